@@ -1,0 +1,97 @@
+package com.sellavio.sceneGuide.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sellavio.sceneGuide.R;
+import com.sellavio.sceneGuide.mvvm.viewmodel.AddModuleItemViewModel;
+
+/**
+ * Base binding for the customermodule_fourth layout. Its myRecyclerView is a plain RecyclerView,
+ * and the view fields are fixed at construction.
+ */
+public abstract class CustomermoduleFourthBinding extends ViewDataBinding {
+  @NonNull
+  public final View divideView;
+
+  @NonNull
+  public final RecyclerView myRecyclerView;
+
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @Bindable
+  protected AddModuleItemViewModel mViewModel;
+
+  /**
+   * _localFieldCount is the number of observed fields that the implementing class tracks.
+   */
+  protected CustomermoduleFourthBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View divideView, RecyclerView myRecyclerView, RelativeLayout rootView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.divideView = divideView;
+    this.myRecyclerView = myRecyclerView;
+    this.rootView = rootView;
+  }
+
+  public abstract void setViewModel(@Nullable AddModuleItemViewModel viewModel);
+
+  @Nullable
+  public AddModuleItemViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static CustomermoduleFourthBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * The component argument is passed through as the binding component for inflateInternal.
+   */
+  @NonNull
+  @Deprecated
+  public static CustomermoduleFourthBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<CustomermoduleFourthBinding>inflateInternal(inflater, R.layout.customermodule_fourth, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static CustomermoduleFourthBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * Inflates without a parent: root is null and attachToRoot is false.
+   */
+  @NonNull
+  @Deprecated
+  public static CustomermoduleFourthBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<CustomermoduleFourthBinding>inflateInternal(inflater, R.layout.customermodule_fourth, null, false, component);
+  }
+
+  @NonNull
+  public static CustomermoduleFourthBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * The view must be the root of a customermodule_fourth layout for the cast to hold.
+   */
+  @NonNull
+  @Deprecated
+  public static CustomermoduleFourthBinding bind(@NonNull View view, @Nullable Object component) {
+    return (CustomermoduleFourthBinding)bind(component, view, R.layout.customermodule_fourth);
+  }
+}

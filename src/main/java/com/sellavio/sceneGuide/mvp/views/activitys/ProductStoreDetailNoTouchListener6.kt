@@ -1,0 +1,13 @@
+package com.sellavio.sceneGuide.mvp.views.activitys
+
+import android.view.MotionEvent
+import android.view.View
+
+// Consumes every touch event so the view does not react to it.
+internal object ProductStoreDetailNoTouchListener6 : View.OnTouchListener {
+    override fun onTouch(view: View?, motionEvent: MotionEvent?): Boolean {
+        // Returning true stops the touch from reaching the view's onTouchEvent.
+        return true
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.sellavio.sceneGuide.mvp.views.activitys
+
+import com.alibaba.fastjson.JSONObject
+import com.sellavio.sceneGuide.retorfit.BaseResponse
+import com.sellavio.sceneGuide.retorfit.BaseSubscriber
+import com.sellavio.sceneGuide.ui.util.RxBusUtil
+import com.sellavio.sceneGuide.ui.util.ToastUtil
+
+/**
+ * On success, reloads this screen, tells other screens to refresh, then toasts. Errors go only to
+ * BaseSubscriber, so nothing here changes.
+ */
+class PutOnShelfSubscriber(private val observer: ShelfActionObserver) : BaseSubscriber<BaseResponse<JSONObject>>() {
+	override fun onComplete() {
+		super.onComplete()
+	}
+
+	override fun onError(e: Throwable) {
+		super.onError(e)
+	}
+
+	override fun onNext(orderResponse: BaseResponse<JSONObject>) {
+		observer.activity.initData()
+		RxBusUtil.getDefault().post("refreshProductData")
+		RxBusUtil.getDefault().post("refreshProductBatch")
+		ToastUtil.showToast(observer.activity.applicationContext, "上架成功", 1000)
+	}
+
+}

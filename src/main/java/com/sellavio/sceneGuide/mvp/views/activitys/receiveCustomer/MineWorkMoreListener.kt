@@ -1,0 +1,17 @@
+package com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer
+
+import android.view.View
+
+import com.sellavio.sceneGuide.ui.entities.WorkListItem
+
+internal class MineWorkMoreListener(
+    private val adapter: SearchResultActivity.MineWorkAdapter,
+    private val item: WorkListItem
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Set the tapped item before showing the sheet, because the delete actions read
+        // currentWorkListItem when confirmed.
+        adapter.activity.currentWorkListItem = item
+        adapter.activity.bottomSheetDialog.show()
+    }
+}

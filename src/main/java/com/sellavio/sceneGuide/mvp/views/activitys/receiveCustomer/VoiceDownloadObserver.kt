@@ -1,0 +1,21 @@
+package com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer
+
+import com.sellavio.sceneGuide.retorfit.BaseSubscriber
+import okhttp3.ResponseBody
+
+class VoiceDownloadObserver(var parent: VoiceDownloadClick) : BaseSubscriber<ResponseBody>() {
+    override fun onNext(responseBody: ResponseBody) {
+
+        // The body is saved under the item's voiceFileId. A null item or null data throws here.
+        parent.outer.receiverAdapter.activity.writeResponseBodyToDisk(responseBody, parent.outer.item?.data!!.voiceFileId)
+
+    }
+
+    override fun onError(e: Throwable) {
+        super.onError(e)
+    }
+
+    override fun onComplete() {
+        super.onComplete()
+    }
+}

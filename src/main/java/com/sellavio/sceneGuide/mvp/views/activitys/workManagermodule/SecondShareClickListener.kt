@@ -1,0 +1,13 @@
+package com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule
+
+import android.view.View
+
+/**
+ * Opens the same share dialog as ShareClickListener.
+ */
+class SecondShareClickListener(private val outer: WorksDetailObserver) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        outer.activity.shareDialog()
+    }
+}

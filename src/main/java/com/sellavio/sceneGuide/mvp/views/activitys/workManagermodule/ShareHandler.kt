@@ -1,0 +1,31 @@
+package com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule
+
+import android.os.Handler
+import android.os.Message
+
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
+import com.tencent.mm.opensdk.openapi.IWXAPI
+
+internal class ShareHandler(msg: WXMediaMessage, api: IWXAPI) : Handler(){
+
+    private val msg = msg
+
+    private val api = api
+
+    /**
+     * Expects msg1.obj to be a ByteArray thumbnail; any other type throws here. The thumbnail is
+     * attached before the message is sent to a WeChat chat session.
+     */
+    override fun handleMessage(msg1: Message) {
+        val bmp = msg1.obj as ByteArray
+        val s = "视频截屏图片长度：${bmp.size}"
+        println(s)
+        msg.thumbData = bmp
+        val req = SendMessageToWX.Req()
+        req.transaction = "webpage"
+        req.message = msg
+        req.scene = SendMessageToWX.Req.WXSceneSession
+        api.sendReq(req)
+    }
+}

@@ -1,0 +1,15 @@
+package com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule
+
+import android.view.View
+
+/**
+ * 分享
+ */
+class WorksSquareDetailActivityInitData2OnNext11(private val outer: WorksSquareDetailActivityInitData2): View.OnClickListener {
+    /**
+     * Opens the activity's share dialog. The clicked view is not used.
+     */
+    override fun onClick(v: View?) {
+        outer.activity.shareDialog()
+    }
+}

@@ -1,0 +1,7 @@
+package com.sellavio.sceneGuide.mvvm.entity;
+
+/**
+ * Declares no fields or methods. An instance carries only its type.
+ */
+public class PlaceholderEntity {
+}

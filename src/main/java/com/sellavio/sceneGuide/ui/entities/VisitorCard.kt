@@ -1,0 +1,6 @@
+package com.sellavio.sceneGuide.ui.entities
+
+// 用户名片
+data class VisitorCard(
+    val view: View?
+)

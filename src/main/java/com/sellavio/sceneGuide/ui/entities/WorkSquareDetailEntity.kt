@@ -1,0 +1,11 @@
+package com.sellavio.sceneGuide.ui.entities
+
+/**
+ * All three views share one type; only view can be reassigned after construction.
+ */
+data class WorkSquareDetailEntity(
+    val squareDynamicView: SquareDynamicView?,
+    val dynamicView: SquareDynamicView?,
+    var view: SquareDynamicView?,
+    val circleVisibility: Boolean?
+)
