@@ -1,0 +1,149 @@
+#!/usr/bin/env python3
+"""Make AAR resources (written for aapt2) acceptable to aapt (v1).
+
+usage: aar-res-fix.py fix <framework attrs file> <aar res dir>...   rewrites values*/*.xml in place
+       aar-res-fix.py ids <out res dir> <res dir>...  writes <out>/values/ids.xml declaring
+                                                    every id any XML names with @id/ or @+id/
+aapt2-isms handled:
+  <id name="x"/>                               -> <item type="id" name="x"/>
+  <attr name="android:foo" format="..."/> in a declare-styleable -> format dropped
+      (aapt 1 takes it as a second definition of android:foo)
+  the same <attr> twice in one declare-styleable -> second one dropped
+  <attr name="android:X"/> in a declare-styleable where framework-res.apk (API 29) has no X
+      (e.g. android:lStar, API 31, in androidx.core >= 1.7) -> a local attr "android_X", so the
+      library's R.styleable.<Styleable>_android_X field still exists
+  @id/x used before (or without) any @+id/x   -> fixed by the ids overlay ("ids" mode)
+"""
+import os
+import re
+import sys
+
+ID_DECL = re.compile(r'<id\s+name="([^"]+)"\s*(?:/>|>\s*</id>)')
+STYLEABLE = re.compile(r'(<declare-styleable\b[^>]*>)(.*?)(</declare-styleable>)', re.S)
+ATTR = re.compile(r'<attr\b([^>]*?)(/>|>(.*?)</attr>)', re.S)
+NAME = re.compile(r'\bname="([^"]+)"')
+FORMAT = re.compile(r'\s+format="[^"]*"')
+ID_REF = re.compile(r'@\+?id/([A-Za-z0-9_.]+)')
+
+
+FRAMEWORK_ATTRS = set()
+
+
+def fix_styleable(m):
+    seen = set()
+
+    def attr(a):
+        head = a.group(1)
+        n = NAME.search(head)
+        if not n:
+            return a.group(0)
+        name = n.group(1)
+        if name in seen:
+            return ''
+        seen.add(name)
+        if name.startswith('android:'):
+            if FRAMEWORK_ATTRS and name[8:] not in FRAMEWORK_ATTRS:
+                return '<attr name="android_%s" format="%s"/>' % (
+                    name[8:], 'float|integer|boolean|color|dimension|string|reference')
+            return '<attr' + FORMAT.sub('', head) + '/>'
+        return a.group(0)
+
+    return m.group(1) + ATTR.sub(attr, m.group(2)) + m.group(3)
+
+
+def fix(res_dirs):
+    for res in res_dirs:
+        if not os.path.isdir(res):
+            continue
+        for d in os.listdir(res):
+            if not d.startswith('values'):
+                continue
+            for f in os.listdir(os.path.join(res, d)):
+                if not f.endswith('.xml'):
+                    continue
+                p = os.path.join(res, d, f)
+                with open(p, encoding='utf-8') as fh:
+                    s = fh.read()
+                t = ID_DECL.sub(r'<item type="id" name="\1"/>', s)
+                t = STYLEABLE.sub(fix_styleable, t)
+                if t != s:
+                    with open(p, 'w', encoding='utf-8') as fh:
+                        fh.write(t)
+
+
+def ids(out, res_dirs):
+    names = set()
+    for res in res_dirs:
+        for root, _, files in os.walk(res):
+            for f in files:
+                if f.endswith('.xml'):
+                    with open(os.path.join(root, f), encoding='utf-8', errors='replace') as fh:
+                        names.update(ID_REF.findall(fh.read()))
+    os.makedirs(os.path.join(out, 'values'), exist_ok=True)
+    with open(os.path.join(out, 'values', 'ids.xml'), 'w', encoding='utf-8') as fh:
+        fh.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
+        for n in sorted(names):
+            fh.write('    <item type="id" name="%s"/>\n' % n)
+        fh.write('</resources>\n')
+
+
+# aar-res-fix.py r <app R.txt> <gen dir> <package>=<AAR R.txt>...
+# writes <gen dir>/<package>/R.java: the symbols of that AAR's R.txt (merged when several AARs share a
+# package) with the app's values; a symbol the app lacks gets 0 (int) or {} (int[])
+RTXT = re.compile(r'^(int(?:\[\])?) (\w+) (\w+) (.*)$')
+
+
+def rclasses(app_rtxt, gen, specs):
+    table = {}
+    with open(app_rtxt) as fh:
+        for line in fh:
+            m = RTXT.match(line.strip())
+            if m:
+                table[(m.group(2), m.group(3))] = (m.group(1), m.group(4))
+    packages = {}
+    for spec in specs:
+        pkg, rtxt = spec.split('=', 1)
+        syms = packages.setdefault(pkg, {})
+        with open(rtxt) as fh:
+            for line in fh:
+                m = RTXT.match(line.strip())
+                if m:
+                    syms[(m.group(2), m.group(3))] = m.group(1)
+    missing = set()
+    for pkg, syms in sorted(packages.items()):
+        by_type = {}
+        for (typ, name), jt in syms.items():
+            have = table.get((typ, name))
+            if have is None:
+                missing.add((typ, name))
+                value = '{}' if jt == 'int[]' else '0'
+            else:
+                jt, value = have
+            by_type.setdefault(typ, []).append((name, jt, value))
+        out = os.path.join(gen, *pkg.split('.'))
+        os.makedirs(out, exist_ok=True)
+        with open(os.path.join(out, 'R.java'), 'w', encoding='utf-8') as fh:
+            fh.write('/* generated by aar-res-fix.py from the AAR R.txt and the app R.txt */\n')
+            fh.write('package %s;\n\npublic final class R {\n' % pkg)
+            for typ in sorted(by_type):
+                fh.write('    public static final class %s {\n' % typ)
+                for name, jt, value in sorted(by_type[typ]):
+                    fh.write('        public static final %s %s = %s;\n' % (jt, name, value))
+                fh.write('    }\n')
+            fh.write('}\n')
+    print('R classes: %d library packages, %d symbols not in the app (set to 0): %s' % (
+        len(packages), len(missing),
+        ' '.join(sorted('%s/%s' % m for m in missing)[:8]) + (' ...' if len(missing) > 8 else '')))
+
+
+if __name__ == '__main__':
+    if sys.argv[1] == 'fix':
+        with open(sys.argv[2]) as fh:
+            FRAMEWORK_ATTRS.update(line.strip() for line in fh if line.strip())
+        fix(sys.argv[3:])
+    elif sys.argv[1] == 'ids':
+        ids(sys.argv[2], sys.argv[3:])
+    elif sys.argv[1] == 'r':
+        rclasses(sys.argv[2], sys.argv[3], sys.argv[4:])
+    else:
+        sys.exit(__doc__)
