@@ -12,7 +12,9 @@ import com.sellavio.sceneGuide.ui.entities.ChatInfoVO;
 import com.sellavio.sceneGuide.ui.entities.ClassifyVO;
 import com.sellavio.sceneGuide.ui.entities.ClientDataVO;
 import com.sellavio.sceneGuide.ui.entities.CreateWorkEntity;
+import com.sellavio.sceneGuide.ui.entities.CustomerFollowVO;
 import com.sellavio.sceneGuide.ui.entities.CustomerLevelVO;
+import com.sellavio.sceneGuide.ui.entities.CustomerReceptionDetailVO;
 import com.sellavio.sceneGuide.ui.entities.DynamicAttributeViews;
 import com.sellavio.sceneGuide.ui.entities.DynamicCategoryViews;
 import com.sellavio.sceneGuide.ui.entities.FileUpoadEntityItem;
@@ -63,6 +65,7 @@ import okhttp3.Interceptor;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -109,22 +112,22 @@ public class RetrofitUtil {
                     String urlName = headerList.get(0);
                     HttpUrl newUrl = null;
                     if ("baseUrl".equals(urlName)) {
-                        newUrl = HttpUrl.parse("https://mj.shop.example");
+                        newUrl = HttpUrl.parse(backendHost("https://mj.shop.example"));
                     }else if("loginUrl".equals(urlName)){
-                        newUrl =  HttpUrl.parse("https://login.shop.example");
+                        newUrl =  HttpUrl.parse(backendHost("https://login.shop.example"));
                     }else if("newloginUrl".equals(urlName)){
-                        newUrl =  HttpUrl.parse("https://xls.shop.example");
+                        newUrl =  HttpUrl.parse(backendHost("https://xls.shop.example"));
                     }else if("szyloginUrl".equals(urlName)){
-                        newUrl =  HttpUrl.parse("http://172.16.30.62:8080");
+                        newUrl =  HttpUrl.parse(backendHost("http://172.16.30.62:8080"));
                     }else if("registrationSMS".equals(urlName)){
-                        newUrl =  HttpUrl.parse("http://ct.shop.example");
+                        newUrl =  HttpUrl.parse(backendHost("http://ct.shop.example"));
                     }else if("roomchatUrl".equals(urlName)){
-                        newUrl =  HttpUrl.parse("https://room.qcloud.com/weapp");
+                        newUrl =  HttpUrl.parse(backendHost("https://room.qcloud.com/weapp"));
                     }
                     else if("newloginUrl2".equals(urlName)){
-                        newUrl =  HttpUrl.parse("https://xls.shop.example");
+                        newUrl =  HttpUrl.parse(backendHost("https://xls.shop.example"));
                     } else if("newloginUrl3".equals(urlName)){
-                        newUrl =  HttpUrl.parse("https://shop.example");
+                        newUrl =  HttpUrl.parse(backendHost("https://shop.example"));
                     }
                   else {
                         newUrl = url;
@@ -143,11 +146,24 @@ public class RetrofitUtil {
         //创建Retrofit
         mRetrofit = new Retrofit.Builder()
                 .client(builder.build())
-                .baseUrl("https://mj.shop.example")
+                .baseUrl(backendHost("https://mj.shop.example"))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(CustomGsonConverterFactory .create())
                 .build();
         mApiService = mRetrofit.create(ApiService.class);
+    }
+
+    /**
+     * With the system property sceneGuide.backendUrl set, gives url with that server's scheme,
+     * host and port; otherwise url itself.
+     */
+    public static String backendHost(String url) {
+        String backendUrl = System.getProperty("sceneGuide.backendUrl");
+        if (backendUrl == null) {
+            return url;
+        }
+        HttpUrl backend = HttpUrl.parse(backendUrl);
+        return HttpUrl.parse(url).newBuilder().scheme(backend.scheme()).host(backend.host()).port(backend.port()).build().toString();
     }
 
     private void addAuthHeaders(Request.Builder builder, List<String> headerList) {
@@ -1199,6 +1215,10 @@ public class RetrofitUtil {
         toSubscribe(mApiService.LikeDynamic(map), subscriber);
     }
 
+    public void ReplyExternalLinkShow(Map<String, Object> map, DisposableObserver<WorkEntity<String>> subscriber) {
+        toSubscribe(mApiService.ReplyExternalLinkShow(map), subscriber);
+    }
+
     public void DescribeDynamicVisitorByPage(Map<String, Object> map, DisposableObserver<WorkEntity<MineWorksListData>> subscriber) {
         toSubscribe(mApiService.DescribeDynamicVisitorByPage(map), subscriber);
     }
@@ -1253,6 +1273,18 @@ public class RetrofitUtil {
 
     public void customerReceptionList(Map<String, Object> map, DisposableObserver<BaseResponse<JSONObject>> subscriber) {
         toSubscribe(mApiService.customerReceptionList(map), subscriber);
+    }
+
+    public void addCustomerFollow(Map<String, Object> map, DisposableObserver<BaseResponse<CustomerFollowVO>> subscriber) {
+        toSubscribe(mApiService.addCustomerFollow(map), subscriber);
+    }
+
+    public void getCustomerReceptionDetailVO(DisposableObserver<BaseResponse<List<CustomerReceptionDetailVO>>> subscriber) {
+        toSubscribe(mApiService.getCustomerReceptionDetailVO(), subscriber);
+    }
+
+    public void uploadFiles(DisposableObserver<BaseResponse<CustomerReceptionDetailVO>> subscriber, Map<String, RequestBody> files) {
+        toSubscribe(mApiService.uploadFiles(files), subscriber);
     }
 
     public void customerReceptionAdd(Map<String, Object> map, DisposableObserver<BaseResponse<JSONObject>> subscriber) {

@@ -10,7 +10,9 @@ import com.sellavio.sceneGuide.ui.entities.ChatInfoVO;
 import com.sellavio.sceneGuide.ui.entities.ClassifyVO;
 import com.sellavio.sceneGuide.ui.entities.ClientDataVO;
 import com.sellavio.sceneGuide.ui.entities.CreateWorkEntity;
+import com.sellavio.sceneGuide.ui.entities.CustomerFollowVO;
 import com.sellavio.sceneGuide.ui.entities.CustomerLevelVO;
+import com.sellavio.sceneGuide.ui.entities.CustomerReceptionDetailVO;
 import com.sellavio.sceneGuide.ui.entities.DynamicAttributeViews;
 import com.sellavio.sceneGuide.ui.entities.DynamicCategoryViews;
 import com.sellavio.sceneGuide.ui.entities.FileUpoadEntityItem;
@@ -48,6 +50,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.Response;
@@ -59,6 +62,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
+import retrofit2.http.PartMap;
 import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Streaming;
@@ -399,6 +403,14 @@ public interface ApiService {
     @POST("/customerReception/get/page")
     @Headers("url_name:newloginUrl")
     Observable<BaseResponse<JSONObject>> customerReceptionList(@FieldMap Map<String, Object> params);
+
+    @POST("/customerService/add/customer/service/detail")
+    @Headers("url_name:newloginUrl")
+    Observable<BaseResponse<CustomerFollowVO>> addCustomerFollow(@Body Map<String, Object> params);
+
+    @POST("/customerReception/get/list")
+    @Headers("url_name:newloginUrl")
+    Observable<BaseResponse<List<CustomerReceptionDetailVO>>> getCustomerReceptionDetailVO();
 
     /**
      * 移至私客
@@ -1999,6 +2011,10 @@ public interface ApiService {
     @Multipart
     Observable<BaseResponse<JSONObject>> fileUpLoad(@Part MultipartBody.Part file);
 
+    @POST("/file/upload")
+    @Multipart
+    Observable<BaseResponse<CustomerReceptionDetailVO>> uploadFiles(@PartMap Map<String, RequestBody> files);
+
     // 上传到完整地址
     @Multipart
     @POST
@@ -2691,6 +2707,10 @@ public interface ApiService {
     @GET("/duc/dynamic/LikeDynamic")
     @Headers("url_name:newloginUrl2")
     Observable<WorkEntity<String>> LikeDynamic(@QueryMap Map<String, Object> params);
+
+    @GET("/duc/dynamic/ReplyExternalLinkShow")
+    @Headers("url_name:newloginUrl2")
+    Observable<WorkEntity<String>> ReplyExternalLinkShow(@QueryMap Map<String, Object> params);
 
     /**
      * 删除动态状态

@@ -109,7 +109,7 @@ public class FileUploadCommand {
             public void run() {
                 HttpURLConnection httpURLConnection = null;
                 try {
-                    URL url = new URL(ServerValue.FILE_UPLOAD_URL);
+                    URL url = new URL(RetrofitUtil.backendHost(ServerValue.FILE_UPLOAD_URL));
                     httpURLConnection = (HttpURLConnection) url.openConnection();
                     httpURLConnection.setReadTimeout(15000);
                     httpURLConnection.setConnectTimeout(15000);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.R;
+import com.sellavio.sceneGuide.R;
 
 import com.sellavio.sceneGuide.dagger2.component.AppComponent;
 import com.sellavio.sceneGuide.ui.component.TopLayout;

@@ -1,6 +1,7 @@
 package com.sellavio.sceneGuide.mvp.views.activitys
 
 import android.content.Context
+import android.content.SharedPreferences
 import android.widget.Toast
 import com.alibaba.fastjson.JSONObject
 import com.sellavio.sceneGuide.mvp.views.activitys.scence.NewAccountRegisterActivity
@@ -18,103 +19,143 @@ import org.apache.commons.lang.StringUtils
 import retrofit2.Response
 import java.io.IOException
 
-class CircleTokenLoginObserver(private val observer: TokenLoginObserver) :
-    DisposableObserver<Response<ResponseBody?>?>() {
-    override fun onComplete() {}
-    private val activity: LoginActivity
-        private get() = observer.step.owner.activity
+/**
+ * Last step of the token login chain. The five outer hops lead back to the LoginWithPhoneObserver
+ * that started the chain, which holds the activity and loginToken.
+ */
+class CircleTokenLoginObserver(private val outer: TokenLoginObserver) : DisposableObserver<Response<ResponseBody>>() {
+    override fun onNext(responseBodyResponse: Response<ResponseBody>) {
 
-    override fun onNext(responseBodyResponse: Response<ResponseBody?>) {
-        activity.loadingDialogFragment?.let {
-            if (it.dialog != null && it.dialog.isShowing) {
-                activity.loadingDialogFragment?.dismissAllowingStateLoss()
+        // The loading dialog is closed before the response is examined. It therefore closes on
+        // every outcome, including the unregistered branch that returns early.
+        if (outer.outer.outer.outer.outer.activity!!.getLoadingDialogFragment() != null) {
+            if (outer.outer.outer.outer.outer.activity!!.getLoadingDialogFragment()!!.dialog != null) {
+                if (outer.outer.outer.outer.outer.activity!!.getLoadingDialogFragment()!!.dialog.isShowing()) {
+                    outer.outer.outer.outer.outer.activity!!.getLoadingDialogFragment()!!.dismissAllowingStateLoss()
+                }
             }
         }
         try {
-            val headerList = responseBodyResponse.headers().values("Set-Cookie")
-            LogUtil.Log("调用结果session====$headerList")
-            if (CollectionUtils.isNotEmpty(headerList)) {
-                // keep only the "name=value" part of the first cookie
-                var session = headerList[0]
-                val pon = session.indexOf(";")
-                session = session.substring(0, pon)
+
+
+            // Only the first Set-Cookie header is used; any others are ignored.
+            val cookies: List<String> = responseBodyResponse.headers().values("Set-Cookie")
+            var session: String = ""
+
+            LogUtil.Log("调用结果session====" + cookies.size)
+
+            if (CollectionUtils.isNotEmpty(cookies)) {
+
+                val sessionstr: String = cookies!!.get(0)
+
+                // Keeps the name=value part before the first ';'. For example, "JSESSIONID=abc;
+                // Path=/" gives "JSESSIONID=abc". It is stored only when it contains JSESSIONID.
+                session = sessionstr.substring(0, sessionstr.indexOf(";"));
+
                 if (session.contains("JSESSIONID")) {
-                    val sp = AppApplication.getContext().getSharedPreferences("session", Context.MODE_PRIVATE)
-                    val editor = sp.edit()
+                    val preferences: SharedPreferences = AppApplication.getContext().getSharedPreferences("session", Context.MODE_PRIVATE)
+                    val editor: SharedPreferences.Editor = preferences.edit()
                     editor.putString("session", session)
                     editor.commit()
                 }
             }
-            if (responseBodyResponse.body() != null) {
-                val login = responseBodyResponse.body()!!.string()
-                LogUtil.Log("获取登录第二个接口" + responseBodyResponse.body()!!.string() + "===" + login)
-                if (StringUtils.isNotBlank(login)) {
-                    LogUtil.Log("获取登录第二个接口====")
-                    val json = JSONObject.parse(login)
-                    if (json is JSONObject) {
-                        if (json.containsKey("code")) {
-                            val code = json.getIntValue("code")
-                            if (code == 200) {
-                                if (json.containsKey("data")) {
-                                    val userObject = json.getJSONObject("data")
-                                    val userVO = JSONObject.toJavaObject(userObject, UserVO::class.java) ?: return
 
-                                    when (userVO?.type) {
-                                        "0" -> {
-                                            LogUtil.Log("登录完成2")
-                                            activity.gotoActivity(NewAccountRegisterActivity::class.java)
-                                            return
+
+            if (responseBodyResponse.body() != null) {
+                val responseBody: String? = responseBodyResponse.body()?.string()
+                LogUtil.Log("获取登录第二个接口" + responseBodyResponse.body()?.string() + "===" + responseBody)
+                if (StringUtils.isNotBlank(responseBody)) {
+                    LogUtil.Log("获取登录第二个接口====")
+                    val obj: Any? = JSONObject.parse(responseBody)
+
+                    // Parsing may yield a JSONArray or another value. jsonobj stays null unless
+                    // the top level is an object, and then nothing further happens.
+                    var jsonobj: JSONObject? = null as JSONObject?
+                    if (obj is com.alibaba.fastjson.JSONObject) {
+                        jsonobj = obj
+                    }
+
+                    if (jsonobj != null && jsonobj.containsKey("code")) {
+                        if (jsonobj.getIntValue("code") == 200) {//成功
+                            if (jsonobj.containsKey("data")) {//成功
+                                val userVO: UserVO? = JSONObject.toJavaObject(jsonobj.getJSONObject("data"), UserVO::class.java)
+                                if (userVO != null) {
+                                    if (userVO.getType() != null) {
+                                        // Type "0" means the account is not registered.
+                                        // Registration opens and the method returns, so
+                                        // GlobalValue.userVO, goHome and the saved loginToken are
+                                        // all skipped.
+                                        when (userVO.getType()) {
+                                            "0" -> {
+                                                LogUtil.Log("登录完成1");
+                                                //未注册，跳到账号注册界面
+                                                outer.outer.outer.outer.outer.activity!!.gotoActivity(NewAccountRegisterActivity::class.java)
+                                                return
+                                            }
+                                            else -> {
+
+                                            }
                                         }
                                     }
-
-                                    GlobalValue.userVO = userVO
-                                    activity.loginSuccess(null)
-                                    activity.goHome()
-                                    if (GlobalValue.userVO.phoneNumber != Constant.FASTEXPERIENCE_TELEPHONE) {
-                                        val sp = AppApplication.getContext()
-                                            .getSharedPreferences("loginToken", Context.MODE_PRIVATE)
-                                        val edit = sp.edit()
-                                        edit.putString("loginToken", observer.step.owner.loginToken)
-                                        edit.commit()
-                                    }
                                 }
-                            } else {
-                                if (json.containsKey("errorCode") && json.getIntValue("errorCode") == -1) {
-                                    val error = json.getString("msg")
-                                    Toast.makeText(AppApplication.getContext(), "" + error, Toast.LENGTH_SHORT)
-                                        .show()
-                                } else if (json.containsKey("errorCode") && json.getIntValue("errorCode") == -1001
-                                    || json.containsKey("errorCode") && json.getIntValue("errorCode") == -1002
-                                ) {
-                                    if (TestActivityManager.getInstance().currentActivity != null) {
-                                        ToastUtil.showToast(
-                                            TestActivityManager.getInstance().currentActivity as Context,
-                                            "用户没有登录，或登录已失效！请重新登录",
-                                            1000
-                                        )
-                                    }
+                                // userVO is assigned even when data did not convert and it is
+                                // null.
+                                GlobalValue.userVO = userVO
+
+                                outer.outer.outer.outer.outer.activity!!.loginSuccess(userVO?.userName)
+                                outer.outer.outer.outer.outer.activity!!.goHome()
+                                // The fast-experience phone number never has its loginToken saved,
+                                // so only other accounts keep it for later logins.
+                                if (GlobalValue.userVO.phoneNumber != Constant.FASTEXPERIENCE_TELEPHONE) {
+                                    val preference: SharedPreferences = AppApplication.getContext().getSharedPreferences("loginToken", Context.MODE_PRIVATE)
+                                    val editor: SharedPreferences.Editor = preference.edit()
+                                    editor.putString("loginToken", outer.outer.outer.outer.outer.loginToken)
+                                    editor.commit()
                                 }
                             }
+
+                        }else if (jsonobj.containsKey("errorCode") && jsonobj.getIntValue("errorCode") == -1) {
+                            // errorCode -1 shows the server's msg text as it arrives.
+                            var msg=jsonobj.getString("msg")
+                            Toast.makeText(AppApplication.getContext(), "" + msg, Toast.LENGTH_SHORT).show()
+                        } else if (jsonobj.containsKey("errorCode") && jsonobj.getIntValue("errorCode") == -1001 || jsonobj.containsKey("errorCode") && jsonobj.getIntValue("errorCode") == -1002) {//token已经过期
+                            // -1001 and -1002 mean the login is missing or expired. The toast
+                            // appears only when there is a current activity.
+                            if (TestActivityManager.getInstance().getCurrentActivity()!=null)
+                                ToastUtil.showToast(TestActivityManager.getInstance().getCurrentActivity() as Context?,"用户没有登录，或登录已失效！请重新登录",1000)
                         }
                     }
                 }
+
             }
         } catch (e: IOException) {
-            activity.loadingDialogFragment?.let {
-                if (it.dialog != null && it.dialog.isShowing) {
-                    activity.loadingDialogFragment?.dismissAllowingStateLoss()
+            // Same dismissal as at the start, here for a body that could not be read.
+            if (outer.outer.outer.outer.outer.activity!!.getLoadingDialogFragment() != null) {
+                if (outer.outer.outer.outer.outer.activity!!.getLoadingDialogFragment()!!.dialog != null) {
+                    if (outer.outer.outer.outer.outer.activity!!.getLoadingDialogFragment()!!.dialog.isShowing()) {
+                        outer.outer.outer.outer.outer.activity!!.getLoadingDialogFragment()!!.dismissAllowingStateLoss()
+                    }
                 }
             }
+
             e.printStackTrace()
         }
     }
 
+
     override fun onError(e: Throwable) {
-        activity.loadingDialogFragment?.let {
-            if (it.dialog != null && it.dialog.isShowing) {
-                activity.loadingDialogFragment?.dismissAllowingStateLoss()
+        if (outer.outer.outer.outer.outer.activity!!.getLoadingDialogFragment() != null) {
+            if (outer.outer.outer.outer.outer.activity!!.getLoadingDialogFragment()!!.dialog != null) {
+                if (outer.outer.outer.outer.outer.activity!!.getLoadingDialogFragment()!!.dialog.isShowing()) {
+                    outer.outer.outer.outer.outer.activity!!.getLoadingDialogFragment()!!.dismissAllowingStateLoss()
+                }
             }
         }
+
+    }
+
+    override fun onComplete() {
+
     }
 
 }

@@ -25,7 +25,7 @@ class CommissionRateObserver(val activity: ProductStoreDetailActivity) : Observe
 			val commissionprice = productStoreDetailAddContent.findViewById(R.id.commissionPrice) as TextView
 
 			RegexpUtils.setPricePoint(commissionRate)
-			commissionRate.addTextChangedListener(CommissionPriceWatcher(this, commissionRate, commissionprice))
+			commissionRate.addTextChangedListener(CommissionRateWatcher(activity, commissionRate, commissionprice))
 			// With cancelable(false), back presses and outside taps don't close the dialog. Only
 			// the cancel and confirm listeners below dismiss it.
 			val dialog = MaterialDialog.Builder(activity)

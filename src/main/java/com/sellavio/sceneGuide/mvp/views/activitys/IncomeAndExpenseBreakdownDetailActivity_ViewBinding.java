@@ -8,6 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.sellavio.sceneGuide.R;
+import com.sellavio.sceneGuide.ViewIds;
 import com.sellavio.sceneGuide.ui.component.TopLayout;
 
 /**
@@ -30,14 +31,14 @@ public class IncomeAndExpenseBreakdownDetailActivity_ViewBinding implements Unbi
     // Each lookup throws if the id is missing or the view has another type, so the layout must
     // hold every id below with these exact types.
     target.topLayout = Utils.findRequiredViewAsType(source, R.id.topLayout, "field 'topLayout'", TopLayout.class);
-    target.shouldPayMoney = Utils.findRequiredViewAsType(source, R.ViewIds.shouldPayMoney, "field 'shouldPayMoney'", TextView.class);
-    target.orderState = Utils.findRequiredViewAsType(source, R.ViewIds.orderState, "field 'orderState'", TextView.class);
-    target.transactionName = Utils.findRequiredViewAsType(source, R.ViewIds.transactionName, "field 'transactionName'", TextView.class);
-    target.orderId = Utils.findRequiredViewAsType(source, R.ViewIds.orderId, "field 'orderId'", TextView.class);
-    target.channelTransactionId = Utils.findRequiredViewAsType(source, R.ViewIds.channelTransactionId, "field 'channelTransactionId'", TextView.class);
-    target.channelRefundId = Utils.findRequiredViewAsType(source, R.ViewIds.channelRefundId, "field 'channelRefundId'", TextView.class);
-    target.channelRefundIdLayout = Utils.findRequiredViewAsType(source, R.ViewIds.channelRefundIdLayout, "field 'channelRefundIdLayout'", LinearLayout.class);
-    target.bulidTime = Utils.findRequiredViewAsType(source, R.ViewIds.bulidTime, "field 'bulidTime'", TextView.class);
+    target.shouldPayMoney = Utils.findRequiredViewAsType(source, ViewIds.shouldPayMoney, "field 'shouldPayMoney'", TextView.class);
+    target.orderState = Utils.findRequiredViewAsType(source, ViewIds.orderState, "field 'orderState'", TextView.class);
+    target.transactionName = Utils.findRequiredViewAsType(source, ViewIds.transactionName, "field 'transactionName'", TextView.class);
+    target.orderId = Utils.findRequiredViewAsType(source, ViewIds.orderId, "field 'orderId'", TextView.class);
+    target.channelTransactionId = Utils.findRequiredViewAsType(source, ViewIds.channelTransactionId, "field 'channelTransactionId'", TextView.class);
+    target.channelRefundId = Utils.findRequiredViewAsType(source, ViewIds.channelRefundId, "field 'channelRefundId'", TextView.class);
+    target.channelRefundIdLayout = Utils.findRequiredViewAsType(source, ViewIds.channelRefundIdLayout, "field 'channelRefundIdLayout'", LinearLayout.class);
+    target.bulidTime = Utils.findRequiredViewAsType(source, ViewIds.bulidTime, "field 'bulidTime'", TextView.class);
   }
 
   @Override

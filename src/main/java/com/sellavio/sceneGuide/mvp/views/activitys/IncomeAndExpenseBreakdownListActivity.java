@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sellavio.sceneGuide.R;
+import com.sellavio.sceneGuide.ViewIds;
 import com.sellavio.sceneGuide.dagger2.component.AppComponent;
 import com.sellavio.sceneGuide.retorfit.BaseResponse;
 import com.sellavio.sceneGuide.retorfit.BaseSubscriber;
@@ -61,7 +62,7 @@ public class IncomeAndExpenseBreakdownListActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        title = (TextView) topLayout.findViewById(butterknife.R.id_2.title);
+        title = (TextView) topLayout.findViewById(butterknife.R.id.title);
         title.setText("收支明细");
         title.setVisibility(View.VISIBLE);
 
@@ -216,46 +217,46 @@ public class IncomeAndExpenseBreakdownListActivity extends BaseActivity {
             // Transaction type 1 shows the ascending income icon; any other value shows the
             // descending one.
             if(item.getTransactionType() == 1){
-                helper.setImageResource(R.ViewIds.incomeIv, R.drawable.income_asc);
+                helper.setImageResource(ViewIds.incomeIv, R.drawable.income_asc);
             }else{
-                helper.setImageResource(R.ViewIds.incomeIv, R.drawable.income_desc);
+                helper.setImageResource(ViewIds.incomeIv, R.drawable.income_desc);
             }
             // createTime is parsed with the pattern "yyyy-MM-dd HH:mm:ss" and shown with "MM-dd
             // HH:mm".
-            helper.setText(R.ViewIds.bulidTime, "创建时间 "+ DateUtil.getDateDetail(Long.valueOf(DateUtil.getTimeStamp(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss")), "MM-dd HH:mm"));
+            helper.setText(ViewIds.bulidTime, "创建时间 "+ DateUtil.getDateDetail(Long.valueOf(DateUtil.getTimeStamp(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss")), "MM-dd HH:mm"));
             // "0.00" always gives two decimals, so 12.5 becomes "12.50" and 3 becomes "3.00".
             DecimalFormat df1 = new DecimalFormat("0.00");
-            helper.setText(R.ViewIds.amountOfMoney, "¥ "+ df1.format(item.getAmountOfMoney()));
-            helper.setText(R.ViewIds.transactionName, item.getTransactionName());
+            helper.setText(ViewIds.amountOfMoney, "¥ "+ df1.format(item.getAmountOfMoney()));
+            helper.setText(ViewIds.transactionName, item.getTransactionName());
             // Orange is the default colour. States 11 to 13 keep it, and the other listed states
             // replace it. For a state not listed only the colour is set, and the text stays as the
             // row view already holds it.
-            helper.setTextColor(R.ViewIds.orderState, getResources().getColor(R.color.colorOrangeShallow));
+            helper.setTextColor(ViewIds.orderState, getResources().getColor(R.color.colorOrangeShallow));
 
             if(item.getOrderState() == 1){
-                helper.setTextColor(R.ViewIds.orderState, getResources().getColor(R.color.defaultTextColor));
-                helper.setText(R.ViewIds.orderState, "交易完成");
+                helper.setTextColor(ViewIds.orderState, getResources().getColor(R.color.defaultTextColor));
+                helper.setText(ViewIds.orderState, "交易完成");
             }else if(item.getOrderState() == 2){
-                helper.setTextColor(R.ViewIds.orderState, getResources().getColor(R.color.defaultTextColor));
-                helper.setText(R.ViewIds.orderState, "交易系统自动完成");
+                helper.setTextColor(ViewIds.orderState, getResources().getColor(R.color.defaultTextColor));
+                helper.setText(ViewIds.orderState, "交易系统自动完成");
             }else if(item.getOrderState() == 11){
-                helper.setText(R.ViewIds.orderState, "待付款");
+                helper.setText(ViewIds.orderState, "待付款");
             }else if(item.getOrderState() == 12){
-                helper.setText(R.ViewIds.orderState, "待发货");
+                helper.setText(ViewIds.orderState, "待发货");
             }else if(item.getOrderState() == 13){
-                helper.setText(R.ViewIds.orderState, "待收货");
+                helper.setText(ViewIds.orderState, "待收货");
             }else if(item.getOrderState() == 90){
-                helper.setTextColor(R.ViewIds.orderState, getResources().getColor(R.color.colorRed));
-                helper.setText(R.ViewIds.orderState, "订单异常");
+                helper.setTextColor(ViewIds.orderState, getResources().getColor(R.color.colorRed));
+                helper.setText(ViewIds.orderState, "订单异常");
             }else if(item.getOrderState() == 97){
-                helper.setTextColor(R.ViewIds.orderState, getResources().getColor(R.color.defaultTextColor));
-                helper.setText(R.ViewIds.orderState, "店铺关闭");
+                helper.setTextColor(ViewIds.orderState, getResources().getColor(R.color.defaultTextColor));
+                helper.setText(ViewIds.orderState, "店铺关闭");
             }else if(item.getOrderState() == 98){
-                helper.setTextColor(R.ViewIds.orderState, getResources().getColor(R.color.defaultTextColor));
-                helper.setText(R.ViewIds.orderState, "用户关闭");
+                helper.setTextColor(ViewIds.orderState, getResources().getColor(R.color.defaultTextColor));
+                helper.setText(ViewIds.orderState, "用户关闭");
             }else if(item.getOrderState() == 99){
-                helper.setTextColor(R.ViewIds.orderState, getResources().getColor(R.color.defaultTextColor));
-                helper.setText(R.ViewIds.orderState, "系统关闭");
+                helper.setTextColor(ViewIds.orderState, getResources().getColor(R.color.defaultTextColor));
+                helper.setText(ViewIds.orderState, "系统关闭");
             }
 
         }

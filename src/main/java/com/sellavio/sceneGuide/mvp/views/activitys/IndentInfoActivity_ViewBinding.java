@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.sellavio.sceneGuide.R;
+import com.sellavio.sceneGuide.ViewIds;
 import com.sellavio.sceneGuide.ui.component.TopLayout;
 import com.coorchice.library.SuperTextView;
 
@@ -37,27 +38,27 @@ public class IndentInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.topLayout = Utils.findRequiredViewAsType(source, 2131297680, "field 'topLayout'", TopLayout.class);
-    target.orderStateImg = Utils.findRequiredViewAsType(source, R.ViewIds.orderStateImg, "field 'orderStateImg'", ImageView.class);
-    target.productRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.productRecyclerView, "field 'productRecyclerView'", RecyclerView.class);
-    target.alterPrice = Utils.findRequiredViewAsType(source, R.ViewIds.alterPrice, "field 'alterPrice'", TextView.class);
-    target.fahuo = Utils.findRequiredViewAsType(source, R.ViewIds.fahuo, "field 'fahuo'", TextView.class);
-    target.salesReturn = Utils.findRequiredViewAsType(source, R.ViewIds.salesReturn, "field 'salesReturn'", TextView.class);
-    target.addShoppingCart = Utils.findRequiredViewAsType(source, R.ViewIds.addShoppingCart, "field 'addShoppingCart'", TextView.class);
-    target.orderNumber = Utils.findRequiredViewAsType(source, R.ViewIds.orderNumber, "field 'orderNumber'", TextView.class);
-    target.copyOrderNumber = Utils.findRequiredViewAsType(source, R.ViewIds.copyOrderNumber, "field 'copyOrderNumber'", SuperTextView.class);
-    target.count = Utils.findRequiredViewAsType(source, R.ViewIds.count, "field 'count'", TextView.class);
-    target.totalPrice = Utils.findRequiredViewAsType(source, R.ViewIds.totalPrice, "field 'totalPrice'", TextView.class);
-    target.logisticFee = Utils.findRequiredViewAsType(source, R.ViewIds.logisticFee, "field 'logisticFee'", TextView.class);
-    target.createTime = Utils.findRequiredViewAsType(source, R.ViewIds.createTime, "field 'createTime'", TextView.class);
-    target.orderAccount = Utils.findRequiredViewAsType(source, R.ViewIds.orderAccount, "field 'orderAccount'", TextView.class);
+    target.orderStateImg = Utils.findRequiredViewAsType(source, ViewIds.orderStateImg, "field 'orderStateImg'", ImageView.class);
+    target.productRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.productRecyclerView, "field 'productRecyclerView'", RecyclerView.class);
+    target.alterPrice = Utils.findRequiredViewAsType(source, ViewIds.alterPrice, "field 'alterPrice'", TextView.class);
+    target.fahuo = Utils.findRequiredViewAsType(source, ViewIds.fahuo, "field 'fahuo'", TextView.class);
+    target.salesReturn = Utils.findRequiredViewAsType(source, ViewIds.salesReturn, "field 'salesReturn'", TextView.class);
+    target.addShoppingCart = Utils.findRequiredViewAsType(source, ViewIds.addShoppingCart, "field 'addShoppingCart'", TextView.class);
+    target.orderNumber = Utils.findRequiredViewAsType(source, ViewIds.orderNumber, "field 'orderNumber'", TextView.class);
+    target.copyOrderNumber = Utils.findRequiredViewAsType(source, ViewIds.copyOrderNumber, "field 'copyOrderNumber'", SuperTextView.class);
+    target.count = Utils.findRequiredViewAsType(source, ViewIds.count, "field 'count'", TextView.class);
+    target.totalPrice = Utils.findRequiredViewAsType(source, ViewIds.totalPrice, "field 'totalPrice'", TextView.class);
+    target.logisticFee = Utils.findRequiredViewAsType(source, ViewIds.logisticFee, "field 'logisticFee'", TextView.class);
+    target.createTime = Utils.findRequiredViewAsType(source, ViewIds.createTime, "field 'createTime'", TextView.class);
+    target.orderAccount = Utils.findRequiredViewAsType(source, ViewIds.orderAccount, "field 'orderAccount'", TextView.class);
     target.name = Utils.findRequiredViewAsType(source, 2131297131, "field 'name'", TextView.class);
-    target.phoneNumber = Utils.findRequiredViewAsType(source, R.ViewIds.phoneNumber, "field 'phoneNumber'", TextView.class);
+    target.phoneNumber = Utils.findRequiredViewAsType(source, ViewIds.phoneNumber, "field 'phoneNumber'", TextView.class);
     target.address = Utils.findRequiredViewAsType(source, 2131296363, "field 'address'", TextView.class);
-    target.buyersNote = Utils.findRequiredViewAsType(source, R.ViewIds.buyersNote, "field 'buyersNote'", TextView.class);
-    target.sellerNote = Utils.findRequiredViewAsType(source, R.ViewIds.sellerNote, "field 'sellerNote'", TextView.class);
-    target.editSellerNote = Utils.findRequiredViewAsType(source, R.ViewIds.editSellerNote, "field 'editSellerNote'", SuperTextView.class);
-    target.salesclerkName = Utils.findRequiredViewAsType(source, R.ViewIds.salesclerkName, "field 'salesclerkName'", TextView.class);
-    target.sellerNoteRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.sellerNoteRecyclerView, "field 'sellerNoteRecyclerView'", RecyclerView.class);
+    target.buyersNote = Utils.findRequiredViewAsType(source, ViewIds.buyersNote, "field 'buyersNote'", TextView.class);
+    target.sellerNote = Utils.findRequiredViewAsType(source, ViewIds.sellerNote, "field 'sellerNote'", TextView.class);
+    target.editSellerNote = Utils.findRequiredViewAsType(source, ViewIds.editSellerNote, "field 'editSellerNote'", SuperTextView.class);
+    target.salesclerkName = Utils.findRequiredViewAsType(source, ViewIds.salesclerkName, "field 'salesclerkName'", TextView.class);
+    target.sellerNoteRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.sellerNoteRecyclerView, "field 'sellerNoteRecyclerView'", RecyclerView.class);
   }
 
   @Override

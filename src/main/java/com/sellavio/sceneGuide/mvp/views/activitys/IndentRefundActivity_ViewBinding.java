@@ -12,6 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.sellavio.sceneGuide.R;
+import com.sellavio.sceneGuide.ViewIds;
 import com.sellavio.sceneGuide.ui.component.TopLayout;
 import com.coorchice.library.SuperTextView;
 
@@ -37,28 +38,28 @@ public class IndentRefundActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.topLayout = Utils.findRequiredViewAsType(source, 2131297680, "field 'topLayout'", TopLayout.class);
-    target.breakRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.breakRecyclerView, "field 'breakRecyclerView'", RecyclerView.class);
-    target.returnApplication = Utils.findRequiredViewAsType(source, R.ViewIds.returnApplication, "field 'returnApplication'", SuperTextView.class);
-    target.auditOrRefund = Utils.findRequiredViewAsType(source, R.ViewIds.auditOrRefund, "field 'auditOrRefund'", SuperTextView.class);
-    target.serviceNumber = Utils.findRequiredViewAsType(source, R.ViewIds.serviceNumber, "field 'serviceNumber'", TextView.class);
-    target.finish = Utils.findRequiredViewAsType(source, R.ViewIds.finish, "field 'finish'", SuperTextView.class);
-    target.confirmRefund = Utils.findRequiredViewAsType(source, R.ViewIds.confirmRefund, "field 'confirmRefund'", SuperTextView.class);
-    target.serviceTime = Utils.findRequiredViewAsType(source, R.ViewIds.serviceTime, "field 'serviceTime'", TextView.class);
-    target.proposer = Utils.findRequiredViewAsType(source, R.ViewIds.proposer, "field 'proposer'", TextView.class);
-    target.orderNumber = Utils.findRequiredViewAsType(source, R.ViewIds.orderNumber, "field 'orderNumber'", TextView.class);
-    target.productImagView = Utils.findRequiredViewAsType(source, R.ViewIds.productImagView, "field 'productImagView'", ImageView.class);
+    target.breakRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.breakRecyclerView, "field 'breakRecyclerView'", RecyclerView.class);
+    target.returnApplication = Utils.findRequiredViewAsType(source, ViewIds.returnApplication, "field 'returnApplication'", SuperTextView.class);
+    target.auditOrRefund = Utils.findRequiredViewAsType(source, ViewIds.auditOrRefund, "field 'auditOrRefund'", SuperTextView.class);
+    target.serviceNumber = Utils.findRequiredViewAsType(source, ViewIds.serviceNumber, "field 'serviceNumber'", TextView.class);
+    target.finish = Utils.findRequiredViewAsType(source, ViewIds.finish, "field 'finish'", SuperTextView.class);
+    target.confirmRefund = Utils.findRequiredViewAsType(source, ViewIds.confirmRefund, "field 'confirmRefund'", SuperTextView.class);
+    target.serviceTime = Utils.findRequiredViewAsType(source, ViewIds.serviceTime, "field 'serviceTime'", TextView.class);
+    target.proposer = Utils.findRequiredViewAsType(source, ViewIds.proposer, "field 'proposer'", TextView.class);
+    target.orderNumber = Utils.findRequiredViewAsType(source, ViewIds.orderNumber, "field 'orderNumber'", TextView.class);
+    target.productImagView = Utils.findRequiredViewAsType(source, ViewIds.productImagView, "field 'productImagView'", ImageView.class);
     target.productName = Utils.findRequiredViewAsType(source, 2131297269, "field 'productName'", TextView.class);
-    target.memberPrice = Utils.findRequiredViewAsType(source, R.ViewIds.memberPrice, "field 'memberPrice'", TextView.class);
-    target.minSalePrice = Utils.findRequiredViewAsType(source, R.ViewIds.minSalePrice, "field 'minSalePrice'", TextView.class);
-    target.buyCount = Utils.findRequiredViewAsType(source, R.ViewIds.buyCount, "field 'buyCount'", TextView.class);
-    target.leaveMessageTime = Utils.findRequiredViewAsType(source, R.ViewIds.leaveMessageTime, "field 'leaveMessageTime'", TextView.class);
-    target.leaveMessage = Utils.findRequiredViewAsType(source, R.ViewIds.leaveMessage, "field 'leaveMessage'", TextView.class);
-    target.describeTime = Utils.findRequiredViewAsType(source, R.ViewIds.describeTime, "field 'describeTime'", TextView.class);
-    target.applyDescription = Utils.findRequiredViewAsType(source, R.ViewIds.applyDescription, "field 'applyDescription'", TextView.class);
-    target.orderStateImg = Utils.findRequiredViewAsType(source, R.ViewIds.orderStateImg, "field 'orderStateImg'", ImageView.class);
-    target.tv = Utils.findRequiredViewAsType(source, R.ViewIds.tv, "field 'tv'", TextView.class);
-    target.productLayout = Utils.findRequiredViewAsType(source, R.ViewIds.productLayout, "field 'productLayout'", RelativeLayout.class);
-    target.orderNumberLayout = Utils.findRequiredViewAsType(source, R.ViewIds.orderNumberLayout, "field 'orderNumberLayout'", LinearLayout.class);
+    target.memberPrice = Utils.findRequiredViewAsType(source, ViewIds.memberPrice, "field 'memberPrice'", TextView.class);
+    target.minSalePrice = Utils.findRequiredViewAsType(source, ViewIds.minSalePrice, "field 'minSalePrice'", TextView.class);
+    target.buyCount = Utils.findRequiredViewAsType(source, ViewIds.buyCount, "field 'buyCount'", TextView.class);
+    target.leaveMessageTime = Utils.findRequiredViewAsType(source, ViewIds.leaveMessageTime, "field 'leaveMessageTime'", TextView.class);
+    target.leaveMessage = Utils.findRequiredViewAsType(source, ViewIds.leaveMessage, "field 'leaveMessage'", TextView.class);
+    target.describeTime = Utils.findRequiredViewAsType(source, ViewIds.describeTime, "field 'describeTime'", TextView.class);
+    target.applyDescription = Utils.findRequiredViewAsType(source, ViewIds.applyDescription, "field 'applyDescription'", TextView.class);
+    target.orderStateImg = Utils.findRequiredViewAsType(source, ViewIds.orderStateImg, "field 'orderStateImg'", ImageView.class);
+    target.tv = Utils.findRequiredViewAsType(source, ViewIds.tv, "field 'tv'", TextView.class);
+    target.productLayout = Utils.findRequiredViewAsType(source, ViewIds.productLayout, "field 'productLayout'", RelativeLayout.class);
+    target.orderNumberLayout = Utils.findRequiredViewAsType(source, ViewIds.orderNumberLayout, "field 'orderNumberLayout'", LinearLayout.class);
   }
 
   @Override

@@ -131,17 +131,7 @@ class LoginActivity : BaseActivity(), GankContract.View {
                     this@LoginActivity.startActivity(intent, compat.toBundle())
                 }
             })
-        loginButton.setOnClickListener(object :View.OnClickListener{
-            override fun onClick(v: View?) {
-                //密码登录
-                if(!isPhone){
-                    var map=HashMap<String,Any>()
-                    map.put("userName",userName.text)
-                    map.put("password",passWord.text)
-                    presenter?.requestData(map)
-                }
-            }
-        })
+        loginButton.setOnClickListener(LoginClickListener(this))
 
         fastExperienceButton.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
@@ -204,18 +194,7 @@ class LoginActivity : BaseActivity(), GankContract.View {
     }
 
     private fun loginWithPhone(loginToken: String?) {
-        RetrofitUtil.getInstance().getSessionCommad(object :
-                BaseSubscriber<BaseResponse<JSONObject>>() {
-            override fun onError(e: Throwable) {
-                super.onError(e)
-                hideProgress()
-            }
-
-            override fun onNext(t: BaseResponse<JSONObject>) {
-                hideProgress()
-                goHome()
-            }
-        })
+        RetrofitUtil.getInstance().getSessionCommad(LoginWithPhoneObserver(this, loginToken!!))
     }
 
     internal fun goHome() {
@@ -552,5 +531,6 @@ class LoginActivity : BaseActivity(), GankContract.View {
         AppManager.getAppManager().AppExit(applicationContext);
     }
     var presenter: LoginActivityPresenter?=null
-    var loadingDialogFragment:LoadingDialogFragment? = null
+    @JvmField var loadingDialogFragment:LoadingDialogFragment? = null
+    fun getLoadingDialogFragment() = loadingDialogFragment
 }

@@ -14,7 +14,7 @@ class LoginClickListener(val activity: LoginActivity) : View.OnClickListener {
         if (activity.isPhone) {
             if (StringUtils.isNotBlank(activity.findViewById<EditText>(R.id.phoneNumberEt).text.toString())) {
                 if (RegexpUtils.isMobileNO(activity.findViewById<EditText>(R.id.phoneNumberEt).text.toString())) {
-                    val m = activity.p.matcher(activity.findViewById<EditText>(R.id.phoneNumberEt).text.toString())
+                    val m = activity.p!!.matcher(activity.findViewById<EditText>(R.id.phoneNumberEt).text.toString())
                     if (StringUtils.isBlank(activity.findViewById<EditText>(R.id.phoneNumberEt).text.toString())) {
                         ToastUtil.showToast(activity.applicationContext, "电话号码不能为空", 1000)
                         return

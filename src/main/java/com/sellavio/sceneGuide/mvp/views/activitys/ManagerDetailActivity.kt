@@ -3,6 +3,7 @@ package com.sellavio.sceneGuide.mvp.views.activitys
 import android.view.View
 import android.widget.TextView
 import com.sellavio.sceneGuide.R
+import com.sellavio.sceneGuide.ViewIds
 import com.sellavio.sceneGuide.dagger2.component.AppComponent
 import com.sellavio.sceneGuide.ui.component.TopLayout
 
@@ -14,8 +15,8 @@ class ManagerDetailActivity: BaseActivity() {
      */
     override fun initView() {
         // The same TopLayout title is looked up twice: first shown, then given its text.
-        findViewById<TopLayout>(R.ViewIds.topLayout).findViewById<TextView>(R.ViewIds.title).visibility = View.VISIBLE
-        findViewById<TopLayout>(R.ViewIds.topLayout).findViewById<TextView>(R.ViewIds.title).text = "页面管理"
+        findViewById<TopLayout>(ViewIds.topLayout).findViewById<TextView>(ViewIds.title).visibility = View.VISIBLE
+        findViewById<TopLayout>(ViewIds.topLayout).findViewById<TextView>(ViewIds.title).text = "页面管理"
     }
 
     override fun initData() {

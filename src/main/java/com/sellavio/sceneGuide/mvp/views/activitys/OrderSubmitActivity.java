@@ -26,6 +26,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sellavio.sceneGuide.R;
+import com.sellavio.sceneGuide.ViewIds;
 import com.sellavio.sceneGuide.dagger2.component.AppComponent;
 import com.sellavio.sceneGuide.retorfit.BaseResponse;
 import com.sellavio.sceneGuide.retorfit.BaseSubscriber;
@@ -68,48 +69,48 @@ import rx.schedulers.Schedulers;
 
 public class OrderSubmitActivity extends BaseActivity {
     public QuickAdapter mAdapter;
-    @BindView(R.ViewIds.topLayout)
+    @BindView(ViewIds.topLayout)
     TopLayout topLayout;
-    @BindView(R.ViewIds.submitOrder)
+    @BindView(ViewIds.submitOrder)
     TextView submitOrder;
-    @BindView(R.ViewIds.getReceiverInfoLayout)
+    @BindView(ViewIds.getReceiverInfoLayout)
     RelativeLayout getReceiverInfoLayout;
     private TextView title;
-    @BindView(R.ViewIds.noaddress)
+    @BindView(ViewIds.noaddress)
     TextView noaddress;
-    @BindView(R.ViewIds.hasInvoiceLayout)
+    @BindView(ViewIds.hasInvoiceLayout)
     LinearLayout hasInvoiceLayout;
-    @BindView(R.ViewIds.noHasInvoiceLayout)
+    @BindView(ViewIds.noHasInvoiceLayout)
     LinearLayout noHasInvoiceLayout;
-    @BindView(R.ViewIds.invoiceLayout)
+    @BindView(ViewIds.invoiceLayout)
     LinearLayout invoiceLayout;
-    @BindView(R.ViewIds.myRecyclerview)
+    @BindView(ViewIds.myRecyclerview)
     RecyclerView myRecyclerview;
     Subscription rxSubscription;
     Subscription rxSubscription2;
-    @BindView(R.ViewIds.message)
+    @BindView(ViewIds.message)
     EditText message;
-    @BindView(R.ViewIds.invoiceType)
+    @BindView(ViewIds.invoiceType)
     TextView invoiceType;//发票类型 1普通发票 其他为增值税专用发票
-    @BindView(R.ViewIds.enterprisePhone)
+    @BindView(ViewIds.enterprisePhone)
     TextView enterprisePhone;//企业电话
-    @BindView(R.ViewIds.openBankName)
+    @BindView(ViewIds.openBankName)
     TextView openBankName;//开户银行名称
-    @BindView(R.ViewIds.bankCardNumber)
+    @BindView(ViewIds.bankCardNumber)
     TextView bankCardNumber;//银行卡号
-    @BindView(R.ViewIds.invoicePhone)
+    @BindView(ViewIds.invoicePhone)
     TextView invoicePhone;//发票上的税号
-    @BindView(R.ViewIds.invoiceHead)
+    @BindView(ViewIds.invoiceHead)
     TextView invoiceHead;//发票的抬头
-    @BindView(R.ViewIds.priceTotal)
+    @BindView(ViewIds.priceTotal)
     TextView priceTotal;//支付总计
-    @BindView(R.ViewIds.receivePersonName)
+    @BindView(ViewIds.receivePersonName)
     TextView receivePersonName;
-    @BindView(R.ViewIds.receivePersonPhone)
+    @BindView(ViewIds.receivePersonPhone)
     TextView receivePersonPhone;
-    @BindView(R.ViewIds.receivePersonAddress)
+    @BindView(ViewIds.receivePersonAddress)
     TextView receivePersonAddress;
-    @BindView(R.ViewIds.taxVisableLayout)
+    @BindView(ViewIds.taxVisableLayout)
     LinearLayout taxVisableLayout;
     private Bundle extras;
 
@@ -394,7 +395,7 @@ public class OrderSubmitActivity extends BaseActivity {
         mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         View headView = LayoutInflater.from(this).inflate(R.layout.item_ordersubmit_head, null);
 
-        TextView storeName = headView.findViewById(R.ViewIds.storeName);
+        TextView storeName = headView.findViewById(ViewIds.storeName);
         // The store name is only shown when Constant.storeInformation exists and its name is not
         // blank. Otherwise the header keeps its layout text.
         if (Constant.storeInformation != null && StringUtils
@@ -860,12 +861,12 @@ public class OrderSubmitActivity extends BaseActivity {
                     .dontAnimate()
                     .placeholder(R.drawable.placeholder_product_later)
                     .error(R.drawable.product_nodata)
-                    .into((ImageView) helper.getView(R.ViewIds.productIv));
+                    .into((ImageView) helper.getView(ViewIds.productIv));
 
-            helper.setText(R.ViewIds.productName, "" + item.getProductName());
+            helper.setText(ViewIds.productName, "" + item.getProductName());
 
             // The count appears as "x 3" for a buy count of 3.
-            helper.setText(R.ViewIds.counts, "x " + item.getBuyCount());
+            helper.setText(ViewIds.counts, "x " + item.getBuyCount());
 
             // Rows show the unit price by the same mode rule as the total, without multiplying by
             // the count, so a member price of 12.5 shows as "¥ 12.50". Rows format from floatValue
@@ -873,12 +874,12 @@ public class OrderSubmitActivity extends BaseActivity {
             DecimalFormat df = new DecimalFormat("0.00");
             if (StringUtils.isNotBlank(item.getPriceMode())) {
                 if ("1".equals(item.getPriceMode())) {
-                    helper.setText(R.ViewIds.productPrice,
+                    helper.setText(ViewIds.productPrice,
                             "¥ " + df.format(item
                                     .getMemberPrice()
                                     .floatValue()));
                 } else if ("2".equals(item.getPriceMode())) {
-                    helper.setText(R.ViewIds.productPrice,
+                    helper.setText(ViewIds.productPrice,
                             "¥ " + df.format(item
                                     .getSupplyPrice()
                                     .floatValue()));

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.sellavio.sceneGuide.R
+import com.sellavio.sceneGuide.ViewIds
 import com.sellavio.sceneGuide.dagger2.component.AppComponent
 import com.sellavio.sceneGuide.ui.component.TopLayout
 import com.sellavio.sceneGuide.ui.util.HtmlUtil
@@ -24,20 +25,20 @@ class ProductDescriptionActivity : BaseActivity(){
             description = bundle.getString("description")
         }
 
-        findViewById<TopLayout>(R.ViewIds.topLayout).findViewById<TextView>(R.ViewIds.title).visibility = View.VISIBLE
-        findViewById<TopLayout>(R.ViewIds.topLayout).findViewById<TextView>(R.ViewIds.title).text = "商品描述详情"
+        findViewById<TopLayout>(ViewIds.topLayout).findViewById<TextView>(ViewIds.title).visibility = View.VISIBLE
+        findViewById<TopLayout>(ViewIds.topLayout).findViewById<TextView>(ViewIds.title).text = "商品描述详情"
 
-        findViewById<WebView>(R.ViewIds.tencentWv).webChromeClient = object : WebChromeClient(){
+        findViewById<WebView>(ViewIds.tencentWv).webChromeClient = object : WebChromeClient(){
             override fun onProgressChanged(webView: WebView?, newProgress: Int) {
                 super.onProgressChanged(webView, newProgress)
                 // Below 100 the bar is shown and at exactly 100 it is hidden. Any other value
                 // leaves visibility alone, but the progress value is still updated.
                 if (newProgress < 100){
-                    findViewById<ProgressBar>(R.ViewIds.progress_bar).visibility = View.VISIBLE
+                    findViewById<ProgressBar>(ViewIds.progress_bar).visibility = View.VISIBLE
                 }else if (newProgress == 100){
-                    findViewById<ProgressBar>(R.ViewIds.progress_bar).visibility = View.GONE
+                    findViewById<ProgressBar>(ViewIds.progress_bar).visibility = View.GONE
                 }
-                findViewById<ProgressBar>(R.ViewIds.progress_bar)?.progress = newProgress
+                findViewById<ProgressBar>(ViewIds.progress_bar)?.progress = newProgress
             }
         }
     }
@@ -52,7 +53,7 @@ class ProductDescriptionActivity : BaseActivity(){
             if (StringUtils.isNotBlank(htmlDate)) {
                 // Any exception from loading is printed and swallowed, leaving the page blank.
                 try {
-                    findViewById<WebView>(R.ViewIds.tencentWv)
+                    findViewById<WebView>(ViewIds.tencentWv)
                             .loadDataWithBaseURL(null, htmlDate, "text/html", "utf-8", null)
                 } catch (e: Exception) {
                     e.printStackTrace()

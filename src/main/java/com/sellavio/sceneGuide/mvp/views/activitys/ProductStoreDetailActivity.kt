@@ -179,11 +179,11 @@ class ProductStoreDetailActivity : BaseActivity(),
             override fun onCompleted() {}
             override fun onError(e: Throwable) {}
         })
-        RxView.clicks(findViewById<TextView>(R.id.changeCommissionRate)).throttleFirst(1, TimeUnit.SECONDS).subscribe(ChangeCommissionRateClickObserver(
+        RxView.clicks(findViewById<TextView>(R.id.changeCommissionRate)).throttleFirst(1, TimeUnit.SECONDS).subscribe(CommissionRateObserver(
                 this))
-        RxView.clicks(findViewById<TextView>(R.id.changeName)).throttleFirst(1, TimeUnit.SECONDS).subscribe(ChangeNameClickObserver(
+        RxView.clicks(findViewById<TextView>(R.id.changeName)).throttleFirst(1, TimeUnit.SECONDS).subscribe(ProductNameObserver(
                 this))
-        RxView.clicks(findViewById<TextView>(R.id.deleteProduct)).throttleFirst(1, TimeUnit.SECONDS).subscribe(DeleteProductClickObserver(
+        RxView.clicks(findViewById<TextView>(R.id.deleteProduct)).throttleFirst(1, TimeUnit.SECONDS).subscribe(DeleteProductObserver(
                 this))
         RxView.clicks(findViewById<TextView>(R.id.changePrice)).throttleFirst(1, TimeUnit.SECONDS).subscribe(object : Observer<Any> {
             override fun onNext(o: Any) {
@@ -248,7 +248,7 @@ class ProductStoreDetailActivity : BaseActivity(),
             override fun onCompleted() {}
             override fun onError(e: Throwable) {}
         })
-        RxView.clicks(findViewById<TextView>(R.id.isState)).throttleFirst(1, TimeUnit.SECONDS).subscribe(IsStateClickObserver(
+        RxView.clicks(findViewById<TextView>(R.id.isState)).throttleFirst(1, TimeUnit.SECONDS).subscribe(ShelfActionObserver(
                 this))
         if (Constant.storeInformation != null) {
             val storeInformation = Constant.storeInformation
@@ -266,7 +266,7 @@ class ProductStoreDetailActivity : BaseActivity(),
                         if (productNewVO1 != null) {
                             map["storeProductIds"] = productNewVO1!!.id
                         }
-                        RetrofitUtil.getInstance().setNewSaleProduct(map, NewSaleProductObserver())
+                        RetrofitUtil.getInstance().setNewSaleProduct(map, ProductStoreSubscriber10One())
                     } else {
                         //取消设置新品
                         val map = HashMap<String, Any?>()
@@ -274,7 +274,7 @@ class ProductStoreDetailActivity : BaseActivity(),
                         if (productNewVO1 != null) {
                             map["storeProductIds"] = productNewVO1!!.id
                         }
-                        RetrofitUtil.getInstance().setNotNewSaleProduct(map, NotNewSaleProductObserver())
+                        RetrofitUtil.getInstance().setNotNewSaleProduct(map, ProductStoreSubscriber10Two())
                     }
                 }
                 findViewById<SwitchButton>(R.id.isHotSale).setOnCheckedChangeListener { view, isChecked ->
@@ -285,7 +285,7 @@ class ProductStoreDetailActivity : BaseActivity(),
                         if (productNewVO1 != null) {
                             map["storeProductIds"] = productNewVO1!!.id
                         }
-                        RetrofitUtil.getInstance().setHotSaleProduct(map, HotSaleProductObserver())
+                        RetrofitUtil.getInstance().setHotSaleProduct(map, ProductStoreSubscriber11One())
                     } else {
                         //取消设置热卖
                         val map = HashMap<String, Any?>()
@@ -293,7 +293,7 @@ class ProductStoreDetailActivity : BaseActivity(),
                         if (productNewVO1 != null) {
                             map["storeProductIds"] = productNewVO1!!.id
                         }
-                        RetrofitUtil.getInstance().setNotHotSaleProduct(map, NotHotSaleProductObserver())
+                        RetrofitUtil.getInstance().setNotHotSaleProduct(map, ProductStoreSubscriber11Two())
                     }
                 }
             }
@@ -327,7 +327,7 @@ class ProductStoreDetailActivity : BaseActivity(),
                     }
                 }
             })
-            RetrofitUtil.getInstance().getStoreProductDetail(map, StoreProductDetailObserver(this))
+            RetrofitUtil.getInstance().getStoreProductDetail(map, ProductStoreDetailSubscriber(this))
         }
     }
 
@@ -352,7 +352,7 @@ class ProductStoreDetailActivity : BaseActivity(),
         }
 
 
-        RetrofitUtil.getInstance().getProductMjDetail(map, ProductMjDetailObserver(this))
+        RetrofitUtil.getInstance().getProductMjDetail(map, MoJingSubscriber(this))
     }
 
     //标记墨镜商品已经处理
@@ -372,7 +372,7 @@ class ProductStoreDetailActivity : BaseActivity(),
                     map["storeProductId"] = productNewVO1!!.id
                     map["mjProductId"] = productVO.id
                     map["mjCircleId"] = productVO.circleID
-                    RetrofitUtil.getInstance().markProjectChange(map, MarkProjectChangeObserver())
+                    RetrofitUtil.getInstance().markProjectChange(map, MarkReadedSubscriber())
                 })
                 .show()
     }

@@ -10,7 +10,7 @@ import com.sellavio.sceneGuide.ui.util.FileUtil
 
 import org.apache.commons.collections.CollectionUtils
 
-class ProductStoreDetailImageClickListener(private val owner: ProductStoreDetailActivityInitData4,
+class ProductStoreDetailImageClickListener(private val owner: ProductStoreDetailSubscriber,
                                            private val finalI: Int,
                                            private val imageView: ImageView) : View.OnClickListener {
 

@@ -30,7 +30,7 @@ import org.apache.commons.lang.StringUtils
  * Fills the product detail screen of the given activity from one response and stores the parsed
  * product in productNewVO1, which the rest of onNext reads.
  */
-class ProductStoreDetailSubscriber(private val activity: ProductStoreDetailActivity) : BaseSubscriber<BaseResponse<JSONObject>>() {
+class ProductStoreDetailSubscriber(val activity: ProductStoreDetailActivity) : BaseSubscriber<BaseResponse<JSONObject>>() {
     override fun onComplete() {
         super.onComplete()
     }
@@ -124,7 +124,7 @@ class ProductStoreDetailSubscriber(private val activity: ProductStoreDetailActiv
                             activity.list.add(thumbVO)
                             val imageView = ImageView(activity.applicationContext)
                             imageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
-                            imageView.setOnClickListener(ThumbClickListener(i, imageView))
+                            imageView.setOnClickListener(ProductStoreDetailImageClickListener(this, i, imageView))
                             viewlist.add(imageView)
                         }
                         // The counter starts on the first image. For example, three thumbs show
@@ -136,7 +136,7 @@ class ProductStoreDetailSubscriber(private val activity: ProductStoreDetailActiv
                     activity.adapterViewpager = activity.AdapterViewpager(viewlist)
                     activity.findViewById<MyViewPager>(R.id.myViewPager)!!.setAdapter(activity.adapterViewpager)
                     activity.findViewById<MyViewPager>(R.id.myViewPager)!!.setScanScroll(true)
-                    activity.findViewById<MyViewPager>(R.id.myViewPager)!!.setOnPageChangeListener(PageChangeListener())
+                    activity.findViewById<MyViewPager>(R.id.myViewPager)!!.setOnPageChangeListener(ProductStorePageChangeListener(this))
                     activity.findViewById<TextView>(R.id.partNumber)!!.text = activity.productNewVO1!!.sgpProduct.partNumber
                 }
                 // Always two decimals. For example, 12.5 shows as "12.50" and 8 shows as "8.00".

@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager
 import com.sellavio.sceneGuide.R
 import com.coorchice.library.SuperTextView
 
-class ProductStorePageChangeListener(private val owner: ProductStoreDetailActivityInitData4) : ViewPager.OnPageChangeListener {
+class ProductStorePageChangeListener(private val owner: ProductStoreDetailSubscriber) : ViewPager.OnPageChangeListener {
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 

@@ -13,7 +13,7 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.borax12.materialdaterangepicker.date.DatePickerDialog;
 import com.bumptech.glide.Glide;
 import com.sellavio.sceneGuide.R;
-import com.sellavio.sceneGuide.R.ViewIds;
+import com.sellavio.sceneGuide.ViewIds;
 import com.sellavio.sceneGuide.dagger2.component.AppComponent;
 import com.sellavio.sceneGuide.retorfit.BaseResponse;
 import com.sellavio.sceneGuide.retorfit.BaseSubscriber;

@@ -1133,7 +1133,7 @@ public class ShoppingMallActivity extends BaseActivity implements SingleSelectio
             //销量
             helper.setText(R.id.saleNumber, "销量 " + item.getSoldCount());
             //创建时间
-            String timeStamp = DateUtil.getTimeStamp(DateUtil.getFormatDateString3(item.getCreatedDateTime()), "yyyy-MM-dd HH:mm:ss");
+            long timeStamp = DateUtil.getTimeStamp(DateUtil.getFormatDateString3(item.getCreatedDateTime()), "yyyy-MM-dd HH:mm:ss");
             helper.setText(R.id.bulidTime, "创建时间 " + DateUtil.getDateDetail(Long.valueOf(timeStamp), "MM-dd HH:mm"));
             //icon
             String url = FileUtil.getFileURL(item.getImageName(), item.getImageSuffix(), "300_300");

@@ -1,6 +1,5 @@
 package com.sellavio.sceneGuide.mvp.views.activitys
 
-import android.os.Build
 import com.sellavio.sceneGuide.retorfit.RetrofitUtil
 import com.sellavio.sceneGuide.ui.config.Constant
 import com.sellavio.sceneGuide.ui.entities.TokenLogin
@@ -9,31 +8,54 @@ import io.reactivex.observers.DisposableObserver
 import org.apache.commons.lang.StringUtils
 import java.util.UUID
 
-class TokenLoginObserver(val step: LoginWithPhoneStep) : DisposableObserver<TokenLogin?>() {
+/**
+ * Second step of token login. It stores itcToken, binds the account, then posts loginToken with
+ * device details to circleTokenLogin.
+ */
+class TokenLoginObserver(val outer: TokenLoginResponseObserver) : DisposableObserver<TokenLogin>() {
     override fun onNext(responseBodyResponse: TokenLogin) {
 
-        LogUtil.Log("获取登录第一个接口${responseBodyResponse.toString()}")
-        val data = responseBodyResponse.data
-        Constant.itcToken = responseBodyResponse.itcToken
-        step.owner.activity.bindAccount(data)
+        LogUtil.Log("获取登录第一个接口"+responseBodyResponse.toString())
 
-        val map: MutableMap<String, Any> = HashMap()
-        map["itToken"] = step.owner.loginToken
-        map["channel"] ="SGP-APP"
-        map["deviceName"] = Build.BRAND + " " + Build.MODEL
-        map["uniqueNumber"] = if (StringUtils.isBlank("")) UUID.randomUUID().toString() else ""
+        val responseBody =  responseBodyResponse.data
+        // Set before the next request starts, so the value is in place when that request runs.
+        Constant.itcToken=responseBodyResponse.itcToken
 
-        RetrofitUtil.getInstance().circleTokenLogin(map, CircleTokenLoginObserver(this))
+        outer.outer.outer.outer.activity!!.bindAccount(responseBody);
+
+        val param: HashMap<String,Any> = HashMap<String,Any>()
+        param.put("itToken",outer.outer.outer.outer.loginToken)
+        param.put("channel","SGP-APP")
+        // Brand and model are joined by one space.
+        param.put("deviceName",android.os.Build.BRAND + " " + android.os.Build.MODEL)
+        // uuid starts blank, so every call sends a new random UUID as uniqueNumber.
+        var uuid = ""
+        if (StringUtils.isBlank(uuid)) {
+            uuid = UUID.randomUUID().toString()
+        }
+        param.put("uniqueNumber", uuid)
+
+        RetrofitUtil.getInstance()!!.circleTokenLogin(param,CircleTokenLoginObserver(this))
+
+
 
     }
 
-    override fun onComplete() {}
+    /**
+     * Only closes the loading dialog; the chain stops here.
+     */
     override fun onError(e: Throwable) {
-        step.owner.activity.loadingDialogFragment?.let {
-            if (it.dialog != null && it.dialog.isShowing) {
-                step.owner.activity.loadingDialogFragment?.dismissAllowingStateLoss()
+        if (outer.outer.outer.outer.activity!!.getLoadingDialogFragment() != null) {
+            if (outer.outer.outer.outer.activity!!.getLoadingDialogFragment()!!.dialog != null) {
+                if (outer.outer.outer.outer.activity!!.getLoadingDialogFragment()!!.dialog.isShowing()) {
+                    outer.outer.outer.outer.activity!!.getLoadingDialogFragment()!!.dismissAllowingStateLoss()
+                }
             }
         }
+
+    }
+
+    override fun onComplete() {
 
     }
 

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.sellavio.sceneGuide.R;
-import com.sellavio.sceneGuide.R.ViewIds;
+import com.sellavio.sceneGuide.ViewIds;
 import com.sellavio.sceneGuide.mvp.views.activitys.ClientInfoActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.EditeSupplierRemarkActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.IssueInformationActivity;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.sellavio.sceneGuide.R.ViewIds;
+import com.sellavio.sceneGuide.ViewIds;
 
 /**
  * ButterKnife binding for the three buttons. findRequiredViewAsType throws if an id is absent from

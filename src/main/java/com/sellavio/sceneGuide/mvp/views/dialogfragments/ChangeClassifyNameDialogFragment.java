@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.sellavio.sceneGuide.R;
-import com.sellavio.sceneGuide.R.ViewIds;
+import com.sellavio.sceneGuide.ViewIds;
 import com.sellavio.sceneGuide.ui.util.LogUtil;
 import com.sellavio.sceneGuide.ui.util.RegexpUtils;
 import com.sellavio.sceneGuide.ui.util.ToastUtil;

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.sellavio.sceneGuide.R;
-import com.sellavio.sceneGuide.R.ViewIds;
+import com.sellavio.sceneGuide.ViewIds;
 
 /**
  * Binds the four views. findRequiredViewAsType throws, naming the field, when a view is missing or

@@ -6,6 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.sellavio.sceneGuide.R;
+import com.sellavio.sceneGuide.ViewIds;
 
 import me.itangqi.waveloadingview.WaveLoadingView;
 
@@ -17,7 +18,7 @@ public class LoadingUpdateDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout lacks this view or it has another type.
-    target.waveLoadingView = Utils.findRequiredViewAsType(source, R.ViewIds.waveLoadingView, "field 'waveLoadingView'", WaveLoadingView.class);
+    target.waveLoadingView = Utils.findRequiredViewAsType(source, ViewIds.waveLoadingView, "field 'waveLoadingView'", WaveLoadingView.class);
   }
 
   @Override

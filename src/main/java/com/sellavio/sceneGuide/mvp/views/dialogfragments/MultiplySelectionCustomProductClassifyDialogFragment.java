@@ -25,6 +25,7 @@ import butterknife.Unbinder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sellavio.sceneGuide.R;
+import com.sellavio.sceneGuide.ViewIds;
 import com.sellavio.sceneGuide.mvp.views.activitys.ProductClassifyManageActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.ProductStoreDetailActivity;
 import com.sellavio.sceneGuide.retorfit.BaseResponse;
@@ -221,16 +222,16 @@ public class MultiplySelectionCustomProductClassifyDialogFragment extends Dialog
     }
 
     private void initUI() {
-        recyeleviewLayout=rootView.findViewById(R.ViewIds.recyeleviewLayout);
-        setClassifyLayout=rootView.findViewById(R.ViewIds.setClassifyLayout);
-        setClassify=rootView.findViewById(R.ViewIds.setClassify);
+        recyeleviewLayout=rootView.findViewById(ViewIds.recyeleviewLayout);
+        setClassifyLayout=rootView.findViewById(ViewIds.setClassifyLayout);
+        setClassify=rootView.findViewById(ViewIds.setClassify);
         Paint paint1 = setClassify.getPaint();
         paint1.setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        confirmButton =  rootView.findViewById(R.ViewIds.confirmButton);
-        cancelButton=(TextView) rootView.findViewById(R.ViewIds.cancelButton);
-        classifyTag=rootView.findViewById(R.ViewIds.classifyTag);
+        confirmButton =  rootView.findViewById(ViewIds.confirmButton);
+        cancelButton=(TextView) rootView.findViewById(ViewIds.cancelButton);
+        classifyTag=rootView.findViewById(ViewIds.classifyTag);
 
-        firstClassify = (RecyclerView)  rootView.findViewById(R.ViewIds.firstClassify);//一级分类
+        firstClassify = (RecyclerView)  rootView.findViewById(ViewIds.firstClassify);//一级分类
         classifyFirstAdapter = new ClassifyAdapter();
         classifyFirstAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         firstClassify.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -271,7 +272,7 @@ public class MultiplySelectionCustomProductClassifyDialogFragment extends Dialog
 
         // Assigned after the first-level listener is registered. That listener reads it only on a
         // click, and by then this line has run.
-        secondClassify = (RecyclerView)  rootView.findViewById(R.ViewIds.secondClassify);//二级分类
+        secondClassify = (RecyclerView)  rootView.findViewById(ViewIds.secondClassify);//二级分类
         classifySecondAdapter = new ClassifySecondAdapter();
         classifySecondAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
 
@@ -402,20 +403,20 @@ public class MultiplySelectionCustomProductClassifyDialogFragment extends Dialog
 
         @Override
         protected void convert(BaseViewHolder helper, ClassifyVO item) {
-            helper.setText(R.ViewIds.productNameTextView,item.getName());
+            helper.setText(ViewIds.productNameTextView,item.getName());
             // Rows with children show an arrow and no check button, so only leaf rows are checked
             // directly.
             if (CollectionUtils.isNotEmpty(item.getSgpProductCategoryViewList())) {
-                helper.getView(R.ViewIds.arrow).setVisibility(View.VISIBLE);
-                helper.getView(R.ViewIds.chooseButton).setVisibility(View.GONE);
+                helper.getView(ViewIds.arrow).setVisibility(View.VISIBLE);
+                helper.getView(ViewIds.chooseButton).setVisibility(View.GONE);
             } else {
-                helper.getView(R.ViewIds.arrow).setVisibility(View.GONE);
-                helper.getView(R.ViewIds.chooseButton).setVisibility(View.VISIBLE);
+                helper.getView(ViewIds.arrow).setVisibility(View.GONE);
+                helper.getView(ViewIds.chooseButton).setVisibility(View.VISIBLE);
             }
             if(item.isChoosed()){//多选
-                helper.setImageResource(R.ViewIds.chooseButton,R.drawable.shoppingcart_button_selected);
+                helper.setImageResource(ViewIds.chooseButton,R.drawable.shoppingcart_button_selected);
             }else{
-                helper.setImageResource(R.ViewIds.chooseButton,R.drawable.shoppingcart_button_noselected);
+                helper.setImageResource(ViewIds.chooseButton,R.drawable.shoppingcart_button_noselected);
             }
 
 
@@ -423,9 +424,9 @@ public class MultiplySelectionCustomProductClassifyDialogFragment extends Dialog
             // getIsSelected marks the highlighted row (for first level, the one whose children are
             // open). The check state is kept separately in isChoosed.
             if (item.getIsSelected()) {
-                helper.setBackgroundColor(R.ViewIds.rootView, getResources().getColor(R.color.mainDivideColor));
+                helper.setBackgroundColor(ViewIds.rootView, getResources().getColor(R.color.mainDivideColor));
             } else {
-                helper.setBackgroundColor(R.ViewIds.rootView, getResources().getColor(R.color.colorWhite));
+                helper.setBackgroundColor(ViewIds.rootView, getResources().getColor(R.color.colorWhite));
             }
 
 
@@ -440,22 +441,22 @@ public class MultiplySelectionCustomProductClassifyDialogFragment extends Dialog
 
         @Override
         protected void convert(BaseViewHolder helper, ClassifyVO item) {
-            helper.setText(R.ViewIds.productNameTextView,item.getName());
+            helper.setText(ViewIds.productNameTextView,item.getName());
 
             // Second-level rows are shown without an arrow and always with a check button.
-            helper.getView(R.ViewIds.arrow).setVisibility(View.GONE);
-            helper.getView(R.ViewIds.chooseButton).setVisibility(View.VISIBLE);
+            helper.getView(ViewIds.arrow).setVisibility(View.GONE);
+            helper.getView(ViewIds.chooseButton).setVisibility(View.VISIBLE);
             if (item.isChoosed()) {//多选
-                helper.setImageResource(R.ViewIds.chooseButton, R.drawable.shoppingcart_button_selected);
+                helper.setImageResource(ViewIds.chooseButton, R.drawable.shoppingcart_button_selected);
             } else {
-                helper.setImageResource(R.ViewIds.chooseButton, R.drawable.shoppingcart_button_noselected);
+                helper.setImageResource(ViewIds.chooseButton, R.drawable.shoppingcart_button_noselected);
             }
 
 
             if (item.getIsSelected()) {
-                helper.setBackgroundColor(R.ViewIds.rootView, getResources().getColor(R.color.mainDivideColor));
+                helper.setBackgroundColor(ViewIds.rootView, getResources().getColor(R.color.mainDivideColor));
             } else {
-                helper.setBackgroundColor(R.ViewIds.rootView, getResources().getColor(R.color.colorWhite));
+                helper.setBackgroundColor(ViewIds.rootView, getResources().getColor(R.color.colorWhite));
             }
 
 

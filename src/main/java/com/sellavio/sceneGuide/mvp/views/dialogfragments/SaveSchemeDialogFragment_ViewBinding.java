@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.sellavio.sceneGuide.R;
+import com.sellavio.sceneGuide.ViewIds;
 
 /**
  * Binds the view fields of SaveSchemeDialogFragment to views found under the given source view,
@@ -24,15 +25,15 @@ public class SaveSchemeDialogFragment_ViewBinding implements Unbinder {
 
         // Each lookup throws if the id is missing under source or the view has another type. The
         // quoted string names the field in that error message.
-        target.worksNameText = Utils.findRequiredViewAsType(source, R.ViewIds.worksName, "field 'worksNameText'", EditText.class);
-        target.spaceRecycleview = Utils.findRequiredViewAsType(source, R.ViewIds.spaceRecycleview, "field 'spaceRecycleview'", RecyclerView.class);
-        target.styleRecycleview = Utils.findRequiredViewAsType(source, R.ViewIds.styleRecycleview, "field 'styleRecycleview'", RecyclerView.class);
-        target.marketPrice = Utils.findRequiredViewAsType(source, R.ViewIds.marketPrice, "field 'marketPrice'", TextView.class);
-        target.preferentialPriceEditText = Utils.findRequiredViewAsType(source, R.ViewIds.preferentialPriceEditText, "field 'preferentialPriceEditText'", EditText.class);
-        target.cancelButton = Utils.findRequiredViewAsType(source, R.ViewIds.cancelButton, "field 'cancelButton'", TextView.class);
-        target.saveNewButton = Utils.findRequiredViewAsType(source, R.ViewIds.saveNewButton, "field 'saveNewButton'", TextView.class);
-        target.saveOldButton = Utils.findRequiredViewAsType(source, R.ViewIds.saveOldButton, "field 'saveOldButton'", TextView.class);
-        target.closeButton = Utils.findRequiredViewAsType(source, R.ViewIds.closeButton, "field 'closeButton'", ImageView.class);
+        target.worksNameText = Utils.findRequiredViewAsType(source, ViewIds.worksName, "field 'worksNameText'", EditText.class);
+        target.spaceRecycleview = Utils.findRequiredViewAsType(source, ViewIds.spaceRecycleview, "field 'spaceRecycleview'", RecyclerView.class);
+        target.styleRecycleview = Utils.findRequiredViewAsType(source, ViewIds.styleRecycleview, "field 'styleRecycleview'", RecyclerView.class);
+        target.marketPrice = Utils.findRequiredViewAsType(source, ViewIds.marketPrice, "field 'marketPrice'", TextView.class);
+        target.preferentialPriceEditText = Utils.findRequiredViewAsType(source, ViewIds.preferentialPriceEditText, "field 'preferentialPriceEditText'", EditText.class);
+        target.cancelButton = Utils.findRequiredViewAsType(source, ViewIds.cancelButton, "field 'cancelButton'", TextView.class);
+        target.saveNewButton = Utils.findRequiredViewAsType(source, ViewIds.saveNewButton, "field 'saveNewButton'", TextView.class);
+        target.saveOldButton = Utils.findRequiredViewAsType(source, ViewIds.saveOldButton, "field 'saveOldButton'", TextView.class);
+        target.closeButton = Utils.findRequiredViewAsType(source, ViewIds.closeButton, "field 'closeButton'", ImageView.class);
     }
 
     @Override

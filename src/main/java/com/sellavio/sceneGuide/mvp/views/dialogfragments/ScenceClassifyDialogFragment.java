@@ -17,6 +17,7 @@ import butterknife.Unbinder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sellavio.sceneGuide.R;
+import com.sellavio.sceneGuide.ViewIds;
 import com.sellavio.sceneGuide.mvp.views.activitys.ProductShowActivity;
 import com.sellavio.sceneGuide.retorfit.BaseResponse;
 import com.sellavio.sceneGuide.retorfit.BaseSubscriber;
@@ -259,7 +260,7 @@ public class ScenceClassifyDialogFragment {
     }
 
     private void initUI() {
-        firstClassify = (RecyclerView) rootView.findViewById(R.ViewIds.firstClassify);
+        firstClassify = (RecyclerView) rootView.findViewById(ViewIds.firstClassify);
         classifyFirstAdapter = new ClassifyAdapter();
         classifyFirstAdapter.openLoadAnimation(1);
         firstClassify.setLayoutManager(new LinearLayoutManager(context));
@@ -302,7 +303,7 @@ public class ScenceClassifyDialogFragment {
                 }
             }
         });
-        secondClassify = (RecyclerView) rootView.findViewById(R.ViewIds.secondClassify);
+        secondClassify = (RecyclerView) rootView.findViewById(ViewIds.secondClassify);
         classifySecondAdapter = new ClassifySecondAdapter();
         classifySecondAdapter.openLoadAnimation(1);
         secondClassify.setLayoutManager(new LinearLayoutManager(context));
@@ -350,18 +351,18 @@ public class ScenceClassifyDialogFragment {
 
         @Override
         protected void convert(BaseViewHolder helper, ClassifyVO item) {
-            helper.setText(R.ViewIds.classifyTitle, item.getName());
+            helper.setText(ViewIds.classifyTitle, item.getName());
             if (CollectionUtils.isNotEmpty(item.getSgpStoreSingleSpaceCategoryViewList())) {
-                helper.getView(R.ViewIds.arrow).setVisibility(View.VISIBLE);
+                helper.getView(ViewIds.arrow).setVisibility(View.VISIBLE);
             } else {
-                helper.getView(R.ViewIds.arrow).setVisibility(View.INVISIBLE);
+                helper.getView(ViewIds.arrow).setVisibility(View.INVISIBLE);
             }
             // Selected entries are drawn in colorOrangeDeep and the rest in colorBlack. The arrow
             // shows only for entries that have children.
             if (item.getIsSelected()) {
-                helper.setTextColor(R.ViewIds.classifyTitle, context.getResources().getColor(R.color.colorOrangeDeep));
+                helper.setTextColor(ViewIds.classifyTitle, context.getResources().getColor(R.color.colorOrangeDeep));
             } else {
-                helper.setTextColor(R.ViewIds.classifyTitle, context.getResources().getColor(R.color.colorBlack));
+                helper.setTextColor(ViewIds.classifyTitle, context.getResources().getColor(R.color.colorBlack));
             }
         }
     }
@@ -374,13 +375,13 @@ public class ScenceClassifyDialogFragment {
 
         @Override
         protected void convert(BaseViewHolder helper, ClassifyVO item) {
-            helper.setText(R.ViewIds.classifyTitle, item.getName());
+            helper.setText(ViewIds.classifyTitle, item.getName());
             // Child entries have no further level, so the arrow is always hidden here.
-            helper.getView(R.ViewIds.arrow).setVisibility(View.INVISIBLE);
+            helper.getView(ViewIds.arrow).setVisibility(View.INVISIBLE);
             if (item.getIsSelected()) {
-                helper.setTextColor(R.ViewIds.classifyTitle, context.getResources().getColor(R.color.colorOrangeDeep));
+                helper.setTextColor(ViewIds.classifyTitle, context.getResources().getColor(R.color.colorOrangeDeep));
             } else {
-                helper.setTextColor(R.ViewIds.classifyTitle, context.getResources().getColor(R.color.colorBlack));
+                helper.setTextColor(ViewIds.classifyTitle, context.getResources().getColor(R.color.colorBlack));
             }
         }
     }

@@ -20,6 +20,7 @@ import butterknife.Unbinder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sellavio.sceneGuide.R;
+import com.sellavio.sceneGuide.ViewIds;
 import com.sellavio.sceneGuide.ui.entities.StringVO;
 import com.jakewharton.rxbinding.view.RxView;
 import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
@@ -151,9 +152,9 @@ public class SchemeSortRegulationDialogFragment extends DialogFragment {
     }
 
     private void initUI() {
-        confirmButton = rootView.findViewById(R.ViewIds.confirmButton);
+        confirmButton = rootView.findViewById(ViewIds.confirmButton);
         cancelButton = rootView.findViewById(2131296478);
-        recyclerview = rootView.findViewById(R.ViewIds.recyclerview);
+        recyclerview = rootView.findViewById(ViewIds.recyclerview);
         sortRegularAdapter = new SortRegularAdapter();
         sortRegularAdapter.openLoadAnimation(1);
         recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.sellavio.sceneGuide.R;
+import com.sellavio.sceneGuide.ViewIds;
 import com.sellavio.sceneGuide.mvp.views.activitys.SchemeMineDetailActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.SelectMarkingsActivity;
 import com.sellavio.sceneGuide.ui.entities.SchemeStoreVO;
@@ -34,28 +35,28 @@ import java.lang.reflect.Field;
 public class ShareSchemeDialogFragment extends DialogFragment {
     public View parentView;
 
-    @BindView(R.ViewIds.backlayout)
+    @BindView(ViewIds.backlayout)
     LinearLayout backlayout;
 
-    @BindView(R.ViewIds.continueCollocate)
+    @BindView(ViewIds.continueCollocate)
     LinearLayout continueCollocate;
 
-    @BindView(R.ViewIds.checkScheme)
+    @BindView(ViewIds.checkScheme)
     LinearLayout checkScheme;
 
-    @BindView(R.ViewIds.firstLayout)
+    @BindView(ViewIds.firstLayout)
     LinearLayout firstLayout;
 
-    @BindView(R.ViewIds.friendLayout)
+    @BindView(ViewIds.friendLayout)
     LinearLayout friendLayout;
 
-    @BindView(R.ViewIds.weixinLayout)
+    @BindView(ViewIds.weixinLayout)
     LinearLayout weixinLayout;
 
-    @BindView(R.ViewIds.pengyouquanLayout)
+    @BindView(ViewIds.pengyouquanLayout)
     LinearLayout pengyouquanLayout;
 
-    @BindView(R.ViewIds.qqLayout)
+    @BindView(ViewIds.qqLayout)
     LinearLayout qqLayout;
 
     Unbinder unbinder;

@@ -7,6 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.sellavio.sceneGuide.R;
+import com.sellavio.sceneGuide.ViewIds;
 
 /**
  * Assigns each bound field its view by id. findRequiredViewAsType throws if a view is missing or
@@ -18,14 +19,14 @@ public class ShareSchemeDialogFragment_ViewBinding implements Unbinder {
     public ShareSchemeDialogFragment_ViewBinding(ShareSchemeDialogFragment target, View source) {
         this.target = target;
 
-        target.backlayout = Utils.findRequiredViewAsType(source, R.ViewIds.backlayout, "field 'backlayout'", LinearLayout.class);
-        target.continueCollocate = Utils.findRequiredViewAsType(source, R.ViewIds.continueCollocate, "field 'continueCollocate'", LinearLayout.class);
-        target.checkScheme = Utils.findRequiredViewAsType(source, R.ViewIds.checkScheme, "field 'checkScheme'", LinearLayout.class);
-        target.firstLayout = Utils.findRequiredViewAsType(source, R.ViewIds.firstLayout, "field 'firstLayout'", LinearLayout.class);
-        target.friendLayout = Utils.findRequiredViewAsType(source, R.ViewIds.friendLayout, "field 'friendLayout'", LinearLayout.class);
-        target.weixinLayout = Utils.findRequiredViewAsType(source, R.ViewIds.weixinLayout, "field 'weixinLayout'", LinearLayout.class);
-        target.pengyouquanLayout = Utils.findRequiredViewAsType(source, R.ViewIds.pengyouquanLayout, "field 'pengyouquanLayout'", LinearLayout.class);
-        target.qqLayout = Utils.findRequiredViewAsType(source, R.ViewIds.qqLayout, "field 'qqLayout'", LinearLayout.class);
+        target.backlayout = Utils.findRequiredViewAsType(source, ViewIds.backlayout, "field 'backlayout'", LinearLayout.class);
+        target.continueCollocate = Utils.findRequiredViewAsType(source, ViewIds.continueCollocate, "field 'continueCollocate'", LinearLayout.class);
+        target.checkScheme = Utils.findRequiredViewAsType(source, ViewIds.checkScheme, "field 'checkScheme'", LinearLayout.class);
+        target.firstLayout = Utils.findRequiredViewAsType(source, ViewIds.firstLayout, "field 'firstLayout'", LinearLayout.class);
+        target.friendLayout = Utils.findRequiredViewAsType(source, ViewIds.friendLayout, "field 'friendLayout'", LinearLayout.class);
+        target.weixinLayout = Utils.findRequiredViewAsType(source, ViewIds.weixinLayout, "field 'weixinLayout'", LinearLayout.class);
+        target.pengyouquanLayout = Utils.findRequiredViewAsType(source, ViewIds.pengyouquanLayout, "field 'pengyouquanLayout'", LinearLayout.class);
+        target.qqLayout = Utils.findRequiredViewAsType(source, ViewIds.qqLayout, "field 'qqLayout'", LinearLayout.class);
     }
 
     /**

@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.sellavio.sceneGuide.R;
+import com.sellavio.sceneGuide.ViewIds;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -24,7 +25,7 @@ import org.apache.commons.lang.StringUtils;
 public class ShowImageDialogFragment extends DialogFragment {
     public View parentView;
 
-    @BindView(R.ViewIds.showImage)
+    @BindView(ViewIds.showImage)
     ImageView showImage;
 
     Unbinder unbinder;

@@ -7,6 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.sellavio.sceneGuide.R;
+import com.sellavio.sceneGuide.ViewIds;
 
 /**
  * Binds showImage, throwing if the layout lacks an ImageView with that id.
@@ -17,7 +18,7 @@ public class ShowImageDialogFragment_ViewBinding implements Unbinder {
   public ShowImageDialogFragment_ViewBinding(ShowImageDialogFragment target, View source) {
     this.target = target;
 
-    target.showImage = Utils.findRequiredViewAsType(source, R.ViewIds.showImage, "field 'showImage'", ImageView.class);
+    target.showImage = Utils.findRequiredViewAsType(source, ViewIds.showImage, "field 'showImage'", ImageView.class);
   }
 
   /**

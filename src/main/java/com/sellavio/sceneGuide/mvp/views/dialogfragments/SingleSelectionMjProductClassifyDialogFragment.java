@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sellavio.sceneGuide.R;
+import com.sellavio.sceneGuide.ViewIds;
 import com.sellavio.sceneGuide.retorfit.BaseResponse;
 import com.sellavio.sceneGuide.retorfit.BaseSubscriber;
 import com.sellavio.sceneGuide.retorfit.RetrofitUtil;
@@ -147,9 +148,9 @@ public class SingleSelectionMjProductClassifyDialogFragment {
 
     private void initUI() {
 
-        firstClassify = rootView.findViewById(R.ViewIds.firstClassify);
-        secondClassify = rootView.findViewById(R.ViewIds.secondClassify);
-        thirdClassify = rootView.findViewById(R.ViewIds.thirdClassify);
+        firstClassify = rootView.findViewById(ViewIds.firstClassify);
+        secondClassify = rootView.findViewById(ViewIds.secondClassify);
+        thirdClassify = rootView.findViewById(ViewIds.thirdClassify);
 
         classifyFirstAdapter = new ClassifyAdapter();
 
@@ -454,7 +455,7 @@ public class SingleSelectionMjProductClassifyDialogFragment {
             helper.setText(R.id.mainText, item.getName());
             // The third level is the last one, so its rows hide the arrow that marks a deeper
             // level.
-            helper.getView(R.ViewIds.arrow).setVisibility(View.GONE);
+            helper.getView(ViewIds.arrow).setVisibility(View.GONE);
 
             if (item.isSelected()) {
                 helper.setTextColor(R.id.mainText, context.getResources().getColor(R.color.colorOrangeDeep));

@@ -35,7 +35,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sellavio.sceneGuide.R;
-import com.sellavio.sceneGuide.R.ViewIds;
+import com.sellavio.sceneGuide.ViewIds;
 import com.sellavio.sceneGuide.mvp.presenter.HomeFragmentPresenter;
 import com.sellavio.sceneGuide.mvp.views.activitys.AuthenticationFailureActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.AuthenticationTypeActivity;

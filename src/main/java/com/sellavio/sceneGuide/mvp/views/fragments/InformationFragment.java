@@ -23,6 +23,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sellavio.sceneGuide.R;
+import com.sellavio.sceneGuide.ViewIds;
 import com.sellavio.sceneGuide.mvp.views.activitys.ChatWindowActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.ScanQRcodeActivity;
 import com.sellavio.sceneGuide.retorfit.BaseResponse;
@@ -342,12 +343,12 @@ public class InformationFragment extends BaseFragment {
 
         @Override
         protected void convert(BaseViewHolder holder, SessionListVO.ListBean item) {
-            TextView remark = holder.getView(R.ViewIds.remark);
+            TextView remark = holder.getView(ViewIds.remark);
             if (item != null) {
                 if (item.isReadState()) {
-                    holder.setGone(R.ViewIds.unread, false);
+                    holder.setGone(ViewIds.unread, false);
                 } else {
-                    holder.setGone(R.ViewIds.unread, true);
+                    holder.setGone(ViewIds.unread, true);
                 }
                 if (CollectionUtils.isNotEmpty(item.getParticipants())) {
                     for (int i = 0; i < item.getParticipants().size(); i++) {
@@ -355,9 +356,9 @@ public class InformationFragment extends BaseFragment {
                         if (participantsBean != null && !participantsBean.getId().equals(Constant.salesclerkInfoVO.getId())) {
 
                             if (StringUtils.isNotBlank(participantsBean.getSgpChannelUserInfo().getNickName())) {
-                                holder.setText(R.ViewIds.nickName, participantsBean.getSgpChannelUserInfo().getNickName());
+                                holder.setText(ViewIds.nickName, participantsBean.getSgpChannelUserInfo().getNickName());
                             } else {
-                                holder.setText(R.ViewIds.nickName, "[暂无]");
+                                holder.setText(ViewIds.nickName, "[暂无]");
                             }
 
                             // Only "text", "image" and "miniprogrampage" set the remark; any other
@@ -365,17 +366,17 @@ public class InformationFragment extends BaseFragment {
                             if (item.getLastChatContent().getType().equals("text")) {
                                 disPlayRightTextView(remark, item);
                             } else if (item.getLastChatContent().getType().equals("image")) {
-                                holder.setText(R.ViewIds.remark, "[图片]");
+                                holder.setText(ViewIds.remark, "[图片]");
                             } else if (item.getLastChatContent().getType().equals("miniprogrampage")) {
-                                holder.setText(R.ViewIds.remark, "[卡片]");
+                                holder.setText(ViewIds.remark, "[卡片]");
                             }
 
                             // The default head image is used as placeholder, on load error, and
                             // when there is no avatar URL.
                             if (participantsBean.getSgpChannelUserInfo().getAvatarUrl() != null) {
-                                Glide.with(mContext).load(participantsBean.getSgpChannelUserInfo().getAvatarUrl()).dontAnimate().placeholder(R.drawable.loginhead).error(R.drawable.loginhead).into((ImageView) holder.getView(R.ViewIds.avatar));
+                                Glide.with(mContext).load(participantsBean.getSgpChannelUserInfo().getAvatarUrl()).dontAnimate().placeholder(R.drawable.loginhead).error(R.drawable.loginhead).into((ImageView) holder.getView(ViewIds.avatar));
                             } else {
-                                Glide.with(mContext).load(R.drawable.loginhead).dontAnimate().into((ImageView) holder.getView(R.ViewIds.avatar));
+                                Glide.with(mContext).load(R.drawable.loginhead).dontAnimate().into((ImageView) holder.getView(ViewIds.avatar));
                             }
                         }
                     }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.sellavio.sceneGuide.R;
+import com.sellavio.sceneGuide.ViewIds;
 import com.sellavio.sceneGuide.databinding.ActivityAddModuleBinding;
 import com.sellavio.sceneGuide.mvvm.base.BaseDatadingActivity;
 import com.sellavio.sceneGuide.mvvm.viewmodel.AddModuleViewModel;
@@ -60,7 +61,7 @@ public class AddModuleActivity extends BaseDatadingActivity<ActivityAddModuleBin
             @Override
             public void onClick(View v) {
                 View view_data = LayoutInflater.from(getApplication()).inflate(R.layout.layout_publish, null);//加载布局
-                view_data.findViewById(R.ViewIds.preview).setOnClickListener(new View.OnClickListener() {
+                view_data.findViewById(ViewIds.preview).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         //接入微信

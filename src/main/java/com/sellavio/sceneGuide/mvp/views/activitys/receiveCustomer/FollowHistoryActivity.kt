@@ -296,13 +296,13 @@ class FollowHistoryActivity : BaseActivity() {
                         helper.setGone(R.id.chatContent, true)
                         //播放语音
                         helper.setOnClickListener(R.id.voicePlayer, View.OnClickListener {
-                            RetrofitUtil.getInstance().glsFileVoice(
+                            RetrofitUtil.getInstance().downloadFileWithDynamicUrlSync(item.data.voiceFile.orgFileUrl,
                                     object : BaseSubscriber<ResponseBody>() {
                                         public override fun onNext(responseURL: ResponseBody) {
                                             LogUtil.Log("获取语音文件" + responseURL)
                                             val flag = writeResponseBodyToDisk(responseURL)
                                         }
-                                    }, item.data.voiceFileId)
+                                    })
                         })
                     } else {
                         helper.setText(R.id.chatContent, item.data.content)

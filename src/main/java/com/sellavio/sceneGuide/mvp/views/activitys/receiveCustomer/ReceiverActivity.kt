@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.sellavio.sceneGuide.R
 import com.sellavio.sceneGuide.dagger2.component.AppComponent
 import com.sellavio.sceneGuide.mvp.views.activitys.BaseActivity
+import com.sellavio.sceneGuide.mvp.views.activitys.DynamicDetailActivity
 import com.sellavio.sceneGuide.mvp.views.activitys.ProductStoreDetailActivity
 import com.sellavio.sceneGuide.mvp.views.activitys.SwitchStoreListActivity
 import com.sellavio.sceneGuide.mvp.views.dialogfragments.LoadingDialogFragment
@@ -499,7 +500,7 @@ class ReceiverActivity : BaseActivity() {
                         val getDynamicOssDataParams: MutableMap<String, Any?> = HashMap()
                         getDynamicOssDataParams["storeId"] = Constant.storeID
                         getDynamicOssDataParams["fileId"] = item?.data?.voiceFileId
-                        RetrofitUtil.getInstance().getDynamicOXSData(getDynamicOssDataParams, object : BaseSubscriber<ResponseBody>() {
+                        RetrofitUtil.getInstance().downloadFileWithDynamicUrlSync(item?.data?.voiceFile?.orgFileUrl, object : BaseSubscriber<ResponseBody>() {
                             public override fun onComplete() {
                                 super.onComplete()
                             }

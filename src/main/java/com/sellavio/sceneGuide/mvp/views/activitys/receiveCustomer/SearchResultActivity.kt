@@ -317,9 +317,9 @@ class SearchResultActivity : BaseActivity() {
                         // with status 3.
                         map["dynamicId"] = currentWorkListItem.id
                         map["status"] = 3
-                        RetrofitUtil.getInstance().updateDynamicStatus(map, object :
-                                DisposableObserver<WorkEntity<MineWorksBrowseList>>() {
-                            override fun onNext(newsBaseEntity: WorkEntity<MineWorksBrowseList>) {
+                        RetrofitUtil.getInstance().ModifyDynamicStatus(map, object :
+                                DisposableObserver<WorkEntity<String>>() {
+                            override fun onNext(newsBaseEntity: WorkEntity<String>) {
                                 LogUtil.Log("返回结果上下架作品" + newsBaseEntity.toString())
 
                                 simpleDialog("作品删除成功",
@@ -424,9 +424,9 @@ class SearchResultActivity : BaseActivity() {
                         val map: MutableMap<String, Any?> = java.util.HashMap()
                         map["dynamicId"] = currentWorkListItem.id
                         map["status"] = 3
-                        RetrofitUtil.getInstance().updateDynamicStatus(map, object :
-                                DisposableObserver<WorkEntity<MineWorksBrowseList>>() {
-                            override fun onNext(newsBaseEntity: WorkEntity<MineWorksBrowseList>) {
+                        RetrofitUtil.getInstance().ModifyDynamicStatus(map, object :
+                                DisposableObserver<WorkEntity<String>>() {
+                            override fun onNext(newsBaseEntity: WorkEntity<String>) {
                                 LogUtil.Log("返回结果上下架作品" + newsBaseEntity.toString())
 
                                 simpleDialog("作品删除成功",

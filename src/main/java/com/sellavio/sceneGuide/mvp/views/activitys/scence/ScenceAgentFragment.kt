@@ -127,7 +127,7 @@ class ScenceAgentFragment : BaseFragment() {
         myRecyclerview.adapter = (mAdapter)
         mAdapter.setOnItemClickListener { adapter, view, position ->
             val bundle = Bundle()
-            val vo = ScencektVO()
+            val vo = ScencektVO(null, null, null, null, null, null, null, null, null, null, null, null, null)
             // Only spaceNo is carried to the detail screen, wrapped in a new ScencektVO.
             vo.spaceNo = (mAdapter.data[position] as ScenceAgentVO).spaceNo
             bundle.putSerializable("scenceVo", vo)
@@ -294,14 +294,14 @@ class ScenceAgentFragment : BaseFragment() {
                 // Select-all is on when the number of rows equals the number of chosen entries.
                 // The casts require the fragment to be hosted by ScenceAgentActivity.
                 if (lists.size == temporaryList.size) {
-                    (activity as ScenceAgentActivity).allChoose = true
+                    (activity as ScenceAgentActivity).isAllChoose = true
                     (activity as ScenceAgentActivity).findViewById<ImageView>(R.id.selectButtonAll).setImageResource(R.drawable.shoppingcart_button_selected)
                 } else {
-                    (activity as ScenceAgentActivity).allChoose = false
+                    (activity as ScenceAgentActivity).isAllChoose = false
                     (activity as ScenceAgentActivity).findViewById<ImageView>(R.id.selectButtonAll).setImageResource(R.drawable.shoppingcart_button_noselected)
                 }
             } else {
-                (activity as ScenceAgentActivity).allChoose = false
+                (activity as ScenceAgentActivity).isAllChoose = false
                 (activity as ScenceAgentActivity).findViewById<ImageView>(R.id.selectButtonAll).setImageResource(R.drawable.shoppingcart_button_noselected)
             }
 

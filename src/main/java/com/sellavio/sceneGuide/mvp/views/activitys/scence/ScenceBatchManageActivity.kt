@@ -263,8 +263,8 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
 
 
         parentView = LayoutInflater.from(this).inflate(R.layout.layout_popwindow, null)
-        upShelves = parentView.findViewById(R.id.upShelves)
-        lowerShelves = parentView.findViewById(R.id.lowerShelves)
+        this.upShelves = parentView.findViewById(R.id.upShelves)
+        this.lowerShelves = parentView.findViewById(R.id.lowerShelves)
 
         statePopwidnow = PopupWindow(parentView)
         statePopwidnow.width = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -370,10 +370,10 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
 
 
         //上架点击事件
-        upShelves.setOnClickListener(UpShelvesClickListener(this))
+        this.upShelves.setOnClickListener(ScenceBatchManageActivityInitViewEvent5(this))
 
         //下架点击事件
-        lowerShelves.setOnClickListener(LowerShelvesClickListener(this))
+        this.lowerShelves.setOnClickListener(ScenceBatchManageActivityInitViewEvent6(this))
 
         //更换分类点击事件
         RxView.clicks(findViewById(R.id.changeClassify)).throttleFirst(1, TimeUnit.SECONDS).subscribe(object :Observer<Any>{
@@ -396,7 +396,7 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
 
 
         //删除点击事件
-        RxView.clicks(findViewById(R.id.deleteProductSchemeButton)).throttleFirst(1, TimeUnit.SECONDS).subscribe(DeleteSchemeObserver(this))
+        RxView.clicks(findViewById(R.id.deleteProductSchemeButton)).throttleFirst(1, TimeUnit.SECONDS).subscribe(BatchDeleteObserver(this))
     }
 
 
@@ -415,7 +415,7 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
         findViewById<RecyclerView>(R.id.myRecycleview).setLayoutManager(GridLayoutManager(this, 3))
         findViewById<RecyclerView>(R.id.myRecycleview).setAdapter(mAdapter)
         mAdapter.replaceData(listData)
-        mAdapter.onItemClickListener = CategoryItemClickListener(this)
+        mAdapter.onItemClickListener = ScenceBatchManageActivityInitData1(this)
         // The first page loads directly here, not through autoRefresh, with currentPage already at
         // 1.
         loadData()
@@ -547,7 +547,7 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
                 }
             }
 
-            override fun onError(e: Throwable?) {
+            override fun onError(e: Throwable) {
                 super.onError(e)
 
             }
@@ -636,7 +636,7 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
                         findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
                     }
 
-                    override fun onError(e: Throwable?) {
+                    override fun onError(e: Throwable) {
                         super.onError(e)
 
                     }
@@ -672,6 +672,7 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
      * select-all icon.
      */
     inner class QuickAdapter2 : BaseQuickAdapter<ScencektVO, BaseViewHolder> {
+        val activity = this@ScenceBatchManageActivity
         private val TYPE = 1
         private val TYPE2 = 2
         private val TYPE3 = 3
@@ -723,9 +724,9 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
 
 
             // The listeners get this adapter and the bound row, so each tap acts on its own row.
-            viewHolder.setOnClickListener(R.id.goshopping, DetailClickListener(this, productktVO))
-            viewHolder.setOnClickListener(R.id.shareProduct, ShareItemClickListener(this, productktVO))
-            viewHolder.setOnClickListener(R.id.productsalesclerk, SelectItemClickListener(this, productktVO))
+            viewHolder.setOnClickListener(R.id.goshopping, ScenceBatchManageActivityQuickAdapter2Convert1(this, productktVO))
+            viewHolder.setOnClickListener(R.id.shareProduct, ScenceBatchManageActivityQuickAdapter2Convert2(this, productktVO!!))
+            viewHolder.setOnClickListener(R.id.productsalesclerk, ScenceBatchManageActivityQuickAdapter2Convert3(this, productktVO!!))
             if (productktVO!!.isSelected) {
                 LogUtil.Log("选中状态3");
                 viewHolder.setImageResource(R.id.productsalesclerk, R.drawable.shoppingcart_button_selected)
@@ -763,7 +764,7 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
     }
 
 
-    private val mMenuItemClickListener = MenuItemClickListener(this)
+    private val mMenuItemClickListener = BatchMenuItemClickListener(this)
 
     fun shareDialog(item: ScencektVO) {
         shareView = LayoutInflater.from(applicationContext).inflate(R.layout.dialog_sharel, null)
@@ -808,7 +809,7 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
 
                     // The cover image is fetched on its own thread. The prepared message and api
                     // are handed to ShareMiniProgramHandler.
-                    LoadPicThread(item?.coverImage, ShareMiniProgramHandler(msg, api)).start()
+                    LoadPicThread(item?.coverImage, ShareThumbHandler(msg, api)).start()
 
                 } else {
                     ToastUtil.showToast(applicationContext, "请更新微信版本至最新版", 1000)

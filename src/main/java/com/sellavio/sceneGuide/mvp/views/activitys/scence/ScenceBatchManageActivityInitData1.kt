@@ -6,7 +6,7 @@ import android.widget.PopupWindow
 import android.widget.RelativeLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.sellavio.sceneGuide.R.ViewIds
+import com.sellavio.sceneGuide.ViewIds
 import com.sellavio.sceneGuide.mvp.views.dialogfragments.ScenceClassifyDialogFragment
 import com.sellavio.sceneGuide.ui.util.LogUtil
 

@@ -2,7 +2,7 @@ package com.sellavio.sceneGuide.mvp.views.activitys.scence
 
 import android.view.View
 import com.alibaba.fastjson.JSONObject
-import com.sellavio.sceneGuide.R.ViewIds
+import com.sellavio.sceneGuide.ViewIds
 import com.sellavio.sceneGuide.retorfit.BaseResponse
 import com.sellavio.sceneGuide.retorfit.BaseSubscriber
 import com.sellavio.sceneGuide.retorfit.RetrofitUtil

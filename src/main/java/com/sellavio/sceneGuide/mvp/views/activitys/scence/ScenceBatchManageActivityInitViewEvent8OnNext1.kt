@@ -5,7 +5,7 @@ import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.alibaba.fastjson.JSONObject
 import com.sellavio.sceneGuide.R
-import com.sellavio.sceneGuide.R.ViewIds
+import com.sellavio.sceneGuide.ViewIds
 import com.sellavio.sceneGuide.retorfit.BaseResponse
 import com.sellavio.sceneGuide.retorfit.BaseSubscriber
 import com.sellavio.sceneGuide.retorfit.RetrofitUtil
@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
  * Confirm-button callback of the delete dialog. The map holds the request parameters passed in by
  * the caller.
  */
-internal class ScenceBatchManageActivityInitViewEvent8OnNext1(private val parent: ScenceBatchManageActivityInitViewEvent8, private val map: MutableMap<String, Any>) : MaterialDialog.SingleButtonCallback {
+internal class ScenceBatchManageActivityInitViewEvent8OnNext1(private val parent: BatchDeleteObserver, private val map: MutableMap<String, Any>) : MaterialDialog.SingleButtonCallback {
 
     override fun onClick(dialog: MaterialDialog, which: DialogAction) {
         RetrofitUtil.getInstance().deleteScence(map, object : BaseSubscriber<BaseResponse<JSONObject>>() {
@@ -33,7 +33,7 @@ internal class ScenceBatchManageActivityInitViewEvent8OnNext1(private val parent
                 parent.activity.findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).autoRefresh()
                 // Resets select-all and its icon to unselected, because the reloaded list starts
                 // with nothing chosen.
-                parent.activity.setAllChoose(false)
+                parent.activity.isAllChoose = false
                 parent.activity.findViewById<ImageView>(ViewIds.selectButtonALL1).setImageResource(R.drawable.shoppingcart_button_noselected)
                 // Tells other screens subscribed to "refreshScenceData" to reload.
                 RxBusUtil.getDefault().post("refreshScenceData")

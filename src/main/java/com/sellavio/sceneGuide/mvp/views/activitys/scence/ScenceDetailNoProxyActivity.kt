@@ -218,7 +218,7 @@ class ScenceDetailNoProxyActivity : BaseActivity(), MultiplySelectionCustomScenc
                         override fun onComplete() {
                             super.onComplete()
                         }
-                        override fun onError(e: Throwable?) {
+                        override fun onError(e: Throwable) {
                             super.onError(e)
                         }
                         override fun onNext(orderResponse: BaseResponse<JSONObject>) {
@@ -237,7 +237,7 @@ class ScenceDetailNoProxyActivity : BaseActivity(), MultiplySelectionCustomScenc
                         override fun onComplete() {
                             super.onComplete()
                         }
-                        override fun onError(e: Throwable?) {
+                        override fun onError(e: Throwable) {
                             super.onError(e)
                         }
                         override fun onNext(orderResponse: BaseResponse<JSONObject>) {
@@ -253,7 +253,7 @@ class ScenceDetailNoProxyActivity : BaseActivity(), MultiplySelectionCustomScenc
                         override fun onComplete() {
                             super.onComplete()
                         }
-                        override fun onError(e: Throwable?) {
+                        override fun onError(e: Throwable) {
                             super.onError(e)
                         }
                         override fun onNext(orderResponse: BaseResponse<JSONObject>) {
@@ -285,7 +285,7 @@ class ScenceDetailNoProxyActivity : BaseActivity(), MultiplySelectionCustomScenc
                                 override fun onComplete() {
                                     super.onComplete()
                                 }
-                                override fun onError(e: Throwable?) {
+                                override fun onError(e: Throwable) {
                                     super.onError(e)
                                 }
                                 override fun onNext(orderResponse: BaseResponse<JSONObject>) {
@@ -317,7 +317,7 @@ class ScenceDetailNoProxyActivity : BaseActivity(), MultiplySelectionCustomScenc
             override fun onComplete() {
                 super.onComplete()
             }
-            override fun onError(e: Throwable?) {
+            override fun onError(e: Throwable) {
                 super.onError(e)
             }
             override fun onNext(orderResponse: BaseResponse<JSONObject>) {
@@ -541,7 +541,7 @@ class ScenceDetailNoProxyActivity : BaseActivity(), MultiplySelectionCustomScenc
                     override fun onComplete() {
                         super.onComplete()
                     }
-                    override fun onError(e: Throwable?) {
+                    override fun onError(e: Throwable) {
                         super.onError(e)
                     }
                     override fun onNext(orderResponse: BaseResponse<Any>) {
@@ -571,7 +571,7 @@ class ScenceDetailNoProxyActivity : BaseActivity(), MultiplySelectionCustomScenc
             override fun onComplete() {
                 super.onComplete()
             }
-            override fun onError(e: Throwable?) {
+            override fun onError(e: Throwable) {
                 super.onError(e)
             }
             override fun onNext(orderResponse: BaseResponse<Any>) {

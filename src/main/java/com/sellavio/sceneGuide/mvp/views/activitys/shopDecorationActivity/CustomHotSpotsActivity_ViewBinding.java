@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.sellavio.sceneGuide.R;
+import com.sellavio.sceneGuide.ViewIds;
 import com.sellavio.sceneGuide.ui.component.TopLayout;
 import com.suke.widget.SwitchButton;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
@@ -30,15 +31,15 @@ public class CustomHotSpotsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.topLayout = Utils.findRequiredViewAsType(source, R.id.topLayout, "field 'topLayout'", TopLayout.class);
-    target.addHotSpots = Utils.findRequiredViewAsType(source, R.ViewIds.addHotSpots, "field 'addHotSpots'", TextView.class);
-    target.drawoutlineLayout = Utils.findRequiredViewAsType(source, R.ViewIds.drawoutlineLayout, "field 'drawoutlineLayout'", RelativeLayout.class);
-    target.hotSpotsRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.hotSpotsRecyclerView, "field 'hotSpotsRecyclerView'", SwipeMenuRecyclerView.class);
+    target.addHotSpots = Utils.findRequiredViewAsType(source, ViewIds.addHotSpots, "field 'addHotSpots'", TextView.class);
+    target.drawoutlineLayout = Utils.findRequiredViewAsType(source, ViewIds.drawoutlineLayout, "field 'drawoutlineLayout'", RelativeLayout.class);
+    target.hotSpotsRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.hotSpotsRecyclerView, "field 'hotSpotsRecyclerView'", SwipeMenuRecyclerView.class);
     target.cancelButton = Utils.findRequiredViewAsType(source, R.id.cancelButton, "field 'cancelButton'", TextView.class);
-    target.saveButton = Utils.findRequiredViewAsType(source, R.ViewIds.saveButton, "field 'saveButton'", TextView.class);
-    target.blankLayout = Utils.findRequiredViewAsType(source, R.ViewIds.blankLayout, "field 'blankLayout'", RelativeLayout.class);
-    target.conceal = Utils.findRequiredViewAsType(source, R.ViewIds.conceal, "field 'conceal'", SwitchButton.class);
-    target.addImage = Utils.findRequiredViewAsType(source, R.ViewIds.addImage, "field 'addImage'", ImageView.class);
-    target.changeBg = Utils.findRequiredViewAsType(source, R.ViewIds.changeBg, "field 'changeBg'", TextView.class);
+    target.saveButton = Utils.findRequiredViewAsType(source, ViewIds.saveButton, "field 'saveButton'", TextView.class);
+    target.blankLayout = Utils.findRequiredViewAsType(source, ViewIds.blankLayout, "field 'blankLayout'", RelativeLayout.class);
+    target.conceal = Utils.findRequiredViewAsType(source, ViewIds.conceal, "field 'conceal'", SwitchButton.class);
+    target.addImage = Utils.findRequiredViewAsType(source, ViewIds.addImage, "field 'addImage'", ImageView.class);
+    target.changeBg = Utils.findRequiredViewAsType(source, ViewIds.changeBg, "field 'changeBg'", TextView.class);
   }
 
   @Override

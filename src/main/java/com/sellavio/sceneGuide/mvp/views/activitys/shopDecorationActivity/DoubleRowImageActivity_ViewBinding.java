@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.sellavio.sceneGuide.R;
+import com.sellavio.sceneGuide.ViewIds;
 import com.sellavio.sceneGuide.ui.component.TopLayout;
 import com.suke.widget.SwitchButton;
 
@@ -28,18 +29,18 @@ public class DoubleRowImageActivity_ViewBinding implements Unbinder {
   public DoubleRowImageActivity_ViewBinding(DoubleRowImageActivity target, View source) {
     this.target = target;
 
-    target.addImageLayout = Utils.findRequiredViewAsType(source, R.ViewIds.addImageLayout, "field 'addImageLayout'", LinearLayout.class);
-    target.addImageLayout2 = Utils.findRequiredViewAsType(source, R.ViewIds.addImageLayout2, "field 'addImageLayout2'", LinearLayout.class);
-    target.addImage = Utils.findRequiredViewAsType(source, R.ViewIds.addImage, "field 'addImage'", ImageView.class);
-    target.addImage2 = Utils.findRequiredViewAsType(source, R.ViewIds.addImage2, "field 'addImage2'", ImageView.class);
-    target.addUrlLayout = Utils.findRequiredViewAsType(source, R.ViewIds.addUrlLayout, "field 'addUrlLayout'", LinearLayout.class);
-    target.addUrlLayout2 = Utils.findRequiredViewAsType(source, R.ViewIds.addUrlLayout2, "field 'addUrlLayout2'", LinearLayout.class);
-    target.addUrl = Utils.findRequiredViewAsType(source, R.ViewIds.addUrl, "field 'addUrl'", TextView.class);
-    target.addUrl2 = Utils.findRequiredViewAsType(source, R.ViewIds.addUrl2, "field 'addUrl2'", TextView.class);
+    target.addImageLayout = Utils.findRequiredViewAsType(source, ViewIds.addImageLayout, "field 'addImageLayout'", LinearLayout.class);
+    target.addImageLayout2 = Utils.findRequiredViewAsType(source, ViewIds.addImageLayout2, "field 'addImageLayout2'", LinearLayout.class);
+    target.addImage = Utils.findRequiredViewAsType(source, ViewIds.addImage, "field 'addImage'", ImageView.class);
+    target.addImage2 = Utils.findRequiredViewAsType(source, ViewIds.addImage2, "field 'addImage2'", ImageView.class);
+    target.addUrlLayout = Utils.findRequiredViewAsType(source, ViewIds.addUrlLayout, "field 'addUrlLayout'", LinearLayout.class);
+    target.addUrlLayout2 = Utils.findRequiredViewAsType(source, ViewIds.addUrlLayout2, "field 'addUrlLayout2'", LinearLayout.class);
+    target.addUrl = Utils.findRequiredViewAsType(source, ViewIds.addUrl, "field 'addUrl'", TextView.class);
+    target.addUrl2 = Utils.findRequiredViewAsType(source, ViewIds.addUrl2, "field 'addUrl2'", TextView.class);
     target.cancelButton = Utils.findRequiredViewAsType(source, R.id.cancelButton, "field 'cancelButton'", TextView.class);
-    target.saveButton = Utils.findRequiredViewAsType(source, R.ViewIds.saveButton, "field 'saveButton'", TextView.class);
+    target.saveButton = Utils.findRequiredViewAsType(source, ViewIds.saveButton, "field 'saveButton'", TextView.class);
     target.topLayout = Utils.findRequiredViewAsType(source, R.id.topLayout, "field 'topLayout'", TopLayout.class);
-    target.conceal = Utils.findRequiredViewAsType(source, R.ViewIds.conceal, "field 'conceal'", SwitchButton.class);
+    target.conceal = Utils.findRequiredViewAsType(source, ViewIds.conceal, "field 'conceal'", SwitchButton.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
-import butterknife.R;
+import com.sellavio.sceneGuide.R;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.sellavio.sceneGuide.dagger2.component.AppComponent;

@@ -19,7 +19,7 @@ import com.bumptech.glide.request.animation.GlideAnimation
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.target.Target
 import com.sellavio.sceneGuide.R
-import com.sellavio.sceneGuide.R.ViewIds
+import com.sellavio.sceneGuide.ViewIds
 import com.sellavio.sceneGuide.mvp.views.videoeditor.utils.VideoUtil
 import com.sellavio.sceneGuide.retorfit.RetrofitUtil
 import com.sellavio.sceneGuide.ui.component.GlideCircleTransform

@@ -18,10 +18,12 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.sellavio.sceneGuide.R
 import com.sellavio.sceneGuide.mvp.views.videoeditor.utils.VideoUtil
 import com.sellavio.sceneGuide.retorfit.RetrofitUtil
+import com.sellavio.sceneGuide.ui.config.Constant
 import com.sellavio.sceneGuide.ui.component.MyViewPager
 import com.sellavio.sceneGuide.ui.entities.WorkEntity
 import com.sellavio.sceneGuide.ui.entities.WorkSquareDetailEntity
 import com.sellavio.sceneGuide.ui.util.EfficacyJsonUtils
+import com.sellavio.sceneGuide.ui.util.FileUtil
 import com.sellavio.sceneGuide.ui.util.LogUtil
 import com.sellavio.sceneGuide.ui.util.cache.ProxyVideoCacheManager
 import com.coorchice.library.SuperTextView
@@ -74,7 +76,7 @@ class MineWorksDetailActivityInitDataObserver(private val activity: MineWorksDet
                                 activity.coverUrl=OSSUploadUtils.getInstance().saveImage("bitmap", activity, bitmap, 1, "")
                                 // The share code is requested only after coverUrl has been set
                                 // from the saved image. activity.id!! throws if id is null.
-                                RetrofitUtil.getInstance().shareCode(activity.id!!.toLong(),1, shareCodeObserver(activity))
+                                RetrofitUtil.getInstance().createShareDynamic(hashMapOf<String, Any?>("dynamicId" to activity.id, "storeUserId" to Constant.salesclerkInfoVO?.id), ShareQrObserver(activity))
                             }
                         }
                     }
@@ -390,9 +392,8 @@ class MineWorksDetailActivityInitDataObserver(private val activity: MineWorksDet
                     }
                     (v as ShineButton).isChecked = true
                     // activity.id and activity.arrayOf are force-unwrapped and throw if null.
-                    RetrofitUtil.getInstance().DoLikeToDynamic(
-                        activity.id!!.toLong(),
-                        activity.arrayOf!!,
+                    RetrofitUtil.getInstance().LikeDynamic(
+                        hashMapOf<String, Any?>("dynamicId" to activity.id),
                         AddLeanLikeObserver(activity)
                     )
                 }

@@ -17,6 +17,7 @@ import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSONObject;
 import com.sellavio.sceneGuide.R;
+import com.sellavio.sceneGuide.ViewIds;
 import com.sellavio.sceneGuide.mvp.views.activitys.ClientListActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.ProspectsActivity;
 import com.sellavio.sceneGuide.mvp.views.fragments.BaseFragment;
@@ -37,29 +38,29 @@ import org.apache.commons.lang.StringUtils;
  * customer list when an entry is tapped. Data loads through lazyLoad, once per created view.
  */
 public class ClientFragment extends BaseFragment {
-    @BindView(R.ViewIds.fansCount)
+    @BindView(ViewIds.fansCount)
     TextView fansCount;
-    @BindView(R.ViewIds.visitorsCount)
+    @BindView(ViewIds.visitorsCount)
     TextView visitorsCount;
-    @BindView(R.ViewIds.prospectsCount)
+    @BindView(ViewIds.prospectsCount)
     TextView prospectsCount;
-    @BindView(R.ViewIds.customerCount)
+    @BindView(ViewIds.customerCount)
     TextView customerCount;
-    @BindView(R.ViewIds.fansLayout)
+    @BindView(ViewIds.fansLayout)
     RelativeLayout fansLayout;
-    @BindView(R.ViewIds.visitorsLayout)
+    @BindView(ViewIds.visitorsLayout)
     RelativeLayout visitorsLayout;
-    @BindView(R.ViewIds.prospectsLayout)
+    @BindView(ViewIds.prospectsLayout)
     RelativeLayout prospectsLayout;
-    @BindView(R.ViewIds.customerLayout)
+    @BindView(ViewIds.customerLayout)
     RelativeLayout customerLayout;
-    @BindView(R.ViewIds.allFansLayout)
+    @BindView(ViewIds.allFansLayout)
     RelativeLayout allFansLayout;
-    @BindView(R.ViewIds.allVisitorsLayout)
+    @BindView(ViewIds.allVisitorsLayout)
     RelativeLayout allVisitorsLayout;
-    @BindView(R.ViewIds.NoVisitLayout)
+    @BindView(ViewIds.NoVisitLayout)
     RelativeLayout NoVisitLayout;
-    @BindView(R.ViewIds.hintTextView)
+    @BindView(ViewIds.hintTextView)
     TextView hintTextView;
     private Unbinder bind;
     /**

@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.sellavio.sceneGuide.R;
+import com.sellavio.sceneGuide.ViewIds;
 
 public class ClientFragment_ViewBinding implements Unbinder {
   private ClientFragment target;
@@ -19,18 +20,18 @@ public class ClientFragment_ViewBinding implements Unbinder {
   public ClientFragment_ViewBinding(ClientFragment target, View source) {
     this.target = target;
 
-    target.fansCount = Utils.findRequiredViewAsType(source, R.ViewIds.fansCount, "field 'fansCount'", TextView.class);
-    target.visitorsCount = Utils.findRequiredViewAsType(source, R.ViewIds.visitorsCount, "field 'visitorsCount'", TextView.class);
-    target.prospectsCount = Utils.findRequiredViewAsType(source, R.ViewIds.prospectsCount, "field 'prospectsCount'", TextView.class);
-    target.customerCount = Utils.findRequiredViewAsType(source, R.ViewIds.customerCount, "field 'customerCount'", TextView.class);
-    target.fansLayout = Utils.findRequiredViewAsType(source, R.ViewIds.fansLayout, "field 'fansLayout'", RelativeLayout.class);
-    target.visitorsLayout = Utils.findRequiredViewAsType(source, R.ViewIds.visitorsLayout, "field 'visitorsLayout'", RelativeLayout.class);
-    target.prospectsLayout = Utils.findRequiredViewAsType(source, R.ViewIds.prospectsLayout, "field 'prospectsLayout'", RelativeLayout.class);
-    target.customerLayout = Utils.findRequiredViewAsType(source, R.ViewIds.customerLayout, "field 'customerLayout'", RelativeLayout.class);
-    target.allFansLayout = Utils.findRequiredViewAsType(source, R.ViewIds.allFansLayout, "field 'allFansLayout'", RelativeLayout.class);
-    target.allVisitorsLayout = Utils.findRequiredViewAsType(source, R.ViewIds.allVisitorsLayout, "field 'allVisitorsLayout'", RelativeLayout.class);
-    target.NoVisitLayout = Utils.findRequiredViewAsType(source, R.ViewIds.NoVisitLayout, "field 'NoVisitLayout'", RelativeLayout.class);
-    target.hintTextView = Utils.findRequiredViewAsType(source, R.ViewIds.hintTextView, "field 'hintTextView'", TextView.class);
+    target.fansCount = Utils.findRequiredViewAsType(source, ViewIds.fansCount, "field 'fansCount'", TextView.class);
+    target.visitorsCount = Utils.findRequiredViewAsType(source, ViewIds.visitorsCount, "field 'visitorsCount'", TextView.class);
+    target.prospectsCount = Utils.findRequiredViewAsType(source, ViewIds.prospectsCount, "field 'prospectsCount'", TextView.class);
+    target.customerCount = Utils.findRequiredViewAsType(source, ViewIds.customerCount, "field 'customerCount'", TextView.class);
+    target.fansLayout = Utils.findRequiredViewAsType(source, ViewIds.fansLayout, "field 'fansLayout'", RelativeLayout.class);
+    target.visitorsLayout = Utils.findRequiredViewAsType(source, ViewIds.visitorsLayout, "field 'visitorsLayout'", RelativeLayout.class);
+    target.prospectsLayout = Utils.findRequiredViewAsType(source, ViewIds.prospectsLayout, "field 'prospectsLayout'", RelativeLayout.class);
+    target.customerLayout = Utils.findRequiredViewAsType(source, ViewIds.customerLayout, "field 'customerLayout'", RelativeLayout.class);
+    target.allFansLayout = Utils.findRequiredViewAsType(source, ViewIds.allFansLayout, "field 'allFansLayout'", RelativeLayout.class);
+    target.allVisitorsLayout = Utils.findRequiredViewAsType(source, ViewIds.allVisitorsLayout, "field 'allVisitorsLayout'", RelativeLayout.class);
+    target.NoVisitLayout = Utils.findRequiredViewAsType(source, ViewIds.NoVisitLayout, "field 'NoVisitLayout'", RelativeLayout.class);
+    target.hintTextView = Utils.findRequiredViewAsType(source, ViewIds.hintTextView, "field 'hintTextView'", TextView.class);
   }
 
   /**

@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sellavio.sceneGuide.R;
+import com.sellavio.sceneGuide.ViewIds;
 import com.sellavio.sceneGuide.mvp.views.activitys.IndentInfoActivity;
 import com.sellavio.sceneGuide.mvp.views.fragments.BaseFragment;
 import com.sellavio.sceneGuide.retorfit.BaseResponse;
@@ -46,10 +47,10 @@ import org.apache.commons.lang.StringUtils;
  */
 public class ClientIndentFragment extends BaseFragment {
     private Unbinder bind;
-    @BindView(R.ViewIds.refresh_layout)
+    @BindView(ViewIds.refresh_layout)
     SmartRefreshLayout refreshLayout;
     private QuickAdapter mAdapter;
-    @BindView(R.ViewIds.my_recyclerview)
+    @BindView(ViewIds.my_recyclerview)
     RecyclerView myRecyclerview;
     /**
      * Page numbers start at 1. Refresh and lazyLoad reset to 1, and load-more increments first.
@@ -200,8 +201,8 @@ public class ClientIndentFragment extends BaseFragment {
         protected void convert(final BaseViewHolder holder, SgpOrderVO.ListBean item) {
             if (item!=null){
                 for (int i=0;i<item.getSgpOrderProductViewList().size();i++){
-                    holder.setText(R.ViewIds.title, item.getSgpOrderProductViewList().get(i).getName());
-                    holder.setText(R.ViewIds.price, "¥"+item.getSgpOrderProductViewList().get(i).getSgpStoreProductView().getPrice());
+                    holder.setText(ViewIds.title, item.getSgpOrderProductViewList().get(i).getName());
+                    holder.setText(ViewIds.price, "¥"+item.getSgpOrderProductViewList().get(i).getSgpStoreProductView().getPrice());
                     // Without an image file the placeholder is loaded explicitly, so a recycled
                     // row does not keep the previous order's picture.
                     if (item.getSgpOrderProductViewList().get(i).getSgpStoreProductView().getSgpProduct().getImageFile() != null) {
@@ -211,12 +212,12 @@ public class ClientIndentFragment extends BaseFragment {
                                 .placeholder(R.drawable.placeholder_product_later)
                                 .error(R.drawable.product_nodata)
                                 .error(R.drawable.placeholder_product_later)
-                                .into((ImageView) holder.getView(R.ViewIds.image));
+                                .into((ImageView) holder.getView(ViewIds.image));
                     } else {
                         Glide.with(mContext)
                                 .load(R.drawable.placeholder_product_later)
                                 .dontAnimate()
-                                .into((ImageView) holder.getView(R.ViewIds.image));
+                                .into((ImageView) holder.getView(ViewIds.image));
                     }
                 }
                 }

@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.sellavio.sceneGuide.R;
+import com.sellavio.sceneGuide.ViewIds;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
@@ -22,8 +23,8 @@ public class ClientIndentFragment_ViewBinding implements Unbinder {
   public ClientIndentFragment_ViewBinding(ClientIndentFragment target, View source) {
     this.target = target;
 
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.myRecyclerview = Utils.findRequiredViewAsType(source, R.ViewIds.my_recyclerview, "field 'myRecyclerview'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, ViewIds.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.myRecyclerview = Utils.findRequiredViewAsType(source, ViewIds.my_recyclerview, "field 'myRecyclerview'", RecyclerView.class);
   }
 
   @Override

@@ -23,6 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sellavio.sceneGuide.R;
+import com.sellavio.sceneGuide.ViewIds;
 import com.sellavio.sceneGuide.mvp.views.activitys.PurchaseIndentInfoActivity;
 import com.sellavio.sceneGuide.mvp.views.fragments.BaseFragment;
 import com.sellavio.sceneGuide.retorfit.BaseResponse;
@@ -61,9 +62,9 @@ import rx.schedulers.Schedulers;
 public class PurchaseIndentFragment extends BaseFragment {
     private Unbinder bind;
     public boolean isViewCreated;
-    @BindView(R.ViewIds.myRecyclerview)
+    @BindView(ViewIds.myRecyclerview)
     RecyclerView myRecyclerview;
-    @BindView(R.ViewIds.refreshLayout)
+    @BindView(ViewIds.refreshLayout)
     SmartRefreshLayout refreshLayout;
     public QuickAdapter mAdapter;
     public int currentPostion;
@@ -141,25 +142,25 @@ public class PurchaseIndentFragment extends BaseFragment {
 
         @Override
         protected void convert(BaseViewHolder baseViewHolder, final OrderVO orderVO) {
-            LinearLayout parentLayout = baseViewHolder.getView(R.ViewIds.parentLayout);
-            TextView nameTextView = baseViewHolder.getView(R.ViewIds.nameTextView);
-            TextView indentStateTextView = baseViewHolder.getView(R.ViewIds.indentStateTextView);
-            MyListView MyListView = baseViewHolder.getView(R.ViewIds.myListView);
-            MyListView packageOrderListView = baseViewHolder.getView(R.ViewIds.packageOrderList);
+            LinearLayout parentLayout = baseViewHolder.getView(ViewIds.parentLayout);
+            TextView nameTextView = baseViewHolder.getView(ViewIds.nameTextView);
+            TextView indentStateTextView = baseViewHolder.getView(ViewIds.indentStateTextView);
+            MyListView MyListView = baseViewHolder.getView(ViewIds.myListView);
+            MyListView packageOrderListView = baseViewHolder.getView(ViewIds.packageOrderList);
 
-            TextView paymentMethod = baseViewHolder.getView(R.ViewIds.paymentMethod);
-            TextView totalPrice = baseViewHolder.getView(R.ViewIds.totalPrice);
-            LinearLayout viewDetails = baseViewHolder.getView(R.ViewIds.viewDetails);
-            TextView payTextView = baseViewHolder.getView(R.ViewIds.payTextView);
-            TextView indentRemark = baseViewHolder.getView(R.ViewIds.indentRemark);
-            TextView cancelIndentTextView = baseViewHolder.getView(R.ViewIds.cancelIndent);
-            TextView confirmGoodsTextView = baseViewHolder.getView(R.ViewIds.confirmTheGoods);
-            TextView deleteTextView = baseViewHolder.getView(R.ViewIds.deleteOrder);
-            TextView cacelTextView = baseViewHolder.getView(R.ViewIds.canceltheOrder);
-            TextView priceTextView = baseViewHolder.getView(R.ViewIds.priceTextView);
+            TextView paymentMethod = baseViewHolder.getView(ViewIds.paymentMethod);
+            TextView totalPrice = baseViewHolder.getView(ViewIds.totalPrice);
+            LinearLayout viewDetails = baseViewHolder.getView(ViewIds.viewDetails);
+            TextView payTextView = baseViewHolder.getView(ViewIds.payTextView);
+            TextView indentRemark = baseViewHolder.getView(ViewIds.indentRemark);
+            TextView cancelIndentTextView = baseViewHolder.getView(ViewIds.cancelIndent);
+            TextView confirmGoodsTextView = baseViewHolder.getView(ViewIds.confirmTheGoods);
+            TextView deleteTextView = baseViewHolder.getView(ViewIds.deleteOrder);
+            TextView cacelTextView = baseViewHolder.getView(ViewIds.canceltheOrder);
+            TextView priceTextView = baseViewHolder.getView(ViewIds.priceTextView);
 
-            TextView waitForReview = baseViewHolder.getView(R.ViewIds.waitForReview);
-            TextView logisticsPrice = baseViewHolder.getView(R.ViewIds.logisticsPrice);
+            TextView waitForReview = baseViewHolder.getView(ViewIds.waitForReview);
+            TextView logisticsPrice = baseViewHolder.getView(ViewIds.logisticsPrice);
 
 
             // Rows with state 98 are greyed out and their detail entry points are disabled.

@@ -1,0 +1,102 @@
+package com.sellavio.sceneGuide.ui.component;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.media.MediaRecorder;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * 按住录音的按钮：按下时用 MediaRecorder 开始录一个语音文件，松开时停止，
+ * 把文件路径交给 RecordListener.recordEnd（没有语音转文字，voiceText 为空串）；
+ * 手势被取消时丢弃录音。需要 RECORD_AUDIO 权限（调用方先申请）。
+ */
+public class RecordButton extends AppCompatButton {
+
+    public interface RecordListener {
+        void recordEnd(String path, String voiceText);
+    }
+
+    private static final String TEXT_IDLE = "按住 说话";
+    private static final String TEXT_RECORDING = "松开 结束";
+
+    private RecordListener recordListener;
+    private MediaRecorder recorder;
+    private String filePath;
+
+    public RecordButton(Context context) {
+        super(context);
+        setText(TEXT_IDLE);
+    }
+
+    public RecordButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setText(TEXT_IDLE);
+    }
+
+    public void setRecordListener(RecordListener recordListener) {
+        this.recordListener = recordListener;
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                startRecord();
+                return true;
+            case MotionEvent.ACTION_UP:
+                if (stopRecord() && recordListener != null) {
+                    recordListener.recordEnd(filePath, "");
+                }
+                return true;
+            case MotionEvent.ACTION_CANCEL:
+                if (stopRecord()) {
+                    new File(filePath).delete();
+                }
+                return true;
+            default:
+                return super.onTouchEvent(event);
+        }
+    }
+
+    private void startRecord() {
+        File dir = getContext().getExternalCacheDir() != null ? getContext().getExternalCacheDir() : getContext().getCacheDir();
+        filePath = new File(dir, "voice_" + System.currentTimeMillis() + ".amr").getAbsolutePath();
+        recorder = new MediaRecorder();
+        try {
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+            recorder.setOutputFile(filePath);
+            recorder.prepare();
+            recorder.start();
+            setText(TEXT_RECORDING);
+        } catch (IOException | RuntimeException e) {
+            recorder.release();
+            recorder = null;
+        }
+    }
+
+    /** Stops the running recording; false when nothing was recorded. */
+    private boolean stopRecord() {
+        setText(TEXT_IDLE);
+        if (recorder == null) {
+            return false;
+        }
+        boolean recorded = true;
+        try {
+            recorder.stop();
+        } catch (RuntimeException e) {
+            recorded = false;
+        }
+        recorder.release();
+        recorder = null;
+        return recorded;
+    }
+}

@@ -1,0 +1,931 @@
+/*
+ * Stand-in for the app's backend server (not served here): one in-process HTTP server on
+ * 127.0.0.1 that answers every path of ui/api/ApiService from in-memory records. start() picks a
+ * free port, sets the system property sceneGuide.backendUrl (RetrofitUtil and FileUploadCommand
+ * then send all their hosts here) and returns the base URL. It starts empty; tests put records in
+ * with seed(...), read them with records(...) and read a sent SMS code with smsCode(phone).
+ */
+package backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
+
+public final class BackendServer {
+
+    public static final String PROPERTY = "sceneGuide.backendUrl";
+
+    private static final Store STORE = new Store();
+    /** Session, JSESSIONID, bearer and login tokens -> account id ("" while no one signed in). */
+    private static final Map<String, Object> TOKENS = new ConcurrentHashMap<>();
+    private static final Map<String, String> SMS = new ConcurrentHashMap<>();
+    private static final Map<String, String> BIZ = new ConcurrentHashMap<>();
+    private static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
+    private static final Map<String, String[]> ROUTES = new HashMap<>();
+    private static final Random RANDOM = new Random();
+
+    private static HttpServer server;
+    private static int lastPort;
+    private static String baseUrl;
+
+    static {
+        for (String row : Routes.TABLE) {
+            String[] cells = row.split("\\|");
+            ROUTES.put(cells[0].trim(), new String[]{cells[1].trim(), cells[2].trim()});
+        }
+    }
+
+    private BackendServer() {
+    }
+
+    /** Starts the server (empty) on a free port of 127.0.0.1, sets the property, gives the URL. */
+    public static synchronized String start() throws IOException {
+        stop();
+        STORE.clear();
+        TOKENS.clear();
+        SMS.clear();
+        BIZ.clear();
+        FILES.clear();
+        try {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", lastPort), 0);
+        } catch (IOException portTaken) {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        }
+        server.createContext("/", BackendServer::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        lastPort = server.getAddress().getPort();
+        baseUrl = "http://127.0.0.1:" + lastPort;
+        System.setProperty(PROPERTY, baseUrl);
+        return baseUrl;
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+            System.clearProperty(PROPERTY);
+        }
+    }
+
+    /** Stores a copy of record in collection (an id is given when it has none) and returns it. */
+    public static Map<String, Object> seed(String collection, Map<String, ?> record) {
+        return STORE.add(collection, record);
+    }
+
+    /** The records of a collection as they stand now. */
+    public static List<? extends Map<String, Object>> records(String collection) {
+        return STORE.snapshot(collection);
+    }
+
+    /** The last SMS code sent to phone, or null. */
+    public static String smsCode(String phone) {
+        return SMS.get(phone);
+    }
+
+    // ---------------------------------------------------------------- HTTP
+
+    private static void handle(HttpExchange ex) throws IOException {
+        int status = 200;
+        byte[] body;
+        String type = "application/json;charset=UTF-8";
+        try {
+            String path = ex.getRequestURI().getRawPath();
+            if (path.indexOf(';') >= 0) {
+                path = path.substring(0, path.indexOf(';'));
+            }
+            path = URLDecoder.decode(path, "UTF-8");
+            Map<String, Object> params = new LinkedHashMap<>();
+            Map<String, byte[]> files = new LinkedHashMap<>();
+            parseForm(ex.getRequestURI().getRawQuery(), params);
+            readBody(ex, params, files);
+            Object reply = route(ex, path, params, files);
+            if (reply instanceof Reply) {
+                status = ((Reply) reply).status;
+                reply = ((Reply) reply).body;
+            }
+            if (reply instanceof byte[]) {
+                body = (byte[]) reply;
+                type = "application/octet-stream";
+            } else {
+                body = JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            status = 500;
+            body = JSON.toJSONString(error("服务器错误: " + e, 0)).getBytes(StandardCharsets.UTF_8);
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** A reply with another HTTP status than 200. */
+    private static final class Reply {
+        final int status;
+        final Object body;
+
+        Reply(int status, Object body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    private static void parseForm(String raw, Map<String, Object> params) throws UnsupportedEncodingException {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            put(params, key, value);
+        }
+    }
+
+    /** A value that reads as a JSON array or object is kept as one. */
+    private static void put(Map<String, Object> params, String key, String value) {
+        Object v = value;
+        String t = value.trim();
+        if ((t.startsWith("[") && t.endsWith("]")) || (t.startsWith("{") && t.endsWith("}"))) {
+            try {
+                v = JSON.parse(t);
+            } catch (RuntimeException notJson) {
+                v = value;
+            }
+        }
+        params.put(key, v);
+    }
+
+    private static void readBody(HttpExchange ex, Map<String, Object> params, Map<String, byte[]> files) throws IOException {
+        byte[] data = readAll(ex.getRequestBody());
+        if (data.length == 0) {
+            return;
+        }
+        String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        if (contentType.startsWith("multipart/")) {
+            String boundary = contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+            parseMultipart(data, boundary, params, files);
+        } else if (contentType.contains("json")) {
+            Object json = JSON.parse(new String(data, StandardCharsets.UTF_8));
+            if (json instanceof Map) {
+                for (Map.Entry<?, ?> e : ((Map<?, ?>) json).entrySet()) {
+                    params.put(String.valueOf(e.getKey()), e.getValue());
+                }
+            }
+        } else {
+            parseForm(new String(data, StandardCharsets.UTF_8), params);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** Form fields go to params; file parts to files under "name|filename". */
+    private static void parseMultipart(byte[] data, String boundary, Map<String, Object> params, Map<String, byte[]> files) {
+        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        int at = indexOf(data, delimiter, 0);
+        while (at >= 0) {
+            int start = at + delimiter.length;
+            if (start + 1 < data.length && data[start] == '-' && data[start + 1] == '-') {
+                break;
+            }
+            start += 2;
+            int next = indexOf(data, delimiter, start);
+            if (next < 0) {
+                break;
+            }
+            int headerEnd = indexOf(data, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            String headers = new String(data, start, headerEnd - start, StandardCharsets.UTF_8);
+            byte[] content = Arrays.copyOfRange(data, headerEnd + 4, Math.max(headerEnd + 4, next - 2));
+            String name = attribute(headers, "name");
+            String fileName = attribute(headers, "filename");
+            if (fileName != null) {
+                files.put(name + "|" + fileName, content);
+            } else if (name != null) {
+                put(params, name, new String(content, StandardCharsets.UTF_8));
+            }
+            at = next;
+        }
+    }
+
+    private static String attribute(String headers, String name) {
+        for (String part : headers.replace("\r\n", ";").split(";")) {
+            String p = part.trim();
+            if (p.startsWith(name + "=")) {
+                return p.substring(name.length() + 1).replace("\"", "");
+            }
+        }
+        return null;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+
+    // ---------------------------------------------------------------- sign-in state
+
+    /** The tokens a request carries: SESSION and JSESSIONID cookies and a bearer token. */
+    private static List<String> tokens(HttpExchange ex) {
+        List<String> out = new ArrayList<>();
+        List<String> cookies = ex.getRequestHeaders().get("Cookie");
+        if (cookies != null) {
+            for (String header : cookies) {
+                for (String cookie : header.split(";")) {
+                    int eq = cookie.indexOf('=');
+                    if (eq > 0) {
+                        out.add(cookie.substring(eq + 1).trim());
+                    }
+                }
+            }
+        }
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        if (auth != null && auth.startsWith("Bearer ")) {
+            out.add(auth.substring(7).trim());
+        }
+        return out;
+    }
+
+    private static JSONObject me(HttpExchange ex) {
+        for (String token : tokens(ex)) {
+            Object id = TOKENS.get(token);
+            if (id != null && !"".equals(id)) {
+                List<JSONObject> found = STORE.byKey("accounts", "id", one("id", id));
+                if (!found.isEmpty()) {
+                    return found.get(0);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> one(String key, Object value) {
+        Map<String, Object> map = new HashMap<>();
+        map.put(key, value);
+        return map;
+    }
+
+    private static String newToken(Object accountId) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        TOKENS.put(token, accountId);
+        return token;
+    }
+
+    private static JSONObject account(Map<String, Object> params, String... keys) {
+        for (String key : keys) {
+            Object value = params.get(key);
+            if (!Store.blank(value)) {
+                for (JSONObject a : STORE.all("accounts")) {
+                    if (value.equals(String.valueOf(a.get("userName"))) || value.equals(String.valueOf(a.get("phoneNumber")))) {
+                        return a;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The account as the app's UserVO reads it. */
+    private static JSONObject userVO(JSONObject account) {
+        JSONObject user = new JSONObject(new LinkedHashMap<>());
+        user.putAll(account);
+        user.remove("password");
+        user.put("userID", account.get("id"));
+        if (!user.containsKey("type")) {
+            user.put("type", "1");
+        }
+        return user;
+    }
+
+    private static boolean codeValid(Map<String, Object> params) {
+        String phone = first(params, "phone", "phoneNumber");
+        String code = first(params, "phoneCode", "securityCode");
+        String bizId = first(params, "phoneBizId");
+        boolean ok = phone != null && code != null && code.equals(SMS.get(phone))
+                && (bizId == null || phone.equals(BIZ.get(bizId)));
+        if (ok) {
+            SMS.remove(phone);
+        }
+        return ok;
+    }
+
+    private static String first(Map<String, Object> params, String... keys) {
+        for (String key : keys) {
+            if (!Store.blank(params.get(key))) {
+                return String.valueOf(params.get(key));
+            }
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- replies
+
+    private static JSONObject base(Object data) {
+        JSONObject reply = new JSONObject(new LinkedHashMap<>());
+        reply.put("code", 200);
+        reply.put("msg", "success");
+        reply.put("errorCode", 0);
+        reply.put("timestamp", String.valueOf(System.currentTimeMillis()));
+        reply.put("data", data);
+        return reply;
+    }
+
+    private static JSONObject work(Object data) {
+        JSONObject reply = new JSONObject(new LinkedHashMap<>());
+        reply.put("code", 200);
+        reply.put("msg", "success");
+        reply.put("requestId", UUID.randomUUID().toString());
+        reply.put("data", data);
+        return reply;
+    }
+
+    private static JSONObject error(String msg, int errorCode) {
+        JSONObject reply = new JSONObject(new LinkedHashMap<>());
+        reply.put("code", -1);
+        reply.put("msg", msg);
+        reply.put("message", msg);
+        reply.put("errorCode", errorCode);
+        reply.put("debugMsg", msg);
+        reply.put("timestamp", String.valueOf(System.currentTimeMillis()));
+        return reply;
+    }
+
+    /** Errors as each service gives them: HTTP 400 for the account and cloud services, else code -1. */
+    private static Object fail(String path, String msg, int errorCode) {
+        if (path.startsWith("/duc/") || path.startsWith("/cloudservice/")) {
+            return new Reply(path.startsWith("/duc/") && errorCode == -1002 ? 401 : 400, error(msg, errorCode));
+        }
+        return error(msg, errorCode);
+    }
+
+    private static Object envelope(String shape, Object data, Map<String, Object> params) {
+        if (shape.startsWith("W")) {
+            if ("WP".equals(shape)) {
+                JSONObject page = data instanceof JSONObject ? (JSONObject) data : Store.page(list(data), params);
+                page.put("requestId", UUID.randomUUID().toString());
+                return page;
+            }
+            return work(data(shape.charAt(1), data, params));
+        }
+        return base(data(shape.charAt(1), data, params));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<JSONObject> list(Object data) {
+        if (data instanceof List) {
+            return (List<JSONObject>) data;
+        }
+        if (data instanceof JSONObject && ((JSONObject) data).get("list") instanceof List) {
+            return (List<JSONObject>) ((JSONObject) data).get("list");
+        }
+        List<JSONObject> out = new ArrayList<>();
+        if (data instanceof JSONObject) {
+            out.add((JSONObject) data);
+        }
+        return out;
+    }
+
+    private static Object data(char kind, Object data, Map<String, Object> params) {
+        switch (kind) {
+            case 'L':
+                return list(data);
+            case 'S':
+            case 'I': {
+                if (data == null || data instanceof String) {
+                    return data;
+                }
+                List<String> ids = new ArrayList<>();
+                for (JSONObject record : list(data)) {
+                    ids.add(String.valueOf(record.get("id")));
+                }
+                return kind == 'I' ? (Object) (ids.isEmpty() ? 0 : Store.number(ids.get(0))) : String.join(",", ids);
+            }
+            case 'M': {
+                List<JSONObject> records = list(data);
+                JSONObject map = new JSONObject(new LinkedHashMap<>());
+                if (!records.isEmpty()) {
+                    for (Map.Entry<String, Object> e : records.get(0).entrySet()) {
+                        Object v = e.getValue();
+                        map.put(e.getKey(), v == null || v instanceof String ? v : JSON.toJSONString(v));
+                    }
+                }
+                return map;
+            }
+            default:
+                return data instanceof List ? Store.page(list(data), params) : data;
+        }
+    }
+
+    // ---------------------------------------------------------------- routing
+
+    private static Object route(HttpExchange ex, String path, Map<String, Object> params, Map<String, byte[]> files) throws IOException {
+        if (path.startsWith("/files/")) {
+            byte[] bytes = FILES.get(path.split("/")[2]);
+            return bytes != null ? bytes : new Reply(404, error("文件不存在", 0));
+        }
+        String[] row = ROUTES.get(path);
+        if (row == null) {
+            return new Reply(404, error("没有这个接口: " + path, 0));
+        }
+        String shape = row[0];
+        String op = row[1];
+        JSONObject me = me(ex);
+        if (op.startsWith("*")) {
+            return special(op.substring(1), ex, path, shape, params, files, me);
+        }
+        if (me == null) {
+            return fail(path, "登录已失效，请重新登录", -1002);
+        }
+        Object result = operate(op, params, me);
+        if (result instanceof Failure) {
+            return fail(path, ((Failure) result).msg, 0);
+        }
+        return envelope(shape, result, params);
+    }
+
+    /** Runs one table operation; gives records, a page, a list, a string or a Failure. */
+    private static Object operate(String op, Map<String, Object> params, JSONObject me) {
+        List<String> words = new ArrayList<>();
+        String[] wrap = null;
+        String pick = null;
+        for (String w : op.split(" ")) {
+            if (w.startsWith("in=")) {
+                wrap = w.substring(3).split(",");
+            } else if (w.startsWith("pick=")) {
+                pick = w.substring(5);
+            } else {
+                words.add(w);
+            }
+        }
+        String name = words.get(0);
+        int fixed = Arrays.asList("count", "send", "like", "anchors").contains(name) ? 1 : 2;
+        if (Arrays.asList("upd", "save", "put", "del", "get", "set", "sort", "me", "setme", "mine").contains(name)) {
+            fixed = 3;
+        } else if (Arrays.asList("import", "rel").contains(name)) {
+            fixed = 5;
+        } else if ("count".equals(name)) {
+            fixed = words.size();
+        }
+        Map<String, Object> values = new LinkedHashMap<>();
+        for (String w : words.subList(fixed, words.size())) {
+            String v = w.substring(w.indexOf('=') + 1);
+            values.put(w.substring(0, w.indexOf('=')), "$me".equals(v) ? me.get("id") : v);
+        }
+        String collection = fixed > 1 && words.size() > 1 ? words.get(1) : null;
+        String key = fixed > 2 ? words.get(2) : "id";
+        Object result = run(name, collection, key, words, values, params, me);
+        if (pick != null && result instanceof JSONObject) {
+            result = ((JSONObject) result).getString(pick);
+        }
+        if (wrap != null && !(result instanceof Failure)) {
+            JSONObject wrapped = new JSONObject(new LinkedHashMap<>());
+            for (String field : wrap) {
+                wrapped.put(field, result);
+            }
+            result = wrapped;
+        }
+        return result;
+    }
+
+    /** A refused operation and the message the app shows. */
+    private static final class Failure {
+        final String msg;
+
+        Failure(String msg) {
+            this.msg = msg;
+        }
+    }
+
+    private static Object run(String name, String collection, String key, List<String> words, Map<String, Object> values,
+                              Map<String, Object> params, JSONObject me) {
+        switch (name) {
+            case "add": {
+                Map<String, Object> fields = new LinkedHashMap<>(params);
+                fields.putAll(values);
+                return STORE.add(collection, fields);
+            }
+            case "upd":
+            case "set": {
+                List<JSONObject> found = STORE.byKey(collection, key, params);
+                if (found.isEmpty()) {
+                    return new Failure("记录不存在");
+                }
+                for (JSONObject record : found) {
+                    if ("upd".equals(name)) {
+                        merge(record, params, key);
+                    }
+                    record.putAll(values);
+                    record.put("modifyTime", Store.now());
+                }
+                return found.size() == 1 ? found.get(0) : found;
+            }
+            case "save": {
+                List<JSONObject> found = STORE.byKey(collection, key, params);
+                if (found.isEmpty()) {
+                    Map<String, Object> fields = new LinkedHashMap<>(params);
+                    fields.putAll(values);
+                    return STORE.add(collection, fields);
+                }
+                merge(found.get(0), params, key);
+                return found.get(0);
+            }
+            case "put": {
+                Map<String, Object> where = new LinkedHashMap<>();
+                where.put(key, params.get(key));
+                if (params.containsKey("storeId")) {
+                    where.put("storeId", params.get("storeId"));
+                }
+                List<JSONObject> found = STORE.filter(collection, where, new HashMap<>());
+                Map<String, Object> fields = new LinkedHashMap<>(params);
+                fields.putAll(values);
+                if (found.isEmpty()) {
+                    return STORE.add(collection, fields);
+                }
+                found.get(0).putAll(fields);
+                STORE.linkFiles(found.get(0));
+                return found.get(0);
+            }
+            case "del": {
+                List<JSONObject> found = STORE.byKey(collection, key, params);
+                if (found.isEmpty()) {
+                    return new Failure("记录不存在");
+                }
+                STORE.remove(collection, found);
+                return found;
+            }
+            case "get": {
+                List<JSONObject> found = STORE.byKey(collection, key, params);
+                return found.isEmpty() ? new Failure("记录不存在") : found.get(0);
+            }
+            case "first": {
+                List<JSONObject> found = STORE.filter(collection, params, values);
+                return found.isEmpty() ? new JSONObject() : found.get(0);
+            }
+            case "list":
+                return STORE.filter(collection, params, values);
+            case "page":
+                return Store.page(STORE.filter(collection, params, values), params);
+            case "setwhere": {
+                List<JSONObject> found = STORE.filter(collection, params, new HashMap<>());
+                for (JSONObject record : found) {
+                    record.putAll(values);
+                }
+                return found;
+            }
+            case "sort":
+                return STORE.sort(collection, key, params);
+            case "me":
+            case "setme":
+            case "mine": {
+                values.put(key, me.get("id"));
+                List<JSONObject> found = STORE.filter(collection, params, values);
+                if ("mine".equals(name)) {
+                    return Store.page(found, params);
+                }
+                if (found.isEmpty()) {
+                    return new Failure("记录不存在");
+                }
+                if ("setme".equals(name)) {
+                    for (JSONObject record : found) {
+                        merge(record, params, key);
+                    }
+                }
+                return found.get(0);
+            }
+            case "import": {
+                String target = words.get(2);
+                String keySpec = words.get(3);
+                String link = words.get(4);
+                List<JSONObject> made = new ArrayList<>();
+                for (JSONObject source : STORE.byKey(collection, keySpec, params)) {
+                    Map<String, Object> fields = new LinkedHashMap<>(source);
+                    fields.remove("id");
+                    fields.remove("createTime");
+                    for (Map.Entry<String, Object> e : params.entrySet()) {
+                        if (!e.getKey().equals(keySpec.split("=")[0])) {
+                            fields.put(e.getKey(), e.getValue());
+                        }
+                    }
+                    fields.put(link, source.get(keySpec.contains("=") ? keySpec.split("=")[1] : "id"));
+                    fields.putAll(values);
+                    made.add(STORE.add(target, fields));
+                }
+                return made;
+            }
+            case "rel": {
+                List<JSONObject> found = STORE.byKey(collection, key, params);
+                if (found.isEmpty()) {
+                    return new Failure("记录不存在");
+                }
+                Map<String, Object> ids = one("id", found.get(0).get(words.get(3)));
+                return STORE.byKey(words.get(4), "id", ids);
+            }
+            case "count": {
+                JSONObject counts = new JSONObject(new LinkedHashMap<>());
+                for (String w : words.subList(1, words.size())) {
+                    String[] parts = w.split("[=:]");
+                    Map<String, Object> where = new LinkedHashMap<>();
+                    if (params.containsKey("storeId")) {
+                        where.put("storeId", params.get("storeId"));
+                    }
+                    counts.put(parts[0], STORE.filter(parts[1], where, one(parts[2], parts[3])).size());
+                }
+                return counts;
+            }
+            case "send": {
+                Map<String, Object> fields = new LinkedHashMap<>(params);
+                fields.putAll(values);
+                fields.put("senderId", me.get("id"));
+                JSONObject message = STORE.add("chatMessages", fields);
+                for (JSONObject session : STORE.byKey("chatSessions", "chatSessionId", params)) {
+                    session.put("lastChatContent", message);
+                    session.put("content", params.get("content"));
+                    session.put("modifyTime", Store.now());
+                }
+                return message;
+            }
+            case "like": {
+                Map<String, Object> mine = new LinkedHashMap<>();
+                mine.put("dynamicId", params.get("dynamicId"));
+                mine.put("userId", me.get("id"));
+                if (STORE.filter("likes", mine, new HashMap<>()).isEmpty()) {
+                    STORE.add("likes", mine);
+                }
+                int count = STORE.filter("likes", one("dynamicId", params.get("dynamicId")), new HashMap<>()).size();
+                for (JSONObject dynamic : STORE.byKey("dynamics", "dynamicId", params)) {
+                    dynamic.put("likeCount", count);
+                }
+                return String.valueOf(count);
+            }
+            case "anchors": {
+                JSONObject anchors = new JSONObject(new LinkedHashMap<>());
+                anchors.put("productRelViews", STORE.filter("anchors", params, one("kind", "product")));
+                anchors.put("markRelViews", STORE.filter("anchors", params, one("kind", "mark")));
+                return anchors;
+            }
+            default:
+                throw new IllegalStateException("unknown operation " + name);
+        }
+    }
+
+    /** Copies the request's fields into a record, but never its id or the key field. */
+    private static void merge(JSONObject record, Map<String, Object> params, String key) {
+        for (Map.Entry<String, Object> e : params.entrySet()) {
+            if (!e.getKey().equals("id") && !e.getKey().equals(key.split("=")[0])) {
+                record.put(e.getKey(), e.getValue());
+            }
+        }
+        STORE.linkFiles(record);
+    }
+
+    // ---------------------------------------------------------------- rows with their own rules
+
+    private static Object special(String name, HttpExchange ex, String path, String shape, Map<String, Object> params,
+                                  Map<String, byte[]> files, JSONObject me) throws IOException {
+        switch (name) {
+            case "session":
+                return base(newToken(""));
+            case "login-check":
+                return me == null ? error("未登录", 0) : base(userVO(me));
+            case "login": {
+                JSONObject account = account(params, "userName");
+                if (account == null || !String.valueOf(account.get("password")).equals(params.get("password"))) {
+                    return error("用户名或密码错误", 0);
+                }
+                return signedIn(ex, account);
+            }
+            case "token-login": {
+                Object id = TOKENS.get(String.valueOf(params.get("itToken")));
+                List<JSONObject> found = STORE.byKey("accounts", "id", one("id", id));
+                return found.isEmpty() ? error("登录凭证无效", 0) : signedIn(ex, found.get(0));
+            }
+            case "circle-login": {
+                JSONObject account = account(params, "userName");
+                if (account == null || !String.valueOf(account.get("password")).equals(params.get("password"))) {
+                    return error("用户名或密码错误", 0);
+                }
+                return circle(ex, account);
+            }
+            case "circle-token-login": {
+                Object id = TOKENS.get(String.valueOf(params.get("itToken")));
+                List<JSONObject> found = STORE.byKey("accounts", "id", one("id", id));
+                return found.isEmpty() ? error("登录凭证无效", 0) : circle(ex, found.get(0));
+            }
+            case "logout":
+                for (String token : tokens(ex)) {
+                    TOKENS.remove(token);
+                }
+                return base(one("logout", true));
+            case "sms": {
+                String phone = first(params, "phoneNumber", "phone");
+                if (phone == null) {
+                    return fail(path, "请输入手机号", 0);
+                }
+                boolean reset = path.contains("Reset") || path.contains("retrieve");
+                boolean register = path.contains("Registration") || path.startsWith("/register");
+                if (reset && account(params, "phoneNumber", "phone") == null) {
+                    return fail(path, "账号不存在", 0);
+                }
+                if (register && account(params, "phoneNumber", "phone") != null) {
+                    return fail(path, "该手机号已注册", 0);
+                }
+                String code = String.format("%06d", RANDOM.nextInt(1000000));
+                String bizId = UUID.randomUUID().toString();
+                SMS.put(phone, code);
+                BIZ.put(bizId, phone);
+                JSONObject sent = new JSONObject(new LinkedHashMap<>());
+                sent.put("phoneNumber", phone);
+                sent.put("phoneBizId", bizId);
+                JSONObject reply = (JSONObject) envelope(shape.startsWith("W") ? "WO" : "BO", sent, params);
+                reply.put("phoneBizId", bizId);
+                reply.put("message", "发送成功");
+                return reply;
+            }
+            case "register": {
+                if (!codeValid(params)) {
+                    return fail(path, "验证码错误", 0);
+                }
+                if (account(params, "phoneNumber", "phone") != null) {
+                    return fail(path, "该手机号已注册", 0);
+                }
+                String phone = first(params, "phoneNumber", "phone");
+                JSONObject account = newAccount(phone, first(params, "password", "passWord"));
+                JSONObject reply = base(one("userId", account.get("id")));
+                reply.put("message", "注册成功");
+                return reply;
+            }
+            case "phone-login": {
+                if (!codeValid(params)) {
+                    return fail(path, "验证码错误", 0);
+                }
+                String password = first(params, "password");
+                if (password != null && params.containsKey("confirmPassword") && !password.equals(params.get("confirmPassword"))) {
+                    return fail(path, "两次输入的密码不一致", 0);
+                }
+                JSONObject account = account(params, "phone", "phoneNumber");
+                boolean existed = account != null;
+                if (account == null) {
+                    account = newAccount(first(params, "phone", "phoneNumber"), password);
+                } else if (password != null) {
+                    account.put("password", password);
+                }
+                JSONObject token = new JSONObject(new LinkedHashMap<>());
+                token.put("userId", account.get("id"));
+                token.put("token", newToken(account.get("id")));
+                token.put("existed", existed);
+                return work(token);
+            }
+            case "reset-password": {
+                if (!codeValid(params)) {
+                    return fail(path, "验证码错误", 0);
+                }
+                JSONObject account = account(params, "phoneNumber", "phone");
+                if (account == null) {
+                    return fail(path, "账号不存在", 0);
+                }
+                account.put("password", first(params, "password", "passWord", "newPassword"));
+                return envelope(shape, one("userId", String.valueOf(account.get("id"))), params);
+            }
+            case "change-password": {
+                if (me == null) {
+                    return fail(path, "登录已失效，请重新登录", -1002);
+                }
+                if (!String.valueOf(me.get("password")).equals(params.get("oldPassword"))) {
+                    return fail(path, "原密码错误", 0);
+                }
+                if (Store.blank(params.get("newPassword")) || !params.get("newPassword").equals(params.get("confirmNewPassword"))) {
+                    return fail(path, "两次输入的密码不一致", 0);
+                }
+                me.put("password", params.get("newPassword"));
+                return work(one("userId", String.valueOf(me.get("id"))));
+            }
+            case "leader":
+                if (me == null) {
+                    return fail(path, "登录已失效，请重新登录", -1002);
+                }
+                return work(one("leader", Boolean.parseBoolean(String.valueOf(me.get("leader")))));
+            case "upload": {
+                if (me == null) {
+                    return fail(path, "登录已失效，请重新登录", -1002);
+                }
+                JSONObject stored = null;
+                for (Map.Entry<String, byte[]> file : files.entrySet()) {
+                    stored = storeFile(file.getKey().substring(file.getKey().indexOf('|') + 1), file.getValue(), me);
+                }
+                return stored == null ? error("没有上传文件", 0) : base(stored);
+            }
+            case "qrcode": {
+                if (me == null) {
+                    return fail(path, "登录已失效，请重新登录", -1002);
+                }
+                String scene = "storeId=" + params.get("storeId") + "&salesclerkUserId=" + me.get("id");
+                return base(storeFile("wxacode.png", picture(scene), me).get("url"));
+            }
+            default:
+                throw new IllegalStateException("no rule " + name);
+        }
+    }
+
+    private static JSONObject newAccount(String phone, String password) {
+        Map<String, Object> fields = new LinkedHashMap<>();
+        fields.put("userName", phone);
+        fields.put("phoneNumber", phone);
+        fields.put("nickName", phone);
+        fields.put("password", password);
+        fields.put("type", "1");
+        return STORE.add("accounts", fields);
+    }
+
+    /** Binds the request's SESSION cookie to the account; gives the user id and a bearer token. */
+    private static JSONObject signedIn(HttpExchange ex, JSONObject account) {
+        for (String token : tokens(ex)) {
+            if (TOKENS.containsKey(token)) {
+                TOKENS.put(token, account.get("id"));
+            }
+        }
+        JSONObject reply = base(String.valueOf(account.get("id")));
+        reply.put("itcToken", newToken(account.get("id")));
+        return reply;
+    }
+
+    /** Signs in to the shop service: a new JSESSIONID cookie and the user. */
+    private static JSONObject circle(HttpExchange ex, JSONObject account) {
+        ex.getResponseHeaders().add("Set-Cookie", "JSESSIONID=" + newToken(account.get("id")) + "; Path=/; HttpOnly");
+        return base(userVO(account));
+    }
+
+    private static JSONObject storeFile(String fileName, byte[] bytes, JSONObject me) {
+        Map<String, Object> fields = new LinkedHashMap<>();
+        fields.put("name", fileName);
+        fields.put("originalName", fileName);
+        fields.put("suffix", fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.') + 1) : "");
+        fields.put("fileSuffix", fields.get("suffix"));
+        fields.put("size", bytes.length);
+        fields.put("userId", me.get("id"));
+        JSONObject file = STORE.add("files", fields);
+        String id = String.valueOf(file.get("id"));
+        FILES.put(id, bytes);
+        String url = baseUrl + "/files/" + id + "/" + fileName;
+        for (String key : new String[]{"url", "fileUrl", "orgFileUrl", "originalUrl", "ext500Url", "ext_500_500_url", "fileKey"}) {
+            file.put(key, url);
+        }
+        return file;
+    }
+
+    /** A small PNG with the text drawn on it. */
+    private static byte[] picture(String text) throws IOException {
+        BufferedImage image = new BufferedImage(320, 40, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 320, 40);
+        g.setColor(Color.BLACK);
+        g.drawString(text, 4, 24);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+}

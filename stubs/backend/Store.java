@@ -1,0 +1,238 @@
+/*
+ * Stand-in for the app's backend server (not served here): the in-memory record store of the
+ * local test server. One list of records (maps) per collection; every route of Routes works on
+ * one collection through the operations below.
+ */
+package backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
+
+final class Store {
+
+    /** Request fields that page or search and never filter on equality. */
+    private static final List<String> PAGING = Arrays.asList("pageNum", "pageNumber", "page", "pageSize",
+            "orderBy", "orderByRules", "orderByBrowse", "orderByTime", "startTime", "endTime", "datePattern",
+            "chatConentCreateTimeLte", "chatConentCreateTimeGt");
+    private static final List<String> SEARCH = Arrays.asList("queryStr", "queryString", "keyword", "searchText",
+            "searchString", "subStoreOrSubStoreFuzzyName");
+
+    private final Map<String, List<JSONObject>> collections = new HashMap<>();
+    private final AtomicLong ids = new AtomicLong(1000);
+
+    synchronized void clear() {
+        collections.clear();
+    }
+
+    synchronized List<JSONObject> all(String collection) {
+        return collections.computeIfAbsent(collection, c -> new ArrayList<>());
+    }
+
+    synchronized JSONObject add(String collection, Map<String, ?> fields) {
+        JSONObject record = new JSONObject(new LinkedHashMap<>());
+        record.putAll(fields);
+        if (blank(record.get("id"))) {
+            record.put("id", ids.incrementAndGet());
+        }
+        if (!record.containsKey("createTime")) {
+            record.put("createTime", now());
+        }
+        linkFiles(record);
+        all(collection).add(record);
+        return record;
+    }
+
+    /**
+     * A field xFileId naming an uploaded file gets the file beside it as xFile, and xFileIds
+     * gets xFileList, the way the app reads files of records.
+     */
+    synchronized void linkFiles(JSONObject record) {
+        for (String field : new ArrayList<>(record.keySet())) {
+            if (field.endsWith("FileId") || field.endsWith("FileIds")) {
+                Map<String, Object> ids = new HashMap<>();
+                ids.put("id", record.get(field));
+                List<JSONObject> files = byKey("files", "id", ids);
+                if (field.endsWith("FileId") && !files.isEmpty()) {
+                    record.put(field.substring(0, field.length() - 2), files.get(0));
+                } else if (field.endsWith("FileIds")) {
+                    record.put(field.substring(0, field.length() - 3) + "List", files);
+                }
+            }
+        }
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    static boolean blank(Object value) {
+        return value == null || String.valueOf(value).trim().isEmpty();
+    }
+
+    /** A field value sent as "1,2", "[1,2]" or a JSON array, as a list of strings. */
+    static List<String> values(Object value) {
+        List<String> out = new ArrayList<>();
+        if (blank(value)) {
+            return out;
+        }
+        Object v = value;
+        if (v instanceof String && ((String) v).trim().startsWith("[")) {
+            v = JSON.parseArray((String) v);
+        }
+        if (v instanceof List) {
+            for (Object o : (List<?>) v) {
+                out.add(o instanceof Map ? String.valueOf(((Map<?, ?>) o).get("id")) : String.valueOf(o));
+            }
+        } else {
+            for (String s : String.valueOf(v).split(",")) {
+                if (!s.trim().isEmpty()) {
+                    out.add(s.trim());
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Records whose field (default id) equals one of the values the request sends under key. */
+    synchronized List<JSONObject> byKey(String collection, String keySpec, Map<String, Object> params) {
+        String key = keySpec;
+        String field = "id";
+        int eq = keySpec.indexOf('=');
+        if (eq > 0) {
+            key = keySpec.substring(0, eq);
+            field = keySpec.substring(eq + 1);
+        }
+        Object value = params.get(key);
+        if (blank(value) && !"id".equals(key)) {
+            value = params.get("id");
+        }
+        List<String> wanted = values(value);
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject record : all(collection)) {
+            if (wanted.contains(String.valueOf(record.get(field)))) {
+                out.add(record);
+            }
+        }
+        return out;
+    }
+
+    /** Records matching every request field they hold, the fixed filters and the search text. */
+    synchronized List<JSONObject> filter(String collection, Map<String, Object> params, Map<String, Object> fixed) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject record : all(collection)) {
+            if (matches(record, params, fixed)) {
+                out.add(record);
+            }
+        }
+        out.sort((a, b) -> {
+            int top = Long.compare(number(b.get("isTop")), number(a.get("isTop")));
+            if (top != 0) {
+                return top;
+            }
+            int sort = Long.compare(number(a.get("sort")), number(b.get("sort")));
+            return sort != 0 ? sort : Long.compare(number(b.get("id")), number(a.get("id")));
+        });
+        return out;
+    }
+
+    private static boolean matches(JSONObject record, Map<String, Object> params, Map<String, Object> fixed) {
+        for (Map.Entry<String, Object> e : fixed.entrySet()) {
+            if (!String.valueOf(e.getValue()).equals(String.valueOf(record.get(e.getKey())))) {
+                return false;
+            }
+        }
+        for (Map.Entry<String, Object> e : params.entrySet()) {
+            String key = e.getKey();
+            Object value = e.getValue();
+            if (blank(value) || value instanceof Map || PAGING.contains(key)) {
+                continue;
+            }
+            if (SEARCH.contains(key)) {
+                if (!JSON.toJSONString(record.values()).contains(String.valueOf(value))) {
+                    return false;
+                }
+            } else if (record.containsKey(key) && record.get(key) != null
+                    && !values(value).contains(String.valueOf(record.get(key)))
+                    && !values(record.get(key)).containsAll(values(value))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    static long number(Object value) {
+        try {
+            return blank(value) ? 0 : new java.math.BigDecimal(String.valueOf(value)).longValue();
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The page object the app reads: list, total, pages and the paging fields. */
+    static JSONObject page(List<JSONObject> records, Map<String, Object> params) {
+        long num = Math.max(1, number(first(params, "pageNum", "pageNumber", "page")));
+        long size = number(params.get("pageSize"));
+        if (size <= 0) {
+            size = 10;
+        }
+        int from = (int) Math.min(records.size(), (num - 1) * size);
+        int to = (int) Math.min(records.size(), from + size);
+        long pages = (records.size() + size - 1) / size;
+        JSONObject page = new JSONObject(new LinkedHashMap<>());
+        page.put("pageNum", num);
+        page.put("pageSize", size);
+        page.put("size", to - from);
+        page.put("total", records.size());
+        page.put("pages", pages);
+        page.put("pageCount", pages);
+        page.put("isFirstPage", num == 1);
+        page.put("isLastPage", num >= pages);
+        page.put("hasPreviousPage", num > 1);
+        page.put("hasNextPage", num < pages);
+        page.put("list", new JSONArray(new ArrayList<>(records.subList(from, to))));
+        return page;
+    }
+
+    private static Object first(Map<String, Object> params, String... keys) {
+        for (String key : keys) {
+            if (!blank(params.get(key))) {
+                return params.get(key);
+            }
+        }
+        return null;
+    }
+
+    synchronized void remove(String collection, List<JSONObject> records) {
+        all(collection).removeAll(records);
+    }
+
+    /** Gives the records named by the ids in the request their order in it (field sort). */
+    synchronized List<JSONObject> sort(String collection, String key, Map<String, Object> params) {
+        List<String> order = values(params.get(key));
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject record : all(collection)) {
+            int at = order.indexOf(String.valueOf(record.get("id")));
+            if (at >= 0) {
+                record.put("sort", at);
+                out.add(record);
+            }
+        }
+        return out;
+    }
+
+    synchronized List<JSONObject> snapshot(String collection) {
+        return Collections.unmodifiableList(new ArrayList<>(all(collection)));
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for XhsEmoticonsKeyboard's EmojiParse (library not served here): emoji text from a code point.
+package com.sj.emoji;
+
+public class EmojiParse {
+    public static String fromCodePoint(int codePoint) {
+        return new String(Character.toChars(codePoint));
+    }
+}
