@@ -341,12 +341,17 @@ public final class BackendServer {
     }
 
     private static boolean codeValid(Map<String, Object> params) {
+        return codeValid(params, true);
+    }
+
+    /** Whether the code sent is the phone's; used up when consume is true. */
+    private static boolean codeValid(Map<String, Object> params, boolean consume) {
         String phone = first(params, "phone", "phoneNumber");
         String code = first(params, "phoneCode", "securityCode");
         String bizId = first(params, "phoneBizId");
         boolean ok = phone != null && code != null && code.equals(SMS.get(phone))
                 && (bizId == null || phone.equals(BIZ.get(bizId)));
-        if (ok) {
+        if (ok && consume) {
             SMS.remove(phone);
         }
         return ok;
@@ -491,11 +496,20 @@ public final class BackendServer {
         List<String> words = new ArrayList<>();
         String[] wrap = null;
         String pick = null;
+        String as = null;
+        String opt = null;
+        String idsName = null;
         for (String w : op.split(" ")) {
             if (w.startsWith("in=")) {
                 wrap = w.substring(3).split(",");
             } else if (w.startsWith("pick=")) {
                 pick = w.substring(5);
+            } else if (w.startsWith("opt=")) {
+                opt = w.substring(4);
+            } else if (w.startsWith("as=")) {
+                as = w.substring(3);
+            } else if (w.startsWith("ids=")) {
+                idsName = w.substring(4);
             } else {
                 words.add(w);
             }
@@ -512,13 +526,29 @@ public final class BackendServer {
         Map<String, Object> values = new LinkedHashMap<>();
         for (String w : words.subList(fixed, words.size())) {
             String v = w.substring(w.indexOf('=') + 1);
-            values.put(w.substring(0, w.indexOf('=')), "$me".equals(v) ? me.get("id") : v);
+            values.put(w.substring(0, w.indexOf('=')), "$me".equals(v) ? me.get("id") : "$clerk".equals(v) ? clerkId(me, params) : v);
         }
         String collection = fixed > 1 && words.size() > 1 ? words.get(1) : null;
         String key = fixed > 2 ? words.get(2) : "id";
         Object result = run(name, collection, key, words, values, params, me);
         if (pick != null && result instanceof JSONObject) {
             result = ((JSONObject) result).getString(pick);
+        }
+        if (opt != null && result instanceof JSONObject && !((JSONObject) result).isEmpty()) {
+            result = new JSONObject(one(opt, result));
+        }
+        if (idsName != null && !(result instanceof Failure)) {
+            List<String> ids = new ArrayList<>();
+            for (JSONObject record : list(result)) {
+                ids.add(String.valueOf(record.get("id")));
+            }
+            result = new JSONObject(one(idsName, String.join(",", ids)));
+        }
+        if (as != null && !(result instanceof Failure)) {
+            JSONObject page = result instanceof JSONObject && ((JSONObject) result).containsKey("list")
+                    ? (JSONObject) result : Store.page(list(result), params);
+            page.put(as, page.get("list"));
+            result = page;
         }
         if (wrap != null && !(result instanceof Failure)) {
             JSONObject wrapped = new JSONObject(new LinkedHashMap<>());
@@ -528,6 +558,16 @@ public final class BackendServer {
             result = wrapped;
         }
         return result;
+    }
+
+    /** The id of the signed-in account's clerk record (in the request's store when it names one). */
+    private static Object clerkId(JSONObject me, Map<String, Object> params) {
+        Map<String, Object> where = new HashMap<>();
+        if (params.containsKey("storeId")) {
+            where.put("storeId", params.get("storeId"));
+        }
+        List<JSONObject> clerks = STORE.filter("clerks", where, one("userId", me.get("id")));
+        return clerks.isEmpty() ? me.get("id") : clerks.get(0).get("id");
     }
 
     /** A refused operation and the message the app shows. */
@@ -545,7 +585,14 @@ public final class BackendServer {
             case "add": {
                 Map<String, Object> fields = new LinkedHashMap<>(params);
                 fields.putAll(values);
-                return STORE.add(collection, fields);
+                alias(collection, fields, params);
+                JSONObject added = STORE.add(collection, fields);
+                for (String[] k : OWN_IDS) {
+                    if (k[0].equals(collection)) {
+                        added.put(k[1], added.get("id"));
+                    }
+                }
+                return added;
             }
             case "upd":
             case "set": {
@@ -556,6 +603,7 @@ public final class BackendServer {
                 for (JSONObject record : found) {
                     if ("upd".equals(name)) {
                         merge(record, params, key);
+                        alias(collection, record, params);
                     }
                     record.putAll(values);
                     record.put("modifyTime", Store.now());
@@ -582,10 +630,15 @@ public final class BackendServer {
                 Map<String, Object> fields = new LinkedHashMap<>(params);
                 fields.putAll(values);
                 if (found.isEmpty()) {
-                    return STORE.add(collection, fields);
+                    found.add(STORE.add(collection, fields));
                 }
                 found.get(0).putAll(fields);
                 STORE.linkFiles(found.get(0));
+                if ("auths".equals(collection)) {
+                    for (JSONObject store : STORE.byKey("stores", "storeId", params)) {
+                        store.put("realNameAuthState", values.get("realNameAuthState")); // the store shows its auth state
+                    }
+                }
                 return found.get(0);
             }
             case "del": {
@@ -711,6 +764,21 @@ public final class BackendServer {
         }
     }
 
+    /** Fields a collection takes under another name than the one its records give back. */
+    private static final String[][] ALIASES = {{"stores", "storeName", "name"}, {"pages", "pageName", "name"},
+            {"clerks", "ducUserAccount", "phoneNumber"}};
+
+    /** Collections whose records give their id back under a field of their own too. */
+    private static final String[][] OWN_IDS = {{"navButtons", "navigationBarButtonId"}};
+
+    private static void alias(String collection, Map<String, Object> record, Map<String, Object> params) {
+        for (String[] a : ALIASES) {
+            if (a[0].equals(collection) && params.containsKey(a[1])) {
+                record.put(a[2], params.get(a[1]));
+            }
+        }
+    }
+
     /** Copies the request's fields into a record, but never its id or the key field. */
     private static void merge(JSONObject record, Map<String, Object> params, String key) {
         for (Map.Entry<String, Object> e : params.entrySet()) {
@@ -745,7 +813,7 @@ public final class BackendServer {
             case "circle-login": {
                 JSONObject account = account(params, "userName");
                 if (account == null || !String.valueOf(account.get("password")).equals(params.get("password"))) {
-                    return error("用户名或密码错误", 0);
+                    return error("用户名或密码错误", -1);
                 }
                 return circle(ex, account);
             }
@@ -798,10 +866,16 @@ public final class BackendServer {
                 return reply;
             }
             case "phone-login": {
-                if (!codeValid(params)) {
+                String password = first(params, "password");
+                // An unknown phone without a password only learns that it is new; its code stays
+                // for the registration with a password that follows.
+                boolean known = account(params, "phone", "phoneNumber") != null;
+                if (!codeValid(params, known || password != null)) {
                     return fail(path, "验证码错误", 0);
                 }
-                String password = first(params, "password");
+                if (!known && password == null) {
+                    return work(one("existed", false));
+                }
                 if (password != null && params.containsKey("confirmPassword") && !password.equals(params.get("confirmPassword"))) {
                     return fail(path, "两次输入的密码不一致", 0);
                 }
@@ -857,12 +931,87 @@ public final class BackendServer {
                 }
                 return stored == null ? error("没有上传文件", 0) : base(stored);
             }
+            case "page-details": {
+                if (me == null) {
+                    return fail(path, "登录已失效，请重新登录", -1002);
+                }
+                List<JSONObject> pages = STORE.byKey("pages", "pageId", params);
+                if (pages.isEmpty()) {
+                    return fail(path, "记录不存在", 0);
+                }
+                JSONObject page = new JSONObject(new LinkedHashMap<>(pages.get(0)));
+                List<JSONObject> infos = new ArrayList<>();
+                for (JSONObject widget : STORE.filter("widgets", new HashMap<>(), one("pageId", page.get("id")))) {
+                    JSONObject info = new JSONObject(new LinkedHashMap<>(widget));
+                    info.put("pageAndWidgetRelationsId", widget.get("id"));
+                    List<JSONObject> types = STORE.byKey("widgetTypes", "pageWidgetBasicInfoId", widget);
+                    if (!info.containsKey("pageWidgetBasicInfo") && !types.isEmpty()) {
+                        info.put("pageWidgetBasicInfo", types.get(0));
+                    }
+                    infos.add(info);
+                }
+                page.put("pageWidgetInfos", infos);
+                return base(page);
+            }
+            case "widget-update": {
+                if (me == null) {
+                    return fail(path, "登录已失效，请重新登录", -1002);
+                }
+                Object info = params.get("pageWidgetCustomInfo");
+                @SuppressWarnings("unchecked")
+                Map<String, Object> fields = info instanceof Map ? new LinkedHashMap<>((Map<String, Object>) info) : params;
+                List<JSONObject> found = STORE.byKey("widgets", "pageAndWidgetRelationsId", fields);
+                if (found.isEmpty()) {
+                    return fail(path, "记录不存在", 0);
+                }
+                merge(found.get(0), fields, "pageAndWidgetRelationsId");
+                found.get(0).put("modifyTime", Store.now());
+                return base(found.get(0));
+            }
             case "qrcode": {
                 if (me == null) {
                     return fail(path, "登录已失效，请重新登录", -1002);
                 }
                 String scene = "storeId=" + params.get("storeId") + "&salesclerkUserId=" + me.get("id");
                 return base(storeFile("wxacode.png", picture(scene), me).get("url"));
+            }
+            case "prices": {
+                if (me == null) {
+                    return fail(path, "登录已失效，请重新登录", -1002);
+                }
+                // storeProductIds "a,b" get the prices "x,y" of the same places
+                List<String> ids = Store.values(params.get("storeProductIds"));
+                List<String> prices = Store.values(params.get("prices"));
+                List<JSONObject> changed = new ArrayList<>();
+                for (int i = 0; i < ids.size() && i < prices.size(); i++) {
+                    for (JSONObject product : STORE.byKey("products", "id", one("id", ids.get(i)))) {
+                        product.put("price", Double.parseDouble(prices.get(i)));
+                        product.put("modifyTime", Store.now());
+                        changed.add(product);
+                    }
+                }
+                return envelope(shape, changed, params);
+            }
+            case "cart-add": {
+                if (me == null) {
+                    return fail(path, "登录已失效，请重新登录", -1002);
+                }
+                // one cart line per {productID, productCount} of productJSON, with the catalogue product's fields
+                List<JSONObject> made = new ArrayList<>();
+                for (Object o : JSON.parseArray(String.valueOf(params.get("productJSON")))) {
+                    JSONObject item = (JSONObject) o;
+                    Map<String, Object> fields = new LinkedHashMap<>();
+                    for (JSONObject product : STORE.byKey("mjProducts", "id", one("id", item.get("productID")))) {
+                        fields.putAll(product);
+                    }
+                    fields.remove("id");
+                    fields.remove("createTime");
+                    fields.put("buyCount", item.get("productCount"));
+                    fields.put("circleID", params.get("circleID"));
+                    fields.put("invalid", 0);
+                    made.add(STORE.add("cart", fields));
+                }
+                return envelope(shape, made, params);
             }
             default:
                 throw new IllegalStateException("no rule " + name);

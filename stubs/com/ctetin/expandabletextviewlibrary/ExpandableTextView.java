@@ -24,6 +24,10 @@ public class ExpandableTextView extends TextView {
         });
     }
 
+    /** Folding happens at once either way: there is no animation to turn off. */
+    public void setmNeedAnimation(boolean needAnimation) {
+    }
+
     public void setContent(String content) {
         setText(content);
     }

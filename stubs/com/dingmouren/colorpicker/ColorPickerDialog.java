@@ -23,6 +23,11 @@ public class ColorPickerDialog {
         Color.colorToHSV(defaultColor, mHsv);
     }
 
+    /** Without alpha support the chosen colour is always opaque. */
+    public ColorPickerDialog(Context context, int defaultColor, boolean supportAlpha, OnColorPickerListener listener) {
+        this(context, supportAlpha ? defaultColor : (defaultColor | 0xFF000000), listener);
+    }
+
     public int getColor() {
         return mColor;
     }

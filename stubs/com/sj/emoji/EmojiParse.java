@@ -2,6 +2,10 @@
 package com.sj.emoji;
 
 public class EmojiParse {
+    public static String fromChar(char ch) {
+        return Character.toString(ch);
+    }
+
     public static String fromCodePoint(int codePoint) {
         return new String(Character.toChars(codePoint));
     }

@@ -87,6 +87,6 @@ public abstract class CustomermoduleFourtheenthBinding extends ViewDataBinding {
   public static CustomermoduleFourtheenthBinding bind(@NonNull View view,
       @Nullable Object component) {
     // Binds a view already inflated from customermodule_fourtheenth.
-    return bind(component, view, R.layout.customermodule_fourtheenth);
+    return (CustomermoduleFourtheenthBinding)bind(component, view, R.layout.customermodule_fourtheenth);
   }
 }

@@ -70,6 +70,6 @@ public abstract class CustomermoduleIncludeBinding extends ViewDataBinding {
   public static CustomermoduleIncludeBinding bind(@NonNull View view,
       @Nullable Object component) {
     // Binds a view already inflated from customermodule_include.
-    return bind(component, view, R.layout.customermodule_include);
+    return (CustomermoduleIncludeBinding)bind(component, view, R.layout.customermodule_include);
   }
 }

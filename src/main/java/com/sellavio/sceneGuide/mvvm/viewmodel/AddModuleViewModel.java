@@ -1205,7 +1205,7 @@ public class AddModuleViewModel extends BaseViewModel {
             // Two decimal places, so a price of 12.5 shows as "￥12.50".
             DecimalFormat df = new DecimalFormat("0.00");
             // Zero or negative prices show "￥- -" instead of an amount.
-            if (productNewVO.getPrice() > 0) {
+            if (productNewVO.getPrice().doubleValue() > 0) {
                 holder.setText(R.id.productPrice, "￥" + df.format(productNewVO.getPrice()));
             } else {
                 holder.setText(R.id.productPrice, "￥- -");
@@ -1252,7 +1252,7 @@ public class AddModuleViewModel extends BaseViewModel {
             DecimalFormat df = new DecimalFormat("0.00");
 
 
-            if (productNewVO.getPrice() > 0) {
+            if (productNewVO.getPrice().doubleValue() > 0) {
                 holder.setText(R.id.productPrice, "￥" + df.format(productNewVO.getPrice()));
             } else {
                 holder.setText(R.id.productPrice, "￥- -");
@@ -1297,7 +1297,7 @@ public class AddModuleViewModel extends BaseViewModel {
             DecimalFormat df = new DecimalFormat("0.00");
 
 
-            if (productNewVO.getPrice() > 0) {
+            if (productNewVO.getPrice().doubleValue() > 0) {
                 holder.setText(R.id.productPrice, "￥" + df.format(productNewVO.getPrice()));
             } else {
                 holder.setText(R.id.productPrice, "￥- -");

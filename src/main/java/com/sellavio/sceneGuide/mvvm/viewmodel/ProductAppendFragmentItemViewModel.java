@@ -32,6 +32,7 @@ public class ProductAppendFragmentItemViewModel extends ItemViewModel<ProductApp
      * Reads back only entity, in the same order writeToParcel writes it.
      */
     protected ProductAppendFragmentItemViewModel(Parcel in) {
+        super(null);
         entity = (ProductNewVO) in.readSerializable();
     }
 

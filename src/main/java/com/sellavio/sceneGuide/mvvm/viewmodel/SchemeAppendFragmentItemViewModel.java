@@ -24,6 +24,7 @@ public class SchemeAppendFragmentItemViewModel extends ItemViewModel<SchemeAppen
     }
 
     protected SchemeAppendFragmentItemViewModel(Parcel in) {
+        super(null);
         // Reads entity in the same form that writeToParcel wrote it.
         entity = (SchemeStoreVO) in.readSerializable();
     }

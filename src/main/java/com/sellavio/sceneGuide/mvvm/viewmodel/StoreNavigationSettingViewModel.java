@@ -80,7 +80,7 @@ public  class StoreNavigationSettingViewModel extends BaseViewModel {
                         req.path = "pages/shop/shop?salesclerkId=" + Constant.salesclerkInfoVO.getId();
                     }
                     // Always opens the release build of the mini program.
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                     api.sendReq(req);
                 } else {
                     showToast("请更新微信版本至最新版");

@@ -18,8 +18,13 @@ import java.io.IOException;
  */
 public class RecordButton extends AppCompatButton {
 
+    /** A listener takes the recording either with its text or with its length in seconds. */
     public interface RecordListener {
-        void recordEnd(String path, String voiceText);
+        default void recordEnd(String path, String voiceText) {
+        }
+
+        default void recordVoice(String path, int timeLong) {
+        }
     }
 
     private static final String TEXT_IDLE = "按住 说话";
@@ -39,6 +44,8 @@ public class RecordButton extends AppCompatButton {
         setText(TEXT_IDLE);
     }
 
+    private long startTime;
+
     public void setRecordListener(RecordListener recordListener) {
         this.recordListener = recordListener;
     }
@@ -53,6 +60,7 @@ public class RecordButton extends AppCompatButton {
             case MotionEvent.ACTION_UP:
                 if (stopRecord() && recordListener != null) {
                     recordListener.recordEnd(filePath, "");
+                    recordListener.recordVoice(filePath, (int) ((System.currentTimeMillis() - startTime) / 1000));
                 }
                 return true;
             case MotionEvent.ACTION_CANCEL:
@@ -66,6 +74,7 @@ public class RecordButton extends AppCompatButton {
     }
 
     private void startRecord() {
+        startTime = System.currentTimeMillis();
         File dir = getContext().getExternalCacheDir() != null ? getContext().getExternalCacheDir() : getContext().getCacheDir();
         filePath = new File(dir, "voice_" + System.currentTimeMillis() + ".amr").getAbsolutePath();
         recorder = new MediaRecorder();

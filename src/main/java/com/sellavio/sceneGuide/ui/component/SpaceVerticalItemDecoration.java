@@ -18,6 +18,5 @@ public class SpaceVerticalItemDecoration extends RecyclerView.ItemDecoration {
         outRect.top=space;
         outRect.bottom=space;
 
-
     }
 }

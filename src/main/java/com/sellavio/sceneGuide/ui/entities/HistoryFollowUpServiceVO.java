@@ -6,6 +6,24 @@ public class HistoryFollowUpServiceVO implements Serializable {
     private String id;
     private String createTime;
     private String lastServiceTime;
+    private Object dayDate;
+    private int clientIntentId;
+
+    public Object getDayDate() {
+        return dayDate;
+    }
+
+    public void setDayDate(Object dayDate) {
+        this.dayDate = dayDate;
+    }
+
+    public int getClientIntentId() {
+        return clientIntentId;
+    }
+
+    public void setClientIntentId(int clientIntentId) {
+        this.clientIntentId = clientIntentId;
+    }
 
     public String getId() {
         return id;

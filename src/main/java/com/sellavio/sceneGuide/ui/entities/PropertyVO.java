@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class PropertyVO implements Serializable {
     private String orderId;
     private int orderState;
-    private String amountOfMoney;
+    private Double amountOfMoney;
     private String transactionName;
     private int transactionType;
     private String createTime;
@@ -28,11 +28,11 @@ public class PropertyVO implements Serializable {
         this.orderState = orderState;
     }
 
-    public String getAmountOfMoney() {
+    public Double getAmountOfMoney() {
         return amountOfMoney;
     }
 
-    public void setAmountOfMoney(String amountOfMoney) {
+    public void setAmountOfMoney(Double amountOfMoney) {
         this.amountOfMoney = amountOfMoney;
     }
 

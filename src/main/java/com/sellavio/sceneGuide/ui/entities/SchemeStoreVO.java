@@ -1,7 +1,6 @@
 package com.sellavio.sceneGuide.ui.entities;
 
 import java.io.Serializable;
-import java.math.BigDecimal;
 import java.util.List;
 
 public class SchemeStoreVO implements Serializable {

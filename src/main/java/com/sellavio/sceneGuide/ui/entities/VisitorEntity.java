@@ -33,6 +33,24 @@ public class VisitorEntity implements Serializable {
         private String createTime;
         private String requestPath;
         private int level;
+        private String salesclerkId;
+        private boolean privateGuest;
+
+        public String getSalesclerkId() {
+            return salesclerkId;
+        }
+
+        public void setSalesclerkId(String salesclerkId) {
+            this.salesclerkId = salesclerkId;
+        }
+
+        public boolean isPrivateGuest() {
+            return privateGuest;
+        }
+
+        public void setPrivateGuest(boolean privateGuest) {
+            this.privateGuest = privateGuest;
+        }
 
         public String getCreateBy() {
             return createBy;

@@ -3,14 +3,5 @@ package com.sellavio.sceneGuide.ui.entities;
 import java.io.Serializable;
 
 public class VistorCardEntity implements Serializable {
-    private String id;
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
 
 }

@@ -10,7 +10,6 @@ import java.util.List;
  */
 public class WidgetCustomInfoImageVO implements Serializable {
     private boolean haveBlank;
-    private List<PageWidgetCustomInfoiwBean> pageWidgetCustomInfoiw;
 
     public boolean isHaveBlank() {
         return haveBlank;
@@ -18,14 +17,6 @@ public class WidgetCustomInfoImageVO implements Serializable {
 
     public void setHaveBlank(boolean haveBlank) {
         this.haveBlank = haveBlank;
-    }
-
-    public List<PageWidgetCustomInfoiwBean> getPageWidgetCustomInfoiw() {
-        return pageWidgetCustomInfoiw;
-    }
-
-    public void setPageWidgetCustomInfoiw(List<PageWidgetCustomInfoiwBean> pageWidgetCustomInfoiw) {
-        this.pageWidgetCustomInfoiw = pageWidgetCustomInfoiw;
     }
 
     public static class PageWidgetCustomInfoiwBean implements Serializable {

@@ -1,14 +1,12 @@
 package com.sellavio.sceneGuide.ui.entities;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * 文字组件的自定义内容
  */
 public class WidgetCustomInfoTextVO implements Serializable {
     private boolean haveBlank;
-    private List<PageWidgetCustomInfotwBean> pageWidgetCustomInfotw;
 
     public boolean isHaveBlank() {
         return haveBlank;
@@ -16,14 +14,6 @@ public class WidgetCustomInfoTextVO implements Serializable {
 
     public void setHaveBlank(boolean haveBlank) {
         this.haveBlank = haveBlank;
-    }
-
-    public List<PageWidgetCustomInfotwBean> getPageWidgetCustomInfotw() {
-        return pageWidgetCustomInfotw;
-    }
-
-    public void setPageWidgetCustomInfotw(List<PageWidgetCustomInfotwBean> pageWidgetCustomInfotw) {
-        this.pageWidgetCustomInfotw = pageWidgetCustomInfotw;
     }
 
     public static class PageWidgetCustomInfotwBean implements Serializable {

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class WithDrawVO implements Serializable {
     private int state;
     private Double cashWithdrawal;
-    private String amountOfMoney;
+    private Double amountOfMoney;
     private String createTime;
 
     public int getState() {
@@ -24,11 +24,11 @@ public class WithDrawVO implements Serializable {
         this.cashWithdrawal = cashWithdrawal;
     }
 
-    public String getAmountOfMoney() {
+    public Double getAmountOfMoney() {
         return amountOfMoney;
     }
 
-    public void setAmountOfMoney(String amountOfMoney) {
+    public void setAmountOfMoney(Double amountOfMoney) {
         this.amountOfMoney = amountOfMoney;
     }
 

@@ -1,5 +1,6 @@
 package com.sellavio.sceneGuide.mvp.views.activitys;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,8 +20,6 @@ import com.sellavio.sceneGuide.ui.util.RxBusUtil;
 import com.sellavio.sceneGuide.ui.util.ToastUtil;
 
 import org.apache.commons.lang.StringUtils;
-
-import android.os.Bundle;
 
 import java.util.HashMap;
 import java.util.Map;

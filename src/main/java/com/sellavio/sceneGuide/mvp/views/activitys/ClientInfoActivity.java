@@ -300,7 +300,7 @@ public class ClientInfoActivity extends BaseActivity {
         // this, the voice button would stay shown after the user opens the panel.
         KPSwitchConflictUtil.attach(panelRoot, plusIv, sendEdt, new KPSwitchConflictUtil.SwitchClickListener() {
             @Override
-            public void onClickSwitch(boolean switchToPanel) {
+            public void onClickSwitch(View v, boolean switchToPanel) {
                 LogUtil.Log("键盘---" + (panelRoot.getVisibility() != View.VISIBLE) + "===" + switchToPanel);
                 voiceRecord.setImageResource(R.drawable.keyboard_voice_icon);
                 voiceTV.setVisibility(View.GONE);

@@ -9,7 +9,6 @@ import android.util.Base64;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -99,7 +98,6 @@ public class HomeActivity extends BaseActivity {
         fragmentList.add(new InformationFragment());
         fragmentList.add(new CustomerFragment());
         homeViewPager.setAdapter(new MyFragmentAdapter(getSupportFragmentManager(), fragmentList));
-        homeViewPager.setOffscreenPageLimit(fragmentList.size());
         homeViewPager.setScanScroll(false);
         tabs = new TextView[]{findViewById(R.id.tabWork), findViewById(R.id.tabFind), findViewById(R.id.tabReceiver),
                 findViewById(R.id.tabMessage), findViewById(R.id.tabCustomer)};

@@ -458,6 +458,7 @@ public class IssueInformationActivity extends BaseActivity {
     public void addCustomerServiceServiceDetail() {
         Map<String, Object> maps = new HashMap<>();
         maps.put("storeId", Constant.storeID);
+        maps.put("channelUserId", channelUserId);
         maps.put("customerInfoId", customerInfoId);
         maps.put("content", editInfo.getText().toString());
         maps.put("type", type);

@@ -268,7 +268,7 @@ class LoginActivity : BaseActivity(), GankContract.View {
     var p: Pattern? = Pattern.compile("^(13[0-9]|14[01456879]|15[0-35-9]|16[2567]|17[0-8]|18[0-9]|19[0-35-9])\\d{8}$")
     private var secretDialogFragment:SecretDialogFragment? = null
 
-    var gson: Gson? = null
+    @JvmField var gson: Gson? = null
     override fun setupActivityComponent(appComponent: AppComponent) {
     }
 
@@ -530,7 +530,7 @@ class LoginActivity : BaseActivity(), GankContract.View {
     override fun onBackPressed() {
         AppManager.getAppManager().AppExit(applicationContext);
     }
-    var presenter: LoginActivityPresenter?=null
+    @JvmField var presenter: LoginActivityPresenter?=null
     @JvmField var loadingDialogFragment:LoadingDialogFragment? = null
     fun getLoadingDialogFragment() = loadingDialogFragment
 }

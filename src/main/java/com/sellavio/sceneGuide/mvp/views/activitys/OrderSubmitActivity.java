@@ -137,10 +137,9 @@ public class OrderSubmitActivity extends BaseActivity {
                             //如果已经有一个默认的收货人则需要通过id进行比对修改、删除
                             if (currentReceiverInformationVO != null) {
                                 if (receiverInfo.isModify()) {
-                                    // Ids are compared by longValue because == on two Long objects
-                                    // compares references, not values. A modify event for an
+                                    // Ids are compared by value with equals. A modify event for an
                                     // address other than the current one is ignored.
-                                    if (receiverInfo.getId() != null && currentReceiverInformationVO.getId() != null && receiverInfo.getId().longValue() == currentReceiverInformationVO.getId().longValue()) {
+                                    if (receiverInfo.getId() != null && currentReceiverInformationVO.getId() != null && receiverInfo.getId().equals(currentReceiverInformationVO.getId())) {
                                         //同一个地址被修改
                                         currentReceiverInformationVO = receiverInfo;
                                         //更新这个地址
@@ -155,7 +154,7 @@ public class OrderSubmitActivity extends BaseActivity {
                                         LogUtil.Log("测试路线1");
                                     }
                                 } else if (receiverInfo.isDelete()) {
-                                    if (receiverInfo.getId() != null && currentReceiverInformationVO.getId() != null && receiverInfo.getId().longValue() == currentReceiverInformationVO.getId().longValue()) {
+                                    if (receiverInfo.getId() != null && currentReceiverInformationVO.getId() != null && receiverInfo.getId().equals(currentReceiverInformationVO.getId())) {
                                         //同一个地址被删除
                                         currentReceiverInformationVO = null;
                                         LogUtil.Log("测试路线2");

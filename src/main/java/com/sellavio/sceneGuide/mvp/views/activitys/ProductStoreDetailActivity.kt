@@ -61,7 +61,7 @@ class ProductStoreDetailActivity : BaseActivity(),
     //传递过来的商品数据
     private var productNewVO: ProductNewVO? = null
     //商城返回的商品数据
-    var productNewVO1: ProductNewVO? = null
+    @JvmField var productNewVO1: ProductNewVO? = null
     var adapterViewpager: AdapterViewpager? = null
     /**
      * Thumbnails for the image pager. Entries must line up by index with the adapter's ImageViews.
@@ -116,7 +116,7 @@ class ProductStoreDetailActivity : BaseActivity(),
                 if (GlobalValue.userVO != null) {
                     // The commission section appears only for managers whose circleID equals
                     // ServerValue.CIRDLEID.
-                    if (GlobalValue.userVO.circleID == ServerValue.CIRDLEID) {
+                    if (GlobalValue.userVO.circleID == ServerValue.CIRDLEID.toString()) {
                         findViewById<LinearLayout>(R.id.commissionLayout).visibility = View.VISIBLE
                     }
                 }
@@ -204,7 +204,7 @@ class ProductStoreDetailActivity : BaseActivity(),
                 // When no price is known, the dialog receives no "price" key at all.
                 if (productNewVO1 != null) {
                     if (productNewVO1!!.price != null) {
-                        bundle.putDouble("price", productNewVO1!!.price)
+                        bundle.putDouble("price", productNewVO1!!.price.toDouble())
                     }
                 }
                 bundle.putBoolean("isShow", false)

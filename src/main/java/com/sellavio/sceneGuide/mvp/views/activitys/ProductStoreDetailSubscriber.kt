@@ -55,7 +55,7 @@ class ProductStoreDetailSubscriber(val activity: ProductStoreDetailActivity) : B
                                 val circleId = GlobalValue.userVO.circleID
                                 // The commission row appears only when the user's circle ID equals
                                 // ServerValue.CIRDLEID. A null CIRDLEID keeps it hidden.
-                                if (ServerValue.CIRDLEID != null && circleId == ServerValue.CIRDLEID) {
+                                if (ServerValue.CIRDLEID != null && circleId == ServerValue.CIRDLEID.toString()) {
                                     activity.findViewById<LinearLayout>(R.id.commissionLayout)!!.visibility = View.VISIBLE
                                 }
                             }

@@ -432,7 +432,7 @@ public class SchemeMineDetailActivity extends BaseActivity {
                                         + "&salesclerkId=" + Constant.salesclerkInfoVO.getId() + "&from=isAndroid";//拉起的小程序页面(from=isAndroid，便于在小程序上区分平台)
                             }
                         }
-                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;//可选打开 开发版，体验版和正式版
+                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;//可选打开 开发版，体验版和正式版
                         api.sendReq(req);//拉取微信授权和跳转小程序
                     } else {
                         ToastUtil.showToast(getApplicationContext(), "请更新微信版本至最新版", 1000);
@@ -657,7 +657,7 @@ public class SchemeMineDetailActivity extends BaseActivity {
                                 WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
                                 //兼容低版本微信的网页地址
                                 miniProgramObj.webpageUrl = "http://www.shop-guide.example/jumpFail.html";
-                                miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+                                miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
                                 miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";
                                 miniProgramObj.path = "pages/personalPlan/planDetail?worksId="
                                         + schemeStoreVO1.getId()

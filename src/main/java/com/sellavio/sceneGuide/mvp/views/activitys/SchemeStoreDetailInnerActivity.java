@@ -900,7 +900,7 @@ public class SchemeStoreDetailInnerActivity extends BaseActivity {
                                         // sgpProduct. worksReferenceCount is parsed with
                                         // Float.valueOf. Example: 100.0 × 2 plus 50.0 × 1 gives
                                         // 250.0.
-                                        countPrice=countPrice+productNewVOS.get(i).getPrice()* Float.valueOf(productNewVOS.get(i).getSgpProduct().getWorksReferenceCount());
+                                        countPrice=countPrice+productNewVOS.get(i).getPrice().doubleValue()* Float.valueOf(productNewVOS.get(i).getSgpProduct().getWorksReferenceCount());
                                     }
                                 }
                             }
@@ -976,7 +976,7 @@ public class SchemeStoreDetailInnerActivity extends BaseActivity {
 
             DecimalFormat decimalFormat = new DecimalFormat("0.00");
             // A price of zero or less shows "￥- -" instead of a number.
-            if (item.getPrice()> 0.0f){
+            if (item.getPrice().doubleValue()> 0.0f){
                 helper.setText(R.id.productPrice,"￥" + decimalFormat.format(item.getPrice()));
             }else {
                 helper.setText(R.id.productPrice,"￥- -");

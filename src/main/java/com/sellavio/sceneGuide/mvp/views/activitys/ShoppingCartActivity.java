@@ -750,9 +750,9 @@ public class ShoppingCartActivity extends BaseActivity {
 
                                 if ("1".equals(mySectionList.get(i).getProductVO().getPriceMode())) {
 
-                                    sumPrice += (mySectionList.get(i).getProductVO().getMemberPrice() * mySectionList.get(i).getProductVO().getBuyCount());
+                                    sumPrice += (mySectionList.get(i).getProductVO().getMemberPrice().doubleValue() * mySectionList.get(i).getProductVO().getBuyCount());
                                 } else if ("2".equals(mySectionList.get(i).getProductVO().getPriceMode())) {
-                                    sumPrice += (mySectionList.get(i).getProductVO().getSupplyPrice() * mySectionList.get(i).getProductVO().getBuyCount());
+                                    sumPrice += (mySectionList.get(i).getProductVO().getSupplyPrice().doubleValue() * mySectionList.get(i).getProductVO().getBuyCount());
                                 }
                             }
                         }

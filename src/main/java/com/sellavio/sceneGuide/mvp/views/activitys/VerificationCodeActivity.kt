@@ -376,7 +376,7 @@ class VerificationCodeActivity : BaseActivity() {
                                                                     val string = (JSONObject.parse(responseBodyResponse.body()!!.string()) as JSONObject).getString("data")
                                                                     var sharedPreferences: SharedPreferences? = null;
                                                                     sharedPreferences = AppApplication.getContext().getSharedPreferences("cookie", Context.MODE_PRIVATE);
-                                                                    val edit = sharedPreferences.edit();
+                                                                    val edit = sharedPreferences!!.edit();
                                                                     edit.putString("cookie", "SESSION=" + string);
                                                                     edit.commit();
                                                                     LogUtil.Log("登录Session")

@@ -86,7 +86,7 @@ class ProductGroundingFragment : BaseFragment() {
      * 1-based page number shared by refresh, load-more and refreshHeadNumber; it is public, so
      * other screens may set it too.
      */
-    var page = 1
+    @JvmField var page = 1
     private var isViewCreated = false
     private var shareDialog1: BottomSheetDialog? = null
     private lateinit var shareView: View
@@ -684,9 +684,9 @@ class ProductGroundingFragment : BaseFragment() {
          * the error drawable.
          */
         override fun convert(viewHolder: BaseViewHolder, item: CreateCustomer?) {
-            viewHolder.setText(ViewIds.tagTv, item?.getContent())
+            viewHolder.setText(ViewIds.tagTv, item?.content)
             Glide.with(mContext)
-                    .load(item?.getUrl())
+                    .load(item?.url)
                     .dontAnimate()
                     .placeholder(R.drawable.loginhead)
                     .bitmapTransform(GlideCircleTransform(mContext))

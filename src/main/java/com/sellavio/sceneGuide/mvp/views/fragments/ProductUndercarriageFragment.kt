@@ -517,7 +517,7 @@ class ProductUndercarriageFragment : BaseFragment() {
                         if (Constant.salesclerkInfoVO != null) {
                             req.path = "pages/productDetail/productDetail?storeProductId=" + item.id + "&salesclerkId=" + Constant.salesclerkInfoVO?.id + "&from=isAndroid" //拉起小程序页面的可带参路径，不填默认拉起小程序首页
                         }
-                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE // 可选打开 开发版，体验版和正式版
+                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE // 可选打开 开发版，体验版和正式版
 
                         api.sendReq(req)
                     } else {
@@ -570,7 +570,7 @@ class ProductUndercarriageFragment : BaseFragment() {
                 if (isPaySupported) {
                     val miniProgramObject = WXMiniProgramObject()
                     miniProgramObject.webpageUrl = "http://www.landing.example/jumpFail.html" // 兼容低版本的网页链接
-                    miniProgramObject.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE// 正式版:0，测试版:1，体验版:2
+                    miniProgramObject.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE// 正式版:0，测试版:1，体验版:2
                     miniProgramObject.userName = "YOUR_MINI_PROGRAM_ID"     // 小程序原始id
                     // channelUserId is preferred as salesclerkId when it is non-blank. Otherwise
                     // salesclerkInfoVO's id is used, which may print "null".

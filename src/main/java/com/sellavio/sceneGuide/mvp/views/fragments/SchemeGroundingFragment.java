@@ -549,7 +549,7 @@ public class SchemeGroundingFragment extends BaseFragment {
                             if (Constant.salesclerkInfoVO != null) {
                                 req.path = "pages/storePlan/planDetail?storeWorksId=" + item.getId() + "&salesclerkId=" + Constant.salesclerkInfoVO.getId() + "&from=isAndroid";//拉起小程序页面的可带参路径
                             }
-                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                             api.sendReq(req);
                         } else {
                             ToastUtil.showToast(getContext(), "请更新微信版本至最新版", 1000);
@@ -623,7 +623,7 @@ public class SchemeGroundingFragment extends BaseFragment {
                                 if (api.getWXAppSupportAPI() > 0x25000001) {
                                     WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
                                     miniProgramObj.webpageUrl = "http://www.shop.example/jumpFail.html"; // 兼容低版本的网页链接
-                                    miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+                                    miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
                                     miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原始id
                                     // Unlike the launch path above, salesclerkInfoVO is read here
                                     // without a null check.

@@ -201,7 +201,7 @@ public class SchemeUndercarriageFragment extends BaseFragment {
                             if (Constant.salesclerkInfoVO != null) {
                                 req.path = "pages/storePlan/planDetail?storeWorksId="+item.getId()+"&salesclerkId="+ Constant.salesclerkInfoVO.getId()+"&from=isAndroid"; //拉起小程序页面的可带参路径，不填默认拉起小程序首页
                             }
-                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                             api.sendReq(req);
                         } else {
                             ToastUtil.showToast(getContext(), "请更新微信版本至最新版", 1000);
@@ -274,7 +274,7 @@ public class SchemeUndercarriageFragment extends BaseFragment {
                                     // above.
                                     WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
                                     miniProgramObj.webpageUrl = "http://www.mini-jump.example/jumpFail.html";
-                                    miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE; //正式版:0，测试版:1，体验版:2
+                                    miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE; //正式版:0，测试版:1，体验版:2
                                     miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";    //小程序原始id
                                     miniProgramObj.path = "pages/storePlan/planDetail?storeWorksId="+item.getId()+"&salesclerkId="+ Constant.salesclerkInfoVO.getId()+"&from=isAndroid";            //小程序路径
                                     final WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
@@ -532,6 +532,18 @@ public class SchemeUndercarriageFragment extends BaseFragment {
         isViewCreated=false;
         isVisible=false;
         bind.unbind();
+    }
+
+    @Override
+    public void showProgress() {
+    }
+
+    @Override
+    public void hideProgress() {
+    }
+
+    @Override
+    public void returnData(Object o) {
     }
     /**
      * 菜单创建器。

@@ -25,9 +25,21 @@ public class MediaPlayerWrapper implements MediaPlayer.OnCompletionListener {
         this.mCallback = callback;
     }
 
+    /**
+     * A list set while a surface is already in place is prepared and started at once; otherwise
+     * the owner prepares it when its surface arrives.
+     */
     public void setDataSource(List<String> dataSource) {
         mSrcList.clear();
         mSrcList.addAll(dataSource);
+        if (surface != null) {
+            try {
+                prepare();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            start();
+        }
     }
 
     public void setSurface(Surface surface) {
@@ -38,10 +50,7 @@ public class MediaPlayerWrapper implements MediaPlayer.OnCompletionListener {
     }
 
     public void prepare() throws IOException {
-        for (MediaPlayer mp : mPlayerList) {
-            mp.release();
-        }
-        mPlayerList.clear();
+        release();
         for (String path : mSrcList) {
             MediaPlayer mp = new MediaPlayer();
             mp.setDataSource(path);

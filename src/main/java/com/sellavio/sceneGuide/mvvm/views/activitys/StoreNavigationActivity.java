@@ -4,17 +4,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputType;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.sellavio.sceneGuide.R;
 import com.sellavio.sceneGuide.databinding.ActivityStoreNavigationBinding;
 import com.sellavio.sceneGuide.mvp.views.activitys.ProductBatchProcessActivityWithNavigation;
@@ -424,4 +428,49 @@ public class StoreNavigationActivity extends BaseDatadingActivity<ActivityStoreN
         }
     }
 
+    private BottomSheetDialog bottomSheetDialog;
+    public BottomSheetAdapter bottomSheetAdapter = new BottomSheetAdapter();
+
+    /**
+     * Fetches the store's link list and shows it in the bottom sheet once it arrives.
+     */
+    public void openBottom(StoreNavigationItemViewModel model) {
+        if (bottomSheetDialog == null) {
+            View view = LayoutInflater.from(this).inflate(R.layout.layout_bottomsheet, null);
+            RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
+            recyclerView.setAdapter(bottomSheetAdapter);
+            bottomSheetDialog = new BottomSheetDialog(this);
+            bottomSheetDialog.setContentView(view);
+        }
+        Map<String, Object> map = new HashMap<>();
+        map.put("storeId", Constant.storeID);
+        RetrofitUtil.getInstance().getLinkList(map, new BaseSubscriber<BaseResponse<List<LinkEntity>>>() {
+            @Override
+            public void onNext(BaseResponse<List<LinkEntity>> listBaseResponse) {
+                if (listBaseResponse.getData() != null) {
+                    bottomSheetAdapter.replaceData(listBaseResponse.getData());
+                    bottomSheetDialog.show();
+                }
+            }
+        });
+    }
+
+    public void closeBottom() {
+        bottomSheetDialog.dismiss();
+    }
+
+    /**
+     * 底部弹窗adapter
+     */
+    public class BottomSheetAdapter extends BaseQuickAdapter<LinkEntity, BaseViewHolder> {
+        BottomSheetAdapter() {
+            super(R.layout.item_bottomsheet);
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, LinkEntity item) {
+            helper.setText(R.id.linkTitle, item.getName());
+        }
+    }
 }

@@ -8,7 +8,7 @@ import com.sellavio.sceneGuide.ui.entities.MyMultipleItem
 import com.sellavio.sceneGuide.ui.util.LogUtil
 
 internal class AddressClickListener(private val adapter: VisitorDetailActivity.MultipleItemAdapter,
-                                    private val item: MyMultipleItem) : View.OnClickListener {
+                                    private val item: MyMultipleItem<*>) : View.OnClickListener {
 
     /**
      * Only address and city are copied into a fresh ClientInfoVO. It is passed under the key

@@ -42,7 +42,7 @@ class CancelConnectClickListener(private val subscriber: VisitorInfoSubscriber) 
 
                         RxBusUtil.getDefault().post("isRefreshConnectVisitor")
                         subscriber.activity.customerInfoId = ""
-                        subscriber.activity.setPrivate("")
+                        subscriber.activity.isPrivate = ""
                         subscriber.activity.initData()
                     }
                 }

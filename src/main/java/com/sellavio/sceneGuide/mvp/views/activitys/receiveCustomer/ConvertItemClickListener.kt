@@ -8,7 +8,7 @@ import com.tbruyelle.rxpermissions.RxPermissions
 import org.apache.commons.lang.StringUtils
 import rx.functions.Action1
 
-class ConvertItemClickListener(private val adapter: ReceiverActivity.ReceiverAdapter, private val item: MyMultipleItem?) : View.OnClickListener {
+class ConvertItemClickListener(val adapter: ReceiverActivity.ReceiverAdapter, val item: MyMultipleItem<*>?) : View.OnClickListener {
 
     override fun onClick(view: View) {
         //动态获取内存存储权限

@@ -1,5 +1,6 @@
 package com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer
 
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import android.Manifest
 import android.app.Activity
 import android.content.ContentResolver
@@ -306,7 +307,7 @@ class CreateChangerStoreActivity : BaseActivity() {
                         (R.string.in_process),
                                 false)
                         //根据文件创建RequestBody对象,
-                        val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+                        val requestFile = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
                         //创建MultipartBody.Part(文件名，流)
                         val body = MultipartBody.Part.createFormData("file", file.getName(), requestFile)
                         LogUtil.Log("OnActivityResult--相册", "" + file.getName() + "====" + file.absolutePath)

@@ -58,6 +58,7 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
      * 新建客户adapter
      */
     inner class MainAdapter(itemList: List<MyMultipleItem<Any>>?) : BaseMultiItemQuickAdapter<MyMultipleItem<Any>, BaseViewHolder>(itemList) {
+        val activity: CreateCustomerActivity get() = this@CreateCustomerActivity
         private lateinit var sexAdapter: SexAdapter
         private lateinit var necessaryOrUnNecessaryAdapter: NecessaryOrUnNecessaryAdapter
 
@@ -152,7 +153,7 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
                         }
                     }
                     // The whole row receives the click, not only the option chips.
-                    helper.itemView.setOnClickListener(NecessaryClickListener(this, item))
+                    helper.itemView.setOnClickListener(MainAdapterProcurementTagOneClickListener(this, item))
                 }
                 5 -> {
                     (item as MyMultipleItem<CreateCustomerEntity>).customData.title?.let {
@@ -168,18 +169,18 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
                         helper.setGone(R.id.customerLogoAction, false)
                     }
 
-                    helper.setOnClickListener(R.id.customerLogoAction, LogoClickListener(this))
+                    helper.setOnClickListener(R.id.customerLogoAction, MainAdapterResetCustomerClickListener(this))
                     Glide.with(Bugly.applicationContext).load((item.customData as CreateCustomerEntity).avaterUrl)
                             .dontAnimate()
                             .placeholder(R.drawable.loginhead)
                             .error(R.drawable.loginhead)
                             .bitmapTransform(GlideCircleTransform(this@CreateCustomerActivity.applicationContext))
                             .into(helper.getView<ImageView>(R.id.customerLogo))
-                    helper.itemView.setOnClickListener(CustomerItemClickListener(this))
+                    helper.itemView.setOnClickListener(MainAdapterVisitorClickListener(this))
                 }
                 6 -> {
-                    helper.setOnClickListener(R.id.country, CountryClickListener(this, helper))
-                    helper.setOnClickListener(R.id.birthTime, BirthdayClickListener(this))
+                    helper.setOnClickListener(R.id.country, MainAdapterCityClickListener(this, helper))
+                    helper.setOnClickListener(R.id.birthTime, MainAdapterDateClickListener(this))
                     (item as MyMultipleItem<CreateCustomerEntity>).customData?.style?.let {
                         helper.setText(R.id.style, it)
                     } ?: helper.setText(R.id.style, "")
@@ -221,7 +222,7 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
                             innerRy(helper, it, item)
                         }
                     }
-                    helper.itemView.setOnClickListener(NecessaryItemClickListener(this, item))
+                    helper.itemView.setOnClickListener(MainAdapterProcurementTagTwoClickListener(this, item))
                 }
                 else -> {
 
@@ -292,6 +293,7 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
      * and 4 text.
      */
     inner class ReceiverAdapter(itemList: List<MyMultipleItem<Any>>?) : BaseMultiItemQuickAdapter<MyMultipleItem<Any>, BaseViewHolder>(itemList) {
+        val activity: CreateCustomerActivity get() = this@CreateCustomerActivity
 
         private lateinit var innerAdapter: InnerAdapter
 
@@ -308,7 +310,7 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
                     helper.setVisible(R.id.iv1, true)
                     helper.setVisible(R.id.divideView, true)
                     helper.setVisible(R.id.iv2, false)
-                    helper.setOnClickListener(R.id.imgIv, ReceiverClick1(this, item))
+                    helper.setOnClickListener(R.id.imgIv, ReceiverRemoveFirstClickListener(this, item!!))
                     // 首项的分割线设置上边距
                     if (data.indexOf(item) == 0) {
                         val divideView = helper.getView<View>(R.id.divideView)
@@ -359,7 +361,7 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
                             // The price is formatted with two decimals, so 12.5 becomes "12.50".
                             // DecimalFormat rounds half-even, so 2.345 becomes "2.34".
                             helper.setText(R.id.productPrice, DecimalFormat("0.00").format(bigDecimal))
-                            helper.itemView.setOnClickListener(ReceiverClick2(this@ReceiverAdapter, productJson1))
+                            helper.itemView.setOnClickListener(ReceiverProductClickListener(this@ReceiverAdapter, productJson1))
 
                         }
                     }
@@ -369,7 +371,7 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
                     helper.setVisible(R.id.iv1, true)
                     helper.setVisible(R.id.divideView, true)
                     helper.setVisible(R.id.iv2, false)
-                    helper.setOnClickListener(R.id.imgIv, ReceiverClick3(this, item))
+                    helper.setOnClickListener(R.id.imgIv, ReceiverRemoveThirdClickListener(this, item!!))
                     // 首项的分割线设置上边距
                     if (data.indexOf(item) == 0) {
                         val divideView = helper.getView<View>(R.id.divideView)
@@ -393,13 +395,13 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
 
                     helper.setText(R.id.content, DateUtil.getDateDetail(DateUtil.getTimeStamp(createTime, "yyyy-MM-dd HH:mm:ss"), "MM-dd HH:mm") + " 创建一条图片接待消息")
 
-                    innerAdapter.setOnItemClickListener(ReceiverItemClick5(this, item, innerRecyclerview))
+                    innerAdapter.setOnItemClickListener(ReceiverImagesItemClickListener(this, item!!, innerRecyclerview))
                 }
                 3 -> {
                     helper.setVisible(R.id.iv1, true)
                     helper.setVisible(R.id.divideView, true)
                     helper.setVisible(R.id.iv2, false)
-                    helper.setOnClickListener(R.id.imgIv, ReceiverClick6(this, item))
+                    helper.setOnClickListener(R.id.imgIv, ReceiverRemoveSixthClickListener(this, item!!))
                     // 首项的分割线设置上边距
                     if (data.indexOf(item) == 0) {
                         val divideView = helper.getView<View>(R.id.divideView)
@@ -415,7 +417,7 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
                     // Each bind of a voice row replaces the activity-wide mPlayer that
                     // writeResponseBodyToDisk later uses.
                     mPlayer = MediaPlayer()
-                    helper.setOnClickListener(R.id.voiceLayout, ReceiverClick7(this, item)
+                    helper.setOnClickListener(R.id.voiceLayout, VoiceClickListener(this, item!!)
                     )
                 }
                 4 -> {
@@ -429,7 +431,7 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
                             (divideView.layoutParams as ConstraintLayout.LayoutParams)?.setMargins(0, 8, 0, 0)
                         }
                     }
-                    helper.setOnClickListener(R.id.imgIv, ReceiverClick8(this, item)
+                    helper.setOnClickListener(R.id.imgIv, DeleteReceiverClickListener(this, item!!)
                     )
                     // 处理时间相关的逻辑
                     val createTime = item?.data?.createTime
@@ -442,7 +444,7 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
 
     }
 
-    private fun writeResponseBodyToDisk(body: ResponseBody, voiceId: String): Boolean {
+    fun writeResponseBodyToDisk(body: ResponseBody, voiceId: String): Boolean {
 
         LogUtil.Log("下载文件" + body.contentLength())
 
@@ -495,7 +497,7 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
                     // Preparation runs asynchronously, so playback is left to PreparedListener and
                     // does not start here.
                     mPlayer!!.prepareAsync()
-                    mPlayer!!.setOnPreparedListener(PreparedListener)
+                    mPlayer!!.setOnPreparedListener(PlaybackPreparedListener)
 
                 } catch (e: IOException) {
                     LogUtil.Log("测试播放9090909")
@@ -524,9 +526,9 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
     }
 
 
-    private lateinit var mainAdapter: MainAdapter
-    private var birthdayTime: Long = 0
-    private var visitorInfo: ClientInfoVO? = null
+    lateinit var mainAdapter: MainAdapter
+    var birthdayTime: Long = 0
+    var visitorInfo: ClientInfoVO? = null
     private val workList2 = ArrayList<MyMultipleItem<Any>>()
     var temporaryList: ArrayList<MyMultipleItem<Any>> = ArrayList<MyMultipleItem<Any>>()
     var mPlayer: MediaPlayer? = null
@@ -534,8 +536,8 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
 
     var transferee: Transferee? = null
 
-    private var customerInfoId: String? = null
-    private var type: Int = 0
+    var customerInfoId: String? = null
+    var type: Int = 0
 
     override fun initView() {
 
@@ -559,7 +561,7 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
         findViewById<RecyclerView>(R.id.myRecyclerview).adapter = adapter
 
 
-        findViewById<TopLayout>(R.id.topLayout).findViewById<SuperTextView>(R.id.publish).setOnClickListener(PublishClickListener(this))
+        findViewById<TopLayout>(R.id.topLayout).findViewById<SuperTextView>(R.id.publish).setOnClickListener(SaveClickListener(this))
 
 
     }
@@ -591,7 +593,7 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
         } else {
             findViewById<TopLayout>(R.id.topLayout).findViewById<SuperTextView>(R.id.deletePrivate).visibility = View.GONE
         }
-        findViewById<TopLayout>(R.id.topLayout).findViewById<SuperTextView>(R.id.deletePrivate).setOnClickListener(DeletePrivateClickListener(this))
+        findViewById<TopLayout>(R.id.topLayout).findViewById<SuperTextView>(R.id.deletePrivate).setOnClickListener(DeleteClickListener(this))
 
         if (intent.getSerializableExtra("visitorInfo") != null) {
             visitorInfo = intent.getSerializableExtra("visitorInfo") as ClientInfoVO?
@@ -666,7 +668,7 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
 
             if (visitorInfo != null && visitorInfo?.phoneNumber != null) {
                 workList2.add(MyMultipleItem(2, CreateCustomerEntity(true, "联系电话",
-                        ArrayList<CreateCustomer>(), content = visitorInfo?.phoneNumber)))
+                        ArrayList<CreateCustomer>(), content = visitorInfo?.phoneNumber ?: "")))
             } else {
                 workList2.add(MyMultipleItem(2, CreateCustomerEntity(true, "联系电话",
                         ArrayList<CreateCustomer>(), content = "")))
@@ -945,7 +947,7 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
                 helper.setText(R.id.tv, it)
             }
 
-            helper.setOnClickListener(R.id.tv, SexClickListener(this@SexAdapter, item))
+            helper.setOnClickListener(R.id.tv, SexItemClickListener(this@SexAdapter, item))
             // fale records whether the first option, 男士, is selected. It is refreshed whenever any
             // option is bound.
             fale = data[0].selected
@@ -982,7 +984,7 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
      * be a ConstraintLayout whose first child is the ImageView. Items scrolled off screen are not
      * children.
      */
-    protected fun wrapOriginImageViewList(len: Int, recyclerView: RecyclerView): MutableList<ImageView> {
+    fun wrapOriginImageViewList(len: Int, recyclerView: RecyclerView): MutableList<ImageView> {
         val originImageViewList = ArrayList<ImageView>()
         for (i in 0 until len) {
             val constraintLayout = recyclerView.getChildAt(i) as ConstraintLayout
@@ -992,12 +994,12 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
     }
 
 
-    private var fale: Boolean = true
-    private var connectId: String = ""
+    var fale: Boolean = true
+    var connectId: String = ""
 
-    private var provinceName: String = ""
-    private var cityName: String = ""
-    private var countryName: String = ""
+    var provinceName: String = ""
+    var cityName: String = ""
+    var countryName: String = ""
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -1096,6 +1098,7 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
      * 必要条件选择项目
      */
     inner class NecessaryOrUnNecessaryAdapter(val isNecessary: Boolean, val currentItemViewType: Int, val index: Int) : BaseQuickAdapter<CreateCustomer, BaseViewHolder>(R.layout.item_createcustomer) {
+        val activity: CreateCustomerActivity get() = this@CreateCustomerActivity
         override fun convert(helper: BaseViewHolder, item: CreateCustomer) {
             item?.content?.let {
                 helper.setText(R.id.tv, it)
@@ -1103,7 +1106,7 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
 
             // The listener gets the holder and the option; the colors follow the same selected
             // rule as SexAdapter.
-            helper.setOnClickListener(R.id.tv, OptionClickListener(this@NecessaryOrUnNecessaryAdapter, helper, item))
+            helper.setOnClickListener(R.id.tv, NecessaryItemClickListener(this@NecessaryOrUnNecessaryAdapter, helper, item))
             var view1 = helper.getView<SuperTextView?>(R.id.tv)
             if (item.selected) {
                 view1?.setStrokeColor(helper.itemView.resources.getColor(R.color.colorPrimaryNew))

@@ -26,14 +26,14 @@ import java.util.HashMap
  * then posts that dynamic as a reception record.
  */
 class CreateWorkObserver(private val activity: ReceiverActivity, private val resourceType: String?) : DisposableObserver<WorkEntity<CreateWorkEntity>>() {
-    override fun onError(t: Throwable?) {
+    override fun onError(t: Throwable) {
         EfficacyJsonUtils.catchException(t)
     }
 
     override fun onComplete() {}
 
     @SuppressLint("CheckResult")
-    override fun onNext(responseBodyResponse: WorkEntity<CreateWorkEntity>?) {
+    override fun onNext(responseBodyResponse: WorkEntity<CreateWorkEntity>) {
         LogUtil.Log("返回结果" + responseBodyResponse?.data?.id)
 
         //跳转到作品详情界面
@@ -81,7 +81,7 @@ class CreateWorkObserver(private val activity: ReceiverActivity, private val res
             }
 
             // If the detail fetch fails, the chain stops here and no reception record is added.
-            override fun onError(t: Throwable?) {
+            override fun onError(t: Throwable) {
                 EfficacyJsonUtils.catchException(t)
             }
 

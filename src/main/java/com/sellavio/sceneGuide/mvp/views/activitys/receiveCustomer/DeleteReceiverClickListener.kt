@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.sellavio.sceneGuide.R
 import com.sellavio.sceneGuide.ui.entities.MyMultipleItem
 
-class DeleteReceiverClickListener(val adapter: CreateCustomerActivity.ReceiverAdapter, val item: MyMultipleItem) : View.OnClickListener {
+class DeleteReceiverClickListener(val adapter: CreateCustomerActivity.ReceiverAdapter, val item: MyMultipleItem<*>) : View.OnClickListener {
 
     override fun onClick(view: View) {
         // Removes the item, then redraws the whole list.

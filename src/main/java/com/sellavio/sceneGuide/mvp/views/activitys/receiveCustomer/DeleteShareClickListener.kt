@@ -30,7 +30,7 @@ internal class DeleteShareClickListener(val activity: SearchResultActivity) : Vi
                 override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                     val map = HashMap<String, Any>()
                     // The id is read at confirm time from whichever item is current then.
-                    map["id"] = activity.currentWorkListItem.getId()
+                    map["id"] = activity.currentWorkListItem.id!!
                     RetrofitUtil.getInstance().removeShareDynamicById(map, object : DisposableObserver<WorkEntity<String>>() {
                         override fun onNext(stringWorkEntity: WorkEntity<String>) {
                             LogUtil.Log("返回结果删除我的分享作品" + stringWorkEntity.toString())

@@ -29,7 +29,7 @@ internal class DeleteWorkClickListener(val activity: SearchResultActivity) : Vie
                     override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                         val map = HashMap<String, Any>()
                         // The id is read at confirm time from whichever item is current then.
-                        map["id"] = activity.currentWorkListItem.getId()
+                        map["id"] = activity.currentWorkListItem.id!!
                         RetrofitUtil.getInstance().RemoveDynamic(map, object : DisposableObserver<WorkEntity<String>>() {
                             override fun onNext(stringWorkEntity: WorkEntity<String>) {
                                 LogUtil.Log("返回结果删除我的作品" + stringWorkEntity.toString())

@@ -26,7 +26,7 @@ import java.util.Collections
  * One observer per uploaded file. sortUrl tags the resulting image so the finished batch can be
  * put back into the order of initimagePathList.
  */
-class FileUploadObserver(private var activity: ReceiverActivity, private val file: File, private val sortUrl:String) : BaseSubscriber<BaseResponse<JSONObject>>() {
+class FileUploadObserver(private var activity: ReceiverActivity, private val file: File, private val sortUrl:String?) : BaseSubscriber<BaseResponse<JSONObject>>() {
     override fun onNext(orderResponse: BaseResponse<JSONObject>) {
         // Only responses that carry data add an image and count toward the batch total.
         if (orderResponse.data != null)

@@ -101,7 +101,7 @@ import rx.functions.Action1
 class FollowHistoryActivity : BaseActivity() {
     var rxSubscription: Subscription? = null
     var channelUserId: String? = null
-    private var customerInfoId: String? = null
+    var customerInfoId: String? = null
     private var name: String? = null
     /**
      * Sent unchanged as the state filter on every paged request.
@@ -132,7 +132,7 @@ class FollowHistoryActivity : BaseActivity() {
                 object : KPSwitchConflictUtil.SwitchClickListener {
                     // Any panel or keyboard switch returns to the record-button mode. Focus leaves
                     // the field when the panel opens and returns to it when the keyboard opens.
-                    override fun onClickSwitch(switchToPanel: Boolean) {
+                    override fun onClickSwitch(v: View?, switchToPanel: Boolean) {
                         LogUtil.Log("键盘---" + (panel_root.visibility != View.VISIBLE) + "===" + switchToPanel)
                         voiceRecord.setImageResource(R.drawable.keyboard_text_icon)
                         voiceTV.visibility = View.VISIBLE
@@ -178,6 +178,7 @@ class FollowHistoryActivity : BaseActivity() {
      * how the price view is handled.
      */
     inner class MultipleItemAdapter(itemList: List<MyMultipleItem<*>>) : BaseMultiItemQuickAdapter<MyMultipleItem<*>, BaseViewHolder>(itemList) {
+        val activity: FollowHistoryActivity get() = this@FollowHistoryActivity
         init {
             addItemType(1, R.layout.layout_first_type)
             addItemType(2, R.layout.layout_second_type)
@@ -260,7 +261,7 @@ class FollowHistoryActivity : BaseActivity() {
                                     }
 
                                     val transConfig = TransferConfig.Builder()
-                                            .setSourceImageList(wrapOriginImageViewList(item.data.imgFileList.size, mRecyclerView01))
+                                            .setSourceImageList(item.data.imgFileList.map { it.orgFileUrl }).setOriginImageList(wrapOriginImageViewList(item.data.imgFileList.size, mRecyclerView01))
                                             .setProgressIndicator(ProgressBarIndicator())
                                             .setMissPlaceHolder(R.drawable.transparent_color)
                                             .setErrorPlaceHolder(R.drawable.ic_launcher)
@@ -332,7 +333,7 @@ class FollowHistoryActivity : BaseActivity() {
                                     }
 
                                     val transConfig = TransferConfig.Builder()
-                                            .setSourceImageList(wrapOriginImageViewList(item.data.imgFileList.size, mRecyclerView01))
+                                            .setSourceImageList(item.data.imgFileList.map { it.orgFileUrl }).setOriginImageList(wrapOriginImageViewList(item.data.imgFileList.size, mRecyclerView01))
                                             .setProgressIndicator(ProgressBarIndicator())
                                             .setMissPlaceHolder(R.drawable.transparent_color)
                                             .setErrorPlaceHolder(R.drawable.ic_launcher)
@@ -445,7 +446,7 @@ class FollowHistoryActivity : BaseActivity() {
 
         // Gathers the thumbnail views of one inner grid, so the image viewer can animate out of
         // and back into them.
-        protected fun wrapOriginImageViewList(size: Int, recyclerView: RecyclerView): List<ImageView> {
+        fun wrapOriginImageViewList(size: Int, recyclerView: RecyclerView): List<ImageView> {
             val originImageViewList = ArrayList<ImageView>()
             for (i in 0 until size) {
                 // Assumes child i of the grid is the cell for image i: a ConstraintLayout whose
@@ -521,10 +522,10 @@ class FollowHistoryActivity : BaseActivity() {
                             val mData = orderResponse.data
                             // The header row is always added, even when the section list is null
                             // or empty.
-                            datas2.add(MyMultipleItem(4))
+                            datas2.add(MyMultipleItem<Any>(4))
                             if (mData != null) {
                                 for (i in mData.indices) {
-                                    datas2.add(MyMultipleItem(3, mData[i]))
+                                    datas2.add(MyMultipleItem<Any>(3, mData[i]))
                                 }
                             }
                             multipleItemAdapter.replaceData(datas2)
@@ -582,13 +583,13 @@ class FollowHistoryActivity : BaseActivity() {
                                     // summary records that get icons 1 to 4, uses view type 2.
                                     for (i in datas.indices) {
                                             if (datas[i].type == 0) {
-                                                datas1.add(MyMultipleItem(1, datas[i]))
+                                                datas1.add(MyMultipleItem<Any>(1, datas[i]))
                                             } else if (datas[i].type == 5) {
-                                                datas1.add(MyMultipleItem(5, datas[i]))
+                                                datas1.add(MyMultipleItem<Any>(5, datas[i]))
                                             } else if (datas[i].type == 6) {
-                                                datas1.add(MyMultipleItem(6, datas[i]))
+                                                datas1.add(MyMultipleItem<Any>(6, datas[i]))
                                             } else {
-                                                datas1.add(MyMultipleItem(2, datas[i]))
+                                                datas1.add(MyMultipleItem<Any>(2, datas[i]))
                                             }
                                     }
                                 }
@@ -766,7 +767,7 @@ class FollowHistoryActivity : BaseActivity() {
                     .onGranted { permissions ->
                         // 权限申请成功回调。
                         val chooseImages = BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).needCamera(R.drawable.ic_boxing_camera_white).withMediaPlaceHolderRes(R.drawable.ic_boxing_default_image)
-                        startActivityForResult(Boxing.of(chooseImages).withIntent(this@FollowHistoryActivity, BoxingViewActivity::class.java), Constant.REQUEST_CODE_CHOOSE)
+                        startActivityForResult(Boxing.of(chooseImages).withIntent(this@FollowHistoryActivity, BoxingViewActivity::class.java).intent, Constant.REQUEST_CODE_CHOOSE)
                     }
                     .onDenied { permissions ->
                         // 权限申请失败回调。

@@ -7,7 +7,7 @@ import com.sellavio.sceneGuide.ui.entities.MyMultipleItem
 import com.sellavio.sceneGuide.ui.util.LogUtil
 
 internal class FollowUpHistoryClickListener(private val adapter: VisitorDetailActivity.MultipleItemAdapter,
-                                            private val item: MyMultipleItem) : View.OnClickListener {
+                                            private val item: MyMultipleItem<*>) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         LogUtil.Log("测试点击反应")

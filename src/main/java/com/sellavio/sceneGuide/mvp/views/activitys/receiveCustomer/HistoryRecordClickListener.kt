@@ -10,7 +10,7 @@ import com.sellavio.sceneGuide.ui.util.LogUtil
 /**
  * 历史跟进记录的点击事件
  */
-internal class HistoryRecordClickListener(private val owner: FollowHistoryActivity.MultipleItemAdapter, private val item: MyMultipleItem) : View.OnClickListener {
+internal class HistoryRecordClickListener(private val owner: FollowHistoryActivity.MultipleItemAdapter, private val item: MyMultipleItem<*>) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         LogUtil.Log("测试点击反应")

@@ -13,7 +13,7 @@ import com.hitomi.tilibrary.style.progress.ProgressBarIndicator
 import com.hitomi.tilibrary.transfer.TransferConfig
 import org.apache.commons.collections.CollectionUtils
 
-class ImageItemClickListener(private var receiverAdapter: ReceiverActivity.ReceiverAdapter, var item: MyMultipleItem?, var innerRecycleview:RecyclerView?) : BaseQuickAdapter.OnItemClickListener{
+class ImageItemClickListener(private var receiverAdapter: ReceiverActivity.ReceiverAdapter, var item: MyMultipleItem<*>?, var innerRecycleview:RecyclerView?) : BaseQuickAdapter.OnItemClickListener{
     override fun onItemClick(adapter1: BaseQuickAdapter<Any, BaseViewHolder>?, view1: View?, position: Int) {
         var objectsBig = ArrayList<String?>()
         var objectsSmall = ArrayList<String?>()

@@ -15,7 +15,7 @@ import com.hitomi.tilibrary.transfer.TransferConfig
 import org.apache.commons.collections.CollectionUtils
 
 internal class ImagePreviewClickListener(private val adapter: VisitorDetailActivity.MultipleItemAdapter,
-                                         private val item: MyMultipleItem, private val recyclerView: RecyclerView) : BaseQuickAdapter.OnItemClickListener {
+                                         private val item: MyMultipleItem<*>, private val recyclerView: RecyclerView) : BaseQuickAdapter.OnItemClickListener {
 
     override fun onItemClick(baseAdapter: BaseQuickAdapter<*, BaseViewHolder>?, view: View?, position: Int) {
 

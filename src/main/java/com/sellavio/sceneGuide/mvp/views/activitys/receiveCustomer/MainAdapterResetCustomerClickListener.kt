@@ -15,7 +15,7 @@ class MainAdapterResetCustomerClickListener(private val adapter:CreateCustomerAc
          * 重置用户录入
          */
         adapter.activity.connectId = ""
-        val rightTagList1: MutableList<CreateCustomer> = ArrayList()
+        val rightTagList1: ArrayList<CreateCustomer> = ArrayList()
         // connectId is cleared first, so the new entity is built with the empty id.
         val customDatas1 = CreateCustomerEntity(false, "关联访客", rightTagList1, "", adapter.activity.connectId)
         val datas = adapter.activity.mainAdapter.data

@@ -11,7 +11,7 @@ import com.sellavio.sceneGuide.ui.util.LogUtil
 /**
  * 地图图标的点击事件
  */
-internal class MapClickListener(private val owner: FollowHistoryActivity.MultipleItemAdapter, private val item: MyMultipleItem) : View.OnClickListener {
+internal class MapClickListener(private val owner: FollowHistoryActivity.MultipleItemAdapter, private val item: MyMultipleItem<*>) : View.OnClickListener {
 
     /**
      * Only address and city are copied into a fresh ClientInfoVO. The map screen gets nothing else

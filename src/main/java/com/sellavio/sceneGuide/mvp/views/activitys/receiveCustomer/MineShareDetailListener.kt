@@ -17,7 +17,7 @@ internal class MineShareDetailListener(private val adapter: SearchResultActivity
     override fun onClick(v: View) {
         val bundle = Bundle()
         // With a null item or id, no "id" extra is added, and the browse screen still opens.
-        item?.getId()?.let { bundle.putLong("id", it) }
+        item?.id?.let { bundle.putLong("id", it) }
         adapter.activity.gotoActivity(MineShareWorkVistorBrowseActivity::class.java, bundle)
     }
 }

@@ -20,7 +20,7 @@ import org.apache.commons.collections.CollectionUtils
 /**
  * 预览图片
  */
-internal class OriginImageClickListener(private val owner: FollowHistoryActivity.MultipleItemAdapter, private val item: MyMultipleItem, private val recyclerView: RecyclerView) : BaseQuickAdapter.OnItemClickListener {
+internal class OriginImageClickListener(private val owner: FollowHistoryActivity.MultipleItemAdapter, private val item: MyMultipleItem<*>, private val recyclerView: RecyclerView) : BaseQuickAdapter.OnItemClickListener {
 
     /**
      * A blank or null image list makes the tap do nothing.

@@ -97,7 +97,7 @@ class PublishShareFragment : BaseFragment() {
         val fragment = this.parentFragment
         if (fragment is HomeNewFragment) {
             val newFragment = fragment as HomeNewFragment?
-            newFragment!!.setType(2)
+            newFragment!!.type = 2
         }
 
         // tab切换
@@ -117,14 +117,14 @@ class PublishShareFragment : BaseFragment() {
                         val fragment = this@PublishShareFragment.parentFragment
                         if (fragment is HomeNewFragment) {
                             val newFragment = fragment as HomeNewFragment?
-                            newFragment!!.setType(2)
+                            newFragment!!.type = 2
                         }
                         LogUtil.Log("参数类型2")
                     } else {
                         val fragment = this@PublishShareFragment.parentFragment
                         if (fragment is HomeNewFragment) {
                             val newFragment = fragment as HomeNewFragment?
-                            newFragment!!.setType(3)
+                            newFragment!!.type = 3
                         }
                         LogUtil.Log("参数类型3")
                     }
@@ -156,7 +156,7 @@ class PublishShareFragment : BaseFragment() {
                             val fragment = this@PublishShareFragment.parentFragment
                             if (fragment is HomeNewFragment) {
                                 val newFragment = fragment as HomeNewFragment?
-                                newFragment!!.setType(2)
+                                newFragment!!.type = 2
                             }
                         }
                     }) { throwable -> }

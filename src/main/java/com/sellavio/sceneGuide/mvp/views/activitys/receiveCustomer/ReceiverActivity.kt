@@ -1,5 +1,6 @@
 package com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer
 
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import android.app.Activity
 import android.content.Intent
 import android.media.MediaPlayer
@@ -123,7 +124,7 @@ class ReceiverActivity : BaseActivity() {
         storeName.text = "当前门店：" + Constant.storeInformation.name
         storeName.setOnClickListener { v: View? -> gotoActivity(SwitchStoreListActivity::class.java) }
         this.backButton.setOnClickListener { v: View? -> finishActivity() }
-        this.scanButtonNew.setOnClickListener(scanButtonListener(this))
+        this.scanButtonNew.setOnClickListener(ScanClickListener(this))
         adapter = ReceiverAdapter(ArrayList())
         // Inflated with no parent and shown by the adapter whenever the list has no rows.
         val listEmptyText = LayoutInflater.from(Bugly.applicationContext)
@@ -212,19 +213,19 @@ class ReceiverActivity : BaseActivity() {
 
         deleteProduct.setOnClickListener{
             if (CollectionUtils.isEmpty(temporaryList)) {
-                showToast("您还未选则需要删除的接待")
+                toast("您还未选则需要删除的接待")
                 return@setOnClickListener
             }
-            showToast_backgroundMid("删除数量${temporaryList.size}",2000)
+            ToastUtil.showToast(this, "删除数量${temporaryList.size}", 2000)
 
         }
 
-        this.voiceRecord.setOnClickListener(voiceRecordListener(this))
+        this.voiceRecord.setOnClickListener(VoiceToggleClickListener(this))
 
-        voiceTV.setRecordListener(recordButtonListener(this))
+        voiceTV.setRecordListener(VoiceRecordListener(this))
         // 输入框回车事件
-        send_edt.setOnEditorActionListener(editorActionListener(this))
-        photoalbum_switch_iv.setOnClickListener(photoalbumListener(this))
+        send_edt.setOnEditorActionListener(SendEditorActionListener(this))
+        photoalbum_switch_iv.setOnClickListener(CameraClickListener(this))
     }
 
     var mPlayer: MediaPlayer? = null
@@ -300,7 +301,7 @@ class ReceiverActivity : BaseActivity() {
                     createDynamicForQRCodeParams["dynamicId"] = dynamicId ?: ""
                     createDynamicForQRCodeParams["storeId"] = Constant.storeID
                     createDynamicForQRCodeParams["storeUserId"] = Constant.salesclerkInfoVO?.id
-                    RetrofitUtil.getInstance().CreateDynamicForQRCode(createDynamicForQRCodeParams, createDynamicObserver(this, resourceType))
+                    RetrofitUtil.getInstance().CreateDynamicForQRCode(createDynamicForQRCodeParams, CreateWorkObserver(this, resourceType))
                 } else if (StringUtils.isNotBlank(productId)) {
                     // 老版iot  此处对应的是storeProducId
                     val bundle = Bundle()
@@ -311,7 +312,7 @@ class ReceiverActivity : BaseActivity() {
                     val getStoreProductDetailParams: MutableMap<String, Any?> = HashMap()
                     getStoreProductDetailParams["storeId"] = Constant.storeID
                     getStoreProductDetailParams["storeProductId"] = productVO.id
-                    RetrofitUtil.getInstance().getStoreProductDetail(getStoreProductDetailParams, storeProductDetailObserver(this))
+                    RetrofitUtil.getInstance().getStoreProductDetail(getStoreProductDetailParams, ProductDetailSubscriber(this))
                 }
             }
         }
@@ -386,6 +387,7 @@ class ReceiverActivity : BaseActivity() {
     }
 
     inner class ReceiverAdapter(itemList: List<MyMultipleItem<Any>>) : BaseMultiItemQuickAdapter<MyMultipleItem<Any>, BaseViewHolder>(itemList) {
+        val activity: ReceiverActivity get() = this@ReceiverActivity
 
         override fun convert(helper: BaseViewHolder?, item: MyMultipleItem<Any>?) {
             if (helper == null) return
@@ -462,10 +464,8 @@ class ReceiverActivity : BaseActivity() {
                     innerAdapter.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
                         LogUtil.Log(TAG, "这个图片组$item")
                         // The viewer list is built from coverImage, not from imgFileList.
-                        val mDataList: ArrayList<ImageVO> = ArrayList()
-                        val vo = ImageVO()
-                        vo.imageBigUrl = item?.data?.coverImage
-                        vo.imageUrl = item?.data?.coverImage
+                        val mDataList: ArrayList<String?> = ArrayList()
+                        val vo = item?.data?.coverImage
                         mDataList.add(vo)
                         mDataList.add(vo)
 
@@ -531,7 +531,7 @@ class ReceiverActivity : BaseActivity() {
          * Each child of recyclerView must be a ConstraintLayout whose first child is an ImageView,
          * and size must not exceed the child count, or the casts and lookups fail.
          */
-        protected fun wrapOriginImageViewList(size: Int, recyclerView: RecyclerView): MutableList<ImageView> {
+        fun wrapOriginImageViewList(size: Int, recyclerView: RecyclerView): MutableList<ImageView> {
             val imageViewList1: MutableList<ImageView> = ArrayList()
             for (i in 0 until size) {
                 val constraintLayout = recyclerView.getChildAt(i) as ConstraintLayout
@@ -606,7 +606,7 @@ class ReceiverActivity : BaseActivity() {
 
     }
 
-    private fun writeResponseBodyToDisk(body: ResponseBody, voiceId: String): Boolean {
+    fun writeResponseBodyToDisk(body: ResponseBody, voiceId: String): Boolean {
         LogUtil.Log("下载文件" + body.contentLength())
         try {
             // The file is named after the voice id, so fetching the same voice again overwrites
@@ -715,10 +715,10 @@ class ReceiverActivity : BaseActivity() {
         LogUtil.Log("上传图片开始")
         // The whole compressed file becomes the body of a single multipart part named "file",
         // carrying the file's own name.
-        val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+        val requestFile = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
         //上传文件的文件名
         val requestBody = MultipartBody.Part.createFormData("file", file.name, requestFile)
-        RetrofitUtil.getInstance().fileUpLoad(requestBody, fileUploadObserver(this,file,sortUrl))
+        RetrofitUtil.getInstance().fileUpLoad(requestBody, FileUploadObserver(this,file,sortUrl))
     }
 
     val imgFileIds: ArrayList<String> = ArrayList()
@@ -726,5 +726,9 @@ class ReceiverActivity : BaseActivity() {
     var fileUploadcount = 0
 
     override fun setupActivityComponent(appComponent: AppComponent?) {}
+
+    fun hideSoftInput() {
+        (getSystemService(INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager).hideSoftInputFromWindow(window.decorView.windowToken, 0)
+    }
 
 }

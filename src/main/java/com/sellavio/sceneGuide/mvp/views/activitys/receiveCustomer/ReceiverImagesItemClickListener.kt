@@ -21,7 +21,7 @@ import org.apache.commons.collections.CollectionUtils
  */
 class ReceiverImagesItemClickListener(
         private val adapter:CreateCustomerActivity.ReceiverAdapter,
-        private val item:MyMultipleItem<CustomerFollowServiceVO>,
+        private val item:MyMultipleItem<*>,
         private val innerRecycleview: RecyclerView
 ): BaseQuickAdapter.OnItemClickListener{
 

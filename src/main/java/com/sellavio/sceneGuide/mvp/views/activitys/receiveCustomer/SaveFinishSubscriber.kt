@@ -5,7 +5,7 @@ import com.sellavio.sceneGuide.retorfit.BaseSubscriber
 import com.sellavio.sceneGuide.ui.util.RxBusUtil
 import kotlin.jvm.internal.Ref
 
-class SaveFinishSubscriber(private val listener: SaveClickListener, private val noteName: Ref.ObjectRef<*>, private val focus: Ref.ObjectRef<*>, private val stage: Ref.ObjectRef<*>, private val level: Ref.ObjectRef<*>, private val paramMap1: Map<*, *>) : BaseSubscriber<BaseResponse<String>>() {
+class SaveFinishSubscriber(private val listener: SaveClickListener, private val noteName: Any, private val focus: Any, private val stage: Any, private val level: Any, private val paramMap1: Map<*, *>) : BaseSubscriber<BaseResponse<String>>() {
     override fun onComplete() {
         super.onComplete()
     }

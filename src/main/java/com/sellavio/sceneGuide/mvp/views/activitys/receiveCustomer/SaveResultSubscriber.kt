@@ -6,7 +6,7 @@ import com.sellavio.sceneGuide.retorfit.BaseSubscriber
 import com.sellavio.sceneGuide.ui.util.RxBusUtil
 import kotlin.jvm.internal.Ref
 
-class SaveResultSubscriber(private val listener: SaveClickListener, private val paramMap1: Map<*, *>, private val noteName: Ref.ObjectRef<*>, private val focus: Ref.ObjectRef<*>, private val stage: Ref.ObjectRef<*>, private val level: Ref.ObjectRef<*>) : BaseSubscriber<BaseResponse<String>>() {
+class SaveResultSubscriber(private val listener: SaveClickListener, private val paramMap1: Map<*, *>, private val noteName: Any, private val focus: Any, private val stage: Any, private val level: Any) : BaseSubscriber<BaseResponse<String>>() {
     override fun onComplete() {
         super.onComplete()
     }

@@ -753,6 +753,7 @@ class SearchResultActivity : BaseActivity() {
 
     }
     inner class MineWorkAdapter : BaseQuickAdapter<WorkListItem, BaseViewHolder>(R.layout.item_mineworks) {
+        val activity: SearchResultActivity get() = this@SearchResultActivity
 
         private lateinit var tagAdapter: TagAdapter
 
@@ -836,11 +837,11 @@ class SearchResultActivity : BaseActivity() {
                 }
 
                 //更多按钮
-                viewHolder.setOnClickListener(R.id.moreButton,MineWorkMoreClickListener(this@MineWorkAdapter,item))
+                viewHolder.setOnClickListener(R.id.moreButton,MineWorkMoreListener(this@MineWorkAdapter,item))
                 //分享按钮
-                viewHolder.setOnClickListener(R.id.shareButton,MineWorkSecondClickListener(this@MineWorkAdapter,item))
+                viewHolder.setOnClickListener(R.id.shareButton,MineWorkShareListener(this@MineWorkAdapter,item))
                 //浏览按钮
-                viewHolder.setOnClickListener(R.id.visitorLayout,MineWorkVisitorClickListener(this@MineWorkAdapter,item))
+                viewHolder.setOnClickListener(R.id.visitorLayout,MineWorkDetailListener(this@MineWorkAdapter,item))
             }
 
 
@@ -853,6 +854,7 @@ class SearchResultActivity : BaseActivity() {
      * text.
      */
     inner class MineShareAdapter : BaseQuickAdapter<WorkListItem, BaseViewHolder>(R.layout.item_minesharework) {
+        val activity: SearchResultActivity get() = this@SearchResultActivity
 
         private lateinit var tagAdapter: TagAdapter
 
@@ -949,11 +951,11 @@ class SearchResultActivity : BaseActivity() {
                 }
 
                 //更多按钮
-                viewHolder.setOnClickListener(R.id.moreButton,MineShareMoreClickListener(this@MineShareAdapter,item))
+                viewHolder.setOnClickListener(R.id.moreButton,MineShareMoreListener(this@MineShareAdapter,item))
                 //分享按钮
-                viewHolder.setOnClickListener(R.id.shareButton,MineShareSecondClickListener(this@MineShareAdapter,item))
+                viewHolder.setOnClickListener(R.id.shareButton,MineShareShareListener(this@MineShareAdapter,item))
                 //浏览按钮
-                viewHolder.setOnClickListener(R.id.visitorLayout,MineShareVisitorClickListener(this@MineShareAdapter,item))
+                viewHolder.setOnClickListener(R.id.visitorLayout,MineShareDetailListener(this@MineShareAdapter,item))
 
             }
 
@@ -1071,8 +1073,8 @@ class SearchResultActivity : BaseActivity() {
                 .into(shareView2.findViewById<ImageView>(R.id.customerIv))
             shareView2.findViewById<TextView>(R.id.name).text = storeUserNickname
             shareView2.findViewById<TextView>(R.id.content).text = description
-            shareView2.findViewById<ImageView>(R.id.wXShare1).setOnClickListener (HaiBaoShareClickListener(currentWorkListItem,this@SearchResultActivity))
-            shareView2.findViewById<ImageView>(R.id.downLoadIv).setOnClickListener (HaiBaoDownloadClickListener(currentWorkListItem,this@SearchResultActivity))
+            shareView2.findViewById<ImageView>(R.id.wXShare1).setOnClickListener (ShareHaiBaoItemListener(currentWorkListItem,this@SearchResultActivity))
+            shareView2.findViewById<ImageView>(R.id.downLoadIv).setOnClickListener (ShareHaiBaoSaveListener(currentWorkListItem,this@SearchResultActivity))
 
         }
     }
@@ -1089,14 +1091,14 @@ class SearchResultActivity : BaseActivity() {
         shareBehavior3?.peekHeight = getWindowHeight()
         shareDialog3.show()
         // Looked up through the dialog, which finds the view only once setContentView has run.
-        shareDialog3.findViewById<TextView>(R.id.content).setMovementMethod(ScrollingMovementMethod())
-        shareDialog3.findViewById<TextView>(R.id.content).setScrollbarFadingEnabled(false)
-        shareDialog3.findViewById<TextView>(R.id.content).setOnTouchListener { v, event ->
-            shareDialog3.findViewById<TextView>(R.id.content).getParent().requestDisallowInterceptTouchEvent(true)
+        shareDialog3.findViewById<TextView>(R.id.content)!!.setMovementMethod(ScrollingMovementMethod())
+        shareDialog3.findViewById<TextView>(R.id.content)!!.setScrollbarFadingEnabled(false)
+        shareDialog3.findViewById<TextView>(R.id.content)!!.setOnTouchListener { v, event ->
+            shareDialog3.findViewById<TextView>(R.id.content)!!.getParent().requestDisallowInterceptTouchEvent(true)
             false
         }
         currentWorkListItem?.run {
-            shareDialog3.findViewById<TextView>(R.id.content).text = description
+            shareDialog3.findViewById<TextView>(R.id.content)!!.text = description
 
             val map: MutableMap<String, Any?> = HashMap()
             map["dynamicId"] = id
@@ -1105,7 +1107,7 @@ class SearchResultActivity : BaseActivity() {
             // Creates the share record, and QrShareObserver handles the reply.
             RetrofitUtil.getInstance().createShareDynamic(
                     map,
-                    QrShareObserver(currentWorkListItem,this@SearchResultActivity)
+                    ShareQrWorkObserver(currentWorkListItem,this@SearchResultActivity)
             )
 
         }
@@ -1144,7 +1146,7 @@ class SearchResultActivity : BaseActivity() {
                                 val msg =
                                         WXMiniProgramObject()
                                 msg.webpageUrl = "http://www.miniapp.example/jumpFail.html"
-                                msg.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE
+                                msg.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
                                 msg.userName = "YOUR_MINIPROGRAM_ID" // 小程序原始id
                                 // A non-blank channel user id takes precedence. Otherwise the
                                 // salesclerk's own id is sent.
@@ -1162,7 +1164,7 @@ class SearchResultActivity : BaseActivity() {
                                 mediamsg.title = currentWorkListItem.description
                                 // The cover is fetched on a new thread, and mediamsg and api are
                                 // handed to ShareWorkHandler along with it.
-                                LoadPicThread(currentWorkListItem.coverImage, ShareWorkHandler(mediamsg,api)).start()
+                                LoadPicThread(currentWorkListItem.coverImage, ShareThumbHandler(mediamsg,api)).start()
 
                             } else {
                                 ToastUtil.showToast(

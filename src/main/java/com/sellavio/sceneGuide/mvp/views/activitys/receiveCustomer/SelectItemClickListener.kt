@@ -3,7 +3,7 @@ package com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer
 import android.view.View
 import com.sellavio.sceneGuide.ui.entities.MyMultipleItem
 
-class SelectItemClickListener(private val adapter: ReceiverActivity.ReceiverAdapter, private val item: MyMultipleItem?) : View.OnClickListener {
+class SelectItemClickListener(private val adapter: ReceiverActivity.ReceiverAdapter, private val item: MyMultipleItem<Any>?) : View.OnClickListener {
 
     override fun onClick(view: View) {
         if(item!=null){

@@ -14,7 +14,7 @@ internal class ShareHaiBaoSaveListener(private val item: WorkListItem, private v
     override fun onClick(v: View) {
         // The load is tied to the application context rather than the activity. The dialog only
         // closes once the bitmap arrives, so it stays open if loading fails.
-        Glide.with(activity.applicationContext).load(item.getCoverImage()).asBitmap().into(object : SimpleTarget<Bitmap>() {
+        Glide.with(activity.applicationContext).load(item.coverImage).asBitmap().into(object : SimpleTarget<Bitmap>() {
             override fun onResourceReady(bitmap: Bitmap, glideAnimation: GlideAnimation<in Bitmap>) {
                 ImageUtil.saveBitmap(activity.applicationContext, bitmap)
                 ToastUtil.showToast(activity.applicationContext, "保存成功", 1000)

@@ -34,17 +34,17 @@ internal class ShareQrWorkObserver(
                     "&shareId=" + mineWorksBrowseListWorkEntity.data?.shareId + "&resourceType=" + item.type +
                     "&type=DYNAMIC"
         )
-        activity.shareDialog3.findViewById<ImageView>(R.id.billIv).setImageBitmap(bitmap)
-        activity.shareDialog3.findViewById<ImageView>(R.id.downLoadIv).setOnClickListener {
+        activity.shareDialog3.findViewById<ImageView>(R.id.billIv)!!.setImageBitmap(bitmap)
+        activity.shareDialog3.findViewById<ImageView>(R.id.downLoadIv)!!.setOnClickListener {
             // The bitmap matches the laid-out size of canvasLayout3; if the width or height is
             // zero, createBitmap throws.
             val bitmap1 = Bitmap.createBitmap(
                 activity.shareDialog3.findViewById<LinearLayout>(
                     R.id.canvasLayout3
-                ).width,
+                )!!.width,
                 activity.shareDialog3.findViewById<LinearLayout>(
                     R.id.canvasLayout3
-                ).height, Bitmap.Config.ARGB_8888
+                )!!.height, Bitmap.Config.ARGB_8888
             )
             val intcanvas = Canvas(bitmap1)
             // Drawing the whole layout saves the poster and its QR code as a single image.

@@ -173,11 +173,11 @@ class StoreManagerActivity : BaseActivity() {
         map.put("pageNum",1)
         map.put("pageSize",100)
         RetrofitUtil.getInstance().queryStoresByCurrentUserCommad(map,object : BaseSubscriber<BaseResponse<JSONObject>>(){
-            override fun onError(error: Throwable?) {
+            override fun onError(error: Throwable) {
                 super.onError(error)
                 LogUtil.Log("查询当前用户所在的店铺列表"+error)
             }
-            override fun onNext(t: BaseResponse<JSONObject>?) {
+            override fun onNext(t: BaseResponse<JSONObject>) {
                 // A null response object throws here. A null data object or an empty list leaves
                 // the screen unchanged.
                 if (t!!.data!=null){

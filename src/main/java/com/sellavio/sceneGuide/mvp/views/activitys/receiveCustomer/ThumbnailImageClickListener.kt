@@ -20,7 +20,7 @@ import org.apache.commons.collections.CollectionUtils
 /**
  * 点击缩略图之后触发的方法
  */
-internal class ThumbnailImageClickListener(private val owner: FollowHistoryActivity.MultipleItemAdapter, private val item: MyMultipleItem, private val recyclerViewFirst: RecyclerView) : BaseQuickAdapter.OnItemClickListener{
+internal class ThumbnailImageClickListener(private val owner: FollowHistoryActivity.MultipleItemAdapter, private val item: MyMultipleItem<*>, private val recyclerViewFirst: RecyclerView) : BaseQuickAdapter.OnItemClickListener{
 
     override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
         val bigImageList : MutableList<String> = ArrayList()

@@ -7,7 +7,7 @@ import com.sellavio.sceneGuide.ui.util.LogUtil
 import com.sellavio.sceneGuide.ui.util.RxBusUtil
 import kotlin.jvm.internal.Ref
 
-class UpdateCustomerSubscriber(private val listener: SaveClickListener, private val paramMap1: Map<*, *>, private val noteName: Ref.ObjectRef<*>, private val focus: Ref.ObjectRef<*>, private val stage: Ref.ObjectRef<*>, private val level: Ref.ObjectRef<*>) : BaseSubscriber<BaseResponse<HashMap<String, String>>>() {
+class UpdateCustomerSubscriber(private val listener: SaveClickListener, private val paramMap1: Map<*, *>, private val noteName: Any, private val focus: Any, private val stage: Any, private val level: Any) : BaseSubscriber<BaseResponse<HashMap<String, String>>>() {
 
     override fun onComplete() {
         super.onComplete()

@@ -111,11 +111,11 @@ class VisitorCardDetailActivity : BaseActivity() {
                 map.put("creatorId", Constant.salesclerkInfoVO?.id)
                 map.put("nickName", et.text.toString())
                 RetrofitUtil.getInstance().ModifyBusinessCard(map, object : DisposableObserver<WorkEntity<Any>>(){
-                    override fun onError(e: Throwable?) {
+                    override fun onError(e: Throwable) {
                         EfficacyJsonUtils.catchException(e)
                     }
 
-                    override fun onNext(orderResponse: WorkEntity<Any>?) {
+                    override fun onNext(orderResponse: WorkEntity<Any>) {
                         LogUtil.Log("名片详情修改", orderResponse.toString())
                         RxBusUtil.getDefault().post("refreshVisitor")
                         finishActivity()
@@ -137,11 +137,11 @@ class VisitorCardDetailActivity : BaseActivity() {
                 }
                 map.put("phone", et.text.toString())
                 RetrofitUtil.getInstance().ModifyBusinessCard(map, object : DisposableObserver<WorkEntity<Any>>(){
-                    override fun onError(e: Throwable?) {
+                    override fun onError(e: Throwable) {
                         EfficacyJsonUtils.catchException(e)
                     }
 
-                    override fun onNext(orderResponse: WorkEntity<Any>?) {
+                    override fun onNext(orderResponse: WorkEntity<Any>) {
                         LogUtil.Log("名片详情修改", orderResponse.toString())
                         RxBusUtil.getDefault().post("refreshVisitor")
                         finishActivity()
@@ -158,11 +158,11 @@ class VisitorCardDetailActivity : BaseActivity() {
                 map.put("creatorId", Constant.salesclerkInfoVO?.id)
                 map.put("wechat", et.text.toString())
                 RetrofitUtil.getInstance().ModifyBusinessCard(map, object : DisposableObserver<WorkEntity<Any>>(){
-                    override fun onError(e: Throwable?) {
+                    override fun onError(e: Throwable) {
                         EfficacyJsonUtils.catchException(e)
                     }
 
-                    override fun onNext(orderResponse: WorkEntity<Any>?) {
+                    override fun onNext(orderResponse: WorkEntity<Any>) {
                         LogUtil.Log("名片详情修改", orderResponse.toString())
                         RxBusUtil.getDefault().post("refreshVisitor")
                         finishActivity()
@@ -182,11 +182,11 @@ class VisitorCardDetailActivity : BaseActivity() {
                 map.put("region", countryName)
                 map.put("address", et.text.toString())
                 RetrofitUtil.getInstance().ModifyBusinessCard(map, object : DisposableObserver<WorkEntity<Any>>(){
-                    override fun onError(e: Throwable?) {
+                    override fun onError(e: Throwable) {
                         EfficacyJsonUtils.catchException(e)
                     }
 
-                    override fun onNext(orderResponse: WorkEntity<Any>?) {
+                    override fun onNext(orderResponse: WorkEntity<Any>) {
                         LogUtil.Log("名片详情修改", orderResponse.toString())
                         RxBusUtil.getDefault().post("refreshVisitor")
                         finishActivity()

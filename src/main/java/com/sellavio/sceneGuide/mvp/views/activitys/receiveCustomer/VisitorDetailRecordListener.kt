@@ -1,5 +1,6 @@
 package com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer
 
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import com.alibaba.fastjson.JSONObject
 import com.sellavio.sceneGuide.retorfit.BaseResponse
 import com.sellavio.sceneGuide.retorfit.BaseSubscriber
@@ -22,7 +23,7 @@ class VisitorDetailRecordListener(private val activity:VisitorDetailActivity):Re
         LogUtil.Log("获取文件地址$path===$voiceText")
         val file = File(path)
         // 封装成 RequestBody
-        val fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+        val fileBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
         // The part is named "file" and carries the file's own name.
         val body = MultipartBody.Part.createFormData("file", file.name, fileBody)
         RetrofitUtil.getInstance().fileUpLoad(body, object : BaseSubscriber<BaseResponse<JSONObject>>(){

@@ -29,7 +29,7 @@ import java.io.Serializable
  * Handles the visitor-detail response: fills VisitorDetailActivity's views and rebinds the link,
  * level, call and chat controls each time a response arrives.
  */
-internal class VisitorInfoSubscriber(private val activity: VisitorDetailActivity) : BaseSubscriber<BaseResponse<JSONObject>>() {
+class VisitorInfoSubscriber(val activity: VisitorDetailActivity) : BaseSubscriber<BaseResponse<JSONObject>>() {
 
 
     override fun onComplete() {
@@ -80,7 +80,7 @@ internal class VisitorInfoSubscriber(private val activity: VisitorDetailActivity
             //设置点击事件
             if (StringUtils.isNotBlank(activity.clientInfoVO?.privateCustomerInfoId)) {
                 //取消关联
-                activity.findViewById<SuperTextView>(R.id.improveTvs).setOnClickListener(CancelRelationClickListener(this))
+                activity.findViewById<SuperTextView>(R.id.improveTvs).setOnClickListener(CancelConnectClickListener(this))
             } else {
                 //去关联
                 activity.findViewById<SuperTextView>(R.id.improveTvs).setOnClickListener { v ->
@@ -158,7 +158,7 @@ internal class VisitorInfoSubscriber(private val activity: VisitorDetailActivity
                 }
                 val tv = activity.inflate1.findViewById<TextView>(R.id.telephoneNumber)
                 tv.text = clientInfoVO.phoneNumber
-                activity.inflate1.findViewById<TextView>(R.id.callPhone).setOnClickListener(CallPhoneClickListener(clientInfoVO, this))
+                activity.inflate1.findViewById<TextView>(R.id.callPhone).setOnClickListener(VisitorCallClickListener(clientInfoVO, this))
             }
             // Chat looks up the salesclerk's sessions with this visitor by store and channel user,
             // then opens the first one.

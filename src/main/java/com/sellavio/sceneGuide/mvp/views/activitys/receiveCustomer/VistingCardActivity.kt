@@ -1,5 +1,6 @@
 package com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer
 
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -302,36 +303,36 @@ class VistingCardActivity : BaseActivity() {
                         oderRequse = orderResponse
                         if (orderResponse.data?.view != null) {
                             LogUtil.Log("名片详情", "----")
-                            id = orderResponse.data!!.view.id
-                            if (orderResponse.data!!.view.nickName != null) {
-                                visitorName.setText(orderResponse.data!!.view.nickName)
+                            id = orderResponse.data.view.id
+                            if (orderResponse.data.view.nickName != null) {
+                                visitorName.setText(orderResponse.data.view.nickName)
                             }
-                            if (orderResponse.data!!.view.position != null) {
-                                visitorTitle.setText(Constant.storeInformation.name + " " + orderResponse.data!!.view.position)
+                            if (orderResponse.data.view.position != null) {
+                                visitorTitle.setText(Constant.storeInformation.name + " " + orderResponse.data.view.position)
                             } else {
                                 visitorTitle.setText(Constant.storeInformation.name)
                             }
-                            if (orderResponse.data!!.view.phone != null) {
-                                telephoneNumber.setText(orderResponse.data!!.view.phone)
+                            if (orderResponse.data.view.phone != null) {
+                                telephoneNumber.setText(orderResponse.data.view.phone)
                             }
-                            if (orderResponse.data!!.view.wechat != null) {
-                                wXname.setText(orderResponse.data!!.view.wechat)
+                            if (orderResponse.data.view.wechat != null) {
+                                wXname.setText(orderResponse.data.view.wechat)
                             }
                             // A null, empty or whitespace-only wechatQrCode counts as not
                             // uploaded.
-                            if (StringUtils.isNotBlank(orderResponse.data!!.view.wechatQrCode)) {
+                            if (StringUtils.isNotBlank(orderResponse.data.view.wechatQrCode)) {
                                 wxTitle.setText("已上传")
                             } else {
                                 wxTitle.setText("请上传微信二维码图片")
                             }
                             Glide.with(applicationContext)
-                                    .load(orderResponse.data!!.view.wechatQrCode)
+                                    .load(orderResponse.data.view.wechatQrCode)
                                     .placeholder(R.drawable.placeholder_product_later)
                                     .error(R.drawable.product_nodata)
                                     .into(wxQr)
 
                             Glide.with(applicationContext)
-                                    .load(orderResponse.data!!.view.avatar)
+                                    .load(orderResponse.data.view.avatar)
                                     .placeholder(R.drawable.placeholder_product_later)
                                     .bitmapTransform(GlideCircleTransform(applicationContext) as Transformation<Bitmap>)
                                     .error(R.drawable.product_nodata)
@@ -339,9 +340,9 @@ class VistingCardActivity : BaseActivity() {
 
                             // The avatar URL is also published through
                             // Constant.VISITORCARD_AVATER.
-                            Constant.VISITORCARD_AVATER = orderResponse.data!!.view.avatar
-                            if (orderResponse.data!!.view.province != null) {
-                                address.setText(orderResponse.data!!.view.province + orderResponse.data!!.view.city + orderResponse.data!!.view.region + orderResponse.data!!.view.address)
+                            Constant.VISITORCARD_AVATER = orderResponse.data.view.avatar
+                            if (orderResponse.data.view.province != null) {
+                                address.setText(orderResponse.data.view.province + orderResponse.data.view.city + orderResponse.data.view.region + orderResponse.data.view.address)
                             }
 
                         } else {
@@ -442,7 +443,7 @@ class VistingCardActivity : BaseActivity() {
                             if (loadingDialogFragment != null) {
                                 this@VistingCardActivity.loadingDialogFragment?.show(fragmentManager, "loadingDialogFragment")
                             }
-                            val punishType = MediaType.parse("multipart/form-data")
+                            val punishType = "multipart/form-data".toMediaTypeOrNull()
                             val requestFile = RequestBody.create(punishType, file)
                             // The image is sent under the form field name "file", with the saved
                             // file's name.
@@ -528,7 +529,7 @@ class VistingCardActivity : BaseActivity() {
                             if (loadingDialogFragment != null) {
                                 this@VistingCardActivity.loadingDialogFragment?.show(fragmentManager, "loadingDialogFragment")
                             }
-                            val punishType = MediaType.parse("multipart/form-data")
+                            val punishType = "multipart/form-data".toMediaTypeOrNull()
                             val requestFile = RequestBody.create(punishType, file)
                             val multipartBody = MultipartBody.Part.createFormData("file", file.name, requestFile)
                             LogUtil.Log("OnActivityResult--相册", file.name + "====" + file.absolutePath)

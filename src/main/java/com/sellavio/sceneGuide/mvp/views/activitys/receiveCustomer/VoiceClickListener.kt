@@ -5,7 +5,7 @@ import android.view.View
 import com.sellavio.sceneGuide.ui.entities.MyMultipleItem
 import com.tbruyelle.rxpermissions.RxPermissions
 
-class VoiceClickListener(val adapter: CreateCustomerActivity.ReceiverAdapter, val item: MyMultipleItem) : View.OnClickListener {
+class VoiceClickListener(val adapter: CreateCustomerActivity.ReceiverAdapter, val item: MyMultipleItem<*>) : View.OnClickListener {
 
     override fun onClick(view: View) {
         // Write and read storage are requested together; the callback gets one combined result and

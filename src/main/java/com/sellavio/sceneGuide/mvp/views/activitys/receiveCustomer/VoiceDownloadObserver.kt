@@ -3,11 +3,11 @@ package com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer
 import com.sellavio.sceneGuide.retorfit.BaseSubscriber
 import okhttp3.ResponseBody
 
-class VoiceDownloadObserver(var parent: VoiceDownloadClick) : BaseSubscriber<ResponseBody>() {
+class VoiceDownloadObserver(var parent: ConvertItemClickListener) : BaseSubscriber<ResponseBody>() {
     override fun onNext(responseBody: ResponseBody) {
 
         // The body is saved under the item's voiceFileId. A null item or null data throws here.
-        parent.outer.receiverAdapter.activity.writeResponseBodyToDisk(responseBody, parent.outer.item?.data!!.voiceFileId)
+        parent.adapter.activity.writeResponseBodyToDisk(responseBody, parent.item?.data!!.voiceFileId)
 
     }
 

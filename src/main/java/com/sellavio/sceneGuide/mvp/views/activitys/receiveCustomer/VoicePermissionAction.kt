@@ -15,7 +15,7 @@ internal class VoicePermissionAction(val listener: VoicePlayClickListener) : Act
         if (b!!){
             // Items with no voice file or a blank URL are skipped.
             if (listener.item.data.voiceFile != null && StringUtils.isNotBlank(listener.item.data.voiceFile.orgFileUrl)) {
-                RetrofitUtil.getInstance().downloadFileWithDynamicUrlSync(listener.item.data.voiceFile.orgFileUrl,VoiceDownloadSubscriber(this))
+                RetrofitUtil.getInstance().downloadFileWithDynamicUrlSync(listener.item.data.voiceFile.orgFileUrl,VoicePlayDownloadSubscriber(this))
             }
         }
     }

@@ -10,7 +10,7 @@ import com.tbruyelle.rxpermissions.RxPermissions
 /**
  * 录音点击播放之后调用的点击事件
  */
-internal class VoicePlayClickListener (val owner: FollowHistoryActivity.MultipleItemAdapter, val item: MyMultipleItem): View.OnClickListener {
+internal class VoicePlayClickListener (val owner: FollowHistoryActivity.MultipleItemAdapter, val item: MyMultipleItem<*>): View.OnClickListener {
     override fun onClick(v: View?) {
 
         LogUtil.Log("测试播放----------")

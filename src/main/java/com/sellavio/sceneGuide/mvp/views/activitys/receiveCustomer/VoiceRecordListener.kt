@@ -1,5 +1,6 @@
 package com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer
 
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import com.alibaba.fastjson.JSONObject
 import com.sellavio.sceneGuide.R
 import com.sellavio.sceneGuide.retorfit.BaseResponse
@@ -26,7 +27,7 @@ class VoiceRecordListener(private val activity: ReceiverActivity) : RecordButton
         val file = File(filePath)
         // The body reads the file when the request is sent, so the recording must still exist at
         // that point.
-        val requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+        val requestBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
         //创建MultipartBody.Part  第一个参数就是 在服务器上存储的key字段
         val part = MultipartBody.Part.createFormData("file", file.name, requestBody)
 

@@ -694,11 +694,11 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
             // Category names are joined with "-", so A and B give "分类：A-B". With no categories the
             // label is just "分类：".
             if (CollectionUtils.isNotEmpty(productktVO?.storeSingleSpaceCategories)) {
-                for (i in productktVO!!.storeSingleSpaceCategories.indices) {
-                    if (i == productktVO!!.storeSingleSpaceCategories.size - 1) {
-                        productClassify += productktVO!!.storeSingleSpaceCategories[i].name
+                for (i in productktVO!!.storeSingleSpaceCategories!!.indices) {
+                    if (i == productktVO!!.storeSingleSpaceCategories!!.size - 1) {
+                        productClassify += productktVO!!.storeSingleSpaceCategories!![i].name
                     } else {
-                        productClassify += productktVO!!.storeSingleSpaceCategories[i].name + "-"
+                        productClassify += productktVO!!.storeSingleSpaceCategories!![i].name + "-"
                     }
 
                 }

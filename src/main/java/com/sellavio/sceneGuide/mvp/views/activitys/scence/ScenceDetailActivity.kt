@@ -549,7 +549,7 @@ class ScenceDetailActivity : BaseActivity(), MultiplySelectionCustomScenceClassi
                        /**
                         * 检索词 搭配方案
                         */
-                       val attributeAndItems: MutableList<AttributeAndItem> = it.attributeAndItems
+                       val attributeAndItems: List<AttributeAndItem> = it.attributeAndItems
                        // Items are grouped by attributeValue, one row per group. Because a HashMap
                        // is used, rows come out in its key order, not response order.
                        val map = HashMap<String, MutableList<AttributeAndItem>>()

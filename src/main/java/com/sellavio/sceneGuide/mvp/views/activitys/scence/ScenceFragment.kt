@@ -471,11 +471,11 @@ class ScenceFragment : BaseFragment() {
             // An empty or null category list leaves only the "分类：" label.
             var str = ""
             if (CollectionUtils.isNotEmpty(item.storeSingleSpaceCategories)) {
-                for (i in item.storeSingleSpaceCategories.indices) {
-                  if(i==item.storeSingleSpaceCategories.size-1){
-                      str+= item.storeSingleSpaceCategories[i].name
+                for (i in item.storeSingleSpaceCategories!!.indices) {
+                  if(i==item.storeSingleSpaceCategories!!.size-1){
+                      str+= item.storeSingleSpaceCategories!![i].name
                   }else
-                    str += item.storeSingleSpaceCategories[i].name + "-"
+                    str += item.storeSingleSpaceCategories!![i].name + "-"
 
                 }
             }
@@ -508,7 +508,7 @@ class ScenceFragment : BaseFragment() {
                     if (api.isWXAppInstalled) {
                         // Only WeChat builds that report a support API above this value receive
                         // the launch request. Older builds get the update toast instead.
-                        if (api.wXAppSupportAPI > 620756993) {
+                        if (api.wxAppSupportAPI > 620756993) {
                             val req = WXLaunchMiniProgram.Req()
                             req.userName = "YOUR_MINI_PROGRAM_ID" // 填小程序原始ID
                             if (Constant.salesclerkInfoVO != null) {
@@ -572,7 +572,7 @@ class ScenceFragment : BaseFragment() {
                 val api = WXAPIFactory.createWXAPI(this@ScenceFragment.context, "YOUR_WECHAT_APP_ID")
                 //检查版本
                 if (api.isWXAppInstalled) {
-                    if (api.wXAppSupportAPI > 620756993) {
+                    if (api.wxAppSupportAPI > 620756993) {
                         val miniProgramObj = WXMiniProgramObject()
                         //兼容低版本的网页链接
                         miniProgramObj.webpageUrl = "http://www.guide-shop.example/jumpFail.html"

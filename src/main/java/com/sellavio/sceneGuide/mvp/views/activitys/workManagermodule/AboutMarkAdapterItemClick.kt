@@ -14,7 +14,7 @@ import com.sellavio.sceneGuide.ui.entities.ProductRelView
 internal class AboutMarkAdapterItemClick(
     private val adapter: CommonWorkDetailActivity.AboutMarkAdapter,
     private val holder: BaseViewHolder,
-    private val item: MyMultipleItem?
+    private val item: MyMultipleItem<*>?
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val productNewVO = ProductNewVO()

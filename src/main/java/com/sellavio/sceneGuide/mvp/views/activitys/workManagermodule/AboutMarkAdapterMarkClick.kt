@@ -7,7 +7,7 @@ import com.sellavio.sceneGuide.ui.entities.MyMultipleItem
 
 internal class AboutMarkAdapterMarkClick(
     private val adapter: CommonWorkDetailActivity.AboutMarkAdapter,
-    private val item: MyMultipleItem?
+    private val item: MyMultipleItem<*>?
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val bundle = Bundle()

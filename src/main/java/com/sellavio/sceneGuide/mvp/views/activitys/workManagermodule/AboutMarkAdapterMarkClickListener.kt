@@ -7,7 +7,7 @@ import com.sellavio.sceneGuide.ui.entities.MyMultipleItem
 
 internal class AboutMarkAdapterMarkClickListener(
     private val adapter: MineShareDetailActivity.AboutMarkAdapter,
-    private val item: MyMultipleItem?
+    private val item: MyMultipleItem<*>?
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         val bundle = Bundle()

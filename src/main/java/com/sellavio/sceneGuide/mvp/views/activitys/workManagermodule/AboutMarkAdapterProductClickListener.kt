@@ -15,7 +15,7 @@ import com.sellavio.sceneGuide.ui.entities.ProductRelView
 internal class AboutMarkAdapterProductClickListener(
     private val adapter: MineShareDetailActivity.AboutMarkAdapter,
     private val holder: BaseViewHolder,
-    private val item: MyMultipleItem?
+    private val item: MyMultipleItem<*>?
 ) :
     View.OnClickListener {
     override fun onClick(v: View) {

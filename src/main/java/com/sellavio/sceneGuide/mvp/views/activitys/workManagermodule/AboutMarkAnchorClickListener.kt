@@ -5,7 +5,7 @@ import android.view.View
 import com.sellavio.sceneGuide.ui.entities.MarkRelView
 import com.sellavio.sceneGuide.ui.entities.MyMultipleItem
 
-class AboutMarkAnchorClickListener(private val adapter: WorksSquareDetailActivity.AboutMarkAdapter, private val item: MyMultipleItem?) : View.OnClickListener {
+class AboutMarkAnchorClickListener(private val adapter: WorksSquareDetailActivity.AboutMarkAdapter, private val item: MyMultipleItem<*>?) : View.OnClickListener {
     override fun onClick(v: View?) {
         var bundle = Bundle()
                 val markRelView = item?.customData as? MarkRelView

@@ -8,7 +8,7 @@ import com.sellavio.sceneGuide.ui.entities.MyMultipleItem
 import com.sellavio.sceneGuide.ui.entities.ProductNewVO
 import com.sellavio.sceneGuide.ui.entities.ProductRelView
 
-class AboutMarkProductClickListener(private val adapter: WorksSquareDetailActivity.AboutMarkAdapter, private val holder: BaseViewHolder, private val item: MyMultipleItem?) : View.OnClickListener {
+class AboutMarkProductClickListener(private val adapter: WorksSquareDetailActivity.AboutMarkAdapter, private val holder: BaseViewHolder, private val item: MyMultipleItem<*>?) : View.OnClickListener {
     override fun onClick(v: View?) {
         val productNewVO = ProductNewVO()
         // The id stays null when customData is not a ProductRelView, and the detail screen still

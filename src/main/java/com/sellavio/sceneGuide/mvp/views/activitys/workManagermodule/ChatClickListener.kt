@@ -21,11 +21,11 @@ class ChatClickListener constructor(private val sessionId: String,
         //对象实例化
         var participantsBean = SessionListVO.ListBean.ParticipantsBean()
         var sgpChannelUserInfoBean = SessionListVO.ListBean.ParticipantsBean.SgpChannelUserInfoBean()
-        sgpChannelUserInfoBean.setAvatarUrl(item.getAvatarUrl())
-        sgpChannelUserInfoBean.setNickName(item.getNickName())
+        sgpChannelUserInfoBean.setAvatarUrl(item.avatarUrl)
+        sgpChannelUserInfoBean.setNickName(item.nickName)
 
         //传值
-        participantsBean.setId(item.getVisitorChannelUserId())
+        participantsBean.setId(item.visitorChannelUserId)
         participantsBean.setSgpChannelUserInfo(sgpChannelUserInfoBean)
 
         // The participant list is created fresh here, so the session holds only this visitor.

@@ -19,7 +19,7 @@ class ClearCacheClickListener(private val downLoadPath: String,
                               private val comprocessPath: String,
                               private val urls: ArrayList<String>,
                               private val videoPath: String,
-                              private val owner: InitDataCallback) : View.OnClickListener {
+                              private val owner: WorksDetailObserver) : View.OnClickListener {
     override fun onClick(v: View) {
         owner.activity.bottomSheetDialog.dismiss()
         val file = File(downLoadPath)

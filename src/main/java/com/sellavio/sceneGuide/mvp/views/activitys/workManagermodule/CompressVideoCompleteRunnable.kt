@@ -20,6 +20,6 @@ internal class CompressVideoCompleteRunnable(private val runnable: CompressVideo
             View.VISIBLE
 
         // destDirPath holds the output file path the compressor wrote to.
-        runnable.activity.initPreview(runnable.destDirPath.element as String)
+        runnable.activity.initPreview(runnable.destDirPath)
     }
 }

@@ -10,7 +10,7 @@ import xyz.doikki.videoplayer.player.VideoView
  * Posted to the UI thread after a successful compression; hides the player, shows the fullscreen
  * button and compressed-video layout, then previews the output.
  */
-internal class CompressVideoPreviewRunnable(private val runnable: CompressVideoRunnable) :
+internal class CompressVideoPreviewRunnable(private val runnable: CommonCompressVideoRunnable) :
     Runnable {
     override fun run() {
         (runnable.activity!!.findViewById<View>(R.id.videoplayers2) as VideoView).visibility =

@@ -3,33 +3,21 @@ package com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule
 import com.sellavio.sceneGuide.ui.util.LogUtil
 import com.hw.videoprocessor.VideoProcessor
 
-/**
- * Compresses srcPath into destDirPath at outWidth by outHeight; run() returns only after process()
- * has finished.
- */
 internal class CompressVideoRunnable(
-    activity: CommonWorkDetailActivity,
-    private val srcPath: String,
-    destDirPath: String,
-    outWidth: Int,
-    outHeight: Int
-) :
-    Runnable {
-    var activity: CommonWorkDetailActivity? = null
-
-    var outWidth = 0
-        private set
-    var outHeight = 0
-        private set
-    var destDirPath = ""
-        private set
-
+    val activity: MineShareDetailActivity,
+    val srcPath: String,
+    val destDirPath: String,
+    val outWidth: Int,
+    val outHeight: Int
+) : Runnable {
+    /**
+     * Compresses srcPath into destDirPath at outWidth by outHeight.
+     */
     override fun run() {
-        // Stays false when process() throws, so the preview is posted only after a completed
-        // compression.
-        var success = false
+        var result = false
         try {
-            VideoProcessor.processor(activity!!.applicationContext)
+            VideoProcessor
+                .processor(activity.applicationContext)
                 .input(srcPath)
                 .output(destDirPath)
                 .outWidth(outWidth)
@@ -37,24 +25,20 @@ internal class CompressVideoRunnable(
                 .iFrameInterval(0)
                 .progressListener(CompressVideoProgressListener(this))
                 .process()
-            success = true
+            // Reached only if process() returns without throwing. Any exception closes the dialog
+            // and reports the error instead.
+            result = true
         } catch (e: Exception) {
-            activity!!.mProgressBarDialog.dismiss()
+            activity.mProgressBarDialog.dismiss()
             e.printStackTrace()
-            activity!!.postError()
+            activity.postError()
         }
-        if (success) {
-            LogUtil.Log("视频下载完成压缩地址", destDirPath)
-            activity!!.runOnUiThread(CompressVideoPreviewRunnable(this))
-        }
-        // Reached on both the success and the failure path.
-        activity!!.mProgressBarDialog.dismiss()
-    }
 
-    init {
-        this.activity = activity
-        this.destDirPath = destDirPath
-        this.outWidth = outWidth
-        this.outHeight = outHeight
+        if (result) {
+            LogUtil.Log("视频下载完成压缩地址", destDirPath)
+            activity.runOnUiThread(CompressVideoCompleteRunnable(this))
+        }
+        // The dialog is dismissed on every path, success or failure.
+        activity.mProgressBarDialog.dismiss()
     }
 }

@@ -14,7 +14,7 @@ import java.io.File
  */
 class DownloadClickListener(private val urls: ArrayList<String>,
                             private val downLoadPath: String,
-                            private val owner: InitDataCallback) : View.OnClickListener {
+                            private val owner: WorksDetailObserver) : View.OnClickListener {
     override fun onClick(v: View) {
         // Playback is paused and the sheet dismissed before the permission prompt appears.
         owner.activity.findViewById<VideoView>(R.id.videoplayers2).pause()

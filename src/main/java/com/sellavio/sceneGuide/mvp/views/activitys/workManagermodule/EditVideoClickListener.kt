@@ -7,7 +7,7 @@ import com.sellavio.sceneGuide.mvp.views.videoPreview.VideoEditActivity
 import xyz.doikki.videoplayer.player.VideoView
 
 class EditVideoClickListener(private val comprocessPath: String,
-                             private val owner: InitDataCallback) : View.OnClickListener {
+                             private val owner: WorksDetailObserver) : View.OnClickListener {
     override fun onClick(v: View) {
         val intent = Intent(owner.activity, VideoEditActivity::class.java)
         intent.putExtra("videoPath", comprocessPath)

@@ -79,6 +79,7 @@ import java.util.HashMap
 import kotlinx.android.synthetic.main.activity_edit__video__image.*
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -235,7 +236,7 @@ class EditWorkActivity : BaseActivity() {
                     for (s in mAdapter?.data!!) {
                         LogUtil.Log("上传测试" + s)
                         val file = File(s)
-                        val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+                        val requestFile = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
                         var body = MultipartBody.Part.createFormData("file", file.getName(), requestFile)
                         imgs.add(body)
                     }
@@ -329,7 +330,7 @@ class EditWorkActivity : BaseActivity() {
                         val bitmap = retriever.frameAtTime
                         val file = compressImage(bitmap)
                         LogUtil.Log("上传测试缩略图" + file.absoluteFile)
-                        val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+                        val requestFile = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
                         var body = MultipartBody.Part.createFormData("file", file.getName(), requestFile)
                         videoCover.add(body)
                     }
@@ -343,7 +344,7 @@ class EditWorkActivity : BaseActivity() {
                         if (mAdapter?.data != null) {
                             for (s in mAdapter?.data!!) {
                                 val file = File(s)
-                                val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+                                val requestFile = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
                                 var body = MultipartBody.Part.createFormData("file", file.getName(), requestFile)
                                 imgs.add(body)
                             }

@@ -15,9 +15,9 @@ import java.io.Serializable
  */
 class ImageClickListener(private val url: String,
                          private val imageView: ImageView,
-                         private val entity: WorkEntity?,
+                         private val entity: WorkEntity<*>?,
                          private val viewList: List<Any?>,
-                         private val owner: InitDataCallback) : View.OnClickListener {
+                         private val owner: WorksDetailObserver) : View.OnClickListener {
     override fun onClick(view: View) {
         val intent = Intent(owner.activity, ImagePagerActivity::class.java)
         intent.putExtra("image_urls", ((entity?.data as? WorkSquareDetailEntity)?.dynamicView)?.resourceUrls as? Serializable)

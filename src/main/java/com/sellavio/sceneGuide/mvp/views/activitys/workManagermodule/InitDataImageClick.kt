@@ -15,7 +15,7 @@ internal class InitDataImageClick(
     private val url: String,
     private val imageView: ImageView,
     private val observer: InitDataObserver,
-    private val entity: WorkEntity?,
+    private val entity: WorkEntity<*>?,
     private val viewList: List<*>
 ) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -14,7 +14,7 @@ import io.reactivex.observers.DisposableObserver
 /**
  * 点击点赞
  */
-class LikeClickListener(private val outer: InitDataObserver, private val entity: WorkEntity<*>) : View.OnClickListener {
+class LikeClickListener(private val outer: WorksDetailObserver, private val entity: WorkEntity<*>) : View.OnClickListener {
 
     /**
      * Sends the like request; the UI is updated only after the server answers.

@@ -18,16 +18,16 @@ class MarkObserver(private val outer: WorksDetailObserver) : DisposableObserver<
 
         // Products go in as item type 2 before marks as type 3, so products always come first.
         // Null lists are skipped.
-        if (orderResponse.getData().getProductRelViews() != null) {
-            for (productRelView in orderResponse.getData().getProductRelViews()!!) {
+        if (orderResponse.data.productRelViews != null) {
+            for (productRelView in orderResponse.data.productRelViews!!) {
                 // workList2 is never cleared here, so every response appends to what is already
                 // there.
                 outer.activity.workList2.add(MyMultipleItem(2, productRelView))
             }
         }
 
-        if (orderResponse.getData().getMarkRelViews() != null) {
-            for (markRelView in orderResponse.getData().getMarkRelViews()!!) {
+        if (orderResponse.data.markRelViews != null) {
+            for (markRelView in orderResponse.data.markRelViews!!) {
                 outer.activity.workList2.add(MyMultipleItem(3, markRelView))
             }
         }

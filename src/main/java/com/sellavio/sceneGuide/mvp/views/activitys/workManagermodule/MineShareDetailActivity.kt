@@ -1,6 +1,7 @@
 package com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -133,6 +134,22 @@ class MineShareDetailActivity : BaseActivity(), MediaPlayerWrapper.IMediaCallbac
     var mVideoHeight: Int = 0
     private val mViews = ArrayList<BaseImageView>()
     var mVideoDuration: Int = 0
+    var width: Int = 0
+    var height: Int = 0
+    var location = IntArray(2)
+    var actualHeight: Int = 0
+    val sbutton: ShineButton
+        get() = findViewById(R.id.bt_like)
+    val fullPath: String?
+        get() = workEntity.data?.view?.resourceUrls?.firstOrNull()
+    fun getInstance(): MutableList<Activity> = shareFromActivities
+    // After the cached video is cleared the download button comes back.
+    val handler: Handler = object : Handler() {
+        override fun handleMessage(msg: Message) {
+            inflate.findViewById<LinearLayout>(R.id.cleanVd).visibility = View.GONE
+            inflate.findViewById<LinearLayout>(R.id.downLoadVd).visibility = View.VISIBLE
+        }
+    }
 
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -286,7 +303,7 @@ class MineShareDetailActivity : BaseActivity(), MediaPlayerWrapper.IMediaCallbac
         val param: MutableMap<String, Any?> = HashMap()
         param["id"] = id
         param["storeId"] = Constant.storeID
-        RetrofitUtil.getInstance().DescribeShareDynamicById(param, ShareDetailObserver(this))
+        RetrofitUtil.getInstance().DescribeShareDynamicById(param, MineShareDetailObserver(this))
         val param2: MutableMap<String, Any?> = HashMap()
         param2["shareId"] = id
         RetrofitUtil.getInstance().DescribeDynamicShareVisitorByPage(param2,
@@ -363,7 +380,7 @@ class MineShareDetailActivity : BaseActivity(), MediaPlayerWrapper.IMediaCallbac
             bottomSheetDialog.dismiss()
         }
         inflate.findViewById<TextView>(R.id.deleteText).text = "删除分享"
-        inflate.findViewById<LinearLayout>(R.id.delete).setOnClickListener(DeleteShareClickListener(this))
+        inflate.findViewById<LinearLayout>(R.id.delete).setOnClickListener(ShareDeleteClickListener(this))
         bottomSheetDialog = BottomSheetDialog(this, R.style.Dialogstyle1)
         //点击外部可取消
         bottomSheetDialog.setCanceledOnTouchOutside(true)
@@ -443,7 +460,7 @@ class MineShareDetailActivity : BaseActivity(), MediaPlayerWrapper.IMediaCallbac
     override fun initViewEvent() {
         inflate2.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setEnableLoadmoreWhenContentNotFull(true)
         inflate2.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
-                .setOnRefreshLoadmoreListener(RefreshLoadmoreListener())
+                .setOnRefreshLoadmoreListener(ShareRefreshLoadmoreListener())
         val topLayout = findViewById<TopLayout>(R.id.topLayout)
         topLayout.findViewById<ImageView>(R.id.deleteButton).setOnClickListener {
             bottomSheetDialog.show()
@@ -554,6 +571,8 @@ class MineShareDetailActivity : BaseActivity(), MediaPlayerWrapper.IMediaCallbac
     }
 
     inner class AboutMarkAdapter(itemList: MutableList<MyMultipleItem<Any>>) : BaseMultiItemQuickAdapter<MyMultipleItem<Any>, BaseViewHolder>(itemList) {
+        val activity: MineShareDetailActivity
+            get() = this@MineShareDetailActivity
         private var secondAdapter: SecondAdapter? = null
         private val innerList = mutableListOf<String>()
         private val contentText =
@@ -610,7 +629,7 @@ class MineShareDetailActivity : BaseActivity(), MediaPlayerWrapper.IMediaCallbac
                         if (it) {
                             helper.setGone(R.id.effucacy_icon, false)
                             helper.setGone(R.id.productPrice, true)
-                            helper.itemView.setOnClickListener(ProductClickListener(this, helper, item))
+                            helper.itemView.setOnClickListener(AboutMarkAdapterProductClickListener(this, helper, item))
                         } else {
                             helper.setGone(R.id.effucacy_icon, true)
                             helper.setGone(R.id.productPrice, false)
@@ -634,7 +653,7 @@ class MineShareDetailActivity : BaseActivity(), MediaPlayerWrapper.IMediaCallbac
                     Glide.with(mContext).load((item?.customData as? MarkRelView)?.markImage).centerCrop()
                             .dontAnimate().placeholder(R.drawable.placeholder_product_later)
                             .error(R.drawable.product_nodata).into(imageView)
-                    helper.itemView.setOnClickListener(MarkClickListener(this, item))
+                    helper.itemView.setOnClickListener(AboutMarkAdapterMarkClickListener(this, item))
                 }
             }
         }
@@ -975,7 +994,7 @@ class MineShareDetailActivity : BaseActivity(), MediaPlayerWrapper.IMediaCallbac
 
         // Compression runs on its own thread. Failures reach the UI through postError, which
         // switches back to the main thread.
-        Thread(CompressVideoTask(this@MineShareDetailActivity, srcPath, filepath, outWidth, outHeight)).start()
+        Thread(CompressVideoRunnable(this@MineShareDetailActivity, srcPath, filepath, outWidth, outHeight)).start()
     }
 
     internal fun postError() {
@@ -987,6 +1006,8 @@ class MineShareDetailActivity : BaseActivity(), MediaPlayerWrapper.IMediaCallbac
 
     inner class AboutProductAdapter :
             BaseQuickAdapter<MineWorksBrowseList, BaseViewHolder>(R.layout.item_about_product) {
+        val activity: MineShareDetailActivity
+            get() = this@MineShareDetailActivity
         override fun convert(viewHolder: BaseViewHolder, item: MineWorksBrowseList) {
             viewHolder.setText(R.id.name, item.nickName ?: "")
             Glide.with(mContext).load(item.avatarUrl ?: "").dontAnimate().placeholder(R.drawable.loginhead)
@@ -1016,7 +1037,7 @@ class MineShareDetailActivity : BaseActivity(), MediaPlayerWrapper.IMediaCallbac
             // early. Otherwise the button is hidden.
             item.chatSessionId?.let {
                 viewHolder.setGone(R.id.chatTv, true)
-                viewHolder.setOnClickListener(R.id.chatTv, ChatClickListener(it, this, viewHolder, item))
+                viewHolder.setOnClickListener(R.id.chatTv, AboutProductAdapterChatClickListener(it, this, viewHolder, item))
                 return
             }
             viewHolder.setGone(R.id.chatTv, false)
@@ -1093,12 +1114,12 @@ class MineShareDetailActivity : BaseActivity(), MediaPlayerWrapper.IMediaCallbac
                             }
                         }
                         // The URL stays null when there is no cover image. The message is still
-                        // handed to LoadPicThread and sent through ShareMessageHandler.
+                        // handed to LoadPicThread and sent through ShareWxHandler.
                         var url: String? = null
                         workEntity.data?.squareDynamicView?.coverImage?.let {
                             url = it
                         }
-                        val handler: Handler = ShareMessageHandler(msg, iwxApi)
+                        val handler: Handler = ShareWxHandler(msg, iwxApi)
                         LoadPicThread(url, handler).start()
                     }
 
@@ -1125,6 +1146,11 @@ class MineShareDetailActivity : BaseActivity(), MediaPlayerWrapper.IMediaCallbac
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+    }
+
+    companion object {
+        // Detail screens that opened a share screen; the share screen closes them when done.
+        val shareFromActivities: MutableList<Activity> = mutableListOf()
     }
 
     fun shareDialog() {
@@ -1253,8 +1279,8 @@ class MineShareDetailActivity : BaseActivity(), MediaPlayerWrapper.IMediaCallbac
             param["dynamicId"] = workEntity.data.view?.dynamicId
             param["storeUserId"] = Constant.salesclerkInfoVO?.id
             // Opening the QR dialog creates a new share record on the server each time.
-            // QrShareObserver receives the result.
-            RetrofitUtil.getInstance().createShareDynamic(param, QrShareObserver(this))
+            // ShareQrResultObserver receives the result.
+            RetrofitUtil.getInstance().createShareDynamic(param, ShareQrResultObserver(this))
         }
 
 

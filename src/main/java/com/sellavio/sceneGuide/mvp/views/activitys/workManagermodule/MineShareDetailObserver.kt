@@ -39,6 +39,7 @@ import java.io.File
 
 import xyz.doikki.videocontroller.StandardVideoController
 import xyz.doikki.videoplayer.player.VideoView
+import com.sellavio.sceneGuide.mvp.views.videoPreview.VideoEditActivity
 
 /**
  * Receives the work detail response and fills the activity's views from it. It only writes into
@@ -54,7 +55,7 @@ class MineShareDetailObserver (
     override fun onNext(t: WorkEntity<WorkSquareDetailEntity>) {
         activity.workEntity=t
         LogUtil.Log("返回结果我的分享作品详情" + t.data.toString())
-        val views = java.util.ArrayList<View>()
+        val views = java.util.ArrayList<ImageView>()
         // This is 0 when data, view or resourceUrls is null, and then the pager height is left as
         // laid out.
         val size: Int = t.data?.view?.resourceUrls?.size ?: 0
@@ -109,7 +110,7 @@ class MineShareDetailObserver (
                     val bundle = Bundle()
                     // The list is put in the bundle under "photoslist" and again as an extra under
                     // the same key. The later putExtra is the value the intent carries.
-                    bundle.putSerializable("photoslist", activity.list)
+                    bundle.putSerializable("photoslist", ArrayList(activity.list))
                     intent.putExtras(bundle)
                     // 传递当前点击的位置,单位是像素
                     intent.putExtra("positon", prepage)
@@ -117,7 +118,7 @@ class MineShareDetailObserver (
                     intent.putExtra("view_y", view_y)
                     intent.putExtra("viewpage_height", activity.actualHeight)
                     intent.putExtra("mAnimateStartBounds_top", 0)
-                    intent.putExtra("photoslist", activity.list)
+                    intent.putExtra("photoslist", ArrayList(activity.list))
                     // 开启图片展示Activity界面
                     activity.startActivity(intent)
                     // 关闭切换动画
@@ -237,20 +238,20 @@ class MineShareDetailObserver (
                             activity.inflate.findViewById<LinearLayout>(R.id.downLoadVd).visibility = View.VISIBLE
                             activity.findViewById<ImageView>(R.id.fullscreenTv).visibility = View.GONE
                             activity.findViewById<LinearLayout>(R.id.comprocessLayout).visibility = View.GONE
-                            activity.findViewById<VideoView<*>>(R.id.videoplayers2).setVisibility(View.VISIBLE)
+                            activity.findViewById<VideoView>(R.id.videoplayers2).setVisibility(View.VISIBLE)
                             val controller = StandardVideoController(activity)
                             controller.addDefaultControlComponent("", false)
-                            activity.findViewById<VideoView<*>>(R.id.videoplayers2).setVideoController(controller)
+                            activity.findViewById<VideoView>(R.id.videoplayers2).setVideoController(controller)
                             val proxyCacheServer = ProxyVideoCacheManager.getProxy(activity.applicationContext)
                             val proxyurl = proxyCacheServer.getProxyUrl(
                                 t.data?.view?.resourceUrls?.get(
                                     0
                                 )
                             )
-                            activity.findViewById<VideoView<*>>(R.id.videoplayers2).setUrl(
+                            activity.findViewById<VideoView>(R.id.videoplayers2).setUrl(
                                 proxyurl
                             ) //设置视频地址
-                            activity.findViewById<VideoView<*>>(R.id.videoplayers2).start()
+                            activity.findViewById<VideoView>(R.id.videoplayers2).start()
 
                         }
                         else -> {
@@ -260,7 +261,7 @@ class MineShareDetailObserver (
                             if (file_sizes == File(fileUtils).length()) {
                                 activity.inflate.findViewById<LinearLayout>(R.id.cleanVd).visibility = View.VISIBLE
                                 activity.inflate.findViewById<LinearLayout>(R.id.downLoadVd).visibility = View.GONE
-                                activity.findViewById<VideoView<*>>(R.id.videoplayers2).visibility = View.GONE
+                                activity.findViewById<VideoView>(R.id.videoplayers2).visibility = View.GONE
                                 if (File(fileUtils1).length() > 0) {
                                     activity.findViewById<ImageView>(R.id.fullscreenTv).visibility = View.VISIBLE
                                     activity.findViewById<LinearLayout>(R.id.comprocessLayout).visibility = View.VISIBLE
@@ -274,20 +275,20 @@ class MineShareDetailObserver (
                                 activity.inflate.findViewById<LinearLayout>(R.id.downLoadVd).visibility = View.VISIBLE
                                 activity.findViewById<ImageView>(R.id.fullscreenTv).visibility = View.GONE
                                 activity.findViewById<LinearLayout>(R.id.comprocessLayout).visibility = View.GONE
-                                activity.findViewById<VideoView<*>>(R.id.videoplayers2).setVisibility(View.VISIBLE)
+                                activity.findViewById<VideoView>(R.id.videoplayers2).setVisibility(View.VISIBLE)
                                 val controller = StandardVideoController(activity)
                                 controller.addDefaultControlComponent("", false)
-                                activity.findViewById<VideoView<*>>(R.id.videoplayers2).setVideoController(controller)
+                                activity.findViewById<VideoView>(R.id.videoplayers2).setVideoController(controller)
                                 val proxyCacheServer = ProxyVideoCacheManager.getProxy(activity.applicationContext)
                                 val proxyurl = proxyCacheServer.getProxyUrl(
                                     t.data?.view?.resourceUrls?.get(
                                         0
                                     )
                                 )
-                                activity.findViewById<VideoView<*>>(R.id.videoplayers2).setUrl(
+                                activity.findViewById<VideoView>(R.id.videoplayers2).setUrl(
                                     proxyurl
                                 ) //设置视频地址
-                                activity.findViewById<VideoView<*>>(R.id.videoplayers2).start()
+                                activity.findViewById<VideoView>(R.id.videoplayers2).start()
 
 
                             }
@@ -328,9 +329,9 @@ class MineShareDetailObserver (
                         Intent(activity.applicationContext,
                             VideoEditActivity::class.java
                             ).apply {
-                                    putExtra("path_mp4", fileUtils1)
+                                    putExtra("videoPath", fileUtils1)
                                     // The bitrate is read from the processed file, the same path
-                                    // passed as path_mp4.
+                                    // passed as videoPath.
                                     putExtra("video_bitrate", MediaUtil.getMdeaBitRate(fileUtils1))
                                     putExtra("imgtokenurl",  fileUtils1)
                             }
@@ -396,7 +397,7 @@ class MineShareDetailObserver (
         activity.findViewById<ShineButton>(R.id.bt_like)
             .setOnClickListener {
                 // Clicking bt_like flips sbutton's checked state. No request is sent here.
-                if (activity.sbutton.getChecked()) {
+                if (activity.sbutton.isChecked) {
                     activity.sbutton.setChecked(false)
                 } else {
                     activity.sbutton.setChecked(true)

@@ -24,7 +24,7 @@ internal class ShareDeleteClickListener(private val activity: MineShareDetailAct
         MaterialDialog.Builder(activity).title("提示").titleGravity(GravityEnum.CENTER)
                 .content("删除分享后被分享的用户将无法查看作品").contentGravity(GravityEnum.CENTER).negativeText("取消").cancelable(false)
                 .positiveText("确认").onPositive { _, _ ->
-                    val map = HashMap<String, Any>()
+                    val map = HashMap<String, Any?>()
                     val id = activity.id
                     // The server finds the share to remove by the activity's id, sent under the
                     // key "id".

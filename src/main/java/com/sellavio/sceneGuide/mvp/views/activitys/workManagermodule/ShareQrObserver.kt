@@ -25,7 +25,7 @@ class ShareQrObserver(
         LogUtil.Log("返回结果新增作品分享" + entity.toString())
         // The QR target is built from dynamicId, shareId and activity.type. A null id is written
         // into it as the text "null".
-        val billMapUrl = "https://www.sample-shop.example/qrcode/worksDetail?dynamicId=" + entity.getData()?.dynamicId + "&shareId=" + entity.getData()?.shareId + "&resourceType=" + activity.type + "&type=" + "DYNAMIC"
+        val billMapUrl = "https://www.sample-shop.example/qrcode/worksDetail?dynamicId=" + entity.data?.dynamicId + "&shareId=" + entity.data?.shareId + "&resourceType=" + activity.type + "&type=" + "DYNAMIC"
         val bitmap = ImageUtil.Create2DCode(billMapUrl)
         activity.shareDialog3.findViewById<ImageView>(R.id.billIv).setImageBitmap(bitmap)
         // The listener is set again on each onNext and replaces the earlier one, so the button

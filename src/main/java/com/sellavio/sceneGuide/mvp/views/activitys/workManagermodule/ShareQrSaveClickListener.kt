@@ -12,7 +12,7 @@ import com.sellavio.sceneGuide.ui.util.ToastUtil
 /**
  * Renders the QR share card to an image file, using the size of the card in shareDialog3.
  */
-internal class ShareQrSaveClickListener(observer: ShareQrObserver) : View.OnClickListener {
+internal class ShareQrSaveClickListener(observer: SquareShareQrObserver) : View.OnClickListener {
 
     private val observer = observer
 

@@ -4,7 +4,7 @@ import android.view.View
 
 import com.sellavio.sceneGuide.ui.entities.WorkEntity
 
-internal class ShareWorkClickListener(work: WorkEntity<*>, activity: WorksSquareDetailActivity) : View.OnClickListener {
+internal class SquareShareWorkClickListener(work: WorkEntity<*>, activity: WorksSquareDetailActivity) : View.OnClickListener {
     private val activity: WorksSquareDetailActivity = activity
     private val work: WorkEntity<*> = work
 

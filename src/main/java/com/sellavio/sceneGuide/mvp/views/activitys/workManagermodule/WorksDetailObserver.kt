@@ -45,7 +45,7 @@ import xyz.doikki.videoplayer.player.VideoView
  * Fills the work-detail screen from one response: dynamicView.type picks the media area (1 image
  * pager, 2 video, 3 VR), then text, counters and buttons are filled in.
  */
-class CommonWorkDetailObserver(activity: CommonWorkDetailActivity) : DisposableObserver<WorkEntity<WorkSquareDetailEntity>>() {
+class WorksDetailObserver(activity: CommonWorkDetailActivity) : DisposableObserver<WorkEntity<WorkSquareDetailEntity>>() {
     var activity:CommonWorkDetailActivity = activity;
     override fun onNext(t: WorkEntity<WorkSquareDetailEntity>) {
         // Stored on the activity first, because the page-change listener and later branches read
@@ -205,9 +205,9 @@ class CommonWorkDetailObserver(activity: CommonWorkDetailActivity) : DisposableO
                                     }
                                     // Attached on both paths, so the clean and download buttons
                                     // work whether or not the file is already complete.
-                                    activity.inflate.findViewById<LinearLayout>(ViewIds.cleanVd).setOnClickListener(CleanVideoClickListener(path,videoMp4Path,list,videoName,this))
+                                    activity.inflate.findViewById<LinearLayout>(ViewIds.cleanVd).setOnClickListener(ClearCacheClickListener(path,videoMp4Path,list,videoName,this))
                                     activity.inflate.findViewById<LinearLayout>(ViewIds.downLoadVd).setOnClickListener(DownloadClickListener(list,path,this))
-                                    activity.findViewById<ImageView>(ViewIds.fullscreenTv).setOnClickListener(FullscreenClickListener(videoMp4Path,this))
+                                    activity.findViewById<ImageView>(ViewIds.fullscreenTv).setOnClickListener(EditVideoClickListener(videoMp4Path,this))
                                 }
                             }
                         }
@@ -252,9 +252,9 @@ class CommonWorkDetailObserver(activity: CommonWorkDetailActivity) : DisposableO
             }
         }
         activity.findViewById<ShineButton>(ViewIds.bt_like).setOnClickListener(LikeClickListener(this,t))
-        activity.findViewById<SuperTextView>(ViewIds.worksShare).setOnClickListener(ShareClickListener(this,t))
+        activity.findViewById<SuperTextView>(ViewIds.worksShare).setOnClickListener(ShareClickListener(this))
         // The share button inside the empty view gets the same response as the main share button.
-        activity.emptyView.findViewById<SuperTextView>(ViewIds.shareTv).setOnClickListener(EmptyShareClickListener(this,t))
+        activity.emptyView.findViewById<SuperTextView>(ViewIds.shareTv).setOnClickListener(SecondShareClickListener(this))
         // Loads through the application context, so the request is not tied to this activity's
         // lifecycle.
         Glide.with(Bugly.applicationContext).load(t.data?.dynamicView?.storeUserAvatar).dontAnimate().placeholder(R.drawable.loginhead).error(R.drawable.loginhead).bitmapTransform(GlideCircleTransform(activity.applicationContext)).into(activity.findViewById<NiceImageView>(ViewIds.salesclerHead));
@@ -267,7 +267,7 @@ class CommonWorkDetailObserver(activity: CommonWorkDetailActivity) : DisposableO
         val paramMap = HashMap<String, Any>();
         // Keyed by the activity's id, not by any id in the response.
         paramMap.put("dynamicId",activity.id);
-        RetrofitUtil.getInstance().DescribeDynamicAnchorList(paramMap, AnchorListObserver(this));
+        RetrofitUtil.getInstance().DescribeDynamicAnchorList(paramMap, MarkObserver(this));
     }
 
     /**

@@ -16,7 +16,7 @@ import io.reactivex.observers.DisposableObserver
 /**
  * Gets the new share record, shows its QR code in shareDialog3 and wires up the save button.
  */
-class ShareQrObserver(activity: WorksSquareDetailActivity) : DisposableObserver<WorkEntity<MineWorksBrowseList>>() {
+class SquareShareQrObserver(activity: WorksSquareDetailActivity) : DisposableObserver<WorkEntity<MineWorksBrowseList>>() {
     override fun onComplete() {
     }
 

@@ -20,7 +20,7 @@ import org.apache.commons.lang.StringUtils
  * straight from the rows of the activity's main RecyclerView by fixed adapter position, so
  * reordering the form's rows changes which value lands under which request key.
  */
-class InitViewClickListener(private val activity: CreateCustomerActivity) : View.OnClickListener {
+class SaveClickListener(val activity: CreateCustomerActivity) : View.OnClickListener {
 
     /**
      * Type 1 sends a reception customer through customerbyReception. Any other type takes the
@@ -182,7 +182,7 @@ class InitViewClickListener(private val activity: CreateCustomerActivity) : View
                 return
             }
             // Reached only when name, focus, stage and level are all non-empty.
-            RetrofitUtil.getInstance().customerbyReception(map, CustomerReceptionObserver(this))
+            RetrofitUtil.getInstance().customerbyReception(map, ReceiverRefreshSubscriber(this))
         } else {
             val map: MutableMap<String, Any?> = HashMap()
             map["storeId"] = Constant.storeID
@@ -365,7 +365,7 @@ class InitViewClickListener(private val activity: CreateCustomerActivity) : View
                     }
                     // The observer receives the map and the validated values, not just the
                     // response.
-                    RetrofitUtil.getInstance().updateCustomerInfo(map, UpdateCustomerInfoObserver(this, map, nameView, customerTags, Tags, level))
+                    RetrofitUtil.getInstance().updateCustomerInfo(map, UpdateCustomerSubscriber(this, map, nameView, customerTags, Tags, level))
                 } else {
                     LogUtil.Log("获取客户信息2====" + activity.customerInfoId)
                     //客户姓名不能为空
@@ -389,7 +389,7 @@ class InitViewClickListener(private val activity: CreateCustomerActivity) : View
                         return
                     }
                     //私有访客
-                    RetrofitUtil.getInstance().customerbyprivate(map, PrivateCustomerObserver(this, map, nameView, customerTags, Tags, level))
+                    RetrofitUtil.getInstance().customerbyprivate(map, SaveResultSubscriber(this, map, nameView, customerTags, Tags, level))
                 }
             } else {
                 LogUtil.Log("获取客户信息3====" + activity.customerInfoId)
@@ -413,9 +413,9 @@ class InitViewClickListener(private val activity: CreateCustomerActivity) : View
                     ToastUtil.showToast(activity.applicationContext, "客户级别不能为空", 1000)
                     return
                 }
-                // CreateCustomerObserver takes the same values as PrivateCustomerObserver, but
+                // SaveFinishSubscriber takes the same values as SaveResultSubscriber, but
                 // with the map last.
-                RetrofitUtil.getInstance().customerbyprivate(map, CreateCustomerObserver(this, nameView, customerTags, Tags, level, map))
+                RetrofitUtil.getInstance().customerbyprivate(map, SaveFinishSubscriber(this, nameView, customerTags, Tags, level, map))
             }
         }
     }

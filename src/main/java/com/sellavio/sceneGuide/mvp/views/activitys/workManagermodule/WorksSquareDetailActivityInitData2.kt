@@ -43,7 +43,7 @@ import xyz.doikki.videoplayer.player.VideoView
  * Fills the work-detail screen from one response, wires its click handlers, then requests the
  * anchor list for the same dynamic.
  */
-class WorksSquareDetailInitObserver constructor(val activity: WorksSquareDetailActivity) : DisposableObserver<WorkEntity<WorkSquareDetailEntity>>() {
+class WorksSquareDetailActivityInitData2 constructor(val activity: WorksSquareDetailActivity) : DisposableObserver<WorkEntity<WorkSquareDetailEntity>>() {
 
     override fun onNext(t: WorkEntity<WorkSquareDetailEntity>) {
         activity.workEntity = t
@@ -327,7 +327,7 @@ class WorksSquareDetailInitObserver constructor(val activity: WorksSquareDetailA
 
         // The request is issued last, after every view above is set up. The observer is handed
         // this instance.
-        RetrofitUtil.getInstance().DescribeDynamicAnchorList(Params, DynamicAnchorObserver(this))
+        RetrofitUtil.getInstance().DescribeDynamicAnchorList(Params, WorksSquareDetailActivityInitData2OnNext14(this))
     }
 
 

@@ -45,16 +45,16 @@ import xyz.doikki.videoplayer.player.VideoView
  * video or 3D views by activity.type, shows text and counts, and wires the like, share and
  * anchor-list actions.
  */
-class MineWorksDetailActivityInitDataObserver(private val activity: MineWorksDetailActivity) : DisposableObserver<WorkEntity<WorkSquareDetailEntity>>() {
+class InitDataObserver(val activity: MineWorksDetailActivity) : DisposableObserver<WorkEntity<WorkSquareDetailEntity>>() {
         override fun onNext(t: WorkEntity<WorkSquareDetailEntity>) {
             // Stored first, so any later read of activity.workEntity sees this response.
             activity.workEntity = t
-            LogUtil.Log("返回结果我的作品详情" + t.getData().toString());
+            LogUtil.Log("返回结果我的作品详情" + t.data.toString());
             val viewList: MutableList<ImageView> = ArrayList()
             // The cover step runs only when there is at least one resource URL; the first URL is
             // the cover source.
-            if ((t.getData()?.dynamicView?.resourceUrls?.size ?: 0) > 0) {
-                Glide.with(activity.applicationContext).load(t.getData()?.dynamicView?.resourceUrls!![0]).asBitmap().into(object : SimpleTarget<Bitmap?>() {
+            if ((t.data?.dynamicView?.resourceUrls?.size ?: 0) > 0) {
+                Glide.with(activity.applicationContext).load(t.data?.dynamicView?.resourceUrls!![0]).asBitmap().into(object : SimpleTarget<Bitmap?>() {
                     override fun onResourceReady(resource: Bitmap?, glideAnimation: GlideAnimation<in Bitmap?>) {
                         var bitmap: Bitmap? = null
                         try {
@@ -84,7 +84,7 @@ class MineWorksDetailActivityInitDataObserver(private val activity: MineWorksDet
             }
             // Builds one ImageView per URL and appends each URL to activity.list. A repeated URL
             // is added twice.
-            for (i in t.getData()?.dynamicView?.resourceUrls.orEmpty()) {
+            for (i in t.data?.dynamicView?.resourceUrls.orEmpty()) {
                 activity!!.list.add(i)
                 val imgeView = ImageView(activity.applicationContext)
                 imgeView.setOnClickListener(object :View.OnClickListener{
@@ -92,7 +92,7 @@ class MineWorksDetailActivityInitDataObserver(private val activity: MineWorksDet
                         // Opens the browser with the whole accumulated list and this view's URL as
                         // the starting picture.
                         activity.startActivity(Intent(activity.applicationContext, BrowsePicturesActivity::class.java)
-                            .putStringArrayListExtra("images", activity.list as ArrayList<out String>?)
+                            .putStringArrayListExtra("images", activity.list as ArrayList<String>)
                             .putExtra("selectImgPath",i)
                         )
                     }
@@ -128,23 +128,23 @@ class MineWorksDetailActivityInitDataObserver(private val activity: MineWorksDet
                 }
                 2// 视频
                 -> {
-                    if (t.getData()?.dynamicView?.resourceUrls != null && t.getData()?.dynamicView?.resourceUrls!!.size > 0) {
+                    if (t.data?.dynamicView?.resourceUrls != null && t.data?.dynamicView?.resourceUrls!!.size > 0) {
                         // Handled only when the last "." comes after the last "/", that is, the
                         // file name has an extension. Without one, no video view is set up.
-                        if (t.getData()?.dynamicView?.resourceUrls!![0].lastIndexOf(".") > t.getData()?.dynamicView?.resourceUrls!![0].lastIndexOf(
+                        if (t.data?.dynamicView?.resourceUrls!![0].lastIndexOf(".") > t.data?.dynamicView?.resourceUrls!![0].lastIndexOf(
                                 "/"
                             )
                         ) {
                             // 不含扩展名的文件名，作为下载进度缓存的键
-                            val key: String = t.getData()?.dynamicView?.resourceUrls!![0].substring(
-                                t.getData()?.dynamicView?.resourceUrls!![0].lastIndexOf("/") + 1,
-                                t.getData()?.dynamicView?.resourceUrls!![0].lastIndexOf(".")
+                            val key: String = t.data?.dynamicView?.resourceUrls!![0].substring(
+                                t.data?.dynamicView?.resourceUrls!![0].lastIndexOf("/") + 1,
+                                t.data?.dynamicView?.resourceUrls!![0].lastIndexOf(".")
                             )
                             // 0 when nothing has been stored under this key.
                             val size = activity.sp!!.getLong(key, 0)
 
-                            val fileName = t.getData()?.dynamicView?.resourceUrls!![0].substring(
-                                t.getData()?.dynamicView?.resourceUrls!![0].lastIndexOf("/") + 1
+                            val fileName = t.data?.dynamicView?.resourceUrls!![0].substring(
+                                t.data?.dynamicView?.resourceUrls!![0].lastIndexOf("/") + 1
                             )
                             val outputVideoPath = VideoUtil.getDownLoadVideoPath(
                                 activity.applicationContext,
@@ -197,7 +197,7 @@ class MineWorksDetailActivityInitDataObserver(private val activity: MineWorksDet
                                 val proxy: HttpProxyCacheServer =
                                     ProxyVideoCacheManager.getProxy(activity.applicationContext)
                                 val proxyUrl: String =
-                                    proxy.getProxyUrl(t.getData()?.dynamicView?.resourceUrls!![0])
+                                    proxy.getProxyUrl(t.data?.dynamicView?.resourceUrls!![0])
                                 // 设置视频的地址
                                 activity.findViewById<VideoView>(R.id.videoplayers2).setUrl(proxyUrl)
                                 activity.findViewById<VideoView>(R.id.videoplayers2).start()
@@ -249,7 +249,7 @@ class MineWorksDetailActivityInitDataObserver(private val activity: MineWorksDet
                                         val proxy: HttpProxyCacheServer =
                                             ProxyVideoCacheManager.getProxy(activity.applicationContext)
                                         val proxyUrl: String =
-                                            proxy.getProxyUrl(t.getData()?.dynamicView?.resourceUrls!![0])
+                                            proxy.getProxyUrl(t.data?.dynamicView?.resourceUrls!![0])
                                         // 设置视频的地址
                                         activity.findViewById<VideoView>(R.id.videoplayers2).setUrl(proxyUrl)
                                         activity.findViewById<VideoView>(R.id.videoplayers2).start()
@@ -266,7 +266,7 @@ class MineWorksDetailActivityInitDataObserver(private val activity: MineWorksDet
                                             Runnable {
                                                 activity.downLoadVideo(
                                                     fileName,
-                                                    t.getData()?.dynamicView?.resourceUrls!![0],
+                                                    t.data?.dynamicView?.resourceUrls!![0],
                                                     outputVideoPath,
                                                     key,
                                                     true
@@ -296,7 +296,7 @@ class MineWorksDetailActivityInitDataObserver(private val activity: MineWorksDet
                 -> {
                     // The 3D cover falls back to the placeholder while loading and to the no-data
                     // drawable on failure or a null URL.
-                    Glide.with(Bugly.applicationContext).load(t.getData()?.dynamicView?.coverImage).centerCrop()
+                    Glide.with(Bugly.applicationContext).load(t.data?.dynamicView?.coverImage).centerCrop()
                         .dontAnimate()
                         .placeholder(R.drawable.placeholder_product_later)
                         .error(R.drawable.product_nodata)
@@ -316,23 +316,23 @@ class MineWorksDetailActivityInitDataObserver(private val activity: MineWorksDet
             /**
              * 内容介绍
              */
-            if (t.getData()?.dynamicView?.description != null) {
-                if (t.getData()?.dynamicView?.description!!.length == 0) {
+            if (t.data?.dynamicView?.description != null) {
+                if (t.data?.dynamicView?.description!!.length == 0) {
                     activity.findViewById<TextView>(R.id.customerContent).visibility = View.GONE
                 }
             } else {
                 activity.findViewById<TextView>(R.id.customerContent).visibility = View.GONE
             }
             // The text is always assigned, using "" in place of null.
-            activity.findViewById<TextView>(R.id.customerContent).text = t.getData()?.dynamicView?.description?:""
+            activity.findViewById<TextView>(R.id.customerContent).text = t.data?.dynamicView?.description?:""
 
 
             /**
              * 浏览量
              */
-            if (t.getData()?.dynamicView?.statisticsView?.browseNumber != null) {
+            if (t.data?.dynamicView?.statisticsView?.browseNumber != null) {
                 // toInt() truncates any fractional or wider value before the range checks.
-                val browseNumber: Int = t.getData()?.dynamicView?.statisticsView?.browseNumber!!.toInt()
+                val browseNumber: Int = t.data?.dynamicView?.statisticsView?.browseNumber!!.toInt()
 
                 if (browseNumber < 1000) {
                     activity.findViewById<TextView>(R.id.browseCount).text = "" + browseNumber.toString()
@@ -356,8 +356,8 @@ class MineWorksDetailActivityInitDataObserver(private val activity: MineWorksDet
             /**
              * 点赞量
              */
-            if (t.getData()?.dynamicView?.statisticsView?.likeNumber != null) {
-                val likeCount: Int = t.getData()?.dynamicView?.statisticsView?.likeNumber!!.toInt()
+            if (t.data?.dynamicView?.statisticsView?.likeNumber != null) {
+                val likeCount: Int = t.data?.dynamicView?.statisticsView?.likeNumber!!.toInt()
 
                 /**
                  * 点赞量
@@ -378,7 +378,7 @@ class MineWorksDetailActivityInitDataObserver(private val activity: MineWorksDet
             }
 
             // Assigned before the call below, which takes no argument.
-            activity.circleVisibility=t.getData()?.circleVisibility
+            activity.circleVisibility=t.data?.circleVisibility
             activity.circleVisibility()
 
             //点赞监听设置
@@ -410,7 +410,7 @@ class MineWorksDetailActivityInitDataObserver(private val activity: MineWorksDet
                     map1["dynamicId"] = activity.id!!
                     RetrofitUtil.getInstance().ReplyExternalLinkShow(map1, CoverLinkPathObserver(activity))
                 } else {
-                    ShareDialogUtilVideo.initBottomSheetDialog(activity, activity.coverUrl, activity.shareUrl, activity.title, activity.content, activity.id!!.toLong(),1,1,activity.customerId)
+                    ShareDialogUtilVideo.initBottomSheetDialog(activity, activity.coverUrl, activity.shareUrl, activity.title.toString(), activity.content, activity.id!!.toLong(),1,1,activity.customerId)
                 }
             })
             activity.emptyView.findViewById<SuperTextView>(R.id.shareTv).setOnClickListener(object :View.OnClickListener{
@@ -420,7 +420,7 @@ class MineWorksDetailActivityInitDataObserver(private val activity: MineWorksDet
                         map1["dynamicId"] = activity.id!!
                         RetrofitUtil.getInstance().ReplyExternalLinkShow(map1, CoverLinkPathObserver(activity))
                     } else {
-                        ShareDialogUtilVideo.initBottomSheetDialog(activity, activity.coverUrl, activity.shareUrl, activity.title, activity.content, activity.id!!.toLong(),1,1,activity.customerId)
+                        ShareDialogUtilVideo.initBottomSheetDialog(activity, activity.coverUrl, activity.shareUrl, activity.title.toString(), activity.content, activity.id!!.toLong(),1,1,activity.customerId)
                     }
                 }
             })
@@ -430,7 +430,7 @@ class MineWorksDetailActivityInitDataObserver(private val activity: MineWorksDet
             // here, unlike the handlers above.
             val map: MutableMap<String, Any?> = HashMap()
             map["dynamicId"] = activity.id
-            RetrofitUtil.getInstance().DescribeDynamicAnchorList(map,AnchorListObserver(activity))
+            RetrofitUtil.getInstance().DescribeDynamicAnchorList(map,ProductMarkObserver(this))
         }
 
         /**

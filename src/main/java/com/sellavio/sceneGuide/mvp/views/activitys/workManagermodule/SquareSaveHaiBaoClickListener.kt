@@ -11,7 +11,7 @@ import com.sellavio.sceneGuide.ui.entities.WorkSquareDetailEntity
 import com.sellavio.sceneGuide.ui.util.ImageUtil
 import com.sellavio.sceneGuide.ui.util.ToastUtil
 
-internal class SaveHaiBaoClickListener(work: WorkEntity<*>, activity: WorksSquareDetailActivity) : View.OnClickListener {
+internal class SquareSaveHaiBaoClickListener(work: WorkEntity<*>, activity: WorksSquareDetailActivity) : View.OnClickListener {
     private val activity: WorksSquareDetailActivity = activity
     private val work: WorkEntity<*> = work
     override fun onClick(view: View) {

@@ -7,7 +7,7 @@ import okhttp3.ResponseBody
 /**
  * Receives the downloaded voice recording; onComplete and onError only defer to BaseSubscriber.
  */
-internal class VoiceDownloadSubscriber(private val permissionAction: VoicePermissionAction): BaseSubscriber<ResponseBody>() {
+internal class VoicePlayDownloadSubscriber(private val permissionAction: VoicePermissionAction): BaseSubscriber<ResponseBody>() {
     override fun onComplete() {
         super.onComplete()
     }

@@ -11,9 +11,9 @@ import okhttp3.ResponseBody
 import org.apache.commons.lang.StringUtils
 import rx.functions.Action1
 
-internal class VoicePlayClickListener(
+internal class VisitorDetailVoicePlayClickListener(
         private val adapter: VisitorDetailActivity.MultipleItemAdapter,
-        private val item: MyMultipleItem) : View.OnClickListener {
+        private val item: MyMultipleItem<*>) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         LogUtil.Log("测试播放----------")

@@ -11,7 +11,7 @@ import xyz.doikki.videoplayer.player.VideoView
 /**
  * 原生视频压缩
  */
-class CompressVideoTask(private val activity: WorksSquareDetailActivity, private val srcPath: String, var destDirPath: String, var outWidth: Int, var outHeight: Int) : Runnable {
+class SquareCompressVideoTask(private val activity: WorksSquareDetailActivity, private val srcPath: String, var destDirPath: String, var outWidth: Int, var outHeight: Int) : Runnable {
     /**
      * Runs off the UI thread, so every view change below is posted through runOnUiThread.
      */
