@@ -732,6 +732,20 @@ public final class BackendServer {
                 Map<String, Object> fields = new LinkedHashMap<>(params);
                 fields.putAll(values);
                 fields.put("senderId", me.get("id"));
+                if ("miniprogrampage".equals(fields.get("type"))) {
+                    // a mini-program card: its content is the card as JSON, naming what it opens
+                    JSONObject card = new JSONObject(new LinkedHashMap<>());
+                    card.put("title", params.get("title"));
+                    card.put("thumb_url", params.get("thumbUrl"));
+                    for (String[] event : new String[][]{{"storeWorksId", "storeWorks"}, {"worksId", "works"},
+                            {"storeProductId", "storeProduct"}}) {
+                        if (params.get(event[0]) != null) {
+                            card.put("eventId", params.get(event[0]));
+                            card.put("event", event[1]);
+                        }
+                    }
+                    fields.put("content", card.toJSONString());
+                }
                 JSONObject message = STORE.add("chatMessages", fields);
                 for (JSONObject session : STORE.byKey("chatSessions", "chatSessionId", params)) {
                     session.put("lastChatContent", message);
@@ -916,6 +930,30 @@ public final class BackendServer {
                 me.put("password", params.get("newPassword"));
                 return work(one("userId", String.valueOf(me.get("id"))));
             }
+            case "store-update": {
+                if (me == null) {
+                    return fail(path, "登录已失效，请重新登录", -1002);
+                }
+                Object updated = operate("upd stores storeId", params, me);
+                if (updated instanceof Failure) {
+                    return fail(path, ((Failure) updated).msg, 0);
+                }
+                // the app sends the store's name as storeName; the store reads back as name
+                if (!Store.blank(params.get("storeName")) && updated instanceof JSONObject) {
+                    ((JSONObject) updated).put("name", params.get("storeName"));
+                }
+                return envelope(shape, updated, params);
+            }
+            case "unread":
+                if (me == null) {
+                    return fail(path, "登录已失效，请重新登录", -1002);
+                }
+                // whether the store has a chat session with unread messages
+                boolean unread = false;
+                for (JSONObject session : STORE.filter("chatSessions", params, new HashMap<>())) {
+                    unread |= Arrays.asList("0", "false").contains(String.valueOf(session.get("readState")));
+                }
+                return base(unread);
             case "leader":
                 if (me == null) {
                     return fail(path, "登录已失效，请重新登录", -1002);
@@ -930,6 +968,15 @@ public final class BackendServer {
                     stored = storeFile(file.getKey().substring(file.getKey().indexOf('|') + 1), file.getValue(), me);
                 }
                 return stored == null ? error("没有上传文件", 0) : base(stored);
+            }
+            case "uploads": {
+                // the attachments service: every part stored, their records in the order sent
+                List<JSONObject> stored = new ArrayList<>();
+                for (Map.Entry<String, byte[]> file : files.entrySet()) {
+                    stored.add(storeFile(file.getKey().substring(file.getKey().indexOf('|') + 1), file.getValue(),
+                            me == null ? new JSONObject() : me));
+                }
+                return work(stored);
             }
             case "page-details": {
                 if (me == null) {

@@ -25,6 +25,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -33,8 +34,58 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Starts the backend stand-in once; RetrofitUtil is built against it on first use. */
+    /** When a test last waited or clicked; requests it started reach the server within ~2 s. */
+    private static long lastUse;
+
+    /**
+     * Lets requests that an earlier test left in flight reach the server it spoke to (each waits
+     * 1-2 s before it is sent), runs their answers and drops the screens and toasts they caused.
+     */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 20000;
+        int quiet = 0;
+        while (System.currentTimeMillis() < end && (quiet < 3 || System.currentTimeMillis() < lastUse + 300)) {
+            idleQuietly();
+            quiet = requestsInFlight() ? 0 : quiet + 1;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idleQuietly();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // dropped
+        }
+        ShadowToast.reset();
+        lastUse = 0;
+    }
+
+    /** A request is waiting in RetrofitUtil's delay or is being sent by OkHttp. */
+    private static boolean requestsInFlight() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                String c = frame.getClassName();
+                if (c.startsWith("com.sellavio.sceneGuide.retorfit.RetrofitUtil")
+                        || c.startsWith("okhttp3.internal.connection.RealCall")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void idleQuietly() {
+        try {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        } catch (RuntimeException lateAnswerOfAnEarlierTest) {
+            // it acted on screens of a finished test
+        }
+    }
+
+    /** Starts the backend stand-in (empty); RetrofitUtil is built against it on first use. */
     public static String backend() {
+        settle();
         try {
             return BackendServer.start();
         } catch (java.io.IOException e) {
@@ -57,6 +108,7 @@ public final class Screens {
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
+            lastUse = System.currentTimeMillis();
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
                 return;
@@ -144,6 +196,7 @@ public final class Screens {
 
     /** From the launcher to the login screen, agreeing in the first-start privacy dialog. */
     public static LoginActivity loginScreen() {
+        settle();
         Robolectric.buildActivity(SplashActivity.class).setup();
         LoginActivity login = started(LoginActivity.class);
         ShadowLooper.idleMainLooper();
@@ -239,6 +292,7 @@ public final class Screens {
     }
 
     public static void click(Activity a, int id) {
+        lastUse = System.currentTimeMillis();
         View v = a.findViewById(id);
         assertNotNull("no view " + id, v);
         v.performClick();

@@ -670,7 +670,7 @@ public class RetrofitUtil {
 
                     Thread.sleep(30000);
 
-                    toSubscribe(mApiService.newFileUpLoad(url, files), subscriber);
+                    toSubscribe(mApiService.newFileUpLoad(backendHost(url), files), subscriber);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -678,7 +678,7 @@ public class RetrofitUtil {
         }).start();
        }else {
            LogUtil.Log("上传2");
-       toSubscribe(mApiService.newFileUpLoad(url, files), subscriber);
+       toSubscribe(mApiService.newFileUpLoad(backendHost(url), files), subscriber);
        }
     }
     public void saveScheme(Map<String, Object> map, DisposableObserver<BaseResponse<JSONObject>> subscriber) {

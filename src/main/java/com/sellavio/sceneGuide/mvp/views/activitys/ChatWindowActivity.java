@@ -173,7 +173,7 @@ public class ChatWindowActivity extends BaseActivity implements FuncLayout.OnFun
         title = topLayout.findViewById(R.id.title);
         title.setVisibility(View.VISIBLE);
         //返回键
-        backButton = topLayout.findViewById(R.id.back_linearlayout);
+        backButton = topLayout.findViewById(R.id.back_button);
 
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);

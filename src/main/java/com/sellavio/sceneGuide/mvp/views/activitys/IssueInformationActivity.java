@@ -459,7 +459,9 @@ public class IssueInformationActivity extends BaseActivity {
         Map<String, Object> maps = new HashMap<>();
         maps.put("storeId", Constant.storeID);
         maps.put("channelUserId", channelUserId);
-        maps.put("customerInfoId", customerInfoId);
+        if (StringUtils.isNotBlank(customerInfoId)) {
+            maps.put("customerInfoId", customerInfoId);
+        }
         maps.put("content", editInfo.getText().toString());
         maps.put("type", type);
         if (StringUtils.isNotBlank(address)) {

@@ -102,9 +102,9 @@ class LoginActivity : BaseActivity(), GankContract.View {
                      var map=HashMap<String,Any>()
                      // 获取两个EditText中的输入值
                      var userNameText: Editable = userName.text
-                     map.put("userName",userNameText)
+                     map.put("userName",userNameText.toString())
                      var passwordText: Editable = passWord.text
-                     map.put("password",passwordText)
+                     map.put("password",passwordText.toString())
                      presenter?.requestData(map)
                 }
 

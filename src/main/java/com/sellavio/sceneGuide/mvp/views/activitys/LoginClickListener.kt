@@ -38,13 +38,13 @@ class LoginClickListener(val activity: LoginActivity) : View.OnClickListener {
                 ToastUtil.showToast(activity.applicationContext, "用户名不能为空", 1000)
                 return
             } else {
-                map["userName"] = activity.findViewById<EditText>(R.id.userName).text
+                map["userName"] = activity.findViewById<EditText>(R.id.userName).text.toString()
             }
             if (StringUtils.isEmpty(activity.findViewById<EditText>(R.id.passWord).text.toString())) {
                 ToastUtil.showToast(activity.applicationContext, "密码不能为空", 1000)
                 return
             } else {
-                map["password"] = activity.findViewById<EditText>(R.id.passWord).text
+                map["password"] = activity.findViewById<EditText>(R.id.passWord).text.toString()
             }
             val presenter = activity.presenter
             presenter?.requestData(map)

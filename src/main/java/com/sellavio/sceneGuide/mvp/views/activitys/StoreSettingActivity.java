@@ -701,7 +701,7 @@ public class StoreSettingActivity extends BaseActivity {
                         // a new submission.
                         if (Constant.storeInformation.getRealNameAuthState() == 0) {
                             Bundle bundle = new Bundle();
-                            bundle.putString("storeid", Constant.storeID);
+                            bundle.putLong("storeid", Long.parseLong(Constant.storeID));
                             gotoActivity(AuthenticationTypeActivity.class, bundle);
                         } else if (Constant.storeInformation.getRealNameAuthState() == 1) {
                             gotoActivity(AuthenticatingActivity.class);
@@ -709,7 +709,7 @@ public class StoreSettingActivity extends BaseActivity {
                             gotoActivity(AuthenticatedActivity.class);
                         } else if (Constant.storeInformation.getRealNameAuthState() == 101) {
                             Bundle bundle = new Bundle();
-                            bundle.putString("storeid", Constant.storeID);
+                            bundle.putLong("storeid", Long.parseLong(Constant.storeID));
                             gotoActivity(AuthenticationFailureActivity.class, bundle);
                         }
                     }

@@ -77,7 +77,7 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
             when (helper?.getItemViewType()) {
                 1 -> {
                     helper.setText(R.id.title, (item as MyMultipleItem<CreateCustomerEntity>).customData.title + "")
-                    helper.setText(R.id.content, "" + (item.customData as CreateCustomerEntity).content)
+                    helper.setText(R.id.etCustomerName, "" + (item.customData as CreateCustomerEntity).content)
                     val createcustomerType1Ry = helper.getView<RecyclerView>(R.id.createcustomerType1Ry)
                     (item.customData as CreateCustomerEntity?)?.let {
                         // 更新必要条件或者非必要条件的ui
@@ -210,8 +210,8 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
                     } ?: helper.setText(R.id.country, "")
 
                     (item.customData as CreateCustomerEntity?)?.address?.let {
-                        helper.setText(R.id.address, it)
-                    } ?: helper.setText(R.id.address, "")
+                        helper.setText(R.id.etDetailLoad, it)
+                    } ?: helper.setText(R.id.etDetailLoad, "")
 
                 }
                 7 -> {
@@ -234,7 +234,7 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
          * 必要条件或者非必要条件的方式流式
          */
         private fun innerRy(helper: BaseViewHolder, it: Boolean, item: MyMultipleItem<Any>) {
-            val innerRecyclerview = helper.getView<RecyclerView>(R.id.innerRecyclerview)
+            val innerRecyclerview = helper.getView<RecyclerView>(R.id.cvInfo)
             val layoutManager = FlowLayoutManager()
             innerRecyclerview.layoutManager = layoutManager
             if (innerRecyclerview.itemDecorationCount > 0) {
@@ -262,7 +262,7 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
          * 必要条件或者非必要条件的方式网格
          */
         private fun innerRyGL(helper: BaseViewHolder, it: Boolean, item: MyMultipleItem<Any>) {
-            val innerRecyclerview = helper.getView<RecyclerView>(R.id.innerRecyclerview)
+            val innerRecyclerview = helper.getView<RecyclerView>(R.id.cvInfo)
             val layoutManager = GridLayoutManager(this@CreateCustomerActivity.applicationContext, 3)
             layoutManager.orientation = LinearLayoutManager.VERTICAL
             innerRecyclerview.layoutManager = layoutManager

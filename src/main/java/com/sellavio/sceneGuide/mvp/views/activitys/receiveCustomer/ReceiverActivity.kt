@@ -356,11 +356,11 @@ class ReceiverActivity : BaseActivity() {
                         workList.add(MyMultipleItem(1, data[i]))
                     } else if (data[i].type == 6) {
                         workList.add(MyMultipleItem(1, data[i]))
-                    } else if (data[i].voiceFileId.length > 0) {
+                    } else if (!data[i].voiceFileId.isNullOrEmpty()) {
                         workList.add(MyMultipleItem(3, data[i]))
-                    } else if (data[i].content.length > 0) {
+                    } else if (!data[i].content.isNullOrEmpty()) {
                         workList.add(MyMultipleItem(4, data[i]))
-                    } else if (data[i].imgFileList.size > 0) {
+                    } else if (!data[i].imgFileList.isNullOrEmpty()) {
                         workList.add(MyMultipleItem(2, data[i]))
                     }
                 }

@@ -511,11 +511,11 @@ class ReceiverFragment : BaseFragment() {
                     }else if(customerFollowServiceVO .type==6){
                         workList.add(MyMultipleItem(1,customerFollowServiceVO))
                     }else{
-                        if(customerFollowServiceVO.voiceFileId.length>0){
+                        if(!customerFollowServiceVO.voiceFileId.isNullOrEmpty()){
                             workList.add(MyMultipleItem(3,customerFollowServiceVO))
-                        }else if(customerFollowServiceVO.content.length>0){
+                        }else if(!customerFollowServiceVO.content.isNullOrEmpty()){
                             workList.add(MyMultipleItem(4,customerFollowServiceVO))
-                        }else if(customerFollowServiceVO.imgFileList.size>0){
+                        }else if(!customerFollowServiceVO.imgFileList.isNullOrEmpty()){
                             workList.add(MyMultipleItem(2,customerFollowServiceVO))
                         }
                     }

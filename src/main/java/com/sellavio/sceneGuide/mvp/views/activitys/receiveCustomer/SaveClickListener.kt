@@ -126,7 +126,7 @@ class SaveClickListener(val activity: CreateCustomerActivity) : View.OnClickList
                 }
             }
 
-            map["level"] = level
+            map["level"] = level.trimEnd(',')
 
             LogUtil.Log("测试数据等级" + level)
 
@@ -274,7 +274,7 @@ class SaveClickListener(val activity: CreateCustomerActivity) : View.OnClickList
                 }
             }
 
-            map["level"] = level
+            map["level"] = level.trimEnd(',')
 
             LogUtil.Log("测试数据等级" + level)
 

@@ -1,5 +1,10 @@
 package com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import com.bilibili.boxing.Boxing
+import com.bilibili.boxing.model.entity.BaseMedia
 import com.sellavio.sceneGuide.R
 import com.sellavio.sceneGuide.dagger2.component.AppComponent
 import com.sellavio.sceneGuide.mvp.views.activitys.BaseActivity
@@ -18,9 +23,23 @@ class SchemeMatchActivity : BaseActivity() {
 
     override fun initView() {
         if (supportFragmentManager.findFragmentById(R.id.container) == null) {
-            supportFragmentManager.beginTransaction().add(R.id.container, WorkFragment()).commit()
+            supportFragmentManager.beginTransaction().add(R.id.container, WorkFragment().apply { userVisibleHint = true }).commit()
         }
     }
 
     override fun initViewEvent() {}
+
+    /** Photos picked from the works tab's publish sheet open the publish screen, as on the home screen. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+            val list: ArrayList<BaseMedia>? = Boxing.getResult(data)
+            if (!list.isNullOrEmpty()) {
+                val bundle = Bundle()
+                bundle.putInt("type", 1)
+                bundle.putParcelableArrayList("list", list)
+                gotoActivity(EditWorkActivity::class.java, bundle)
+            }
+        }
+    }
 }

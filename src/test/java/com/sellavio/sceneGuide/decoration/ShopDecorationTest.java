@@ -1,0 +1,421 @@
+package com.sellavio.sceneGuide.decoration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.sellavio.sceneGuide.R;
+import com.sellavio.sceneGuide.Screens;
+import com.sellavio.sceneGuide.ViewIds;
+import com.sellavio.sceneGuide.mvp.views.activitys.HomeActivity;
+import com.sellavio.sceneGuide.databinding.CustomermoduleIncludeBinding;
+import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.StoreManagerActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.shopDecorationActivity.ModuleTypeActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.shopDecorationActivity.SetTextActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.shopDecorationActivity.ShopStyleActivity;
+import com.sellavio.sceneGuide.mvvm.views.activitys.AddModuleActivity;
+import com.sellavio.sceneGuide.mvvm.views.activitys.ManagerActivity;
+import com.sellavio.sceneGuide.mvvm.views.activitys.StoreInfoActivity;
+import com.sellavio.sceneGuide.mvvm.views.activitys.StoreNavigationSettringActivity;
+import com.sellavio.sceneGuide.ui.config.Constant;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import backend.BackendServer;
+
+/** Issue 20: shop decoration (the data-bound screens), from the store hub of the logged-in home. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopDecorationTest {
+
+    private HomeActivity home;
+
+    @Before
+    public void logIn() {
+        home = Screens.home();
+    }
+
+    /** Lets the requests this test started finish before the stand-in is started afresh for the next. */
+    @After
+    public void settle() {
+        long end = System.currentTimeMillis() + 2500;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static Map<String, Object> map(Object... pairs) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            m.put((String) pairs[i], pairs[i + 1]);
+        }
+        return m;
+    }
+
+    private static Map<String, Object> store() {
+        for (Map<String, Object> s : BackendServer.records("stores")) {
+            if (String.valueOf(s.get("id")).equals(Constant.storeID)) {
+                return s;
+            }
+        }
+        throw new AssertionError("no store " + Constant.storeID);
+    }
+
+    private static Map<String, Object> page(String name) {
+        return BackendServer.seed("pages", map("storeId", Constant.storeID, "name", name, "isHomePage", 0,
+                "isSystemDefault", false, "updateTime", "2026-12-01 10:00:00"));
+    }
+
+    private static Map<String, Object> widgetType(String name, String eventType, int category, int type) {
+        return BackendServer.seed("widgetTypes", map("name", name, "eventType", eventType, "category", category, "type", type));
+    }
+
+    private static Map<String, Object> widget(Map<String, Object> page, Map<String, Object> type, String text) {
+        return BackendServer.seed("widgets", map("storeId", Constant.storeID, "pageId", page.get("id"),
+                "pageWidgetBasicInfoId", type.get("id"), "haveBlank", true,
+                "pageWidgetCustomInfo", map("text", text, "style", "{}")));
+    }
+
+    /** A view of a data-bound screen that has no id: the binding's own field. */
+    private static View bound(Object binding, String field) {
+        View v = ReflectionHelpers.getField(binding, field);
+        assertNotNull(field, v);
+        return v;
+    }
+
+    private static void tap(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    private static void waitForToast(String expected) {
+        Screens.waitUntil("toast " + expected, () -> expected.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private StoreInfoActivity decoration() {
+        Screens.openFunction(home, "STORE_SET");
+        StoreManagerActivity hub = Screens.started(StoreManagerActivity.class);
+        Screens.click(hub, R.id.shopdecorationLayout);
+        return Screens.started(StoreInfoActivity.class);
+    }
+
+    private ManagerActivity pages() {
+        StoreInfoActivity entry = decoration();
+        tap(bound(entry.binding, "mboundView3"));
+        ManagerActivity pages = Screens.started(ManagerActivity.class);
+        Screens.waitUntil("the pages", () -> !pages.viewModel.adapter.getData().isEmpty());
+        return pages;
+    }
+
+    /** The page editor of the page, opened from its row in the page list. */
+    private AddModuleActivity pageEditor(Map<String, Object> page) {
+        ManagerActivity pages = pages();
+        int at = 0;
+        while (!String.valueOf(page.get("id")).equals(pages.viewModel.adapter.getData().get(at).entity.getId())) {
+            at++;
+        }
+        tap(row(pages.binding.swipeRecycleview, at));
+        AddModuleActivity editor = Screens.started(AddModuleActivity.class);
+        Screens.waitUntil("the page's modules", () -> editor.viewModel.id != null);
+        return editor;
+    }
+
+    /** The up (1), down (2) or edit (3) button of the n-th module of the page. */
+    private static View moduleButton(AddModuleActivity editor, int module, int button) {
+        ViewDataBinding binding = DataBindingUtil.getBinding(editor.binding.rootLayout.getChildAt(module));
+        assertNotNull("module " + module + " has no binding", binding);
+        for (Class<?> c = binding.getClass(); c != null; c = c.getSuperclass()) {
+            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                if (CustomermoduleIncludeBinding.class.isAssignableFrom(f.getType())) {
+                    return bound(ReflectionHelpers.getField(binding, f.getName()), "mboundView" + button);
+                }
+            }
+        }
+        throw new AssertionError("module " + module + " has no move/edit buttons");
+    }
+
+    // ------------------------------------------------------------------ jobs
+
+    @Test
+    public void entryPublishesTheHomepageAndOpensThePages() {
+        Map<String, Object> first = page("首页");
+        StoreInfoActivity entry = decoration();
+        tap(bound(entry.binding, "mboundView4"));
+        waitForToast("发布成功");
+        assertEquals("1", String.valueOf(first.get("isHomePage")));
+        tap(bound(entry.binding, "mboundView3"));
+        Screens.started(ManagerActivity.class);
+    }
+
+    @Test
+    public void pageIsCreatedAndOpened() {
+        page("首页");
+        ManagerActivity pages = pages();
+        RecyclerView list = pages.binding.swipeRecycleview;
+        assertEquals("首页", ((TextView) row(list, 0).findViewById(R.id.title)).getText().toString());
+
+        tap(((ViewGroup) row(list, pages.viewModel.adapter.getData().size())).getChildAt(0)); // "add a page" below the pages
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText("活动页");
+        tap(dialog.getActionButton(DialogAction.POSITIVE));
+        Screens.waitUntil("the new page listed", () -> pages.viewModel.adapter.getData().size() == 2);
+        assertEquals("活动页", BackendServer.records("pages").get(1).get("name"));
+
+        tap(row(list, 0));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AddModuleActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(String.valueOf(pages.viewModel.adapter.getData().get(0).entity.getId()), next.getStringExtra("pageId"));
+    }
+
+    @Test
+    public void pageModulesAreMovedAndThePageDeleted() {
+        Map<String, Object> page = page("活动页");
+        Map<String, Object> text = widgetType("文本", "TW_TEXT", 1, 0);
+        Map<String, Object> a = widget(page, text, "甲");
+        Map<String, Object> b = widget(page, text, "乙");
+        AddModuleActivity editor = pageEditor(page);
+        Screens.waitUntil("two modules", () -> editor.binding.rootLayout.getChildCount() == 2);
+        View firstModule = editor.binding.rootLayout.getChildAt(0);
+        String firstText = ((TextView) firstModule.findViewById(R.id.iw_text)).getText().toString();
+
+        tap(moduleButton(editor, 0, 2));
+        Screens.waitUntil("the module moved down", () -> editor.binding.rootLayout.getChildAt(1) == firstModule);
+        Map<String, Object> moved = "甲".equals(firstText) ? a : b;
+        assertEquals("1", String.valueOf(moved.get("sort")));
+
+        tap(editor.binding.topLayout.findViewById(R.id.setting));
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        tap(sheet.findViewById(R.id.delect));
+        Screens.waitUntil("the page deleted", () -> BackendServer.records("pages").isEmpty());
+        Screens.waitUntil("the editor closed", editor::isFinishing);
+    }
+
+    @Test
+    public void moduleIsAddedFromTheTypeList() {
+        Map<String, Object> page = page("活动页");
+        widgetType("文本", "TW_TEXT", 1, 0);
+        widgetType("商品单列", "PW_SINGLE_COLUMN", 2, 1);
+        AddModuleActivity editor = pageEditor(page);
+        tap(editor.binding.footerView);
+        ModuleTypeActivity types = Screens.started(ModuleTypeActivity.class);
+        RecyclerView list = types.findViewById(R.id.moduleRecyclerView);
+        Screens.waitUntil("the module types", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals("文本", ((TextView) row(list, 0).findViewById(R.id.moduleName)).getText().toString());
+        tap(row(list, 0));
+        waitForToast("添加成功");
+        assertEquals(editor.viewModel.id, String.valueOf(BackendServer.records("widgets").get(0).get("pageId")));
+        Screens.waitUntil("the new module on the page", () -> editor.binding.rootLayout.getChildCount() == 1);
+    }
+
+    @Test
+    public void textModuleIsSaved() {
+        Map<String, Object> page = page("活动页");
+        widget(page, widgetType("文本", "TW_TEXT", 1, 0), "");
+        AddModuleActivity editor = pageEditor(page);
+        Screens.waitUntil("the module", () -> editor.binding.rootLayout.getChildCount() == 1);
+        tap(moduleButton(editor, 0, 3));
+        SetTextActivity text = Screens.started(SetTextActivity.class);
+        Screens.click(text, R.id.saveButton);
+        assertEquals("文本不能为空", ShadowToast.getTextOfLatestToast());
+
+        Screens.type(text, R.id.textEditText, "全场八折");
+        Screens.click(text, R.id.saveButton);
+        waitForToast("保存成功");
+        @SuppressWarnings("unchecked")
+        Map<String, Object> tw = (Map<String, Object>) BackendServer.records("widgets").get(0).get("pageWidgetCustomInfo-tw");
+        assertEquals("全场八折", tw.get("eventValue"));
+        assertTrue(text.isFinishing());
+    }
+
+    @Test
+    public void titleModuleIsAlignedLinkedAndSaved() {
+        Map<String, Object> page = page("活动页");
+        widget(page, widgetType("标题", "TW_TITLE", 1, 0), "");
+        Map<String, Object> homeLink = BackendServer.seed("links", map("name", "店铺首页", "eventType", "STORE_HOMEPAGE"));
+        AddModuleActivity editor = pageEditor(page);
+        Screens.waitUntil("the module", () -> editor.binding.rootLayout.getChildCount() == 1);
+        tap(moduleButton(editor, 0, 3));
+        com.sellavio.sceneGuide.mvp.views.activitys.shopDecorationActivity.SetTitleActivity title =
+                Screens.started(com.sellavio.sceneGuide.mvp.views.activitys.shopDecorationActivity.SetTitleActivity.class);
+        Screens.type(title, R.id.titleEditText, "新品上市");
+        Screens.click(title, R.id.right);
+        Screens.click(title, R.id.addUrlLayout);
+        Screens.waitUntil("the link sheet", () -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        tap(row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview), 0));
+        assertEquals("店铺首页", ((TextView) title.findViewById(R.id.addUrl)).getText().toString());
+        Screens.click(title, R.id.saveButton);
+        waitForToast("保存成功");
+        @SuppressWarnings("unchecked")
+        Map<String, Object> tw = (Map<String, Object>) BackendServer.records("widgets").get(0).get("pageWidgetCustomInfo-tw");
+        assertEquals("新品上市", tw.get("eventValue"));
+        assertEquals(String.valueOf(homeLink.get("id")), String.valueOf(tw.get("pageWidgetLinkBasicInfoId")));
+        assertTrue(String.valueOf(tw.get("style")).contains("\"textAlign\":\"right\""));
+    }
+
+    @Test
+    public void goodsModuleKeepsItsProducts() {
+        Map<String, Object> page = page("活动页");
+        Map<String, Object> goods = widgetType("商品单列", "PW_SINGLE_COLUMN", 2, 1);
+        Map<String, Object> product = BackendServer.seed("products", map("storeId", Constant.storeID, "name", "实木餐桌"));
+        Map<String, Object> w = widget(page, goods, "");
+        w.put("pageWidgetCustomInfo-pw", map("eventValueType", "3", "storeProductList", java.util.Collections.singletonList(product)));
+        AddModuleActivity editor = pageEditor(page);
+        Screens.waitUntil("the module", () -> editor.binding.rootLayout.getChildCount() == 1);
+        tap(moduleButton(editor, 0, 3));
+        com.sellavio.sceneGuide.mvvm.views.activitys.ProductModuleActivity module =
+                Screens.started(com.sellavio.sceneGuide.mvvm.views.activitys.ProductModuleActivity.class);
+        com.sellavio.sceneGuide.mvvm.views.fragments.ProductAppendFragment manual =
+                (com.sellavio.sceneGuide.mvvm.views.fragments.ProductAppendFragment) module.fragmentList.get(0);
+        Screens.waitUntil("the chosen product", () -> manual.viewModel.observableList.size() == 1);
+        tap(bound(module.binding, "saveText"));
+        waitForToast("保存成功");
+        @SuppressWarnings("unchecked")
+        Map<String, Object> pw = (Map<String, Object>) BackendServer.records("widgets").get(0).get("pageWidgetCustomInfo-pw");
+        assertEquals("[" + product.get("id") + "]", String.valueOf(pw.get("eventValues")).replace("\"", ""));
+    }
+
+    @Test
+    public void worksModuleKeepsItsSchemes() {
+        Map<String, Object> page = page("活动页");
+        Map<String, Object> works = widgetType("作品单列", "WW_SINGLE_COLUMN", 3, 1);
+        Map<String, Object> scheme = BackendServer.seed("schemes", map("storeId", Constant.storeID, "name", "北欧客厅"));
+        Map<String, Object> w = widget(page, works, "");
+        w.put("pageWidgetCustomInfo-ww", map("eventValueType", "5", "storeWorksList", java.util.Collections.singletonList(scheme)));
+        AddModuleActivity editor = pageEditor(page);
+        Screens.waitUntil("the module", () -> editor.binding.rootLayout.getChildCount() == 1);
+        tap(moduleButton(editor, 0, 3));
+        com.sellavio.sceneGuide.mvvm.views.activitys.SchemeModuleActivity module =
+                Screens.started(com.sellavio.sceneGuide.mvvm.views.activitys.SchemeModuleActivity.class);
+        com.sellavio.sceneGuide.mvvm.views.fragments.SchemeAppendFragment manual =
+                (com.sellavio.sceneGuide.mvvm.views.fragments.SchemeAppendFragment) module.fragmentList.get(0);
+        Screens.waitUntil("the chosen scheme", () -> manual.viewModel.observableList.size() == 1);
+        tap(bound(module.binding, "mboundView5"));
+        waitForToast("保存成功");
+        @SuppressWarnings("unchecked")
+        Map<String, Object> ww = (Map<String, Object>) BackendServer.records("widgets").get(0).get("pageWidgetCustomInfo-ww");
+        assertEquals("[" + scheme.get("id") + "]", String.valueOf(ww.get("eventValues")).replace("\"", ""));
+    }
+
+    @Test
+    public void imageModuleLinksToAPickedPage() {
+        Map<String, Object> page = page("活动页");
+        page("促销页");
+        widget(page, widgetType("单列图片", "IW_SINGLE_COLUMN", 1, 0), "");
+        BackendServer.seed("links", map("name", "自定义页面", "eventType", "STORE_CUSTOM_PAGE"));
+        AddModuleActivity editor = pageEditor(page);
+        Screens.waitUntil("the module", () -> editor.binding.rootLayout.getChildCount() == 1);
+        tap(moduleButton(editor, 0, 3));
+        com.sellavio.sceneGuide.mvp.views.activitys.shopDecorationActivity.SingleRowImageActivity image =
+                Screens.started(com.sellavio.sceneGuide.mvp.views.activitys.shopDecorationActivity.SingleRowImageActivity.class);
+        Screens.click(image, R.id.saveButton);
+        assertEquals("必须有一张广告图", ShadowToast.getTextOfLatestToast());
+
+        Screens.click(image, R.id.addUrlLayout);
+        Screens.waitUntil("the link sheet", () -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView links = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
+        tap(row(links, 0));
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        com.sellavio.sceneGuide.mvp.views.activitys.shopDecorationActivity.ManagerChooseNormalActivity picker =
+                Screens.started(com.sellavio.sceneGuide.mvp.views.activitys.shopDecorationActivity.ManagerChooseNormalActivity.class);
+        Screens.waitUntil("the pages to link", () -> picker.viewModel.adapter.getData().size() == 2);
+        int target = "促销页".equals(picker.viewModel.adapter.getData().get(0).entity.getName()) ? 0 : 1;
+        View choice = row(picker.binding.swipeRecycleview, target);
+        tap(bound(DataBindingUtil.getBinding(choice), "mboundView2"));
+        Screens.waitUntil("the picker closed", picker::isFinishing);
+        shadowOf(image).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("页面：促销页", ((TextView) image.findViewById(R.id.addUrl)).getText().toString());
+    }
+
+    @Test
+    public void shopStyleIsChosenAndSaved() {
+        store().put("style", 2);
+        StoreInfoActivity entry = decoration();
+        tap(bound(entry.binding, "mboundView5"));
+        ShopStyleActivity style = Screens.started(ShopStyleActivity.class);
+        androidx.viewpager.widget.ViewPager pager = style.findViewById(R.id.pager);
+        Screens.waitUntil("the current style shown", () -> pager.getCurrentItem() == 1);
+        assertEquals(View.VISIBLE, style.findViewById(R.id.selectStyle).getVisibility());
+        Screens.click(style, R.id.leftBottom);
+        assertEquals(View.INVISIBLE, style.findViewById(R.id.selectStyle).getVisibility());
+        Screens.click(style, R.id.saveButton);
+        waitForToast("保存成功");
+        assertEquals("3", String.valueOf(store().get("style")));
+    }
+
+    @Test
+    public void navigationButtonIsAdded() {
+        BackendServer.seed("navButtons", map("storeId", Constant.storeID, "navigationBarButtonName", "首页",
+                "canUpdateOrderBy", false, "canDelete", false));
+        StoreInfoActivity entry = decoration();
+        tap(bound(entry.binding, "mboundView2"));
+        StoreNavigationSettringActivity sign = Screens.started(StoreNavigationSettringActivity.class);
+        tap(bound(sign.binding, "mboundView4"));
+        com.sellavio.sceneGuide.mvvm.views.activitys.StoreNavigationActivity buttons =
+                Screens.started(com.sellavio.sceneGuide.mvvm.views.activitys.StoreNavigationActivity.class);
+        Screens.waitUntil("the buttons", () -> buttons.viewModel.adapter.getData().size() == 1);
+
+        tap(bound(buttons.binding, "mboundView3"));
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText("新品");
+        tap(dialog.getActionButton(DialogAction.POSITIVE));
+        Screens.waitUntil("the new button listed", () -> buttons.viewModel.adapter.getData().size() == 2);
+        assertEquals("新品", BackendServer.records("navButtons").get(1).get("navigationBarButtonName"));
+    }
+
+    // ------------------------------------------------------------------ rules
+
+    /** The first module cannot go up and the last cannot go down; nothing is sent. */
+    @Test
+    public void modulesStopAtTheEndsOfThePage() throws InterruptedException {
+        Map<String, Object> page = page("活动页");
+        Map<String, Object> text = widgetType("文本", "TW_TEXT", 1, 0);
+        widget(page, text, "甲");
+        widget(page, text, "乙");
+        AddModuleActivity editor = pageEditor(page);
+        Screens.waitUntil("two modules", () -> editor.binding.rootLayout.getChildCount() == 2);
+        tap(moduleButton(editor, 0, 1));
+        assertEquals("已到最上方位置，无法上移", ShadowToast.getTextOfLatestToast());
+        tap(moduleButton(editor, 1, 2));
+        assertEquals("已到最下方位置，无法下移", ShadowToast.getTextOfLatestToast());
+        for (Map<String, Object> w : BackendServer.records("widgets")) {
+            assertTrue(!w.containsKey("sort"));
+        }
+    }
+}

@@ -1,0 +1,313 @@
+package com.sellavio.sceneGuide.mall;
+
+import static com.sellavio.sceneGuide.products.Ui.map;
+import static com.sellavio.sceneGuide.products.Ui.stored;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.fastjson.JSONObject;
+import com.sellavio.sceneGuide.R;
+import com.sellavio.sceneGuide.Screens;
+import com.sellavio.sceneGuide.mvp.views.activitys.ConsignessEditActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.ConsignessListActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.HomeActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.InvoiceEditActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.InvoiceInfoListActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.OrderSubmitActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.OrderSubmitFinishActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.PurchaseIndentActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.PurchaseIndentInfoActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.ShoppingCartActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.ShoppingMallActivity;
+import com.sellavio.sceneGuide.products.Ui;
+import com.sellavio.sceneGuide.ui.entities.ProductVO;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/** Mall purchasing: the jobs a store manager reaches from the workbench's supplier mall. */
+@RunWith(RobolectricTestRunner.class)
+public class MallJobsTest {
+
+    private HomeActivity home;
+
+    @Before
+    public void logIn() {
+        Screens.backend();
+        home = Screens.home();
+    }
+
+    /** Lets the requests a test left in flight end before the next test signs in again. */
+    @After
+    public void letRequestsEnd() {
+        long end = System.currentTimeMillis() + 4500;
+        Screens.waitUntil("requests in flight to end", () -> System.currentTimeMillis() > end);
+    }
+
+    /** A catalogue product as the mall reads it (ProductVO). */
+    static Map<String, Object> catalogue(long id, String name, double price) {
+        return BackendServer.seed("mjProducts", map("id", id, "productID", id + ".0", "name", name, "productName", name,
+                "price", price, "memberPrice", price * 0.9, "supplyPrice", price / 2, "minSalePrice", price * 0.8,
+                "platformSalesPrice", price, "priceMode", "2", "sgpProductImportFlag", "0",
+                "customerID", 31, "customerNickName", "木匠工坊", "createdDateTime", 1764561600000L));
+    }
+
+    /** A line of the purchase cart (ProductVO). */
+    static Map<String, Object> cartLine(String name, int count, double supplyPrice, int invalid) {
+        return BackendServer.seed("cart", map("productID", "3100.0", "productName", name, "name", name,
+                "buyCount", count, "priceMode", "2", "supplyPrice", supplyPrice, "memberPrice", supplyPrice,
+                "price", supplyPrice * 2, "customerID", 31, "customerNickName", "木匠工坊", "invalid", invalid));
+    }
+
+    static ShoppingMallActivity mall(HomeActivity home) {
+        Screens.openFunction(home, "MOJING_MALL");
+        return Screens.started(ShoppingMallActivity.class);
+    }
+
+    static int rows(RecyclerView list) {
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        if (adapter instanceof com.chad.library.adapter.base.BaseQuickAdapter) {
+            return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) adapter).getData().size();
+        }
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    @Test
+    public void mallListsCatalogueAndAddsToTheCart() {
+        catalogue(3001, "实木餐椅", 300);
+        ShoppingMallActivity mall = mall(home);
+        RecyclerView list = mall.findViewById(R.id.productRecycleview);
+        Screens.waitUntil("the mall", () -> rows(list) > 0 && Ui.shows(mall, "建议销售价 300.00"));
+
+        Ui.tap(Ui.row(list, 0).findViewById(R.id.addShoppingCart));
+        Screens.waitUntil("the cart", () -> "成功加入场景店购物车".equals(Ui.toast()));
+        List<? extends Map<String, Object>> cart = BackendServer.records("cart");
+        Map<String, Object> line = cart.get(cart.size() - 1);
+        assertEquals("实木餐椅", line.get("productName"));
+        assertEquals(1.0, Double.parseDouble(String.valueOf(line.get("buyCount"))), 0.001);
+        TextView badge = mall.findViewById(R.id.tabLayoutBottom).findViewById(R.id.inventoryText);
+        Screens.waitUntil("the cart count", () -> "1".contentEquals(badge.getText()));
+    }
+
+    @Test
+    public void mallImportsACatalogueProductIntoTheStore() {
+        catalogue(3002, "藤编茶几", 500);
+        ShoppingMallActivity mall = mall(home);
+        RecyclerView list = mall.findViewById(R.id.productRecycleview);
+        Screens.waitUntil("the mall", () -> rows(list) > 0);
+        Ui.tap(Ui.row(list, 0).findViewById(R.id.myProxy));
+        Screens.waitUntil("the import", () -> String.valueOf(Ui.toast()).startsWith("代理成功"));
+        boolean imported = false;
+        for (Map<String, Object> p : BackendServer.records("products")) {
+            imported |= "3002".equals(String.valueOf(p.get("mjProductId")));
+        }
+        assertTrue(imported);
+    }
+
+    @Test
+    public void cartChangesCountsTotalsAndDeletes() {
+        Object chair = cartLine("实木餐椅", 2, 150, 0).get("id");
+        Object table = cartLine("橡木餐桌", 1, 600, 0).get("id");
+        cartLine("旧款书架", 1, 80, 1);
+        ShoppingMallActivity mall = mall(home);
+        Ui.tap(mall, "进货清单");
+        ShoppingCartActivity cart = Screens.started(ShoppingCartActivity.class);
+        RecyclerView list = cart.findViewById(R.id.recycler_view);
+        Screens.waitUntil("the cart", () -> Ui.shows(cart, "失效商品列表"));
+        assertTrue(Ui.shows(cart, "木匠工坊"));
+        assertTrue(Ui.shows(cart, "实木餐椅"));
+
+        int chairRow = rowOf(list, "实木餐椅");
+        Ui.tap(Ui.row(list, chairRow).findViewById(R.id.addCount));
+        Screens.waitUntil("the new count", () -> "3".equals(String.valueOf(stored("cart", chair).get("count"))));
+
+        Ui.tap(Ui.row(list, chairRow).findViewById(R.id.selectButton));
+        assertTrue(Ui.shows(cart, "450.00"));
+        Ui.tap(cart, R.id.deleteProduct);
+        Screens.waitUntil("the delete", () -> BackendServer.records("cart").stream().noneMatch(r -> chair.equals(r.get("id"))));
+        Screens.waitUntil("the cart to reload", () -> !Ui.shows(cart, "实木餐椅") && Ui.shows(cart, "橡木餐桌"));
+        stored("cart", table);
+    }
+
+    static int rowOf(RecyclerView list, String text) {
+        for (int i = 0; i < rows(list); i++) {
+            if (Ui.shows(Ui.row(list, i), text)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    @Test
+    public void cartSubmitsAnOrderWithAddressAndInvoice() {
+        cartLine("实木餐椅", 2, 150, 0);
+        BackendServer.seed("receivers", map("receiptName", "林梅", "contactPhoneNumber", "13800000001", "provinceName", "浙江省",
+                "cityName", "杭州市", "countryName", "西湖区", "address", "文三路1号", "isDefault", "1"));
+        BackendServer.seed("invoices", map("type", "1", "title", "一号门店有限公司", "taxNumber", "9133000012345", "isDefault", 1));
+        ShoppingMallActivity mall = mall(home);
+        Ui.tap(mall, "进货清单");
+        ShoppingCartActivity cart = Screens.started(ShoppingCartActivity.class);
+        RecyclerView list = cart.findViewById(R.id.recycler_view);
+        Screens.waitUntil("the cart", () -> Ui.shows(cart, "实木餐椅"));
+        Ui.tap(Ui.row(list, rowOf(list, "实木餐椅")).findViewById(R.id.selectButton));
+        Ui.tap(cart, R.id.purchaseProducts);
+        OrderSubmitActivity submit = Screens.started(OrderSubmitActivity.class);
+        Screens.waitUntil("the address and invoice", () -> Ui.shows(submit, "收件人：林梅") && Ui.shows(submit, "一号门店有限公司"));
+
+        ((EditText) submit.findViewById(R.id.message)).setText("周五前送到");
+        Ui.tap(submit, R.id.submitOrder);
+        Screens.next(OrderSubmitFinishActivity.class);
+        List<? extends Map<String, Object>> orders = BackendServer.records("ourOrders");
+        Map<String, Object> order = orders.get(orders.size() - 1);
+        assertEquals("周五前送到", order.get("orderRemark"));
+        assertTrue(String.valueOf(order.get("orderReceiptInfo")).contains("林梅"));
+        assertTrue(String.valueOf(order.get("orderInvoiceInfo")).contains("9133000012345"));
+    }
+
+    /** The order screen as the cart opens it, with one chosen cart line. */
+    static OrderSubmitActivity orderScreen() {
+        ProductVO line = JSONObject.toJavaObject(new JSONObject(cartLine("实木餐椅", 1, 150, 0)), ProductVO.class);
+        List<ProductVO> lines = new ArrayList<>(Collections.singletonList(line));
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderSubmitActivity.class);
+        intent.putExtra("productList", (Serializable) lines);
+        return Robolectric.buildActivity(OrderSubmitActivity.class, intent).setup().get();
+    }
+
+    static void touch(View v) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0);
+        v.dispatchTouchEvent(down);
+        down.recycle();
+    }
+
+    @Test
+    public void addressIsAddedFromTheOrderScreen() {
+        OrderSubmitActivity submit = orderScreen();
+        Screens.waitUntil("no address yet", () -> submit.findViewById(R.id.noaddress).getVisibility() == View.VISIBLE);
+        Ui.tap(submit, R.id.getReceiverInfoLayout);
+        ConsignessListActivity addresses = Screens.started(ConsignessListActivity.class);
+        Ui.tap(addresses, R.id.addConsigness);
+        ConsignessEditActivity edit = Screens.started(ConsignessEditActivity.class);
+        ((EditText) edit.findViewById(R.id.receivePersonName)).setText("林梅");
+        ((EditText) edit.findViewById(R.id.receivePersonPhone)).setText("13800000001");
+        touch(edit.findViewById(R.id.receivePersonAddress));
+        View region = Ui.dialogRoot();
+        List<EditText> fields = edits(region);
+        fields.get(0).setText("浙江省");
+        fields.get(1).setText("杭州市");
+        fields.get(2).setText("西湖区");
+        Ui.tap(region, "确定");
+        ((EditText) edit.findViewById(R.id.receivePersonAddressDetail)).setText("文三路1号");
+        Ui.tap(edit, R.id.confirmButton);
+        Screens.waitUntil("the new address", () -> BackendServer.records("receivers").stream()
+                .anyMatch(r -> "林梅".equals(r.get("receiptName")) && "杭州市".equals(r.get("cityName"))));
+        Screens.waitUntil("the list to show it", () -> Ui.shows(addresses, "文三路1号"));
+        Ui.tap(addresses, "文三路1号");
+        Screens.waitUntil("the order screen to use it", () -> Ui.shows(submit, "收件人：林梅"));
+    }
+
+    static List<EditText> edits(View root) {
+        List<EditText> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<EditText> out) {
+        if (v instanceof EditText) {
+            out.add((EditText) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void invoiceIsAddedFromTheOrderScreen() {
+        OrderSubmitActivity submit = orderScreen();
+        Screens.waitUntil("no invoice yet", () -> submit.findViewById(R.id.noHasInvoiceLayout).getVisibility() == View.VISIBLE);
+        Ui.tap(submit, R.id.invoiceLayout);
+        InvoiceInfoListActivity invoices = Screens.started(InvoiceInfoListActivity.class);
+        Ui.tap(invoices, R.id.addInvoice);
+        InvoiceEditActivity edit = Screens.started(InvoiceEditActivity.class);
+        ((EditText) edit.findViewById(R.id.invoiceHead)).setText("一号门店有限公司");
+        ((EditText) edit.findViewById(R.id.invoicePhone)).setText("9133000012345");
+        Ui.tap(edit, R.id.confirmButton);
+        Screens.waitUntil("the new invoice", () -> BackendServer.records("invoices").stream()
+                .anyMatch(r -> "9133000012345".equals(r.get("taxNumber")) && "1".equals(String.valueOf(r.get("type")))));
+        Screens.waitUntil("the list to show it", () -> Ui.shows(invoices, "一号门店有限公司"));
+    }
+
+    /** A purchase order as the order screens read it (OrderVO / OrderDetailVO). */
+    static Map<String, Object> order(String number, int state) {
+        return BackendServer.seed("ourOrders", map("orderNumber", number, "state", state, "orderState", state, "type", "1",
+                "payMethodID", 2, "userName", "小王", "totalPrice", 300, "logisticsPrice", 0,
+                "createdDateTime", "2026-12-01 10:00:00",
+                "productOrderList", Collections.singletonList(map("productName", "实木餐椅", "productBuyCount", 2,
+                        "productBuyPrice", 150, "productPrice", 300))));
+    }
+
+    @Test
+    public void purchaseOrderIsApprovedFromTheOrderList() {
+        Object id = order("PO-1001", 8).get("id");
+        ShoppingMallActivity mall = mall(home);
+        Ui.tap(mall, "进货订单");
+        PurchaseIndentActivity orders = Screens.started(PurchaseIndentActivity.class);
+        Screens.waitUntil("the orders", () -> Ui.shows(orders, "待主管审核"));
+        assertTrue(Ui.shows(orders, "实木餐椅"));
+        Ui.tap(Ui.view(Ui.root(orders), R.id.waitForReview));
+        Ui.tap(Ui.dialogRoot(), "确定");
+        Screens.waitUntil("the approval", () -> "2".equals(String.valueOf(stored("ourOrders", id).get("orderState"))));
+        Screens.waitUntil("the list to follow", () -> Ui.shows(orders, "等待卖家审核货款"));
+    }
+
+    /** The order row whose state shows state, or null. */
+    static View stateOf(PurchaseIndentActivity orders, String state) {
+        Ui.settle(Ui.root(orders));
+        for (TextView t : Ui.texts(Ui.root(orders), state)) {
+            if (t.getId() == R.id.indentStateTextView && state.contentEquals(t.getText())) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void purchaseOrderDetailShowsDeliveriesAndCancels() {
+        Object id = order("PO-1002", 9).get("id");
+        BackendServer.seed("deliveries", map("orderID", id, "logisticsCompanyName", "顺丰", "logisticsNumber", "SF1234",
+                "remark", "第一批已发出", "createdDateTime", "1764640800000"));
+        ShoppingMallActivity mall = mall(home);
+        Ui.tap(mall, "进货订单");
+        PurchaseIndentActivity orders = Screens.started(PurchaseIndentActivity.class);
+        Screens.waitUntil("the orders", () -> stateOf(orders, "待确认") != null);
+        Ui.tap(stateOf(orders, "待确认"));
+        PurchaseIndentInfoActivity detail = Screens.started(PurchaseIndentInfoActivity.class);
+        Screens.waitUntil("the detail", () -> Ui.shows(detail, "PO-1002"));
+        Screens.waitUntil("the deliveries", () -> Ui.shows(detail, "第一批已发出"));
+        Ui.tap(detail, R.id.cancelIndent);
+        Ui.tap(Ui.dialogRoot(), "确定");
+        Screens.waitUntil("the cancel", () -> "99".equals(String.valueOf(stored("ourOrders", id).get("orderState"))));
+        Screens.waitUntil("the detail to follow", () -> Ui.shows(detail, "交易取消"));
+    }
+}

@@ -1,0 +1,338 @@
+package com.sellavio.sceneGuide.products;
+
+import static com.sellavio.sceneGuide.products.Ui.map;
+import static com.sellavio.sceneGuide.products.Ui.stored;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.sellavio.sceneGuide.R;
+import com.sellavio.sceneGuide.Screens;
+import com.sellavio.sceneGuide.mvp.views.activitys.ContactActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.HomeActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.ProductAnalysisActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.ProductBatchProcessActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.ProductChangeMessageDetailActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.ProductChangedMessageActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.ProductClassifyManageActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.ProductManagerActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.ProductMjDetailActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.ProductSearchActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.ProductShowActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.ProductSortActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.ProductStoreDetailActivity;
+import com.sellavio.sceneGuide.mvp.views.fragments.ProductGroundingFragment;
+import com.sellavio.sceneGuide.mvp.views.fragments.ProductUndercarriageFragment;
+import com.github.onlynight.library.lsearchview.LSearchView;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/** Products: the jobs a store manager reaches from the workbench's product function. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductJobsTest {
+
+    private HomeActivity home;
+
+    @Before
+    public void logIn() {
+        Screens.backend();
+        home = Screens.home();
+    }
+
+    /** Lets the requests a test left in flight end before the next test signs in again. */
+    @After
+    public void letRequestsEnd() {
+        long end = System.currentTimeMillis() + 4500;
+        Screens.waitUntil("requests in flight to end", () -> System.currentTimeMillis() > end);
+    }
+
+    /** A product of the signed-in store as the product screens read it (ProductNewVO). */
+    static Map<String, Object> product(String name, int state, double price) {
+        return BackendServer.seed("products", map("storeId", Screens.store.get("id"), "name", name, "state", state,
+                "price", price, "supplyPrice", price / 2, "minSalePrice", price * 0.8, "soldCount", 3, "enable", 1,
+                "commissionRate", 5, "priceMode", "2", "createTime", "2026-12-01 10:00:00"));
+    }
+
+    static ProductShowActivity productScreen(HomeActivity home) {
+        Screens.openFunction(home, "STORE_PRODUCT");
+        return Screens.started(ProductShowActivity.class);
+    }
+
+    /** The list of the on-sale (0) or off-shelf (1) page of the product screen. */
+    static RecyclerView list(ProductShowActivity show, int page) {
+        for (Fragment f : show.getSupportFragmentManager().getFragments()) {
+            if ((page == 0 && f instanceof ProductGroundingFragment) || (page == 1 && f instanceof ProductUndercarriageFragment)) {
+                return f.getView().findViewById(R.id.myRecyclerview);
+            }
+        }
+        throw new AssertionError("no product page " + page);
+    }
+
+    static int rows(RecyclerView list) {
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        if (adapter instanceof com.chad.library.adapter.base.BaseQuickAdapter) {
+            return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) adapter).getData().size();
+        }
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    @Test
+    public void productListSplitsByShelfStateAndSwipeTakesOneOff() {
+        Object table = product("橡木餐桌", 1, 1200).get("id");
+        product("布艺沙发", 0, 3000);
+        ProductShowActivity show = productScreen(home);
+        RecyclerView onSale = list(show, 0);
+        Screens.waitUntil("the on-sale list", () -> rows(onSale) == 1 && Ui.shows(show, "未上架(1)"));
+        assertTrue(Ui.shows(onSale, "橡木餐桌"));
+        assertTrue(Ui.shows(show, "出售中(1)"));
+
+        Ui.swipeMenu(onSale, 0, 0, 2); // 下架
+        Screens.waitUntil("the product to go off shelf", () -> "下架成功".equals(Ui.toast()));
+        assertEquals("0", String.valueOf(stored("products", table).get("state")));
+        Screens.waitUntil("the lists to follow", () -> rows(onSale) == 0 && Ui.shows(show, "未上架(2)"));
+        assertTrue(Ui.shows(show, "出售中(0)"));
+        Ui.tap(show, "未上架(");
+        RecyclerView offShelf = list(show, 1);
+        Screens.waitUntil("the off-shelf list", () -> rows(offShelf) == 2);
+        assertTrue(Ui.shows(offShelf, "橡木餐桌"));
+        assertTrue(Ui.shows(offShelf, "布艺沙发"));
+    }
+
+    @Test
+    public void offShelfProductIsShelvedAgainBySwipe() {
+        Map<String, Object> seeded = product("布艺沙发", 0, 3000);
+        seeded.put("sgpProduct", map("name", "布艺沙发", "isDeleted", "0", "thumbList", "[]"));
+        Object sofa = seeded.get("id");
+        ProductShowActivity show = productScreen(home);
+        Screens.waitUntil("the off-shelf count", () -> Ui.shows(show, "未上架(1)"));
+        Ui.tap(show, "未上架(");
+        RecyclerView offShelf = list(show, 1);
+        Screens.waitUntil("the off-shelf list", () -> rows(offShelf) == 1);
+        Ui.swipeMenu(offShelf, 0, 0, 2); // 上架
+        Screens.waitUntil("the product to go on sale", () -> "1".equals(String.valueOf(stored("products", sofa).get("state"))));
+        Screens.waitUntil("the on-sale list to show it", () -> rows(list(show, 0)) == 1);
+    }
+
+    @Test
+    public void sharingAProductShowsItsQrPoster() {
+        product("橡木餐桌", 1, 1200);
+        ProductShowActivity show = productScreen(home);
+        RecyclerView onSale = list(show, 0);
+        Screens.waitUntil("the on-sale list", () -> rows(onSale) == 1);
+        Ui.tap(Ui.row(onSale, 0).findViewById(R.id.shareProduct));
+        Ui.tap(Ui.dialogRoot().findViewById(R.id.qrLayout));
+        View poster = Ui.dialogRoot();
+        assertTrue(Ui.shows(poster, "橡木餐桌"));
+    }
+
+    @Test
+    public void searchFindsStoreProductsAndSendsOneToAContact() {
+        product("橡木餐桌", 1, 1200);
+        product("布艺沙发", 1, 3000);
+        ProductShowActivity show = productScreen(home);
+        Ui.tap(show, R.id.searchButton);
+        LSearchView search = show.findViewById(R.id.searchView);
+        search.getSearchEdit().setText("餐桌");
+        Ui.tap(search.getSearchButton());
+        ProductSearchActivity found = Screens.started(ProductSearchActivity.class);
+        RecyclerView list = found.findViewById(R.id.productRecycleview);
+        Screens.waitUntil("the search result", () -> rows(list) > 0 && Ui.shows(found, "橡木餐桌"));
+        assertFalse(Ui.shows(found, "布艺沙发"));
+
+        Ui.tap(Ui.row(list, 0).findViewById(R.id.shareProduct));
+        Ui.tap(Ui.popup().findViewById(R.id.lianxirenLayout));
+        ContactActivity contacts = Screens.started(ContactActivity.class);
+        assertEquals("productNewVO", contacts.getIntent().getStringExtra("from"));
+    }
+
+    @Test
+    public void pinningAProductPutsItFirstInTheSortList() {
+        product("橡木餐桌", 1, 1200);
+        Object sofa = product("布艺沙发", 1, 3000).get("id");
+        ProductShowActivity show = productScreen(home);
+        Ui.tap(show, "排序设置");
+        ProductSortActivity sort = Screens.started(ProductSortActivity.class);
+        RecyclerView list = sort.findViewById(R.id.myRecyclerview);
+        Screens.waitUntil("the sort list", () -> rows(list) == 2);
+        int at = Ui.shows(Ui.row(list, 0), "布艺沙发") ? 0 : 1;
+        Ui.tap(Ui.row(list, at).findViewById(R.id.iv_touch));
+        Screens.waitUntil("the pin", () -> "1".equals(String.valueOf(stored("products", sofa).get("isTop"))));
+        Screens.waitUntil("the list to reload", () -> Ui.shows(Ui.row(list, 0), "布艺沙发"));
+    }
+
+    @Test
+    public void categoryIsCreatedThroughTheNameDialog() {
+        BackendServer.seed("productCategories", map("storeId", Screens.store.get("id"), "name", "客厅", "level", "1"));
+        ProductShowActivity show = productScreen(home);
+        Ui.tap(show, "分类管理");
+        ProductClassifyManageActivity classes = Screens.started(ProductClassifyManageActivity.class);
+        Screens.waitUntil("the categories", () -> Ui.shows(classes, "客厅"));
+
+        Ui.tap(classes, R.id.createClassify);
+        View dialog = Ui.dialogRoot();
+        ((EditText) dialog.findViewById(R.id.storeTitle)).setText("卧室");
+        Ui.tap(dialog.findViewById(R.id.confirmButton));
+        Screens.waitUntil("the new category", () -> Ui.shows(classes, "卧室"));
+        assertEquals("创建分类成功", Ui.toast());
+        boolean stored = false;
+        for (Map<String, Object> c : BackendServer.records("productCategories")) {
+            stored |= "卧室".equals(c.get("name")) && "1".equals(String.valueOf(c.get("level")));
+        }
+        assertTrue(stored);
+    }
+
+    @Test
+    public void batchPriceChangeRaisesEverySelectedProduct() {
+        Object table = product("橡木餐桌", 1, 1200).get("id");
+        Object sofa = product("布艺沙发", 1, 3000).get("id");
+        ProductShowActivity show = productScreen(home);
+        Ui.tap(show, "批量管理");
+        ProductBatchProcessActivity batch = Screens.started(ProductBatchProcessActivity.class);
+        RecyclerView list = batch.findViewById(R.id.productRecycleview);
+        Screens.waitUntil("the products", () -> rows(list) == 2);
+        Ui.tap(batch, R.id.selectButton);
+        Ui.tap(batch, R.id.changePrice);
+        View dialog = Ui.dialogRoot();
+        ((EditText) dialog.findViewById(R.id.salePrice)).setText("100");
+        Ui.tap(dialog.findViewById(R.id.confirmButton));
+        Screens.waitUntil("the new prices", () -> Double.parseDouble(String.valueOf(stored("products", sofa).get("price"))) == 3100);
+        assertEquals(1300, Double.parseDouble(String.valueOf(stored("products", table).get("price"))), 0.001);
+        Screens.waitUntil("the list to show them", () -> Ui.shows(batch, "3100"));
+    }
+
+    @Test
+    public void detailRenamesTheProduct() {
+        Object table = product("橡木餐桌", 1, 1200).get("id");
+        ProductShowActivity show = productScreen(home);
+        RecyclerView onSale = list(show, 0);
+        Screens.waitUntil("the on-sale list", () -> rows(onSale) == 1);
+        Screens.clickItem(onSale, 0);
+        ProductStoreDetailActivity detail = Screens.started(ProductStoreDetailActivity.class);
+        Screens.waitUntil("the detail", () -> Ui.shows(detail, "1200.00"));
+        assertTrue(Ui.shows(detail, "橡木餐桌"));
+
+        Ui.tap(detail, R.id.changeName);
+        MaterialDialog input = (MaterialDialog) Ui.dialog();
+        input.getInputEditText().setText("胡桃木餐桌");
+        Ui.tap(input.getActionButton(DialogAction.POSITIVE));
+        Screens.waitUntil("the new name", () -> "胡桃木餐桌".equals(stored("products", table).get("name")));
+        Screens.waitUntil("the detail to show it", () -> Ui.shows(detail, "胡桃木餐桌"));
+    }
+
+    @Test
+    public void statisticsShowTheProductsFigures() {
+        product("橡木餐桌", 1, 1200);
+        BackendServer.seed("productStatistics", map("browseCount", 12, "visitorCount", 5, "buyCount", 2));
+        ProductShowActivity show = productScreen(home);
+        RecyclerView onSale = list(show, 0);
+        Screens.waitUntil("the on-sale list", () -> rows(onSale) == 1);
+        Ui.tap(Ui.row(onSale, 0).findViewById(R.id.productAnalysis));
+        ProductAnalysisActivity stats = Screens.started(ProductAnalysisActivity.class);
+        assertTrue(Ui.shows(stats, "橡木餐桌"));
+        Screens.waitUntil("the figures", () -> Ui.shows(stats, "12次"));
+        assertTrue(Ui.shows(stats, "5人"));
+        assertTrue(Ui.shows(stats, "2件"));
+    }
+
+    /** A catalogue product as the import and mall screens read it (ProductVO). */
+    static Map<String, Object> catalogue(long id, String name, double price) {
+        return BackendServer.seed("mjProducts", map("id", id, "productID", id + ".0", "name", name, "price", price,
+                "memberPrice", price * 0.9, "supplyPrice", price / 2, "minSalePrice", price * 0.8,
+                "platformSalesPrice", price, "priceMode", "2", "sgpProductImportFlag", "0",
+                "customerID", 31, "customerNickName", "木匠工坊", "brandName", "木匠", "createdDateTime", 1764561600000L));
+    }
+
+    @Test
+    public void catalogueProductsAreImportedIntoTheStore() {
+        catalogue(2001, "实木书柜", 800);
+        ProductShowActivity show = productScreen(home);
+        Ui.tap(show, "添加商品");
+        ProductManagerActivity manager = Screens.started(ProductManagerActivity.class);
+        RecyclerView list = manager.findViewById(R.id.productRecycleview);
+        Screens.waitUntil("the catalogue", () -> Ui.shows(manager, "实木书柜"));
+        Ui.tap(Ui.row(list, 0).findViewById(R.id.selectButton));
+        Ui.tap(manager, R.id.mineProxy);
+        Screens.waitUntil("the import", () -> String.valueOf(Ui.toast()).startsWith("代理成功"));
+        boolean imported = false;
+        for (Map<String, Object> p : BackendServer.records("products")) {
+            imported |= "实木书柜".equals(p.get("name")) && "2001".equals(String.valueOf(p.get("mjProductId")))
+                    && "0".equals(String.valueOf(p.get("state")));
+        }
+        assertTrue(imported);
+    }
+
+    @Test
+    public void catalogueDetailImportsAndAddsToTheCart() {
+        catalogue(2002, "藤编椅", 450);
+        ProductShowActivity show = productScreen(home);
+        Ui.tap(show, "添加商品");
+        ProductManagerActivity manager = Screens.started(ProductManagerActivity.class);
+        RecyclerView list = manager.findViewById(R.id.productRecycleview);
+        Screens.waitUntil("the catalogue", () -> Ui.shows(manager, "藤编椅"));
+        Screens.clickItem(list, 0);
+        ProductMjDetailActivity detail = Screens.started(ProductMjDetailActivity.class);
+        Screens.waitUntil("the catalogue detail", () -> Ui.shows(detail, "藤编椅"));
+
+        Ui.tap(detail, R.id.addShoppingCart);
+        Screens.waitUntil("the cart", () -> "成功加入场景店购物车".equals(Ui.toast()));
+        List<? extends Map<String, Object>> cart = BackendServer.records("cart");
+        assertEquals("藤编椅", cart.get(cart.size() - 1).get("name"));
+
+        Ui.tap(detail, R.id.myProxy);
+        Screens.waitUntil("the import", () -> String.valueOf(Ui.toast()).startsWith("代理成功"));
+    }
+
+    @Test
+    public void changeMessagesAreMarkedReadAllAtOnce() {
+        Object table = product("橡木餐桌", 1, 1200).get("id");
+        Object change = BackendServer.seed("productChanges", map("storeId", Screens.store.get("id"), "readStatus", 0,
+                "storeProductId", String.valueOf(table), "mjProductId", 501, "mjCircleId", 77,
+                "displayProductName", "橡木餐桌", "displayProductPartNumber", "XM-01", "imageFile", map("ext_300_300_url", ""),
+                "records", Collections.singletonList(map("recordId", 1, "recordDescription", "价格由1100变为1200",
+                        "recordCreateTime", "2026-12-01 09:00:00", "readStatus", false)))).get("id");
+        ProductShowActivity show = productScreen(home);
+        View badge = show.findViewById(R.id.changMessageTv);
+        Screens.waitUntil("the change count", () -> badge.getVisibility() == View.VISIBLE && Ui.shows(show, "1"));
+        Ui.tap(badge);
+        ProductChangedMessageActivity messages = Screens.started(ProductChangedMessageActivity.class);
+        Screens.waitUntil("the change messages", () -> Ui.shows(messages, "价格由1100变为1200"));
+
+        Ui.tap(messages, R.id.markAll);
+        Screens.waitUntil("the mark", () -> "1".equals(String.valueOf(stored("productChanges", change).get("readStatus"))));
+    }
+
+    @Test
+    public void changeMessageDetailSyncsOneChange() {
+        Object table = product("橡木餐桌", 1, 1200).get("id");
+        Object change = BackendServer.seed("productChanges", map("storeId", Screens.store.get("id"), "readStatus", 0,
+                "storeProductId", String.valueOf(table), "mjProductId", 502, "mjCircleId", 77,
+                "displayProductName", "橡木餐桌", "displayProductPartNumber", "XM-02", "imageFile", map("ext_300_300_url", ""),
+                "records", Collections.singletonList(map("recordId", 2, "recordDescription", "名称变更",
+                        "recordCreateTime", "2026-12-01 09:00:00", "readStatus", false)))).get("id");
+        ProductShowActivity show = productScreen(home);
+        View badge = show.findViewById(R.id.changMessageTv);
+        Screens.waitUntil("the change count", () -> badge.getVisibility() == View.VISIBLE);
+        Ui.tap(badge);
+        ProductChangedMessageActivity messages = Screens.started(ProductChangedMessageActivity.class);
+        Screens.waitUntil("the change messages", () -> Ui.shows(messages, "名称变更"));
+        Ui.tap(messages, "名称变更");
+        ProductChangeMessageDetailActivity detail = Screens.started(ProductChangeMessageDetailActivity.class);
+        Screens.waitUntil("the change detail", () -> Ui.shows(detail, "名称变更"));
+        Ui.tap(Ui.view(detail.findViewById(R.id.myRecyclerView), R.id.editProduct));
+        Screens.waitUntil("the sync", () -> "1".equals(String.valueOf(stored("productChanges", change).get("syncStatus"))));
+    }
+}

@@ -1,0 +1,343 @@
+package com.sellavio.sceneGuide.reception;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sellavio.sceneGuide.R;
+import com.sellavio.sceneGuide.Screens;
+import com.sellavio.sceneGuide.mvp.views.activitys.HomeActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.CreateCustomerActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.CustomerFragment;
+import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.ProcurementTagActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.ReceiverFragment;
+import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.VisitorDetailActivity;
+import com.sellavio.sceneGuide.orders.Ui;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/** Reception and private customers: the tabs of the home and the screens they open. */
+@RunWith(RobolectricTestRunner.class)
+public class ReceptionJobsTest {
+
+    private HomeActivity home;
+
+    /** Lets the replies of requests still under way arrive before the next test's backend starts. */
+    @After
+    public void settle() {
+        long end = System.currentTimeMillis() + 2500;
+        while (System.currentTimeMillis() < end) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @Before
+    public void logIn() {
+        home = Screens.home();
+        Screens.waitUntil("the clerk's info", () -> com.sellavio.sceneGuide.ui.config.Constant.salesclerkInfoVO != null
+                && String.valueOf(Screens.clerk.get("id")).equals(com.sellavio.sceneGuide.ui.config.Constant.salesclerkInfoVO.getId()));
+    }
+
+    static Map<String, Object> reception(String content) {
+        Map<String, Object> r = new HashMap<>();
+        r.put("storeId", Screens.store.get("id"));
+        r.put("type", 1);
+        r.put("content", content);
+        r.put("createTime", "2026-12-10 18:00:00");
+        return BackendServer.seed("receptions", r);
+    }
+
+    static Map<String, Object> privateCustomer(String name, int level) {
+        Map<String, Object> c = new HashMap<>();
+        c.put("storeId", Screens.store.get("id"));
+        c.put("private", 1);
+        c.put("noteName", name);
+        c.put("nickName", "");
+        c.put("privateNoteName", "");
+        c.put("level", level);
+        c.put("salesclerkId", Screens.clerk.get("id"));
+        c.put("createTime", "2026-12-09 10:00:00");
+        return BackendServer.seed("customers", c);
+    }
+
+    /** The private customers page of the customers tab, once it lists name. */
+    private android.view.View privatePage(String name) {
+        Ui.tap(home, R.id.tabCustomer);
+        android.view.View page = tab(home, CustomerFragment.class);
+        Screens.waitUntil("private customers", () -> Ui.shows(page, name));
+        return page;
+    }
+
+    /** The view of the home's tab held by this fragment class. */
+    static android.view.View tab(HomeActivity home, Class<?> fragment) {
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (fragment.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no tab " + fragment.getSimpleName());
+    }
+
+    /** Jobs 3 and 2: the customers tab lists private customers; a new one is filled in, checked and saved. */
+    @Test
+    public void customersTabCreatesPrivateCustomer() {
+        privateCustomer("Lin Tao", 1);
+        android.view.View page = privatePage("Lin Tao");
+        assertTrue(Ui.shows(page, "重点客户"));
+        Ui.tap(Ui.view(page, R.id.scanButtonNew));
+        CreateCustomerActivity create = Screens.started(CreateCustomerActivity.class);
+        Ui.settle(Ui.root(create));
+        Ui.tap(create, R.id.publish);
+        assertEquals("客户姓名不能为空", Ui.toast());
+        Ui.type(Ui.root(create), R.id.etCustomerName, "Gao Yan");
+        Ui.type(Ui.root(create), R.id.customerPhone, "13611112222");
+        Ui.tap(create, "功能");
+        Ui.tap(create, R.id.publish);
+        assertEquals("所处阶段不能为空", Ui.toast());
+        Ui.tap(create, "正在设计");
+        Ui.tap(create, "普通");
+        Ui.tap(create, "Tags");
+        ProcurementTagActivity tags = Screens.started(ProcurementTagActivity.class);
+        Ui.type(Ui.root(tags), R.id.contentEv, "VIP");
+        Ui.tap(tags, R.id.addTag);
+        Ui.tap(tags, R.id.save);
+        Screens.waitUntil("the tags saved", tags::isFinishing);
+        assertEquals("VIP", BackendServer.records("tags").get(0).get("tags"));
+        Ui.giveBack(tags, create);
+        assertTrue(Ui.shows(create, "VIP"));
+        Ui.tap(create, R.id.publish);
+        Screens.waitUntil("the saved customer", () -> create.isFinishing());
+        Map<String, Object> saved = BackendServer.records("customers").get(1);
+        assertEquals("Gao Yan", saved.get("noteName"));
+        assertEquals("13611112222", saved.get("phoneNumber"));
+        assertEquals(java.util.Arrays.asList("功能"), java.util.Arrays.asList(String.valueOf(saved.get("focus")).split(",")));
+        assertEquals(java.util.Arrays.asList("正在设计"), java.util.Arrays.asList(String.valueOf(saved.get("stage")).split(",")));
+        assertEquals("2", String.valueOf(saved.get("level")));
+        assertEquals(java.util.Arrays.asList("VIP"), java.util.Arrays.asList(String.valueOf(saved.get("tags")).split(",")));
+        Screens.waitUntil("the list to show it", () -> Ui.shows(page, "Gao Yan"));
+    }
+
+    /** Job 2: a new private customer is linked to a shop visitor picked from the visitors list. */
+    @Test
+    public void newCustomerIsLinkedToVisitor() {
+        Map<String, Object> visitor = new HashMap<>();
+        visitor.put("storeId", Screens.store.get("id"));
+        visitor.put("nickName", "Visitor Bo");
+        visitor.put("noteName", "");
+        visitor.put("createBy", "cu-3");
+        BackendServer.seed("customers", visitor);
+        Ui.tap(home, R.id.tabCustomer);
+        Ui.tap(Ui.view(tab(home, CustomerFragment.class), R.id.scanButtonNew));
+        CreateCustomerActivity create = Screens.started(CreateCustomerActivity.class);
+        Ui.tap(create, "关联访客");
+        com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.ConnectVisitorActivity visitors =
+                Screens.started(com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.ConnectVisitorActivity.class);
+        Screens.waitUntil("the visitors", () -> Ui.shows(visitors, "Visitor Bo"));
+        assertEquals("关联", Ui.textsOf(Ui.root(visitors), R.id.tv).get(0));
+        Ui.tap(visitors, R.id.tv);
+        assertTrue(visitors.isFinishing());
+        Ui.giveBack(visitors, create);
+        Ui.type(Ui.root(create), R.id.etCustomerName, "Bo Wen");
+        Ui.tap(create, "价格");
+        Ui.tap(create, "家具升级");
+        Ui.tap(create, "非优");
+        Ui.tap(create, R.id.publish);
+        Screens.waitUntil("the saved customer", create::isFinishing);
+        Map<String, Object> saved = BackendServer.records("customers").get(1);
+        assertEquals("Bo Wen", saved.get("noteName"));
+        assertEquals("cu-3", saved.get("channelUserId"));
+        assertEquals("3", String.valueOf(saved.get("level")));
+    }
+
+    /** Job 3: a typed name narrows the private customers; the visitors page lists the shop's visitors. */
+    @Test
+    public void customersTabSearchesAndListsVisitors() {
+        privateCustomer("Lin Tao", 1);
+        privateCustomer("Wu Fang", 3);
+        Map<String, Object> visitor = new HashMap<>();
+        visitor.put("storeId", Screens.store.get("id"));
+        visitor.put("nickName", "Visitor Bo");
+        visitor.put("noteName", "");
+        visitor.put("privateNoteName", "");
+        visitor.put("channelUserId", "cu-3");
+        visitor.put("requestPath", "/order/save");
+        BackendServer.seed("customers", visitor);
+        android.view.View page = privatePage("Wu Fang");
+        assertTrue(Ui.shows(page, "非优先客户"));
+        android.widget.EditText search = (android.widget.EditText) Ui.view(page, R.id.searchBarVisable);
+        search.setText("Lin");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Screens.waitUntil("the narrowed list", () -> !Ui.shows(page, "Wu Fang"));
+        assertTrue(Ui.shows(page, "Lin Tao"));
+        Ui.tap(page, "网店访客");
+        Screens.waitUntil("the visitors", () -> Ui.shows(page, "Visitor Bo"));
+        assertTrue(Ui.shows(page, "拍下订单"));
+    }
+
+    /** Job 3: the level filter narrows the private customers; a long press deletes one after confirming. */
+    @Test
+    public void privateCustomersFilterByLevelAndDelete() {
+        for (Object[] level : new Object[][]{{1, "重点客户"}, {3, "非优先客户"}}) {
+            Map<String, Object> l = new HashMap<>();
+            l.put("type", level[0]);
+            l.put("name", level[1]);
+            BackendServer.seed("levels", l);
+        }
+        privateCustomer("Lin Tao", 1);
+        Map<String, Object> wu = privateCustomer("Wu Fang", 3);
+        android.view.View page = privatePage("Lin Tao");
+        Ui.tap(Ui.view(page, R.id.level));
+        Screens.waitUntil("the levels", () -> Ui.shows(Ui.popup(), "非优先客户"));
+        Ui.tap(Ui.popup(), "非优先客户");
+        Screens.waitUntil("the narrowed list", () -> !Ui.shows(page, "Lin Tao"));
+        android.view.View row = row(page, "Wu Fang");
+        row.performLongClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        com.afollestad.materialdialogs.MaterialDialog confirm = (com.afollestad.materialdialogs.MaterialDialog) Ui.dialog();
+        assertTrue(String.valueOf(confirm.getContentView().getText()).contains("是否要删除客户信息"));
+        confirm.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        Screens.waitUntil("the deletion", () -> BackendServer.records("customers").size() == 1);
+        assertEquals("Lin Tao", BackendServer.records("customers").get(0).get("noteName"));
+        Screens.waitUntil("the row removed", () -> !Ui.shows(page, "Wu Fang"));
+    }
+
+    /** Job 4: a private customer's detail shows them; a typed follow-up is posted and listed. */
+    @Test
+    public void privateCustomerDetailTakesFollowUp() {
+        Map<String, Object> customer = privateCustomer("Lin Tao", 1);
+        android.view.View page = privatePage("Lin Tao");
+        Ui.tap(page, "Lin Tao");
+        VisitorDetailActivity detail = Screens.started(VisitorDetailActivity.class);
+        Screens.waitUntil("the customer", () -> Ui.textsOf(Ui.root(detail), R.id.wxName).contains("Lin Tao"));
+        android.widget.EditText box = detail.findViewById(R.id.send_edt);
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        assertEquals("不能发送空消息", Ui.toast());
+        box.setText("去过展厅");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        Screens.waitUntil("the follow-up", () -> BackendServer.records("followUps").size() == 1);
+        Map<String, Object> followUp = BackendServer.records("followUps").get(0);
+        assertEquals("去过展厅", followUp.get("content"));
+        assertEquals(String.valueOf(customer.get("id")), String.valueOf(followUp.get("customerInfoId")));
+        Screens.waitUntil("the follow-up listed", () -> Ui.shows(detail, "去过展厅") && box.getText().length() == 0);
+    }
+
+    /** The reception tab, once it lists every text. */
+    private android.view.View receptionTab(String... texts) {
+        Ui.tap(home, R.id.tabReceiver);
+        android.view.View tab = tab(home, ReceiverFragment.class);
+        for (String text : texts) {
+            Screens.waitUntil("receptions", () -> Ui.shows(tab, text));
+        }
+        return tab;
+    }
+
+    /** The row of the list in tab that shows text. */
+    private static android.view.View row(android.view.View tab, String text) {
+        androidx.recyclerview.widget.RecyclerView list = tab.findViewById(R.id.myRecyclerview);
+        if (list == null) {
+            list = tab.findViewById(R.id.myRecyclerView);
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Ui.shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Jobs 1 and 2: a reception ticked in the list becomes a new customer linked to it. */
+    @Test
+    public void pickedReceptionBecomesCustomer() {
+        Map<String, Object> picked = reception("Asked about the oak table");
+        reception("Left a phone number");
+        android.view.View tab = receptionTab("Asked about the oak table", "Left a phone number");
+        Ui.tap(Ui.view(tab, R.id.createReceiver));
+        assertEquals("请选择接待", Ui.toast());
+        Ui.tap(Ui.view(row(tab, "Asked about the oak table"), R.id.selectCheckbox));
+        assertTrue(Ui.textsOf(tab, R.id.selectTv).contains("已选 1 条"));
+        Ui.tap(Ui.view(tab, R.id.createReceiver));
+        CreateCustomerActivity create = Screens.started(CreateCustomerActivity.class);
+        assertTrue(Ui.shows(create, "关联 1 条接待消息"));
+        assertTrue(Ui.shows(create, "Asked about the oak table"));
+        Ui.type(Ui.root(create), R.id.etCustomerName, "Qin Lei");
+        Ui.tap(create, "效果");
+        Ui.tap(create, "正在施工");
+        Ui.tap(create, "重点");
+        Ui.tap(create, R.id.publish);
+        Screens.waitUntil("the saved customer", create::isFinishing);
+        Map<String, Object> saved = BackendServer.records("customers").get(0);
+        assertEquals("Qin Lei", saved.get("noteName"));
+        assertEquals("0", String.valueOf(saved.get("private")));
+        assertEquals("1", String.valueOf(saved.get("level")));
+        assertEquals(String.valueOf(picked.get("id")), String.valueOf(saved.get("customerReceptionDetailIds")));
+    }
+
+    /** Job 1: all receptions are picked at once and deleted. */
+    @Test
+    public void allReceptionsAreDeleted() {
+        reception("Asked about the oak table");
+        reception("Left a phone number");
+        android.view.View tab = receptionTab("Asked about the oak table", "Left a phone number");
+        Ui.tap(Ui.view(tab, R.id.selectButton));
+        assertTrue(Ui.textsOf(tab, R.id.selectTv).contains("已选 2 条"));
+        Ui.tap(Ui.view(tab, R.id.deleteProduct));
+        Screens.waitUntil("the deletion", () -> BackendServer.records("receptions").isEmpty());
+        Screens.waitUntil("the emptied list", () -> !Ui.shows(tab, "Left a phone number"));
+    }
+
+    /** Job 1: a product's QR code scanned from the reception tab opens the product and becomes a reception. */
+    @Test
+    public void scannedProductBecomesReception() {
+        Map<String, Object> product = new HashMap<>();
+        product.put("storeId", Screens.store.get("id"));
+        product.put("name", "Oak table");
+        product.put("price", 1299);
+        Map<String, Object> sgp = new HashMap<>();
+        sgp.put("thumbList", "[{\"imageName\":\"oak\",\"imageSuffix\":\"jpg\"}]");
+        product.put("sgpProduct", sgp);
+        product = BackendServer.seed("products", product);
+        android.view.View tab = receptionTab();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.CAMERA);
+        Ui.tap(Ui.view(tab, R.id.scanButtonNew));
+        android.content.Intent scan = org.robolectric.Shadows.shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.ScanQRcodeActivity.class.getName(),
+                scan.getComponent().getClassName());
+        android.content.Intent code = new android.content.Intent();
+        code.putExtra("codedContent", "https://shop.example/p?productId=" + product.get("id"));
+        org.robolectric.Shadows.shadowOf(home).receiveResult(scan, android.app.Activity.RESULT_OK, code);
+        assertEquals(com.sellavio.sceneGuide.mvp.views.activitys.ProductStoreDetailActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Screens.waitUntil("the reception", () -> BackendServer.records("receptions").size() == 1);
+        Map<String, Object> added = BackendServer.records("receptions").get(0);
+        assertEquals("5", String.valueOf(added.get("type")));
+        assertTrue(String.valueOf(added.get("storeProductJson")).contains("Oak table"));
+    }
+
+    /** Job 1: the reception tab lists the store's receptions; a typed text becomes a new one. */
+    @Test
+    public void receptionTabListsAndAddsText() {
+        reception("Asked about the oak table");
+        Ui.tap(home, R.id.tabReceiver);
+        Screens.waitUntil("receptions", () -> Ui.shows(home, "Asked about the oak table"));
+        assertTrue(Ui.shows(home, "12-10 18:00 创建一条文本接待消息"));
+        Ui.tap(home, R.id.recordIv);
+        Ui.type(Ui.root(home), R.id.sendMsgEdit, "Wants a blue sofa");
+        Ui.tap(home, R.id.sendMsgButton);
+        Screens.waitUntil("the new reception", () -> BackendServer.records("receptions").size() == 2);
+        assertEquals("Wants a blue sofa", BackendServer.records("receptions").get(1).get("content"));
+        Screens.waitUntil("the list to show it", () -> Ui.textsOf(Ui.root(home), R.id.content2).contains("Wants a blue sofa"));
+        assertEquals(android.view.View.GONE, home.findViewById(R.id.sendMsgLayout).getVisibility());
+    }
+}

@@ -1,0 +1,469 @@
+package com.sellavio.sceneGuide.schemes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.androidkun.xtablayout.XTabLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.github.mikephil.charting.charts.LineChart;
+import com.sellavio.sceneGuide.R;
+import com.sellavio.sceneGuide.Screens;
+import com.sellavio.sceneGuide.mvp.views.activitys.HomeActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.SchemeAnalysisActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.SchemeBatchProcessActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.SchemeClassifyManageActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.SchemeImportListActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.SchemeManagerActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.SchemeMineDetailActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.SchemeSearchActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.SchemeShowActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.SchemeSortActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.SchemeStoreDetailActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.SchemeStoreDetailInnerActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.SchemeStoreDescriptionActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.SchemeTendencyChartActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.SelectMarkingsActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.SchemeMatchActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.WorkFragment;
+import com.sellavio.sceneGuide.mvp.views.fragments.SchemeMineFragment;
+import com.sellavio.sceneGuide.mvp.views.fragments.SchemePublicMjFragment;
+import com.sellavio.sceneGuide.ui.adapter.SchemeSortAdapter;
+import com.sellavio.sceneGuide.ui.config.Constant;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.BackendServer;
+
+/** The scheme jobs of issue 26, each started from the screen the app opens it from. */
+@RunWith(RobolectricTestRunner.class)
+public class SchemeJobsTest {
+
+    @After
+    public void settle() {
+        Ui.settle();
+    }
+
+    static Map<String, Object> scheme(String name, String state, double price) {
+        Map<String, Object> s = new LinkedHashMap<>();
+        s.put("storeId", Constant.storeID);
+        s.put("name", name);
+        s.put("state", state);
+        s.put("preMarketPrice", price);
+        s.put("isShowPrice", true);
+        s.put("enable", 1);
+        s.put("spaceTypeName", "客厅");
+        s.put("styleTypeName", "北欧");
+        s.put("imageFiles", new Object[0]);
+        s.put("collocationImageFile", image());
+        return BackendServer.seed("schemes", s);
+    }
+
+    /** A scheme's picture as the app reads it; the stand-in has no such file, so the screens show their error image. */
+    static Map<String, Object> image() {
+        String url = System.getProperty(BackendServer.PROPERTY) + "/files/0/scheme.png";
+        Map<String, Object> file = new LinkedHashMap<>();
+        file.put("id", "0");
+        file.put("ext_100_100_url", url);
+        file.put("ext_300_300_url", url);
+        file.put("ext_500_500_url", url);
+        file.put("orgFileUrl", url);
+        return file;
+    }
+
+    static Object record(String collection, Object id, String field) {
+        for (Map<String, Object> r : BackendServer.records(collection)) {
+            if (String.valueOf(r.get("id")).equals(String.valueOf(id))) {
+                return r.get(field);
+            }
+        }
+        return null;
+    }
+
+    /** The scheme management screen, opened from the workbench's 方案 entry. */
+    static SchemeShowActivity schemeShow(HomeActivity home) {
+        home.findViewById(R.id.schemeShow).performClick();
+        ShadowLooper.idleMainLooper();
+        return Screens.started(SchemeShowActivity.class);
+    }
+
+    static SwipeMenuRecyclerView onSaleList(SchemeShowActivity show) {
+        return Ui.pageView(show.fragmentList.get(0)).findViewById(R.id.myRecyclerview);
+    }
+
+    @SuppressWarnings("unchecked")
+    static BaseQuickAdapter<Object, ?> adapter(RecyclerView list) {
+        return (BaseQuickAdapter<Object, ?>) list.getAdapter();
+    }
+
+    static void waitRows(String what, RecyclerView list, int rows) {
+        Screens.waitUntil(what, () -> list.getAdapter() != null && adapter(list).getData().size() == rows);
+    }
+
+    static XTabLayout bottomTabs(Activity a) {
+        return a.findViewById(R.id.tabLayoutBottom);
+    }
+
+    @Test
+    public void onSaleSchemesListAndSwipeTakesOneOffSale() {
+        HomeActivity home = Screens.home();
+        Map<String, Object> sofa = scheme("北欧客厅", "1", 1999);
+        scheme("简约卧室", "1", 2999);
+        scheme("旧方案", "0", 99);
+        SchemeShowActivity show = schemeShow(home);
+        SwipeMenuRecyclerView list = onSaleList(show);
+        waitRows("the on-sale schemes", list, 2);
+        XTabLayout top = show.findViewById(R.id.tabLayoutTop);
+        Screens.waitUntil("the counts", () -> "未上架(1)".equals(Ui.text(top.getTabAt(1).getCustomView(), R.id.tab_text)));
+        assertEquals("出售中(2)", Ui.text(top.getTabAt(0).getCustomView(), R.id.tab_text));
+
+        int row = adapterIndexOf(list, "北欧客厅");
+        Ui.swipeMenu(list, row, 0, 2);
+        Ui.waitToast("下架成功");
+        assertEquals("0", String.valueOf(record("schemes", sofa.get("id"), "state")));
+        waitRows("the list without it", list, 1);
+    }
+
+    static int adapterIndexOf(RecyclerView list, String name) {
+        List<Object> data = adapter(list).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).toString().contains(name) || name.equals(nameOf(data.get(i)))) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    static String nameOf(Object vo) {
+        try {
+            return String.valueOf(vo.getClass().getMethod("getName").invoke(vo));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void searchFindsSchemesByNameAndSortPinsOne() {
+        HomeActivity home = Screens.home();
+        Map<String, Object> sofa = scheme("北欧客厅", "1", 1999);
+        scheme("简约卧室", "1", 2999);
+        SchemeShowActivity show = schemeShow(home);
+        waitRows("the on-sale schemes", onSaleList(show), 2);
+
+        View topLayout = show.findViewById(R.id.topLayout);
+        topLayout.findViewById(R.id.search_menu).performClick();
+        com.github.onlynight.library.lsearchview.LSearchView search = topLayout.findViewById(R.id.search_view);
+        search.getSearchEdit().setText("卧室");
+        search.getSearchButton().performClick();
+        SchemeSearchActivity found = Screens.started(SchemeSearchActivity.class);
+        RecyclerView results = found.findViewById(R.id.productRecycleview);
+        waitRows("the search result", results, 1);
+        assertEquals("简约卧室", nameOf(adapter(results).getData().get(0)));
+
+        Ui.tapTab(bottomTabs(show), 2);
+        SchemeSortActivity sort = Screens.started(SchemeSortActivity.class);
+        SchemeSortAdapter sortAdapter = (SchemeSortAdapter) ((RecyclerView) sort.findViewById(R.id.my_recyclerview)).getAdapter();
+        Screens.waitUntil("the schemes to sort", () -> sortAdapter.mDataList != null && sortAdapter.mDataList.size() == 2);
+        assertEquals("简约卧室", sortAdapter.mDataList.get(0).getName());
+        Ui.tapInRow(sort.findViewById(R.id.my_recyclerview), 1, R.id.iv_touch);
+        Screens.waitUntil("the pin", () -> "1".equals(String.valueOf(record("schemes", sofa.get("id"), "isTop"))));
+        Screens.waitUntil("the pinned scheme first", () -> "北欧客厅".equals(sortAdapter.mDataList.get(0).getName())
+                && "1".equals(sortAdapter.mDataList.get(0).getIsTop()));
+    }
+
+    @Test
+    public void categoriesAreListedAndCreated() {
+        HomeActivity home = Screens.home();
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("storeId", Constant.storeID);
+        c.put("name", "客厅系列");
+        c.put("level", "1");
+        BackendServer.seed("schemeCategories", c);
+        SchemeShowActivity show = schemeShow(home);
+        Ui.tapTab(bottomTabs(show), 3);
+        SchemeClassifyManageActivity manage = Screens.started(SchemeClassifyManageActivity.class);
+        ExpandableListView groups = manage.findViewById(R.id.expandListView);
+        Screens.waitUntil("the categories", () -> groups.getExpandableListAdapter() != null
+                && groups.getExpandableListAdapter().getGroupCount() == 1);
+
+        manage.findViewById(R.id.createClassify).performClick();
+        ShadowLooper.idleMainLooper();
+        View dialog = Ui.dialog().getWindow().getDecorView();
+        dialog.findViewById(R.id.confirmButton).performClick();
+        assertEquals("分类名称不能为空", Ui.toast());
+        ((TextView) dialog.findViewById(R.id.storeTitle)).setText("卧室系列");
+        dialog.findViewById(R.id.confirmButton).performClick();
+        Ui.waitToast("创建分类成功");
+        Screens.waitUntil("the new category listed", () -> groups.getExpandableListAdapter().getGroupCount() == 2);
+        boolean stored = false;
+        for (Map<String, Object> r : BackendServer.records("schemeCategories")) {
+            stored |= "卧室系列".equals(r.get("name")) && "1".equals(String.valueOf(r.get("level")));
+        }
+        assertTrue(stored);
+    }
+
+    @Test
+    public void batchSetsTheCategoryOfTheSelectedSchemesAndTakesThemOffSale() {
+        HomeActivity home = Screens.home();
+        Map<String, Object> a = scheme("北欧客厅", "1", 1999);
+        Map<String, Object> b = scheme("简约卧室", "1", 2999);
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("storeId", Constant.storeID);
+        c.put("name", "客厅系列");
+        c.put("level", "1");
+        c.put("sgpStoreWorksCategoryList", new Object[0]);
+        Map<String, Object> category = BackendServer.seed("schemeCategories", c);
+        SchemeShowActivity show = schemeShow(home);
+        Ui.tapTab(bottomTabs(show), 1);
+        SchemeBatchProcessActivity batch = Screens.started(SchemeBatchProcessActivity.class);
+        RecyclerView list = batch.findViewById(R.id.productRecycleview);
+        waitRows("the on-sale schemes", list, 2);
+        assertEquals("已上架", Ui.text(batch.findViewById(android.R.id.content), R.id.filtrationTitle));
+
+        int row = adapterIndexOf(list, "北欧客厅");
+        Ui.tapInRow(list, row, R.id.selectButton);
+
+        batch.findViewById(R.id.change_classify).performClick();
+        ShadowLooper.idleMainLooper();
+        View dialog = Ui.dialog().getWindow().getDecorView();
+        RecyclerView categories = dialog.findViewById(R.id.firstClassify);
+        waitRows("the categories", categories, 1);
+        Ui.tapRow(categories, 0);
+        dialog.findViewById(R.id.confirmButton).performClick();
+        Ui.waitToast("设置分类成功");
+        assertEquals(String.valueOf(category.get("id")), String.valueOf(record("schemes", a.get("id"), "categoryIds")));
+
+        batch.findViewById(R.id.is_state).performClick();
+        ShadowLooper.idleMainLooper();
+        Ui.tapInPopup(R.id.lowerShelves);
+        Ui.waitToast("下架成功");
+        assertEquals("0", String.valueOf(record("schemes", a.get("id"), "state")));
+        assertEquals("1", String.valueOf(record("schemes", b.get("id"), "state")));
+    }
+
+    @Test
+    public void detailShowsTheSchemeAndRenamesIt() {
+        HomeActivity home = Screens.home();
+        Map<String, Object> s = scheme("北欧客厅", "1", 1999);
+        SchemeShowActivity show = schemeShow(home);
+        SwipeMenuRecyclerView list = onSaleList(show);
+        waitRows("the on-sale schemes", list, 1);
+        Ui.tapRow(list, 0);
+        SchemeStoreDetailActivity detail = Screens.started(SchemeStoreDetailActivity.class);
+        TextView name = detail.findViewById(R.id.schemeName);
+        Screens.waitUntil("the detail", () -> "北欧客厅".equals(name.getText().toString()));
+        assertEquals("1999.00", Ui.text(detail.findViewById(android.R.id.content), R.id.marketPrice));
+        assertEquals("客厅", Ui.text(detail.findViewById(android.R.id.content), R.id.spaceName));
+
+        detail.findViewById(R.id.changeName).performClick();
+        ShadowLooper.idleMainLooper();
+        MaterialDialog input = (MaterialDialog) Ui.dialog();
+        input.getInputEditText().setText("北欧大客厅");
+        input.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.waitUntil("the new name", () -> "北欧大客厅".equals(name.getText().toString()));
+        assertEquals("北欧大客厅", record("schemes", s.get("id"), "name"));
+
+        detail.findViewById(R.id.detailScheme).performClick();
+        SchemeStoreDetailInnerActivity inner = Screens.started(SchemeStoreDetailInnerActivity.class);
+        TextView innerName = inner.findViewById(R.id.collocateName);
+        Screens.waitUntil("the inner detail", () -> "北欧大客厅".equals(innerName.getText().toString()));
+        inner.findViewById(R.id.descriptionEdit).performClick();
+        SchemeStoreDescriptionActivity describe = Screens.started(SchemeStoreDescriptionActivity.class);
+        ((TextView) describe.findViewById(R.id.schemeDescription)).setText("明亮通透的北欧客厅");
+        describe.findViewById(R.id.topLayout).findViewById(R.id.save).performClick();
+        Ui.waitToast("保存成功");
+        assertEquals("明亮通透的北欧客厅", record("schemes", s.get("id"), "description"));
+        assertTrue(describe.isFinishing());
+        TextView shown = inner.findViewById(R.id.schemeDescription);
+        Screens.waitUntil("the detail with its description", () -> "明亮通透的北欧客厅".equals(shown.getText().toString()));
+    }
+
+    @Test
+    public void analysisShowsCountsAndTheTrendChartDrawsThem() {
+        HomeActivity home = Screens.home();
+        Map<String, Object> s = scheme("北欧客厅", "1", 1999);
+        int[][] days = {{3, 2}, {5, 4}, {7, 6}};
+        for (int[] day : days) {
+            Map<String, Object> stat = new LinkedHashMap<>();
+            stat.put("storeId", Constant.storeID);
+            stat.put("storeWorksId", s.get("id"));
+            stat.put("browseCount", day[0]);
+            stat.put("visitorCount", day[1]);
+            BackendServer.seed("schemeStatistics", stat);
+        }
+        SchemeShowActivity show = schemeShow(home);
+        SwipeMenuRecyclerView list = onSaleList(show);
+        waitRows("the on-sale schemes", list, 1);
+        Ui.tapInRow(list, 0, R.id.productAnalysis);
+        SchemeAnalysisActivity analysis = Screens.started(SchemeAnalysisActivity.class);
+        TextView browse = analysis.findViewById(R.id.browseCountText);
+        Screens.waitUntil("the counts", () -> "7次".equals(browse.getText().toString()));
+        assertEquals("6人", Ui.text(analysis.findViewById(android.R.id.content), R.id.visitorCount));
+
+        analysis.findViewById(R.id.browseCountLayout).performClick();
+        SchemeTendencyChartActivity chart = Screens.started(SchemeTendencyChartActivity.class);
+        LineChart line = chart.findViewById(R.id.line_chart);
+        Screens.waitUntil("the chart", () -> line.getData() != null && line.getData().getDataSetCount() == 2
+                && line.getData().getDataSetByIndex(0).getEntryCount() == 3);
+        float[] browsed = new float[3];
+        float[] visited = new float[3];
+        for (int i = 0; i < 3; i++) {
+            browsed[i] = line.getData().getDataSetByIndex(0).getValues().get(i).getY();
+            visited[i] = line.getData().getDataSetByIndex(1).getValues().get(i).getY();
+        }
+        // the stand-in gives the days newest first
+        org.junit.Assert.assertArrayEquals(new float[]{7, 5, 3}, browsed, 0f);
+        org.junit.Assert.assertArrayEquals(new float[]{6, 4, 2}, visited, 0f);
+    }
+
+    @Test
+    public void addsAPublicLibrarySchemeToTheStore() {
+        HomeActivity home = Screens.home();
+        Map<String, Object> mj = new LinkedHashMap<>();
+        mj.put("name", "公共客厅方案");
+        mj.put("preMarketPrice", 888);
+        mj.put("category", 2);
+        mj.put("isPublic", 1);
+        mj.put("createdDateTime", System.currentTimeMillis());
+        mj = BackendServer.seed("mjSchemes", mj);
+        SchemeShowActivity show = schemeShow(home);
+        Ui.tapTab(bottomTabs(show), 0);
+        SchemeManagerActivity manager = Screens.started(SchemeManagerActivity.class);
+        RecyclerView list = Ui.pageView(fragment(manager, SchemePublicMjFragment.class)).findViewById(R.id.myRecyclerview);
+        waitRows("the public schemes", list, 1);
+
+        Ui.tapInRow(list, 0, R.id.image_set_top);
+        manager.findViewById(R.id.mineProxy).performClick();
+        Ui.waitToast("代理成功，请到‘方案管理 - 未上架’查看。");
+        boolean added = false;
+        for (Map<String, Object> r : BackendServer.records("schemes")) {
+            added |= String.valueOf(mj.get("id")).equals(String.valueOf(r.get("mjWorksId")))
+                    && "0".equals(String.valueOf(r.get("state"))) && "公共客厅方案".equals(r.get("name"));
+        }
+        assertTrue("the store holds the library scheme, not on sale yet", added);
+    }
+
+    /** The clerk's own schemes: a tab-like page of the home screen. */
+    static SchemeMineFragment mySchemes(HomeActivity home) {
+        SchemeMineFragment mine = new SchemeMineFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        mine.setUserVisibleHint(true);
+        ShadowLooper.idleMainLooper();
+        return mine;
+    }
+
+    @Test
+    public void mySchemesImportFromTheLibraryAndProxyIntoTheStore() {
+        HomeActivity home = Screens.home();
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("storeId", Constant.storeID);
+        m.put("name", "我的餐厅方案");
+        m.put("preMarketPrice", 520);
+        m.put("enable", 1);
+        m.put("type", 2);
+        m.put("collocationImageFile", image());
+        m = BackendServer.seed("mineSchemes", m);
+        SchemeMineFragment mine = mySchemes(home);
+        RecyclerView list = mine.getView().findViewById(R.id.myRecyclerview);
+        waitRows("my schemes", list, 1);
+        assertEquals("共1个方案", Ui.text(mine.getView(), R.id.totalNumber));
+
+        Map<String, Object> mj = new LinkedHashMap<>();
+        mj.put("name", "公共书房方案");
+        mj.put("preMarketPrice", 666);
+        mj.put("category", 2);
+        mj.put("createdDateTime", System.currentTimeMillis());
+        mj = BackendServer.seed("mjSchemes", mj);
+        mine.getView().findViewById(R.id.importSchemeLayout).performClick();
+        SchemeImportListActivity library = Screens.started(SchemeImportListActivity.class);
+        RecyclerView offered = library.findViewById(R.id.myRecyclerview);
+        waitRows("the library", offered, 1);
+        Ui.tapInRow(offered, 0, R.id.selectButton);
+        library.findViewById(R.id.mineProxy).performClick();
+        Ui.waitToast("导入成功");
+        boolean imported = false;
+        for (Map<String, Object> r : BackendServer.records("mineSchemes")) {
+            imported |= String.valueOf(mj.get("id")).equals(String.valueOf(r.get("mjWorksId"))) && "公共书房方案".equals(r.get("name"));
+        }
+        assertTrue("my schemes hold the imported one", imported);
+
+        Ui.tapRow(list, 0);
+        SchemeMineDetailActivity detail = Screens.started(SchemeMineDetailActivity.class);
+        TextView name = detail.findViewById(R.id.collocateName);
+        Screens.waitUntil("the detail", () -> "我的餐厅方案".equals(name.getText().toString()));
+
+        detail.findViewById(R.id.myProxy).performClick();
+        Ui.waitToast("代理成功，请到‘方案管理 - 未上架’查看。");
+        boolean added = false;
+        for (Map<String, Object> r : BackendServer.records("schemes")) {
+            added |= String.valueOf(m.get("id")).equals(String.valueOf(r.get("salesclerkWorksId")))
+                    && "0".equals(String.valueOf(r.get("state")));
+        }
+        assertTrue(added);
+    }
+
+    @Test
+    public void composeStageAsksForABackgroundAndListsTheStoreProducts() {
+        HomeActivity home = Screens.home();
+        SchemeMineFragment mine = mySchemes(home);
+        mine.getView().findViewById(R.id.createSchemeLayout).performClick();
+        ShadowLooper.idleMainLooper();
+        SelectMarkingsActivity stage = Screens.started(SelectMarkingsActivity.class);
+        stage.findViewById(R.id.saveScheme).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("您还没有确定背景", Ui.toast());
+
+        Map<String, Object> gone = new LinkedHashMap<>();
+        gone.put("isDeleted", "1");
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("storeId", Constant.storeID);
+        p.put("name", "布艺沙发");
+        p.put("price", 3999);
+        p.put("state", "1");
+        p.put("enable", 1);
+        p.put("sgpProduct", gone);
+        BackendServer.seed("products", p);
+        stage.findViewById(R.id.openProductList).performClick();
+        ShadowLooper.idleMainLooper();
+        View dialog = Ui.dialog().getWindow().getDecorView();
+        RecyclerView products = dialog.findViewById(R.id.myRecyclerview);
+        waitRows("the store's products", products, 1);
+        assertEquals("布艺沙发", Ui.text(Ui.row(products, 0), R.id.productName));
+        Ui.tapRow(products, 0);
+        assertEquals("供应商已删除", Ui.toast());
+    }
+
+    @Test
+    public void worksEntryOpensSchemeMatching() {
+        HomeActivity home = Screens.home();
+        Screens.openFunction(home, "STORE_WORKS");
+        SchemeMatchActivity match = Screens.started(SchemeMatchActivity.class);
+        Fragment shown = match.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(shown instanceof WorkFragment);
+        assertNotNull(shown.getView());
+    }
+
+    static <T extends Fragment> T fragment(androidx.fragment.app.FragmentActivity a, Class<T> cls) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+}

@@ -1,0 +1,126 @@
+package com.sellavio.sceneGuide.schemes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.github.onlynight.library.lsearchview.LSearchView;
+import com.sellavio.sceneGuide.R;
+import com.sellavio.sceneGuide.Screens;
+import com.sellavio.sceneGuide.mvp.views.activitys.HomeActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.SchemeBatchProcessActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.SchemeManagerActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.SchemeShowActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.SchemeStoreDetailActivity;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.BackendServer;
+
+/** The checks and branches the scheme jobs rest on: selections, confirmations, deleted schemes. */
+@RunWith(RobolectricTestRunner.class)
+public class SchemeRulesTest {
+
+    @After
+    public void settle() {
+        Ui.settle();
+    }
+
+    /** The buttons clicked here drop a second tap within a second. */
+    private static void pause() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void batchAndLibraryActionsNeedASelectionAndCompleteSchemes() {
+        HomeActivity home = Screens.home();
+        Map<String, Object> bare = SchemeJobsTest.scheme("未设空间", "1", 10);
+        bare.put("spaceTypeName", "");
+        SchemeShowActivity show = SchemeJobsTest.schemeShow(home);
+        Ui.tapTab(SchemeJobsTest.bottomTabs(show), 1);
+        SchemeBatchProcessActivity batch = Screens.started(SchemeBatchProcessActivity.class);
+        RecyclerView list = batch.findViewById(R.id.productRecycleview);
+        SchemeJobsTest.waitRows("the schemes", list, 1);
+
+        batch.findViewById(R.id.deleteButton).performClick();
+        assertEquals("请选择需要删除的方案", Ui.toast());
+        batch.findViewById(R.id.is_state).performClick();
+        Ui.tapInPopup(R.id.lowerShelves);
+        assertEquals("请选择需要下架的方案", Ui.toast());
+
+        // a scheme without a space may not go on sale
+        Ui.tapInRow(list, 0, R.id.selectButton);
+        pause();
+        batch.findViewById(R.id.is_state).performClick();
+        Ui.tapInPopup(R.id.upShelves);
+        assertEquals("所选信息未设置完整", Ui.toast());
+
+        batch.finish();
+        Ui.tapTab(SchemeJobsTest.bottomTabs(show), 0);
+        SchemeManagerActivity manager = Screens.started(SchemeManagerActivity.class);
+        manager.findViewById(R.id.mineProxy).performClick();
+        assertEquals("请选择需要代理的方案", Ui.toast());
+        assertEquals(1, BackendServer.records("schemes").size());
+    }
+
+    @Test
+    public void swipeDeleteAsksFirstThenRemovesTheScheme() {
+        HomeActivity home = Screens.home();
+        Map<String, Object> s = SchemeJobsTest.scheme("北欧客厅", "1", 1999);
+        SchemeShowActivity show = SchemeJobsTest.schemeShow(home);
+        SwipeMenuRecyclerView list = SchemeJobsTest.onSaleList(show);
+        SchemeJobsTest.waitRows("the on-sale schemes", list, 1);
+
+        Ui.swipeMenu(list, 0, 1, 2);
+        MaterialDialog ask = (MaterialDialog) Ui.dialog();
+        assertEquals("删除方案不可恢复，确认删除该方案吗？", ask.getContentView().getText().toString());
+        ask.getActionButton(DialogAction.NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, BackendServer.records("schemes").size());
+
+        Ui.swipeMenu(list, 0, 1, 2);
+        ((MaterialDialog) Ui.dialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Ui.waitToast("删除成功");
+        assertEquals(0, BackendServer.records("schemes").size());
+        assertEquals(0, SchemeJobsTest.adapter(list).getData().size());
+        assertNull(SchemeJobsTest.record("schemes", s.get("id"), "name"));
+    }
+
+    @Test
+    public void blankSearchOpensNothingAndADeletedSchemeSaysSo() {
+        HomeActivity home = Screens.home();
+        SchemeJobsTest.scheme("已删方案", "1", 10).put("enable", 0);
+        SchemeShowActivity show = SchemeJobsTest.schemeShow(home);
+        SwipeMenuRecyclerView list = SchemeJobsTest.onSaleList(show);
+        SchemeJobsTest.waitRows("the on-sale schemes", list, 1);
+
+        View top = show.findViewById(R.id.topLayout);
+        top.findViewById(R.id.search_menu).performClick();
+        LSearchView search = top.findViewById(R.id.search_view);
+        search.getSearchEdit().setText("   ");
+        search.getSearchButton().performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull("a blank search opens no result screen",
+                shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+
+        Ui.tapRow(list, 0);
+        SchemeStoreDetailActivity detail = Screens.started(SchemeStoreDetailActivity.class);
+        Ui.waitToast("该方案已被删除");
+        assertFalse("已删方案".equals(Ui.text(detail.findViewById(android.R.id.content), R.id.schemeName)));
+    }
+}

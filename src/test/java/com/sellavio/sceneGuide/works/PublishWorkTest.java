@@ -1,0 +1,192 @@
+package com.sellavio.sceneGuide.works;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.bilibili.boxing.Boxing;
+import com.bilibili.boxing.model.entity.BaseMedia;
+import com.sellavio.sceneGuide.R;
+import com.sellavio.sceneGuide.Screens;
+import com.sellavio.sceneGuide.mvp.views.activitys.HomeActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.WorkClassifyActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.EditWorkActivity;
+import com.sellavio.sceneGuide.mvp.views.videoeditor.activity.VideoAlbumActivity;
+import com.sellavio.sceneGuide.mvp.views.videoeditor.activity.VideoPreviewActivity;
+import com.sellavio.sceneGuide.schemes.Ui;
+import com.sellavio.sceneGuide.ui.config.Constant;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import backend.BackendServer;
+
+/** Publishing a work from picked photos (issue 28, job 4). */
+@RunWith(RobolectricTestRunner.class)
+public class PublishWorkTest {
+
+    /** The upload waits 30 s before it is sent (RetrofitUtil.newFileUpLoad's dated delay). */
+    static void waitLong(String what, java.util.function.BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 50000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    @Test
+    public void pickedPhotosWithCategoryAndTextArePublishedAsAWork() throws IOException {
+        HomeActivity home = Screens.home();
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("storeId", Constant.storeID);
+        c.put("categoryName", "客餐厅");
+        Map<String, Object> category = BackendServer.seed("dynamicCategories", c);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "room.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3, 4});
+        }
+
+        // the find tab's publish sheet: take photos, the picker answers with one picture
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WorkJobsTest.clerkShown();
+        Screens.click(home, R.id.tabFind);
+        Screens.click(home, R.id.publishWork);
+        ShadowDialog.getLatestDialog().findViewById(R.id.shareIv).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        ArrayList<BaseMedia> picked = new ArrayList<>();
+        picked.add(new BaseMedia(photo.getPath()));
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(Boxing.EXTRA_RESULT, picked));
+        EditWorkActivity edit = Screens.started(EditWorkActivity.class);
+        RecyclerView photos = edit.findViewById(R.id.myRecyclerView);
+        assertEquals(1, Ui.count((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) photos.getAdapter()));
+
+        // the category: picked on its screen, named on the publish screen
+        Screens.click(edit, R.id.workClassifyLayout);
+        ShadowActivity.IntentForResult ask = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(WorkClassifyActivity.class.getName(), ask.intent.getComponent().getClassName());
+        WorkClassifyActivity classify = Robolectric.buildActivity(WorkClassifyActivity.class, ask.intent).setup().get();
+        RecyclerView grid = classify.findViewById(R.id.workRecyclerView);
+        Screens.waitUntil("the categories", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
+        Ui.tapInRow(grid, 0, R.id.tv);
+        classify.findViewById(R.id.topLayout).findViewById(R.id.save).performClick();
+        assertTrue(classify.isFinishing());
+        shadowOf(edit).receiveResult(ask.intent, shadowOf(classify).getResultCode(), shadowOf(classify).getResultIntent());
+        assertEquals("客餐厅", Ui.text(edit.findViewById(android.R.id.content), R.id.classifyName));
+
+        ((TextView) edit.findViewById(R.id.editInfo)).setText("阳光客厅");
+        edit.findViewById(R.id.topLayout).findViewById(R.id.publish).performClick();
+        ShadowLooper.idleMainLooper();
+        waitLong("the published work", () -> !BackendServer.records("dynamics").isEmpty());
+        Map<String, Object> work = BackendServer.records("dynamics").get(0);
+        assertEquals("阳光客厅", work.get("description"));
+        assertEquals("1", String.valueOf(work.get("type")));
+        assertTrue(String.valueOf(work.get("categoryIds")).contains(String.valueOf(category.get("id"))));
+        assertTrue(String.valueOf(work.get("resourceUrls")).contains("room.jpg"));
+        Screens.waitUntil("the publish screen to close", edit::isFinishing);
+    }
+
+    /** The device's video store as the album screen reads it: path and duration of the video under "tour.mp4". */
+    public static class Videos extends android.content.ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String sort) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(projection);
+            c.addRow(new Object[]{new File(getContext().getCacheDir(), "tour.mp4").getPath(), 65000L});
+            return c;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aVideoPickedFromTheAlbumIsTheOneItemOfTheWorkAndPreviews() throws IOException {
+        HomeActivity home = Screens.home();
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "tour.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[]{0, 0, 0, 24});
+        }
+        Robolectric.setupContentProvider(Videos.class, android.provider.MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Screens.click(home, R.id.tabFind);
+        Screens.click(home, R.id.publishWork);
+        ShadowDialog.getLatestDialog().findViewById(R.id.shareVd).performClick();
+        ShadowLooper.idleMainLooper();
+        VideoAlbumActivity album = Screens.started(VideoAlbumActivity.class);
+        RecyclerView videos = album.findViewById(R.id.myRecyclerView);
+        assertEquals(1, videos.getAdapter().getItemCount());
+        assertEquals("01:05", Ui.text(Ui.row(videos, 0), R.id.name));
+
+        Ui.tapRow(videos, 0);
+        EditWorkActivity edit = Screens.started(EditWorkActivity.class);
+        RecyclerView items = edit.findViewById(R.id.myRecyclerView);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) items.getAdapter();
+        assertEquals(1, adapter.getData().size());
+        assertEquals(0, adapter.getFooterLayoutCount());
+
+        Ui.tapRow(items, 0);
+        Intent preview = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(video.getPath(), preview.getStringExtra("videoUrl"));
+        List<Object> played = new ArrayList<>();
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(65000, 0);
+        });
+        VideoPreviewActivity player = Robolectric.buildActivity(VideoPreviewActivity.class, preview).setup().get();
+        assertEquals("the player opens one video", 1, played.size());
+        assertEquals("视频预览", Ui.text(player.findViewById(R.id.topLayout), R.id.title));
+    }
+}
