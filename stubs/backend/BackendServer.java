@@ -954,6 +954,16 @@ public final class BackendServer {
                     unread |= Arrays.asList("0", "false").contains(String.valueOf(session.get("readState")));
                 }
                 return base(unread);
+            case "contents": {
+                if (me == null) {
+                    return fail(path, "登录已失效，请重新登录", -1002);
+                }
+                // the clerk reading a session's messages marks that session read
+                for (JSONObject session : STORE.byKey("chatSessions", "chatSessionId", params)) {
+                    session.put("readState", true);
+                }
+                return base(Store.page(STORE.filter("chatMessages", params, new HashMap<>()), params));
+            }
             case "leader":
                 if (me == null) {
                     return fail(path, "登录已失效，请重新登录", -1002);
@@ -1039,6 +1049,19 @@ public final class BackendServer {
                 }
                 return envelope(shape, changed, params);
             }
+            case "open-attributes": {
+                // the customer's record with the attributes it opens; one it never held shows empty
+                Object updated = operate("upd customers customerInfoId", params, me);
+                if (updated instanceof Failure) {
+                    return fail(path, ((Failure) updated).msg, 0);
+                }
+                if (updated instanceof JSONObject) {
+                    for (String attribute : Store.values(params.get("openProperties"))) {
+                        ((JSONObject) updated).putIfAbsent(attribute, "");
+                    }
+                }
+                return envelope(shape, updated, params);
+            }
             case "cart-add": {
                 if (me == null) {
                     return fail(path, "登录已失效，请重新登录", -1002);
@@ -1095,9 +1118,10 @@ public final class BackendServer {
 
     private static JSONObject storeFile(String fileName, byte[] bytes, JSONObject me) {
         Map<String, Object> fields = new LinkedHashMap<>();
-        fields.put("name", fileName);
+        int dot = fileName.lastIndexOf('.');
+        fields.put("name", dot >= 0 ? fileName.substring(0, dot) : fileName);
         fields.put("originalName", fileName);
-        fields.put("suffix", fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.') + 1) : "");
+        fields.put("suffix", dot >= 0 ? fileName.substring(dot + 1) : "");
         fields.put("fileSuffix", fields.get("suffix"));
         fields.put("size", bytes.length);
         fields.put("userId", me.get("id"));

@@ -58,7 +58,7 @@ final class Routes {
             "/customer/info/delete | BO | del customers customerInfoId",
             "/customer/info/update/channelUserId | BO | upd customers customerInfoId",
             "/customer/info/get/attributeName | BL | list customerAttributes",
-            "/customer/info/update/attribute | BM | upd customers customerInfoId",
+            "/customer/info/update/attribute | BM | *open-attributes",
             "/customer/info/update/private | BM | upd customers customerInfoId",
             "/customer/info/get/detailById | BO | get customers customerInfoId",
             "/store/delete | BO | del stores storeIds",
@@ -293,7 +293,7 @@ final class Routes {
             "/duc/dynamic/CreateShareDynamicForApp | WO | add shares shareChannelUserId=$me",
             "/duc/scene-store/business-card/DescribeBusinessCardByChannelUserId | WO | in=view first cards",
             "/sgp/store/salesclerk/chat/query/content/for/list | BL | list chatMessages",
-            "/sgp/store/salesclerk/chat/paged/query/contents | BO | page chatMessages",
+            "/sgp/store/salesclerk/chat/paged/query/contents | BO | *contents",
             "/sgp/store/salesclerk/chat/send/image/content/to/wx/small/program/user | BO | send type=image channelUserId=$clerk",
             "/files | BO | *download",
     };

@@ -18,8 +18,4 @@ public class SpeechUtility {
         sUtility = new SpeechUtility(context, params);
         return sUtility;
     }
-
-    public static synchronized SpeechUtility getUtility() {
-        return sUtility;
-    }
 }

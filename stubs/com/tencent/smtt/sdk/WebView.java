@@ -4,7 +4,6 @@ package com.tencent.smtt.sdk;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.webkit.WebSettings;
 import android.widget.FrameLayout;
 
 public class WebView extends FrameLayout {
@@ -37,20 +36,7 @@ public class WebView extends FrameLayout {
         mChromeClient = client;
     }
 
-    public WebSettings getSettings() {
-        return mWebView.getSettings();
-    }
-
-    public void loadUrl(String url) {
-        mWebView.loadUrl(url);
-    }
-
     public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
         mWebView.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
-    }
-
-    public void destroy() {
-        removeView(mWebView);
-        mWebView.destroy();
     }
 }

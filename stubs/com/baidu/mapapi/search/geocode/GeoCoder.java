@@ -1,7 +1,8 @@
 // Stand-in for the Baidu map SDK's GeoCoder (outside service, not served here): answers a reverse
-// geocode from Android's own Geocoder (with the context given to SDKInitializer), on a worker thread,
-// delivering the result on the main thread: the first address is the result's address and areas, and
-// every address found is a nearby place. No address: error RESULT_NOT_FOUND.
+// geocode on a worker thread, delivering the result on the main thread. Android's own Geocoder (with
+// the context given to SDKInitializer) is asked first: the first address is the result's address and
+// areas, and every address found is a nearby place. Where it knows no address (no context, no
+// geocoder, none found) it answers from what it is given: the location, named by its coordinates.
 package com.baidu.mapapi.search.geocode;
 
 import android.content.Context;
@@ -61,23 +62,22 @@ public class GeoCoder {
     private static ReverseGeoCodeResult lookUp(LatLng location) {
         ReverseGeoCodeResult result = new ReverseGeoCodeResult();
         result.location = location;
-        result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
+        result.error = SearchResult.ERRORNO.NO_ERROR;
+        List<Address> addresses = null;
         Context context = SDKInitializer.getContext();
-        if (context == null || !Geocoder.isPresent()) {
-            return result;
-        }
-        List<Address> addresses;
-        try {
-            addresses = new Geocoder(context, Locale.getDefault())
-                    .getFromLocation(location.latitude, location.longitude, MAX_RESULTS);
-        } catch (Exception e) {
-            return result;
+        if (context != null && Geocoder.isPresent()) {
+            try {
+                addresses = new Geocoder(context, Locale.getDefault())
+                        .getFromLocation(location.latitude, location.longitude, MAX_RESULTS);
+            } catch (Exception e) {
+                addresses = null;
+            }
         }
         if (addresses == null || addresses.isEmpty()) {
+            result.address = String.format(Locale.US, "%.6f,%.6f", location.latitude, location.longitude);
             return result;
         }
         Address first = addresses.get(0);
-        result.error = SearchResult.ERRORNO.NO_ERROR;
         result.address = line(first);
         result.addressDetail.province = first.getAdminArea();
         result.addressDetail.city = first.getLocality() != null ? first.getLocality() : first.getSubAdminArea();

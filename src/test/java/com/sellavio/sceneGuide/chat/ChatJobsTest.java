@@ -2,6 +2,7 @@ package com.sellavio.sceneGuide.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import com.sellavio.sceneGuide.R;
@@ -9,7 +10,7 @@ import com.sellavio.sceneGuide.Screens;
 import com.sellavio.sceneGuide.mvp.views.activitys.ChatWindowActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.HomeActivity;
 import com.sellavio.sceneGuide.mvp.views.fragments.InformationFragment;
-import com.sellavio.sceneGuide.orders.Ui;
+import com.sellavio.sceneGuide.Ui;
 import com.sellavio.sceneGuide.ui.config.Constant;
 import com.sellavio.sceneGuide.ui.util.emoji.SimpleUserdefEmoticonsKeyBoard;
 import java.util.ArrayList;
@@ -47,10 +48,11 @@ public class ChatJobsTest {
 
     @Before
     public void logIn() {
-        home = Screens.home();
+        Screens.seedClerk();
+        session = session("Zhou Ming", "Is the sofa in stock?");
+        home = Screens.loginToHome();
         Screens.waitUntil("the clerk's info", () -> Constant.salesclerkInfoVO != null
                 && String.valueOf(Screens.clerk.get("id")).equals(Constant.salesclerkInfoVO.getId()));
-        session = session("Zhou Ming", "Is the sofa in stock?");
     }
 
     /** A visitor's unread session with the clerk, and the visitor's message in it. */
@@ -125,6 +127,63 @@ public class ChatJobsTest {
         Screens.waitUntil("the sent text shown", () -> Ui.textsOf(Ui.root(chat), R.id.tv_send).contains("Yes, in grey"));
     }
 
+    /** Job 8: the chat window shows the newest 15 messages; pulling the list down brings the older ones above them. */
+    @Test
+    public void chatWindowPagesOlderHistory() {
+        for (int i = 1; i <= 15; i++) {
+            Map<String, Object> m = message("Reply " + i);
+            m.put("chatSessionId", session.get("id"));
+            BackendServer.seed("chatMessages", m);
+        }
+        View tab = messagesTab();
+        Screens.waitUntil("sessions", () -> Ui.shows(tab, "Zhou Ming"));
+        Ui.tap(tab, "Zhou Ming");
+        ChatWindowActivity chat = Screens.started(ChatWindowActivity.class);
+        androidx.recyclerview.widget.RecyclerView list = chat.findViewById(R.id.recycler_view);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> rows = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
+        Screens.waitUntil("the newest page", () -> rows.getData().size() == 15);
+        assertEquals("Reply 1", ((com.sellavio.sceneGuide.ui.entities.ChatInfoVO.ListBean) rows.getData().get(0)).getContent());
+        Ui.settle(Ui.root(chat));
+        list.scrollBy(0, -100000);
+        View pull = chat.findViewById(R.id.message_list_refresh);
+        for (int[] move : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 200}, {android.view.MotionEvent.ACTION_MOVE, 260},
+                {android.view.MotionEvent.ACTION_MOVE, 700}, {android.view.MotionEvent.ACTION_UP, 700}}) {
+            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, move[0], 300, move[1], 0));
+        }
+        Screens.waitUntil("the older page", () -> rows.getData().size() == 16);
+        assertEquals("Is the sofa in stock?", ((com.sellavio.sceneGuide.ui.entities.ChatInfoVO.ListBean) rows.getData().get(0)).getContent());
+    }
+
+    /** Job 8: a picture picked from the album shows at once, is uploaded and sent as an image; reading clears the badge. */
+    @Test
+    public void pickedPictureIsSentAsImage() throws Exception {
+        View tab = messagesTab();
+        Screens.waitUntil("the unread badge", () -> HomeActivity.superTextView.getVisibility() == View.VISIBLE);
+        Screens.waitUntil("sessions", () -> Ui.shows(tab, "Zhou Ming"));
+        Ui.tap(tab, "Zhou Ming");
+        ChatWindowActivity chat = Screens.started(ChatWindowActivity.class);
+        Screens.waitUntil("the history", () -> Ui.shows(chat, "Is the sofa in stock?"));
+        Screens.waitUntil("the badge cleared", () -> HomeActivity.superTextView.getVisibility() == View.GONE);
+        java.io.File photo = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "sofa.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", photo);
+        Ui.tap(chat, "+");
+        Ui.tap(chat, "相册");
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(chat);
+        Screens.waitUntil("the album", () -> shadow.peekNextStartedActivityForResult() != null);
+        android.content.Intent album = shadow.getNextStartedActivityForResult().intent;
+        ArrayList<com.bilibili.boxing.model.entity.BaseMedia> picked = new ArrayList<>();
+        picked.add(new com.bilibili.boxing.model.entity.BaseMedia(photo.getPath()));
+        shadow.receiveResult(album, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putParcelableArrayListExtra(com.bilibili.boxing.Boxing.EXTRA_RESULT, picked));
+        Ui.settle(Ui.root(chat));
+        assertTrue(Ui.view(Ui.root(chat), R.id.img_send) != null);
+        Screens.waitUntil("the sent image", () -> BackendServer.records("chatMessages").size() == 2);
+        Map<String, Object> sent = BackendServer.records("chatMessages").get(1);
+        assertEquals("image", sent.get("type"));
+        assertEquals(String.valueOf(session.get("id")), String.valueOf(sent.get("chatSessionId")));
+        assertTrue(String.valueOf(sent.get("content")).contains(String.valueOf(BackendServer.records("files").get(0).get("name"))));
+    }
+
     /** Sends the push stand-in's broadcast of an opened notification with these extras. */
     private static void pushOpened(String eventType) {
         android.content.Intent push = new android.content.Intent(com.alibaba.sdk.android.push.MessageReceiver.ACTION_NOTIFICATION_OPENED);
@@ -152,6 +211,18 @@ public class ChatJobsTest {
                 "{\"eventType\":\"CHAT_SESSION\",\"storeId\":\"" + Screens.store.get("id") + "\"}");
         org.robolectric.RuntimeEnvironment.getApplication().sendBroadcast(push);
         Screens.waitUntil("the new message", () -> Ui.textsOf(Ui.root(chat), R.id.tv_receive).contains("Can it be delivered on Friday?"));
+        android.content.Intent opens = shadowOf(notified("Zhou Ming").contentIntent).getSavedIntent();
+        assertEquals(HomeActivity.class.getName(), opens.getComponent().getClassName());
+        assertEquals(3, opens.getIntExtra("selectedPostion", 0));
+    }
+
+    /** The notification the push receiver posted under this title, once it is there. */
+    private static android.app.Notification notified(String title) {
+        org.robolectric.shadows.ShadowNotificationManager shown = shadowOf((android.app.NotificationManager)
+                org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE));
+        Screens.waitUntil("the notification", () -> shown.getAllNotifications().stream()
+                .anyMatch(n -> title.equals(n.extras.getString(android.app.Notification.EXTRA_TITLE))));
+        return shown.getAllNotifications().get(0);
     }
 
     /** Job 10: an opened chat push opens the home on its messages tab, which lists the session. */
@@ -170,9 +241,16 @@ public class ChatJobsTest {
         throw new AssertionError("no messages tab");
     }
 
-    /** Job 10: any other opened push opens the service notifications for its store. */
+    /** Job 10: any other push, received or opened, leads to the service notifications for its store. */
     @Test
     public void otherPushOpensServiceNotifications() {
+        android.content.Intent push = new android.content.Intent(com.alibaba.sdk.android.push.MessageReceiver.ACTION_NOTIFICATION);
+        push.putExtra(com.alibaba.sdk.android.push.MessageReceiver.EXTRA_TITLE, "Order paid");
+        push.putExtra(com.alibaba.sdk.android.push.MessageReceiver.EXTRA_MAP,
+                "{\"eventType\":\"ORDER_PAY\",\"storeId\":\"" + Screens.store.get("id") + "\"}");
+        org.robolectric.RuntimeEnvironment.getApplication().sendBroadcast(push);
+        assertEquals(com.sellavio.sceneGuide.mvp.views.activitys.ServiceNotificationsActivity.class.getName(),
+                shadowOf(notified("Order paid").contentIntent).getSavedIntent().getComponent().getClassName());
         pushOpened("ORDER_PAY");
         Screens.next(com.sellavio.sceneGuide.mvp.views.activitys.ServiceNotificationsActivity.class);
         assertEquals(String.valueOf(Screens.store.get("id")), Constant.storeID);

@@ -3,18 +3,31 @@ package com.sellavio.sceneGuide.crm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
 
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import com.sellavio.sceneGuide.R;
 import com.sellavio.sceneGuide.Screens;
 import com.sellavio.sceneGuide.mvp.views.activitys.HomeActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.BaiduMapActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.ClientActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.FollowUpHistoryRecordActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.LocationBaiduActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.SearchPositionActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.ClientInfoActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.ClientListActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.CustomerServiceVerifyByPhoneActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.SearchResultActivity;
-import com.sellavio.sceneGuide.orders.Ui;
+import com.sellavio.sceneGuide.Ui;
+import com.sellavio.sceneGuide.ui.component.RecordButton;
 import java.util.HashMap;
 import java.util.Map;
 import org.junit.After;
@@ -22,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
@@ -48,7 +62,9 @@ public class CustomerJobsTest {
     }
 
     private ClientActivity customers() {
-        Screens.waitUntil("clerk info", () -> com.sellavio.sceneGuide.ui.config.Constant.salesclerkInfoVO != null);
+        // the clerk info of this test's clerk (an earlier test's stays in the static field until then)
+        Screens.waitUntil("clerk info", () -> com.sellavio.sceneGuide.ui.config.Constant.salesclerkInfoVO != null
+                && String.valueOf(Screens.clerk.get("id")).equals(com.sellavio.sceneGuide.ui.config.Constant.salesclerkInfoVO.getId()));
         Ui.tap(home, R.id.clientButton);
         ClientActivity screen = Screens.started(ClientActivity.class);
         Screens.waitUntil("statistics", () -> Ui.textsOf(Ui.root(screen), R.id.visitorCount).contains("17"));
@@ -98,6 +114,9 @@ public class CustomerJobsTest {
         Map<String, Object> visitor = new HashMap<>();
         visitor.put("nickName", "Qian Yu");
         visitor.put("requestPath", "/order/save");
+        visitor.put("createBy", "cu-4");
+        visitor.put("channelUserId", "cu-4");
+        visitor.put("wxNickName", "qy");
         BackendServer.seed("customers", visitor);
         Map<String, Object> other = new HashMap<>();
         other.put("nickName", "Sun Hao");
@@ -112,6 +131,10 @@ public class CustomerJobsTest {
         assertTrue(Ui.shows(found, "拍下订单"));
         assertFalse(Ui.shows(found, "Sun Hao"));
         assertEquals("", box.getText().toString());
+        // a found visitor opens their detail
+        Ui.tap(found, "Qian Yu");
+        ClientInfoActivity detail = Screens.started(ClientInfoActivity.class);
+        Screens.waitUntil("the visitor's detail", () -> Ui.shows(detail, "微信名：qy"));
     }
 
     /** Job 2: the all-customers entry lists the customers served in the store. */
@@ -217,6 +240,114 @@ public class CustomerJobsTest {
         assertEquals("cu-9", posted.get("channelUserId"));
         assertEquals("0", String.valueOf(posted.get("type")));
         assertEquals(String.valueOf(Screens.clerk.get("id")), String.valueOf(posted.get("salesclerkId")));
+        // by voice: the hold-to-talk button records while held; a cancelled touch drops the recording
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Ui.tap(detail, R.id.voice_record);
+        RecordButton hold = detail.findViewById(R.id.voice_tv);
+        assertEquals(View.VISIBLE, hold.getVisibility());
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals("松开 结束", hold.getText().toString());
+        java.io.File[] recording = detail.getExternalCacheDir().listFiles((dir, name) -> name.startsWith("voice_"));
+        assertEquals(1, recording.length);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        assertEquals("按住 说话", hold.getText().toString());
+        assertFalse(recording[0].exists());
+    }
+
+    /** Job 6: a profile row is added from the attributes the store offers and shows on the profile. */
+    @Test
+    public void profileTakesAnAddedAttribute() {
+        for (String[] a : new String[][] {{"预算", "budget"}, {"爱好", "hobby"}}) {
+            Map<String, Object> attribute = new HashMap<>();
+            attribute.put("zhName", a[0]);
+            attribute.put("enName", a[1]);
+            attribute.put("isCanOpenOrClose", "1");
+            BackendServer.seed("customerAttributes", attribute);
+        }
+        ClientInfoActivity detail = detailOf("Sun Li", "cu-6");
+        Ui.tap(detail, "详细资料");
+        Screens.waitUntil("the profile", () -> Ui.shows(detail, "50k"));
+        Ui.tap(detail, R.id.editProfile);
+        com.sellavio.sceneGuide.mvp.views.activitys.EditProfileActivity edit =
+                Screens.started(com.sellavio.sceneGuide.mvp.views.activitys.EditProfileActivity.class);
+        assertTrue(Ui.shows(edit, "预算"));
+        assertFalse(Ui.shows(edit, "爱好"));
+        Ui.tap(edit, R.id.addItem);
+        com.sellavio.sceneGuide.mvp.views.activitys.AddClientInfoActivity add =
+                Screens.started(com.sellavio.sceneGuide.mvp.views.activitys.AddClientInfoActivity.class);
+        Screens.waitUntil("the attributes", () -> Ui.shows(add, "爱好"));
+        Ui.tap(((View) Ui.texts(Ui.root(add), "爱好").get(0).getParent()).findViewById(R.id.clickLayout));
+        Ui.tap(add, R.id.rightTextView);
+        Screens.waitUntil("attributes saved", add::isFinishing);
+        assertEquals("budget,hobby", customer("cu-6").get("openProperties"));
+        Ui.giveBack(add, edit);
+        Screens.waitUntil("the added row", () -> Ui.shows(edit, "爱好"));
+        assertTrue(Ui.shows(edit, "预算"));
+    }
+
+    /** Job 8: a check-in takes the place the location stand-in gives and posts it; a place search needs a name. */
+    @Test
+    public void checkInPostsThePlace() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.2741);
+        here.setLongitude(120.1551);
+        shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        ClientInfoActivity detail = detailOf("Zhao Yun", "cu-8");
+        Ui.tap(detail, R.id.visit_layout);
+        LocationBaiduActivity picker = Screens.started(LocationBaiduActivity.class);
+        ListView places = picker.findViewById(R.id.lv_location_position);
+        Screens.waitUntil("the place found", () -> places.getAdapter().getCount() > 0);
+        assertTrue(Ui.shows(picker, "30.274100,120.155100"));
+        // the search screen refuses an empty place name
+        Ui.tap(picker, R.id.fl_search);
+        SearchPositionActivity search = Screens.started(SearchPositionActivity.class);
+        Ui.tap(search, R.id.searchButton);
+        assertEquals("请输入地址", Ui.toast());
+        Ui.tap(picker, R.id.tv_send);
+        com.sellavio.sceneGuide.mvp.views.activitys.IssueInformationActivity post =
+                Screens.started(com.sellavio.sceneGuide.mvp.views.activitys.IssueInformationActivity.class);
+        assertTrue(Ui.shows(post, "拜访打卡"));
+        assertTrue(Ui.shows(post, "30.274100,120.155100"));
+        Ui.type(Ui.root(post), R.id.editInfo, "Met at the store");
+        Ui.tap(post, R.id.rightTextView);
+        Screens.waitUntil("check-in posted", () -> !BackendServer.records("followUps").isEmpty());
+        Map<String, Object> posted = BackendServer.records("followUps").get(0);
+        assertEquals("30.274100,120.155100", posted.get("address"));
+        assertEquals("1", String.valueOf(posted.get("type")));
+        assertEquals("cu-8", posted.get("channelUserId"));
+    }
+
+    /** Job 9: the follow-up tab lists the customer's services; one opens its records, whose place opens the map. */
+    @Test
+    public void historicFollowUpsAreListed() {
+        ClientInfoActivity detail = detailOf("Qian Li", "cu-3");
+        Screens.waitUntil("the services", () -> Ui.shows(detail, "服务记录："));
+        Object serviceId = BackendServer.records("services").get(0).get("id");
+        String[][] records = {{"0", "Measured the hall", ""}, {"1", "Visited the store", "Wensan Road 8"}};
+        for (String[] r : records) {
+            Map<String, Object> record = new HashMap<>();
+            record.put("customerServiceId", serviceId);
+            record.put("type", r[0]);
+            record.put("content", r[1]);
+            record.put("address", r[2]);
+            record.put("placeName", r[2]);
+            record.put("city", "杭州市");
+            record.put("salesclerkName", "小王");
+            record.put("createTime", "2026-11-02 10:00:00");
+            BackendServer.seed("followUps", record);
+        }
+        Ui.tap(detail, "服务记录：");
+        FollowUpHistoryRecordActivity history = Screens.started(FollowUpHistoryRecordActivity.class);
+        Screens.waitUntil("the records", () -> Ui.shows(history, "Measured the hall"));
+        assertTrue(Ui.shows(history, "Visited the store"));
+        assertTrue(Ui.shows(history, "11-02 10:00"));
+        Ui.tap(Ui.view(Ui.root(history), R.id.placeNameLayout));
+        BaiduMapActivity map = Screens.started(BaiduMapActivity.class);
+        assertTrue(Ui.shows(map, "杭州市Wensan Road 8"));
     }
 
 

@@ -1,5 +1,6 @@
 package com.sellavio.sceneGuide.decoration;
 
+import static com.sellavio.sceneGuide.Ui.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.sellavio.sceneGuide.R;
 import com.sellavio.sceneGuide.Screens;
+import com.sellavio.sceneGuide.Ui;
 import com.sellavio.sceneGuide.ViewIds;
 import com.sellavio.sceneGuide.mvp.views.activitys.HomeActivity;
 import com.sellavio.sceneGuide.databinding.CustomermoduleIncludeBinding;
@@ -30,7 +32,6 @@ import com.sellavio.sceneGuide.mvvm.views.activitys.ManagerActivity;
 import com.sellavio.sceneGuide.mvvm.views.activitys.StoreInfoActivity;
 import com.sellavio.sceneGuide.mvvm.views.activitys.StoreNavigationSettringActivity;
 import com.sellavio.sceneGuide.ui.config.Constant;
-import java.util.HashMap;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
@@ -59,24 +60,9 @@ public class ShopDecorationTest {
     /** Lets the requests this test started finish before the stand-in is started afresh for the next. */
     @After
     public void settle() {
-        long end = System.currentTimeMillis() + 2500;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        Ui.drain();
     }
 
-    private static Map<String, Object> map(Object... pairs) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            m.put((String) pairs[i], pairs[i + 1]);
-        }
-        return m;
-    }
 
     private static Map<String, Object> store() {
         for (Map<String, Object> s : BackendServer.records("stores")) {
@@ -169,6 +155,85 @@ public class ShopDecorationTest {
         throw new AssertionError("module " + module + " has no move/edit buttons");
     }
 
+    /** The user taps a picture box, chooses the album, and the picker hands back a photo. */
+    private static void pickPicture(Activity editor, View box) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "banner.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        tap(box);
+        tap(ShadowDialog.getLatestDialog().findViewById(ViewIds.album));
+        Intent picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no picker", picker);
+        java.util.ArrayList<com.bilibili.boxing.model.entity.BaseMedia> medias = new java.util.ArrayList<>();
+        medias.add(new com.bilibili.boxing.model.entity.BaseMedia(file.getPath()));
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(com.bilibili.boxing.Boxing.EXTRA_RESULT, medias));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps a link box and the first entry of the link sheet; returns the picker that entry opens. */
+    private <T extends Activity> T pickLink(View box, Class<T> picker) {
+        tap(box);
+        Screens.waitUntil("the link sheet", () -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        tap(row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview), 0));
+        request = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        return Screens.started(picker);
+    }
+
+    private Intent request;
+
+    /** Ticks the only product or scheme the picker lists and confirms it. */
+    private static void chooseFirst(Activity picker) {
+        RecyclerView list = picker.findViewById(R.id.productRecycleview);
+        Screens.waitUntil("the list", () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        tap(row(list, 0).findViewById(R.id.selectButton));
+        Screens.click(picker, R.id.addProductSchemeButton);
+    }
+
+    /** Hands the result the picker finished with back to the screen that opened it. */
+    private void returnResult(Activity editor, Activity picker) {
+        Screens.waitUntil("the picker closed", picker::isFinishing);
+        shadowOf(editor).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The image module of the page, opened from the page editor. */
+    private <T extends Activity> T imageModule(String eventType, Class<T> cls, Object... pictures) {
+        Map<String, Object> page = page("活动页");
+        Map<String, Object> w = widget(page, widgetType("图片", eventType, 1, 0), "");
+        if (pictures.length > 0) {
+            w.put("pageWidgetCustomInfo-iw", java.util.Arrays.asList(pictures));
+        }
+        AddModuleActivity editor = pageEditor(page);
+        Screens.waitUntil("the module", () -> editor.binding.rootLayout.getChildCount() == 1);
+        tap(moduleButton(editor, 0, 3));
+        return Screens.started(cls);
+    }
+
+    /** The navigation buttons screen, opened from the decoration entry through the shop sign screen. */
+    private com.sellavio.sceneGuide.mvvm.views.activitys.StoreNavigationActivity navigation(int buttons) {
+        StoreInfoActivity entry = decoration();
+        tap(bound(entry.binding, "mboundView2"));
+        StoreNavigationSettringActivity sign = Screens.started(StoreNavigationSettringActivity.class);
+        tap(bound(sign.binding, "mboundView4"));
+        com.sellavio.sceneGuide.mvvm.views.activitys.StoreNavigationActivity screen =
+                Screens.started(com.sellavio.sceneGuide.mvvm.views.activitys.StoreNavigationActivity.class);
+        Screens.waitUntil("the buttons", () -> screen.viewModel.adapter.getData().size() == buttons);
+        return screen;
+    }
+
+    private static Map<String, Object> navButton(String name, boolean changeable) {
+        Map<String, Object> button = BackendServer.seed("navButtons", map("storeId", Constant.storeID, "navigationBarButtonName", name,
+                "canUpdateOrderBy", changeable, "canDelete", changeable, "canUpdateLink", changeable));
+        button.put("navigationBarButtonId", button.get("id"));
+        return button;
+    }
+
     // ------------------------------------------------------------------ jobs
 
     @Test
@@ -200,6 +265,8 @@ public class ShopDecorationTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AddModuleActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(String.valueOf(pages.viewModel.adapter.getData().get(0).entity.getId()), next.getStringExtra("pageId"));
+        tap(row(list, 0).findViewById(R.id.editName)); // renaming leads to the page detail screen, which shows only its title
+        Screens.started(com.sellavio.sceneGuide.mvp.views.activitys.ManagerDetailActivity.class);
     }
 
     @Test
@@ -383,13 +450,7 @@ public class ShopDecorationTest {
     public void navigationButtonIsAdded() {
         BackendServer.seed("navButtons", map("storeId", Constant.storeID, "navigationBarButtonName", "首页",
                 "canUpdateOrderBy", false, "canDelete", false));
-        StoreInfoActivity entry = decoration();
-        tap(bound(entry.binding, "mboundView2"));
-        StoreNavigationSettringActivity sign = Screens.started(StoreNavigationSettringActivity.class);
-        tap(bound(sign.binding, "mboundView4"));
-        com.sellavio.sceneGuide.mvvm.views.activitys.StoreNavigationActivity buttons =
-                Screens.started(com.sellavio.sceneGuide.mvvm.views.activitys.StoreNavigationActivity.class);
-        Screens.waitUntil("the buttons", () -> buttons.viewModel.adapter.getData().size() == 1);
+        com.sellavio.sceneGuide.mvvm.views.activitys.StoreNavigationActivity buttons = navigation(1);
 
         tap(bound(buttons.binding, "mboundView3"));
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -397,6 +458,154 @@ public class ShopDecorationTest {
         tap(dialog.getActionButton(DialogAction.POSITIVE));
         Screens.waitUntil("the new button listed", () -> buttons.viewModel.adapter.getData().size() == 2);
         assertEquals("新品", BackendServer.records("navButtons").get(1).get("navigationBarButtonName"));
+    }
+
+    @Test
+    public void doubleRowImageIsUploadedAndLinkedToAProduct() throws Exception {
+        BackendServer.seed("links", map("name", "商品详情", "eventType", "STORE_PRODUCT_DETAIL"));
+        Map<String, Object> product = BackendServer.seed("products", map("storeId", Constant.storeID, "name", "实木餐桌", "state", 1));
+        com.sellavio.sceneGuide.mvp.views.activitys.shopDecorationActivity.DoubleRowImageActivity image = imageModule("IW_DOUBLE_COLUMN",
+                com.sellavio.sceneGuide.mvp.views.activitys.shopDecorationActivity.DoubleRowImageActivity.class);
+        pickPicture(image, image.findViewById(ViewIds.addImageLayout));
+        com.sellavio.sceneGuide.mvp.views.activitys.ProductBatchProcessActivityWithNavigation picker = pickLink(
+                image.findViewById(ViewIds.addUrlLayout), com.sellavio.sceneGuide.mvp.views.activitys.ProductBatchProcessActivityWithNavigation.class);
+        chooseFirst(picker);
+        returnResult(image, picker);
+        assertEquals("商品：实木餐桌", ((TextView) image.findViewById(ViewIds.addUrl)).getText().toString());
+
+        Screens.click(image, ViewIds.saveButton);
+        long upload = System.currentTimeMillis() + 30000; // RetrofitUtil.fileUpLoad waits 30 s before sending
+        while (System.currentTimeMillis() < upload && BackendServer.records("files").isEmpty()) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(100);
+        }
+        waitForToast("保存成功");
+        @SuppressWarnings("unchecked")
+        Map<String, Object> iw = (Map<String, Object>) ((java.util.List<?>) BackendServer.records("widgets").get(0).get("pageWidgetCustomInfo-iw")).get(0);
+        assertTrue(String.valueOf(iw.get("eventValue")).endsWith(".png"));
+        assertEquals("[" + product.get("id") + "]", String.valueOf(((Map<?, ?>) iw.get("pageWidgetLinkCustomInfo")).get("eventValues")).replace("\"", ""));
+    }
+
+    @Test
+    public void slideImageLinksToAScheme() {
+        BackendServer.seed("links", map("name", "方案详情", "eventType", "STORE_WORKS_DETAIL"));
+        Map<String, Object> scheme = BackendServer.seed("schemes", map("storeId", Constant.storeID, "name", "北欧客厅", "state", "1"));
+        com.sellavio.sceneGuide.mvp.views.activitys.shopDecorationActivity.MorePicturesActivity image = imageModule("IW_SLIDE",
+                com.sellavio.sceneGuide.mvp.views.activitys.shopDecorationActivity.MorePicturesActivity.class, map("eventValue", "http://127.0.0.1/a.png"));
+        RecyclerView pictures = image.findViewById(R.id.swipeRecycleview);
+        Screens.waitUntil("the picture", () -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) pictures.getAdapter()).getData().size() == 1);
+        com.sellavio.sceneGuide.mvp.views.activitys.SchemeBatchProcessActivityWithNavigation picker = pickLink(
+                row(pictures, 0).findViewById(R.id.addUrlLayout), com.sellavio.sceneGuide.mvp.views.activitys.SchemeBatchProcessActivityWithNavigation.class);
+        chooseFirst(picker);
+        returnResult(image, picker);
+        assertEquals("方案：北欧客厅", ((TextView) row(pictures, 0).findViewById(R.id.addUrl)).getText().toString());
+
+        Screens.click(image, R.id.saveButton);
+        waitForToast("保存成功");
+        @SuppressWarnings("unchecked")
+        Map<String, Object> iw = (Map<String, Object>) ((java.util.List<?>) BackendServer.records("widgets").get(0).get("pageWidgetCustomInfo-iw")).get(0);
+        assertEquals("http://127.0.0.1/a.png", iw.get("eventValue"));
+        assertEquals("[" + scheme.get("id") + "]", String.valueOf(((Map<?, ?>) iw.get("pageWidgetLinkCustomInfo")).get("eventValues")).replace("\"", ""));
+    }
+
+    @Test
+    public void hotSpotIsAddedOnAPictureAndLinkedToASchemeCategory() throws Exception {
+        BackendServer.seed("links", map("name", "方案分类", "eventType", "STORE_WORKS_LIST_BY_CATEGORY"));
+        BackendServer.seed("schemeCategories", map("storeId", Constant.storeID, "name", "客厅",
+                "sgpStoreWorksCategoryList", new java.util.ArrayList<>()));
+        com.sellavio.sceneGuide.mvp.views.activitys.shopDecorationActivity.CustomHotSpotsActivity image = imageModule("IW_CUSTOM",
+                com.sellavio.sceneGuide.mvp.views.activitys.shopDecorationActivity.CustomHotSpotsActivity.class);
+        Screens.click(image, ViewIds.addHotSpots);
+        assertEquals("必须有一张广告图", ShadowToast.getTextOfLatestToast());
+        pickPicture(image, image.findViewById(ViewIds.drawoutlineLayout));
+        Screens.click(image, ViewIds.addHotSpots);
+        RecyclerView spots = image.findViewById(ViewIds.hotSpotsRecyclerView);
+        assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) spots.getAdapter()).getData().size());
+
+        com.sellavio.sceneGuide.mvvm.views.activitys.SchemeClassifySortActivity classify = pickLink(
+                row(spots, 0).findViewById(R.id.addUrlLayout), com.sellavio.sceneGuide.mvvm.views.activitys.SchemeClassifySortActivity.class);
+        tap(bound(classify.binding, "classifyLayout"));
+        android.app.Dialog dialog = classify.multiplySelectionCustomProductClassifyDialogFragment.getDialog();
+        RecyclerView categories = dialog.findViewById(ViewIds.firstClassify);
+        Screens.waitUntil("the categories", () -> categories.getAdapter().getItemCount() == 1);
+        tap(row(categories, 0));
+        tap(dialog.findViewById(ViewIds.confirmButton));
+        tap(bound(classify.binding, "confirmText"));
+        returnResult(image, classify);
+        assertEquals("方案分类：客厅", ((TextView) row(spots, 0).findViewById(R.id.addUrl)).getText().toString());
+    }
+
+    @Test
+    public void navigationButtonIsRenamedAndLinkedToAPage() {
+        Map<String, Object> button = navButton("活动", true);
+        Map<String, Object> target = page("促销页");
+        BackendServer.seed("links", map("name", "自定义页面", "eventType", "STORE_CUSTOM_PAGE"));
+        com.sellavio.sceneGuide.mvvm.views.activitys.StoreNavigationActivity buttons = navigation(1);
+        View line = row(buttons.binding.swipeRecycleview, 0);
+        android.widget.EditText name = line.findViewById(R.id.navigationName);
+        name.requestFocus();
+        name.setText("促销");
+        name.clearFocus();
+        waitForToast("保存导航名称成功");
+        assertEquals("促销", button.get("navigationBarButtonName"));
+
+        com.sellavio.sceneGuide.mvvm.views.activitys.ManagerChooseActivity chooser =
+                pickLink(line.findViewById(R.id.linkName), com.sellavio.sceneGuide.mvvm.views.activitys.ManagerChooseActivity.class);
+        Screens.waitUntil("the pages", () -> chooser.viewModel.adapter.getData().size() == 1);
+        tap(bound(DataBindingUtil.getBinding(row(chooser.binding.swipeRecycleview, 0)), "mboundView2"));
+        Screens.waitUntil("the link saved", chooser::isFinishing);
+        assertEquals("[" + target.get("id") + "]", String.valueOf(
+                ((Map<?, ?>) button.get("pageWidgetLinkCustomInfo")).get("eventValues")).replace("\"", ""));
+    }
+
+    @Test
+    public void navigationButtonLinksToAProductCategory() {
+        Map<String, Object> button = navButton("新品", true);
+        BackendServer.seed("links", map("name", "商品分类", "eventType", "STORE_PRODUCT_LIST_BY_CATEGORY"));
+        Map<String, Object> category = BackendServer.seed("productCategories", map("storeId", Constant.storeID, "name", "餐桌",
+                "sgpProductCategoryViewList", new java.util.ArrayList<>()));
+        com.sellavio.sceneGuide.mvvm.views.activitys.StoreNavigationActivity buttons = navigation(1);
+        com.sellavio.sceneGuide.mvvm.views.activitys.ProductClassifySortActivity classify = pickLink(
+                row(buttons.binding.swipeRecycleview, 0).findViewById(R.id.linkName),
+                com.sellavio.sceneGuide.mvvm.views.activitys.ProductClassifySortActivity.class);
+        tap(bound(classify.binding, "confirmText"));
+        assertEquals("选择的分类不能为空", ShadowToast.getTextOfLatestToast());
+
+        tap(bound(classify.binding, "classifyLayout"));
+        android.app.Dialog dialog = classify.multiplySelectionCustomProductClassifyDialogFragment.getDialog();
+        RecyclerView categories = dialog.findViewById(ViewIds.firstClassify);
+        Screens.waitUntil("the categories", () -> categories.getAdapter().getItemCount() == 1);
+        tap(row(categories, 0));
+        tap(dialog.findViewById(ViewIds.confirmButton));
+        assertEquals("餐桌", classify.viewModel.classifyAppend.getValue());
+        tap(bound(classify.binding, "confirmText"));
+        Screens.waitUntil("the link saved", classify::isFinishing);
+        assertEquals("[" + category.get("id") + "]", String.valueOf(
+                ((Map<?, ?>) button.get("pageWidgetLinkCustomInfo")).get("eventValues")).replace("\"", ""));
+    }
+
+    /** Locked buttons keep their link; the others are sorted and deleted. */
+    @Test
+    public void navigationButtonsAreSortedAndDeleted() {
+        Map<String, Object> a = navButton("甲", true);
+        Map<String, Object> b = navButton("乙", true);
+        navButton("首页", false); // listed first: the newest comes first
+        com.sellavio.sceneGuide.mvvm.views.activitys.StoreNavigationActivity buttons = navigation(3);
+        tap(row(buttons.binding.swipeRecycleview, 0).findViewById(R.id.linkName));
+        assertEquals("该导航按钮不能被修改", ShadowToast.getTextOfLatestToast());
+
+        TextView sort = buttons.binding.topLayout.findViewById(R.id.txt_function);
+        tap(sort);
+        assertEquals("完成", sort.getText().toString());
+        java.util.Collections.swap(buttons.viewModel.observableList, 1, 2); // the drag of the last button upwards
+        tap(sort);
+        Screens.waitUntil("the new order", () -> a.get("sort") != null && Long.parseLong(String.valueOf(a.get("sort"))) < Long.parseLong(String.valueOf(b.get("sort"))));
+
+        String first = buttons.viewModel.observableList.get(1).entity.getNavigationBarButtonName();
+        tap(bound(DataBindingUtil.getBinding(row(buttons.binding.swipeRecycleview, 1)), "mboundView5"));
+        Screens.waitUntil("the button deleted", () -> buttons.viewModel.adapter.getData().size() == 2);
+        assertEquals(2, BackendServer.records("navButtons").size());
+        assertTrue(!first.equals(buttons.viewModel.observableList.get(1).entity.getNavigationBarButtonName()));
     }
 
     // ------------------------------------------------------------------ rules

@@ -82,7 +82,7 @@ public class AccountTest {
     }
 
     @Test
-    public void accountPageOpensTheAgreementPage() {
+    public void accountPageOpensTheAgreementPageWhoseScriptCallsReachTheApp() {
         MineActivity mine = accountPage(Screens.home());
         assertEquals("我的", ((TextView) mine.findViewById(R.id.topLayout).findViewById(R.id.title)).getText().toString());
         Screens.click(mine, R.id.conceal);
@@ -90,6 +90,46 @@ public class AccountTest {
         assertEquals(" 用户服务协议", ((TextView) page.findViewById(R.id.topLayout).findViewById(R.id.title)).getText().toString());
         assertEquals("https://portal.example/app/fuwu/index.html",
                 shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        // what the page's script may call: a product opens its detail; a mini program needs WeChat
+        page.gotoProductStoreDetail("42");
+        android.content.Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.sellavio.sceneGuide.mvp.views.activitys.ProductStoreDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("42", ((com.sellavio.sceneGuide.ui.entities.ProductNewVO) detail.getExtras().getSerializable("productNewVO")).getId());
+        page.gotoWXLaunchMiniProgram("S1");
+        assertEquals("您尚未安装微信，请先安装微信", ShadowToast.getTextOfLatestToast());
+        // back with no page history closes the screen
+        page.findViewById(R.id.topLayout).findViewById(R.id.leftButton).performClick();
+        assertTrue(page.isFinishing());
+        Screens.click(mine, R.id.help);
+        WebViewActivity help = Screens.started(WebViewActivity.class);
+        assertEquals("帮助与反馈", ((TextView) help.findViewById(R.id.topLayout).findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void avatarPickCancelledSendsNothingAndTheDemoAccountMayChangeNeitherAvatarNorPassword() {
+        MineActivity mine = accountPage(Screens.home());
+        // the picked avatar's upload (RetrofitUtil.fileUpLoad) is the one StoreChoiceTest pays for the store logo
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Screens.click(mine, R.id.changeHeadImageLayout);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(mine).getNextStartedActivityForResult();
+        assertEquals(com.bilibili.boxing_impl.ui.BoxingActivity.class.getName(), pick.intent.getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(mine).receiveResult(pick.intent, android.app.Activity.RESULT_CANCELED, null);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(BackendServer.records("files").isEmpty());
+
+        com.sellavio.sceneGuide.ui.api.GlobalValue.userVO.setPhoneNumber(com.sellavio.sceneGuide.ui.config.Constant.FASTEXPERIENCE_TELEPHONE);
+        try {
+            Screens.click(mine, R.id.changeHeadImageLayout);
+            assertEquals("体验账号无权限", ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+            Screens.click(mine, R.id.changePasswordLayout);
+            assertEquals("体验账号无权限", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        } finally {
+            com.sellavio.sceneGuide.ui.api.GlobalValue.userVO.setPhoneNumber(Screens.CLERK);
+        }
     }
 
     @Test

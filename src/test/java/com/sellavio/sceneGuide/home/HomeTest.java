@@ -24,6 +24,10 @@ import com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.EditWorkAct
 import com.sellavio.sceneGuide.mvp.views.fragments.HomeFragment;
 import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.FindFragment;
 import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.HomeNewFragment;
+import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.PublishShareFragment;
+import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.SearchActivity;
+import androidx.drawerlayout.widget.DrawerLayout;
+import android.view.Gravity;
 import com.androidkun.xtablayout.XTabLayout;
 import com.sellavio.sceneGuide.ui.component.MyViewPager;
 import com.sellavio.sceneGuide.ui.config.Constant;
@@ -117,6 +121,48 @@ public class HomeTest {
         String url = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(url, url.contains("supplierId=" + Screens.store.get("id")));
         assertTrue(url, url.contains("token=" + Constant.itcToken));
+    }
+
+    @Test
+    public void myTabSearchesInTheChosenListAndItsDrawerSwitchesTheStore() {
+        HomeActivity home = Screens.home();
+        Screens.click(home, R.id.tabFind);
+        Fragment works = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            works = f instanceof HomeNewFragment ? f : works;
+        }
+        XTabLayout top = works.getView().findViewById(R.id.tabLayoutTop);
+        assertEquals("我的", top.getTabAt(1).getText().toString());
+        top.getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        Fragment mine = null;
+        for (Fragment f : works.getChildFragmentManager().getFragments()) {
+            mine = f instanceof PublishShareFragment ? f : mine;
+        }
+        XTabLayout lists = mine.getView().findViewById(R.id.tabLayoutTop);
+        assertEquals("我发布的", lists.getTabAt(0).getText().toString());
+        assertEquals("我分享的", lists.getTabAt(1).getText().toString());
+        // the search looks in the list shown: 1 the square, 2 my published, 3 my shared works
+        lists.getTabAt(1).select();
+        works.getView().findViewById(R.id.searchBtn).performClick();
+        Intent search = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(3, search.getExtras().getInt("type"));
+
+        mine.getView().findViewById(R.id.dressing).performClick();
+        DrawerLayout drawer = home.findViewById(R.id.drawerLayout);
+        // computeScroll: the frames a screen draws move the drawer
+        Screens.waitUntil("the drawer", () -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(Gravity.START);
+        });
+        assertEquals(Screens.STORE_NAME, text(home.findViewById(R.id.drawerLayout), R.id.startStoreName));
+        Screens.click(home, R.id.startSwitchStore);
+        Screens.started(com.sellavio.sceneGuide.mvp.views.activitys.SwitchStoreListActivity.class);
+        Screens.waitUntil("the drawer to close", () -> {
+            drawer.computeScroll();
+            return !drawer.isDrawerVisible(Gravity.START);
+        });
     }
 
     @Test

@@ -16,10 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.sellavio.sceneGuide.R;
 import com.sellavio.sceneGuide.Screens;
+import com.sellavio.sceneGuide.mvp.views.activitys.CreaterStoreActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.HomeActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.StoreListActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.SwitchStoreListActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.CreateChangerStoreActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.StoreManagerActivity;
 import com.sellavio.sceneGuide.ui.config.Constant;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -75,13 +77,7 @@ public class StoreChoiceTest {
 
         // the region, in its dialog
         Screens.click(create, R.id.cityLayout);
-        Dialog region = ShadowDialog.getLatestDialog();
-        List<EditText> fields = new ArrayList<>();
-        collect(region.getWindow().getDecorView(), fields);
-        fields.get(0).setText("浙江省");
-        fields.get(1).setText("杭州市");
-        fields.get(2).setText("西湖区");
-        clickButton(region.getWindow().getDecorView(), "确定");
+        pickRegion();
         assertEquals("浙江省 杭州市 西湖区", ((TextView) create.findViewById(R.id.storePrive)).getText().toString());
         Screens.type(create, R.id.storeAddress, "文三路8号");
         // without a logo (uploads wait 30 s: RetrofitUtil.fileUpLoad's dated delay) the store is not made
@@ -90,6 +86,17 @@ public class StoreChoiceTest {
         assertEquals("请填写完整资料", ShadowToast.getTextOfLatestToast());
         assertEquals(2, BackendServer.records("stores").size());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    /** Fills the region dialog shown last with 浙江省 杭州市 西湖区 and confirms it. */
+    private static void pickRegion() {
+        Dialog region = ShadowDialog.getLatestDialog();
+        List<EditText> fields = new ArrayList<>();
+        collect(region.getWindow().getDecorView(), fields);
+        fields.get(0).setText("浙江省");
+        fields.get(1).setText("杭州市");
+        fields.get(2).setText("西湖区");
+        clickButton(region.getWindow().getDecorView(), "确定");
     }
 
     private static void collect(View view, List<EditText> out) {
@@ -115,6 +122,88 @@ public class StoreChoiceTest {
             }
         }
         return false;
+    }
+
+    /** Waits as Screens.waitUntil does, long enough for an upload (RetrofitUtil.fileUpLoad waits 30 s). */
+    static void waitForUpload(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 50000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+    }
+
+    @Test
+    public void homeCreatesAStoreWithLogoRegionAndAddressAndWorksInIt() throws Exception {
+        HomeActivity home = Screens.home();
+        Screens.click(home, R.id.switchStore);
+        SwitchStoreListActivity switcher = Screens.started(SwitchStoreListActivity.class);
+        RecyclerView list = switcher.findViewById(R.id.mRecyclerView);
+        Screens.waitUntil("the store list", () -> list.getAdapter().getItemCount() == 1);
+        Screens.click(switcher, R.id.creatStore);
+        CreaterStoreActivity create = Screens.next(CreaterStoreActivity.class);
+
+        // the logo: picked, cut to 800 x 800 and uploaded
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.io.File logo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "logo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(logo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Screens.click(create, R.id.storeLogoLayout);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(create).getNextStartedActivityForResult();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ArrayList<com.bilibili.boxing.model.entity.BaseMedia> picked = new ArrayList<>();
+        picked.add(new com.bilibili.boxing.model.entity.BaseMedia(logo.getPath()));
+        shadowOf(create).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putParcelableArrayListExtra(com.bilibili.boxing.Boxing.EXTRA_RESULT, picked));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+
+        Screens.type(create, R.id.storeName, "新店");
+        Screens.type(create, R.id.detailedAddress, "文三路8号");
+        Screens.click(create, R.id.cityLayout);
+        pickRegion();
+        assertEquals("浙江省杭州市西湖区", ((TextView) create.findViewById(R.id.cityTextView)).getText().toString());
+        // till the logo is uploaded the form is not complete
+        Screens.click(create, R.id.confirmToCreate);
+        assertEquals("请填写完整资料", ShadowToast.getTextOfLatestToast());
+
+        waitForUpload("the logo", () -> !BackendServer.records("files").isEmpty());
+        Screens.waitUntil("the logo's record", () -> create.imageVO != null);
+        Screens.click(create, R.id.confirmToCreate);
+        HomeActivity again = Screens.next(HomeActivity.class);
+        assertEquals("新店", ((TextView) again.findViewById(R.id.startStoreName)).getText().toString());
+        Map<String, Object> made = BackendServer.records("stores").get(BackendServer.records("stores").size() - 1);
+        assertEquals("新店", made.get("name"));
+        assertEquals(String.valueOf(made.get("id")), Constant.storeID);
+        assertEquals(String.valueOf(BackendServer.records("files").get(0).get("id")), String.valueOf(made.get("logoFileId")));
+        assertEquals("西湖区", made.get("district"));
+        assertEquals("文三路8号", made.get("address"));
+    }
+
+    @Test
+    public void storeHubEditsTheStoreInTheSameFormAndShowsItsNewName() {
+        HomeActivity home = Screens.home();
+        Screens.openFunction(home, "STORE_SET");
+        StoreManagerActivity hub = Screens.started(StoreManagerActivity.class);
+        TextView name = hub.findViewById(R.id.storeNameTvBig);
+        Screens.waitUntil("the store", () -> Screens.STORE_NAME.equals(name.getText().toString()));
+        Screens.click(hub, R.id.changInfo);
+        CreateChangerStoreActivity edit = Screens.started(CreateChangerStoreActivity.class);
+        assertEquals(Screens.STORE_NAME, ((TextView) edit.findViewById(R.id.storeName)).getText().toString());
+        assertEquals("浙江省 杭州市 西湖区", ((TextView) edit.findViewById(R.id.storePrive)).getText().toString());
+        assertEquals("人民路1号", ((TextView) edit.findViewById(R.id.storeAddress)).getText().toString());
+        Screens.type(edit, R.id.storeName, "一号旗舰店");
+        Screens.type(edit, R.id.storeAddress, "人民路9号");
+        Screens.click(edit, R.id.saveBtn);
+        Screens.waitUntil("the saved store", edit::isFinishing);
+        Map<String, Object> saved = BackendServer.records("stores").get(0);
+        assertEquals("一号旗舰店", saved.get("name"));
+        assertEquals("人民路9号", saved.get("address"));
+        assertEquals(1, BackendServer.records("stores").size());
+        Screens.waitUntil("the new name on the hub", () -> "一号旗舰店".equals(name.getText().toString()));
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.sellavio.sceneGuide.mall;
 
-import static com.sellavio.sceneGuide.products.Ui.map;
-import static com.sellavio.sceneGuide.products.Ui.stored;
+import static com.sellavio.sceneGuide.Ui.map;
+import static com.sellavio.sceneGuide.Ui.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,7 +28,7 @@ import com.sellavio.sceneGuide.mvp.views.activitys.PurchaseIndentActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.PurchaseIndentInfoActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.ShoppingCartActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.ShoppingMallActivity;
-import com.sellavio.sceneGuide.products.Ui;
+import com.sellavio.sceneGuide.Ui;
 import com.sellavio.sceneGuide.ui.entities.ProductVO;
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.sellavio.sceneGuide.R;
 import com.sellavio.sceneGuide.Screens;
+import com.sellavio.sceneGuide.Ui;
 import com.sellavio.sceneGuide.mvp.views.activitys.HomeActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.AuthenticationTypeActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.IncomeActivity;

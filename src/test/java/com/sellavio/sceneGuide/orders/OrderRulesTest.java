@@ -8,6 +8,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.sellavio.sceneGuide.R;
 import com.sellavio.sceneGuide.Screens;
+import com.sellavio.sceneGuide.Ui;
 import com.sellavio.sceneGuide.mvp.views.activitys.AuthenticatingActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.AuthenticationFailureActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.HomeActivity;

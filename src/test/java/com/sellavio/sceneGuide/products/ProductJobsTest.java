@@ -1,7 +1,7 @@
 package com.sellavio.sceneGuide.products;
 
-import static com.sellavio.sceneGuide.products.Ui.map;
-import static com.sellavio.sceneGuide.products.Ui.stored;
+import static com.sellavio.sceneGuide.Ui.map;
+import static com.sellavio.sceneGuide.Ui.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +14,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.sellavio.sceneGuide.R;
 import com.sellavio.sceneGuide.Screens;
+import com.sellavio.sceneGuide.Ui;
 import com.sellavio.sceneGuide.mvp.views.activitys.ContactActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.HomeActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.ProductAnalysisActivity;

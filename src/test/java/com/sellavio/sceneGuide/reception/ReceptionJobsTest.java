@@ -11,7 +11,7 @@ import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.CustomerFragm
 import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.ProcurementTagActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.ReceiverFragment;
 import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.VisitorDetailActivity;
-import com.sellavio.sceneGuide.orders.Ui;
+import com.sellavio.sceneGuide.Ui;
 import java.util.HashMap;
 import java.util.Map;
 import org.junit.After;
@@ -49,12 +49,16 @@ public class ReceptionJobsTest {
                 && String.valueOf(Screens.clerk.get("id")).equals(com.sellavio.sceneGuide.ui.config.Constant.salesclerkInfoVO.getId()));
     }
 
-    static Map<String, Object> reception(String content) {
+    /** A reception of the store: a text, or (content null) the fields given as name, value pairs. */
+    static Map<String, Object> reception(String content, Object... fields) {
         Map<String, Object> r = new HashMap<>();
         r.put("storeId", Screens.store.get("id"));
         r.put("type", 1);
         r.put("content", content);
         r.put("createTime", "2026-12-10 18:00:00");
+        for (int i = 0; i < fields.length; i += 2) {
+            r.put((String) fields[i], fields[i + 1]);
+        }
         return BackendServer.seed("receptions", r);
     }
 
@@ -185,6 +189,25 @@ public class ReceptionJobsTest {
         assertTrue(Ui.shows(page, "拍下订单"));
     }
 
+    /** Job 3: picking another clerk of the store in the clerk filter lists that clerk's private customers. */
+    @Test
+    public void privateCustomersFilterByClerk() {
+        Map<String, Object> user = new HashMap<>();
+        user.put("nickName", "小李");
+        Map<String, Object> li = new HashMap<>();
+        li.put("storeId", Screens.store.get("id"));
+        li.put("sgpChannelUserInfo", user);
+        li = BackendServer.seed("clerks", li);
+        privateCustomer("Lin Tao", 1);
+        privateCustomer("Wu Fang", 3).put("salesclerkId", li.get("id"));
+        android.view.View page = privatePage("Lin Tao");
+        Ui.tap(Ui.view(page, R.id.dressing));
+        Screens.waitUntil("the clerks", () -> Ui.shows(Ui.popup(), "小李"));
+        Ui.tap(Ui.popup(), "小李");
+        Screens.waitUntil("his customers", () -> Ui.shows(page, "Wu Fang") && !Ui.shows(page, "Lin Tao"));
+        assertTrue(Ui.textsOf(page, R.id.dressing).contains("小李"));
+    }
+
     /** Job 3: the level filter narrows the private customers; a long press deletes one after confirming. */
     @Test
     public void privateCustomersFilterByLevelAndDelete() {
@@ -212,9 +235,9 @@ public class ReceptionJobsTest {
         Screens.waitUntil("the row removed", () -> !Ui.shows(page, "Wu Fang"));
     }
 
-    /** Job 4: a private customer's detail shows them; a typed follow-up is posted and listed. */
+    /** Job 4: a private customer's detail shows them; a typed and a recorded follow-up are posted and listed. */
     @Test
-    public void privateCustomerDetailTakesFollowUp() {
+    public void privateCustomerDetailTakesFollowUp() throws Exception {
         Map<String, Object> customer = privateCustomer("Lin Tao", 1);
         android.view.View page = privatePage("Lin Tao");
         Ui.tap(page, "Lin Tao");
@@ -230,6 +253,95 @@ public class ReceptionJobsTest {
         assertEquals("去过展厅", followUp.get("content"));
         assertEquals(String.valueOf(customer.get("id")), String.valueOf(followUp.get("customerInfoId")));
         Screens.waitUntil("the follow-up listed", () -> Ui.shows(detail, "去过展厅") && box.getText().length() == 0);
+        // by voice: recorded, uploaded, then listed with its player
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Ui.tap(detail, R.id.voiceRecord);
+        com.sellavio.sceneGuide.ui.component.RecordButton record = detail.findViewById(R.id.voiceTV);
+        assertEquals(android.view.View.VISIBLE, record.getVisibility());
+        record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        long upload = System.currentTimeMillis() + 30000; // RetrofitUtil.fileUpLoad waits 30 s before sending
+        while (System.currentTimeMillis() < upload) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        Screens.waitUntil("the voice follow-up", () -> BackendServer.records("followUps").size() == 2);
+        followUp = BackendServer.records("followUps").get(1);
+        assertEquals(String.valueOf(customer.get("id")), String.valueOf(followUp.get("customerInfoId")));
+        assertEquals(String.valueOf(BackendServer.records("files").get(0).get("id")), String.valueOf(followUp.get("voiceFileId")));
+        Screens.waitUntil("the voice row", () -> {
+            Ui.settle(Ui.root(detail));
+            return Ui.view(Ui.root(detail), R.id.voicePlayer) != null;
+        });
+    }
+
+    /** Job 4: from a private customer's detail the clerk changes the level, calls the number and opens the chat. */
+    @Test
+    public void privateCustomerDetailChangesLevelCallsAndChats() {
+        Map<String, Object> session = new HashMap<>();
+        session.put("storeId", Screens.store.get("id"));
+        session = BackendServer.seed("chatSessions", session);
+        Map<String, Object> linked = new HashMap<>();
+        linked.put("storeId", Screens.store.get("id"));
+        linked.put("private", 1);
+        linked.put("noteName", "Qin Lei");
+        linked.put("level", 1);
+        linked.put("phoneNumber", "13611112222");
+        linked.put("channelUserId", "cu-7");
+        linked.put("salesclerkId", Screens.clerk.get("id"));
+        linked = BackendServer.seed("customers", linked);
+        Ui.tap(privatePage("Qin Lei"), "Qin Lei");
+        VisitorDetailActivity detail = Screens.started(VisitorDetailActivity.class);
+        Screens.waitUntil("the customer", () -> Ui.textsOf(Ui.root(detail), R.id.setLevel).contains("重点客户"));
+        Ui.tap(detail, R.id.setLevel);
+        Ui.tap(Ui.dialog().findViewById(android.R.id.content), "普通客户");
+        Screens.waitUntil("the new level", () -> Ui.textsOf(Ui.root(detail), R.id.setLevel).contains("普通客户"));
+        Map<String, Object> finalLinked = linked;
+        assertEquals("2", String.valueOf(BackendServer.records("customers").stream()
+                .filter(c -> c.get("id").equals(finalLinked.get("id"))).findFirst().get().get("level")));
+        org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        Ui.tap(detail, R.id.callPhone);
+        assertEquals("tel:13611112222", String.valueOf(app.getNextStartedActivity().getData()));
+        Ui.tap(detail, R.id.sendMessage);
+        Screens.waitUntil("the chat", () -> app.peekNextStartedActivity() != null);
+        android.content.Intent chat = app.getNextStartedActivity();
+        assertEquals(com.sellavio.sceneGuide.mvp.views.activitys.ChatWindowActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(String.valueOf(session.get("id")),
+                ((com.sellavio.sceneGuide.ui.entities.SessionListVO.ListBean) chat.getSerializableExtra("ListBean")).getId());
+    }
+
+    /** Job 4 (issue 12): a scanned product in a customer's follow-ups opens the store's product detail. */
+    @Test
+    public void followUpProductOpensProductDetail() {
+        Map<String, Object> customer = privateCustomer("Lin Tao", 1);
+        Map<String, Object> sgp = new HashMap<>();
+        sgp.put("description", "Solid oak, 1.6 m");
+        Map<String, Object> product = new HashMap<>();
+        product.put("storeId", Screens.store.get("id"));
+        product.put("name", "Oak table");
+        product.put("price", 1299);
+        product.put("sgpProduct", sgp);
+        product = BackendServer.seed("products", product);
+        Map<String, Object> scanned = new HashMap<>();
+        scanned.put("storeId", Screens.store.get("id"));
+        scanned.put("customerInfoId", customer.get("id"));
+        scanned.put("type", 6);
+        scanned.put("storeProductJson", "{\"id\":\"" + product.get("id") + "\",\"name\":\"Oak table\",\"price\":1199}");
+        scanned.put("createTime", "2026-12-10 18:00:00");
+        BackendServer.seed("followUps", scanned);
+        Ui.tap(privatePage("Lin Tao"), "Lin Tao");
+        VisitorDetailActivity detail = Screens.started(VisitorDetailActivity.class);
+        Screens.waitUntil("the scanned product", () -> Ui.shows(detail, "Oak table"));
+        assertTrue(Ui.shows(detail, "12-10 18:00 扫码查看商品"));
+        assertTrue(Ui.textsOf(Ui.root(detail), R.id.productPrice).contains("1199.00"));
+        Ui.tap(detail, "Oak table");
+        com.sellavio.sceneGuide.mvp.views.activitys.ProductDetailActivity shown =
+                Screens.next(com.sellavio.sceneGuide.mvp.views.activitys.ProductDetailActivity.class);
+        Screens.waitUntil("the store's product", () -> Ui.shows(shown, "Solid oak, 1.6 m"));
+        assertTrue(Ui.shows(shown, "￥1299.00"));
+        assertTrue(Ui.shows(shown, "Oak table"));
     }
 
     /** The reception tab, once it lists every text. */
@@ -281,6 +393,23 @@ public class ReceptionJobsTest {
         assertEquals("0", String.valueOf(saved.get("private")));
         assertEquals("1", String.valueOf(saved.get("level")));
         assertEquals(String.valueOf(picked.get("id")), String.valueOf(saved.get("customerReceptionDetailIds")));
+    }
+
+    /** Job 1: scanned works, voice and picture receptions each show as their kind; a work opens its detail. */
+    @Test
+    public void receptionTabShowsWorkVoiceAndPictureRecords() {
+        reception(null, "type", 5, "dynamicJson", "{\"id\":\"77\",\"type\":1,\"description\":\"Oak dining set\"}");
+        reception(null, "voiceFileId", "9", "voiceText", "Wants it by June");
+        Map<String, Object> image = new HashMap<>();
+        image.put("orgFileUrl", System.getProperty(BackendServer.PROPERTY) + "/files/0/sofa.png");
+        reception(null, "imgFileList", java.util.Collections.singletonList(image));
+        android.view.View tab = receptionTab("Oak dining set", "Wants it by June", "12-10 18:00 创建一条图片接待消息");
+        assertTrue(Ui.shows(tab, "12-10 18:00 扫码查看作品"));
+        assertTrue(Ui.shows(tab, "12-10 18:00 创建一条语音接待消息"));
+        Ui.tap(tab, "Oak dining set");
+        android.content.Intent opened = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.MineWorksDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(77, opened.getIntExtra("id", 0));
     }
 
     /** Job 1: all receptions are picked at once and deleted. */

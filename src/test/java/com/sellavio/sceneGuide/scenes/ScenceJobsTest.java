@@ -19,7 +19,7 @@ import com.sellavio.sceneGuide.mvp.views.activitys.scence.ScenceClassifyManageAc
 import com.sellavio.sceneGuide.mvp.views.activitys.scence.ScenceDetailActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.scence.ScenceDetailNoProxyActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.scence.ScenceSortActivity;
-import com.sellavio.sceneGuide.schemes.Ui;
+import com.sellavio.sceneGuide.Ui;
 import com.sellavio.sceneGuide.ui.adapter.ScenceSortAdapter;
 import com.sellavio.sceneGuide.ui.config.Constant;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
@@ -40,7 +40,7 @@ public class ScenceJobsTest {
 
     @After
     public void settle() {
-        Ui.settle();
+        Ui.drain();
     }
 
     static Map<String, Object> scene(String name, int state, String spaceNo) {

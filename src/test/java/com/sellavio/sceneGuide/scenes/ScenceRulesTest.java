@@ -15,7 +15,7 @@ import com.sellavio.sceneGuide.mvp.views.activitys.scence.ScenceActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.scence.ScenceAgentActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.scence.ScenceBatchManageActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.scence.ScenceDetailActivity;
-import com.sellavio.sceneGuide.schemes.Ui;
+import com.sellavio.sceneGuide.Ui;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import java.util.Map;
 import org.junit.After;
@@ -32,7 +32,7 @@ public class ScenceRulesTest {
 
     @After
     public void settle() {
-        Ui.settle();
+        Ui.drain();
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.mikephil.charting.charts.LineChart;
 import com.sellavio.sceneGuide.R;
 import com.sellavio.sceneGuide.Screens;
+import com.sellavio.sceneGuide.Ui;
 import com.sellavio.sceneGuide.mvp.views.activitys.HomeActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.SchemeAnalysisActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.SchemeBatchProcessActivity;
@@ -37,6 +38,7 @@ import com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.WorkFragmen
 import com.sellavio.sceneGuide.mvp.views.fragments.SchemeMineFragment;
 import com.sellavio.sceneGuide.mvp.views.fragments.SchemePublicMjFragment;
 import com.sellavio.sceneGuide.ui.adapter.SchemeSortAdapter;
+import com.sellavio.sceneGuide.ui.component.StickerView;
 import com.sellavio.sceneGuide.ui.config.Constant;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import java.util.LinkedHashMap;
@@ -56,7 +58,7 @@ public class SchemeJobsTest {
 
     @After
     public void settle() {
-        Ui.settle();
+        Ui.drain();
     }
 
     static Map<String, Object> scheme(String name, String state, double price) {
@@ -417,35 +419,158 @@ public class SchemeJobsTest {
         assertTrue(added);
     }
 
-    @Test
-    public void composeStageAsksForABackgroundAndListsTheStoreProducts() {
-        HomeActivity home = Screens.home();
-        SchemeMineFragment mine = mySchemes(home);
-        mine.getView().findViewById(R.id.createSchemeLayout).performClick();
-        ShadowLooper.idleMainLooper();
-        SelectMarkingsActivity stage = Screens.started(SelectMarkingsActivity.class);
-        stage.findViewById(R.id.saveScheme).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("您还没有确定背景", Ui.toast());
-
-        Map<String, Object> gone = new LinkedHashMap<>();
-        gone.put("isDeleted", "1");
+    /** A store product as the stage's product lists read it. */
+    static Map<String, Object> product(String name, double price, String deleted, String category, boolean recommended) {
+        Map<String, Object> sgp = new LinkedHashMap<>();
+        sgp.put("isDeleted", deleted);
+        sgp.put("mjProductId", "77.0");
         Map<String, Object> p = new LinkedHashMap<>();
         p.put("storeId", Constant.storeID);
-        p.put("name", "布艺沙发");
-        p.put("price", 3999);
-        p.put("state", "1");
+        p.put("name", name);
+        p.put("price", price);
+        p.put("state", recommended ? "0" : "1");
         p.put("enable", 1);
-        p.put("sgpProduct", gone);
-        BackendServer.seed("products", p);
+        p.put("isRecommend", recommended ? 1 : 0);
+        p.put("sgpProduct", sgp);
+        if (category != null) {
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("id", category);
+            p.put("sgpProductCategoryList", new Object[]{c});
+        }
+        return BackendServer.seed("products", p);
+    }
+
+    static Map<String, Object> type(String collection, String name) {
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("name", name);
+        return BackendServer.seed(collection, t);
+    }
+
+    /** The compose stage, opened from my schemes' 创建方案. */
+    static SelectMarkingsActivity stage(HomeActivity home) {
+        mySchemes(home).getView().findViewById(R.id.createSchemeLayout).performClick();
+        ShadowLooper.idleMainLooper();
+        return Screens.started(SelectMarkingsActivity.class);
+    }
+
+    /** Picks the products at rows of the stage's product list and confirms; waits for their stickers. */
+    static void addProducts(SelectMarkingsActivity stage, int listed, int... rows) {
         stage.findViewById(R.id.openProductList).performClick();
         ShadowLooper.idleMainLooper();
         View dialog = Ui.dialog().getWindow().getDecorView();
         RecyclerView products = dialog.findViewById(R.id.myRecyclerview);
-        waitRows("the store's products", products, 1);
-        assertEquals("布艺沙发", Ui.text(Ui.row(products, 0), R.id.productName));
-        Ui.tapRow(products, 0);
-        assertEquals("供应商已删除", Ui.toast());
+        waitRows("the store's products", products, listed);
+        for (int row : rows) {
+            Ui.tapRow(products, row);
+        }
+        dialog.findViewById(R.id.confirmMatch).performClick();
+        Screens.waitUntil("the stickers", () -> {
+            ShadowLooper.idleMainLooper();
+            return stickers(stage).size() == rows.length;
+        });
+    }
+
+    static List<StickerView> stickers(SelectMarkingsActivity stage) {
+        List<StickerView> out = new java.util.ArrayList<>();
+        for (int i = 0; i < stage.backgroundPlate.getChildCount(); i++) {
+            if (stage.backgroundPlate.getChildAt(i) instanceof StickerView) {
+                out.add((StickerView) stage.backgroundPlate.getChildAt(i));
+            }
+        }
+        return out;
+    }
+
+    /** A finger taps the middle of a sticker. */
+    static void tapSticker(StickerView sticker) {
+        Screens.layout(sticker.getRootView());
+        float x = sticker.getWidth() / 2f;
+        float y = sticker.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t, action, x, y, 0);
+            sticker.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void composesASchemeFromStoreProductsSavesItAndOffersToShareIt() {
+        HomeActivity home = Screens.home();
+        product("布艺沙发", 3999, "0", "c1", false);
+        Map<String, Object> chair = product("休闲椅", 1200, "0", "c1", true);
+        Map<String, Object> space = type("spaceTypes", "客厅");
+        Map<String, Object> style = type("styleTypes", "北欧");
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SelectMarkingsActivity stage = stage(home);
+        stage.findViewById(R.id.openCamera).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, stage.findViewById(R.id.captureLayout).getVisibility());
+        stage.findViewById(R.id.camera_capture).performClick();
+        ShadowLooper.idleMainLooper();
+        MaterialDialog usePhoto = (MaterialDialog) Ui.dialog();
+        assertEquals("使用照片", usePhoto.getTitleView().getText().toString());
+        usePhoto.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(View.INVISIBLE, stage.findViewById(R.id.mySurfaceView).getVisibility());
+        addProducts(stage, 1, 0);
+
+        tapSticker(stickers(stage).get(0));
+        View associate = Ui.dialog().getWindow().getDecorView();
+        RecyclerView offered = associate.findViewById(R.id.associateRecyclerView);
+        waitRows("the associated products", offered, 1);
+        Ui.tapRow(offered, 0);
+        Screens.waitUntil("the chair on the sticker", () -> {
+            ShadowLooper.idleMainLooper();
+            return "休闲椅".equals(stickers(stage).get(0).getProductVO().getName());
+        });
+
+        stage.findViewById(R.id.openInventory).performClick();
+        ShadowLooper.idleMainLooper();
+        View inventory = Ui.dialog().getWindow().getDecorView();
+        RecyclerView listed = inventory.findViewById(R.id.recycler_view);
+        assertEquals("休闲椅", Ui.text(Ui.row(listed, 1), R.id.productNameTv));
+        // the product taken in by association comes unticked: tick all, then save from the list
+        inventory.findViewById(R.id.selectButton).performClick();
+        inventory.findViewById(R.id.saveSchemeLayout).performClick();
+        ShadowLooper.idleMainLooper();
+
+        View save = Ui.dialog().getWindow().getDecorView();
+        assertEquals("¥ 1200.00", Ui.text(save, R.id.marketPrice));
+        RecyclerView spaces = save.findViewById(R.id.spaceRecycleview);
+        RecyclerView styles = save.findViewById(R.id.styleRecycleview);
+        waitRows("the spaces", spaces, 1);
+        waitRows("the styles", styles, 1);
+        Ui.tapInRow(spaces, 0, R.id.space_style_name);
+        Ui.tapInRow(styles, 0, R.id.space_style_name);
+        ((TextView) save.findViewById(R.id.worksName)).setText("北欧休闲角");
+        ((TextView) save.findViewById(R.id.preferentialPriceEditText)).setText("999");
+        Ui.frames();
+        save.findViewById(R.id.saveNewButton).performClick();
+        long upload = System.currentTimeMillis() + 30000; // RetrofitUtil.fileUpLoad waits 30 s before sending
+        while (System.currentTimeMillis() < upload && BackendServer.records("files").isEmpty()) {
+            Ui.frames();
+        }
+        Screens.waitUntil("the saved scheme", () -> !BackendServer.records("mineSchemes").isEmpty());
+        Map<String, Object> saved = BackendServer.records("mineSchemes").get(0);
+        assertEquals("北欧休闲角", saved.get("name"));
+        assertEquals("999", String.valueOf(saved.get("preMarketPrice")));
+        assertTrue(String.valueOf(saved.get("productIds")).contains("\"storeProductId\":\"" + chair.get("id") + "\""));
+        assertEquals(String.valueOf(space.get("id")), String.valueOf(saved.get("spaceTypeId")));
+        assertEquals(String.valueOf(style.get("id")), String.valueOf(saved.get("styleTypeId")));
+
+        Screens.waitUntil("the share dialog", () -> Ui.dialog().getWindow().getDecorView().findViewById(R.id.checkScheme) != null);
+        Ui.dialog().getWindow().getDecorView().findViewById(R.id.checkScheme).performClick();
+        SchemeMineDetailActivity detail = Screens.started(SchemeMineDetailActivity.class);
+        TextView name = detail.findViewById(R.id.collocateName);
+        Screens.waitUntil("the new scheme's detail", () -> "北欧休闲角".equals(name.getText().toString()));
+        assertTrue(stage.isFinishing());
+        detail.findViewById(R.id.topLayout).findViewById(R.id.rightImageview11).performClick();
+        ShadowLooper.idleMainLooper();
+        Ui.tapInPopup(R.id.weixinLayout);
+        // screens left open by other tests may toast too, so look for ours among all shown
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("您尚未安装微信，请先安装微信"));
     }
 
     @Test

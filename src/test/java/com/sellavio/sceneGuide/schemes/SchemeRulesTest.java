@@ -3,20 +3,24 @@ package com.sellavio.sceneGuide.schemes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.github.onlynight.library.lsearchview.LSearchView;
 import com.sellavio.sceneGuide.R;
 import com.sellavio.sceneGuide.Screens;
+import com.sellavio.sceneGuide.Ui;
 import com.sellavio.sceneGuide.mvp.views.activitys.HomeActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.SchemeBatchProcessActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.SchemeManagerActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.SchemeShowActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.SchemeStoreDetailActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.SelectMarkingsActivity;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import java.util.Map;
 import org.junit.After;
@@ -34,7 +38,7 @@ public class SchemeRulesTest {
 
     @After
     public void settle() {
-        Ui.settle();
+        Ui.drain();
     }
 
     /** The buttons clicked here drop a second tap within a second. */
@@ -122,5 +126,59 @@ public class SchemeRulesTest {
         SchemeStoreDetailActivity detail = Screens.started(SchemeStoreDetailActivity.class);
         Ui.waitToast("该方案已被删除");
         assertFalse("已删方案".equals(Ui.text(detail.findViewById(android.R.id.content), R.id.schemeName)));
+    }
+
+    @Test
+    public void stageAndSaveDialogRefuseWhatIsMissingAndSendNothing() {
+        HomeActivity home = Screens.home();
+        SchemeJobsTest.product("布艺沙发", 3999, "1", null, false);
+        SchemeJobsTest.product("茶几", 800, "0", null, false);
+        SchemeJobsTest.type("spaceTypes", "客厅");
+        SchemeJobsTest.type("styleTypes", "北欧");
+        SelectMarkingsActivity stage = SchemeJobsTest.stage(home);
+        stage.findViewById(R.id.saveScheme).performClick();
+        assertEquals("请至少选择一个搭配商品", Ui.toast());
+
+        stage.findViewById(R.id.openProductList).performClick();
+        ShadowLooper.idleMainLooper();
+        View dialog = Ui.dialog().getWindow().getDecorView();
+        RecyclerView products = dialog.findViewById(R.id.myRecyclerview);
+        SchemeJobsTest.waitRows("the store's products", products, 2);
+        Ui.tapRow(products, 1);
+        assertEquals("供应商已删除", Ui.toast());
+        Ui.tapRow(products, 0);
+        dialog.findViewById(R.id.confirmMatch).performClick();
+        Screens.waitUntil("the sticker", () -> SchemeJobsTest.stickers(stage).size() == 1);
+        // a product without a category has no associated products to offer
+        SchemeJobsTest.tapSticker(SchemeJobsTest.stickers(stage).get(0));
+        assertEquals("暂无关联商品", Ui.toast());
+
+        pause();
+        stage.findViewById(R.id.saveScheme).performClick();
+        ShadowLooper.idleMainLooper();
+        View save = Ui.dialog().getWindow().getDecorView();
+        RecyclerView spaces = save.findViewById(R.id.spaceRecycleview);
+        RecyclerView styles = save.findViewById(R.id.styleRecycleview);
+        SchemeJobsTest.waitRows("the spaces", spaces, 1);
+        SchemeJobsTest.waitRows("the styles", styles, 1);
+        View saveNew = save.findViewById(R.id.saveNewButton);
+        saveNew.performClick();
+        assertEquals("请填写标题！", Ui.toast());
+        ((TextView) save.findViewById(R.id.worksName)).setText("客厅一角");
+        pause();
+        saveNew.performClick();
+        assertEquals("请选择空间！", Ui.toast());
+        Ui.tapInRow(spaces, 0, R.id.space_style_name);
+        Ui.frames();
+        pause();
+        saveNew.performClick();
+        assertEquals("请选择风格！", Ui.toast());
+        Ui.tapInRow(styles, 0, R.id.space_style_name);
+        Ui.frames();
+        ((TextView) save.findViewById(R.id.preferentialPriceEditText)).setText("801");
+        pause();
+        saveNew.performClick();
+        assertEquals("优惠价不能大于市场价", Ui.toast());
+        assertTrue(BackendServer.records("mineSchemes").isEmpty());
     }
 }

@@ -12,7 +12,7 @@ import com.sellavio.sceneGuide.Screens;
 import com.sellavio.sceneGuide.mvp.views.activitys.H5PayActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.HomeActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.ImagePagerActivity;
-import com.sellavio.sceneGuide.schemes.Ui;
+import com.sellavio.sceneGuide.Ui;
 import java.util.ArrayList;
 import java.util.Arrays;
 import org.junit.Test;

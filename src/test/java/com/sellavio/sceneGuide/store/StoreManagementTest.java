@@ -1,5 +1,6 @@
 package com.sellavio.sceneGuide.store;
 
+import static com.sellavio.sceneGuide.Ui.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.entity.BaseMedia;
 import com.sellavio.sceneGuide.R;
 import com.sellavio.sceneGuide.Screens;
+import com.sellavio.sceneGuide.Ui;
 import com.sellavio.sceneGuide.ViewIds;
 import com.sellavio.sceneGuide.mvp.views.activitys.HomeActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.AddShopAssistantActivity;
@@ -41,7 +43,6 @@ import com.sellavio.sceneGuide.ui.config.Constant;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
@@ -70,15 +71,7 @@ public class StoreManagementTest {
     /** Lets the requests this test started finish before the stand-in is started afresh for the next. */
     @After
     public void settle() {
-        long end = System.currentTimeMillis() + 2500;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        Ui.drain();
     }
 
     /** The store the clerk logged in to, as the stand-in holds it. */
@@ -135,13 +128,6 @@ public class StoreManagementTest {
         return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
-    private static Map<String, Object> map(Object... pairs) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            m.put((String) pairs[i], pairs[i + 1]);
-        }
-        return m;
-    }
 
     // ------------------------------------------------------------------ jobs
 

@@ -19,7 +19,7 @@ import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.WorkClassifyA
 import com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.EditWorkActivity;
 import com.sellavio.sceneGuide.mvp.views.videoeditor.activity.VideoAlbumActivity;
 import com.sellavio.sceneGuide.mvp.views.videoeditor.activity.VideoPreviewActivity;
-import com.sellavio.sceneGuide.schemes.Ui;
+import com.sellavio.sceneGuide.Ui;
 import com.sellavio.sceneGuide.ui.config.Constant;
 import java.io.File;
 import java.io.FileOutputStream;

@@ -21,6 +21,7 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.sellavio.sceneGuide.R;
 import com.sellavio.sceneGuide.Screens;
 import com.sellavio.sceneGuide.mvp.views.activitys.HomeActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.HomeNewFragment;
 import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.SearchActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.SearchResultActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.MineWorksFragment;
@@ -34,7 +35,7 @@ import com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.SchemeMatch
 import com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.WorkFragment;
 import com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.WorkSquareFragment;
 import com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.WorksSquareDetailActivity;
-import com.sellavio.sceneGuide.schemes.Ui;
+import com.sellavio.sceneGuide.Ui;
 import com.sellavio.sceneGuide.ui.config.Constant;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -105,6 +106,23 @@ public class WorkJobsTest {
         throw new AssertionError();
     }
 
+    /** A tab of the works screen (1 my works, 2 my shares), once its list shows the rows. */
+    static RecyclerView worksTab(HomeActivity home, int index, Class<? extends Fragment> cls, int rows) {
+        WorkFragment host = host(works(home));
+        tab(host.getView(), index);
+        RecyclerView list = page(host, cls).getView().findViewById(R.id.myRecyclerView);
+        waitRows(cls.getSimpleName(), list, rows);
+        return list;
+    }
+
+    /** Taps the more button of the list's first row, then the sheet's delete: the confirmation asked. */
+    static MaterialDialog deleteAsked(RecyclerView list) {
+        Ui.tapInRow(list, 0, R.id.moreButton);
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        ShadowLooper.idleMainLooper();
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
     /** Taps a tab of the tab bar (as the tab's view does). */
     static void tab(View root, int index) {
         XTabLayout tabs = root.findViewById(R.id.tabLayoutTop);
@@ -139,6 +157,16 @@ public class WorkJobsTest {
         TextView content = detail.findViewById(R.id.customerContent);
         Screens.waitUntil("the detail", () -> "客厅实景".equals(String.valueOf(content.getText())));
         assertEquals("1/2", Ui.text(detail.findViewById(android.R.id.content), R.id.viewpageCount));
+
+        // deleting it from the detail, once confirmed, closes the detail and empties the square
+        detail.findViewById(R.id.topLayout).findViewById(R.id.deleteButton).performClick();
+        ShadowLooper.idleMainLooper();
+        detail.inflate.findViewById(R.id.delete).performClick();
+        ShadowLooper.idleMainLooper();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.waitUntil("the detail to close", detail::isFinishing);
+        assertTrue(BackendServer.records("dynamics").isEmpty());
+        waitRows("the square without it", list, 0);
     }
 
     @Test
@@ -146,16 +174,10 @@ public class WorkJobsTest {
         HomeActivity home = Screens.home();
         Map<String, Object> kept = dynamic("主卧", 1);
         Map<String, Object> gone = dynamic("书房", 1);
-        SchemeMatchActivity screen = works(home);
-        tab(host(screen).getView(), 1);
-        RecyclerView list = page(host(screen), MineWorksFragment.class).getView().findViewById(R.id.myRecyclerView);
-        waitRows("my works", list, 2);
+        RecyclerView list = worksTab(home, 1, MineWorksFragment.class, 2);
         assertEquals("书房", Ui.text(Ui.row(list, 0), R.id.worksContent));
 
-        Ui.tapInRow(list, 0, R.id.moreButton);
-        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
-        ShadowLooper.idleMainLooper();
-        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        MaterialDialog confirm = deleteAsked(list);
         assertEquals("是否删除作品?", String.valueOf(confirm.getContentView().getText()));
         confirm.getActionButton(DialogAction.POSITIVE).performClick();
         waitRows("the list without it", list, 1);
@@ -184,6 +206,39 @@ public class WorkJobsTest {
         RecyclerView list = result.findViewById(R.id.myRecyclerView);
         waitRows("the results", list, 1);
         assertEquals("北欧客厅", Ui.text(Ui.row(list, 0), R.id.worksContent));
+    }
+
+    @Test
+    public void searchingMyWorksDeletesAResultOnceConfirmed() {
+        HomeActivity home = Screens.home();
+        Map<String, Object> work = dynamic("书房改造", 1);
+        dynamic("客厅", 1);
+        clerkShown();
+        Screens.click(home, R.id.tabFind);
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeNewFragment) {
+                tab(f.getView(), 1); // 我的: the search looks in the clerk's own works
+            }
+        }
+        Screens.click(home, R.id.searchBtn);
+        EditText bar = Screens.started(SearchActivity.class).findViewById(R.id.searchBarVisable);
+        bar.setText("书房");
+        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = Screens.started(SearchResultActivity.class).findViewById(R.id.myRecyclerView);
+        waitRows("my matching works", list, 1);
+        assertEquals("书房改造", Ui.text(Ui.row(list, 0), R.id.worksContent));
+
+        MaterialDialog confirm = deleteAsked(list);
+        assertEquals("您确认删除吗？", String.valueOf(confirm.getContentView().getText()));
+        confirm.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.waitUntil("the deletion", () -> ShadowDialog.getLatestDialog() != confirm);
+        assertEquals("作品删除成功", String.valueOf(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText()));
+        for (Map<String, Object> r : BackendServer.records("dynamics")) {
+            if (String.valueOf(r.get("id")).equals(String.valueOf(work.get("id")))) {
+                assertEquals("3", String.valueOf(r.get("status")));
+            }
+        }
     }
 
     @Test
@@ -229,10 +284,7 @@ public class WorkJobsTest {
         v.put("number", 2);
         v.put("createTime", "2026-12-01 10:00:00");
         BackendServer.seed("visits", v);
-        SchemeMatchActivity screen = works(home);
-        tab(host(screen).getView(), 1);
-        RecyclerView list = page(host(screen), MineWorksFragment.class).getView().findViewById(R.id.myRecyclerView);
-        waitRows("my works", list, 1);
+        RecyclerView list = worksTab(home, 1, MineWorksFragment.class, 1);
         Ui.tapRow(list, 0);
         MineWorksDetailActivity detail = Screens.started(MineWorksDetailActivity.class);
         TextView content = detail.findViewById(R.id.customerContent);
@@ -254,6 +306,39 @@ public class WorkJobsTest {
         confirm.getActionButton(DialogAction.POSITIVE).performClick();
         Screens.waitUntil("the detail to close", detail::isFinishing);
         assertTrue(!exists("dynamics", work.get("id")));
+    }
+
+    @Test
+    public void myPrivateWorkIsLikedAndMadePublicFromItsDetail() {
+        HomeActivity home = Screens.home();
+        Map<String, Object> work = dynamic("阳台", 1);
+        Map<String, Object> stats = new LinkedHashMap<>();
+        stats.put("likeNumber", 4);
+        work.put("statisticsView", stats); // the stored record: private, liked four times
+        work.put("status", 0);
+        RecyclerView list = worksTab(home, 1, MineWorksFragment.class, 1);
+        Ui.tapRow(list, 0);
+        MineWorksDetailActivity detail = Screens.started(MineWorksDetailActivity.class);
+        TextView likes = detail.findViewById(R.id.favoriteCount);
+        Screens.waitUntil("the detail", () -> "4".equals(String.valueOf(likes.getText())));
+        assertEquals("私有", Ui.text(detail.findViewById(android.R.id.content), R.id.circleVisable));
+
+        Screens.click(detail, R.id.bt_like);
+        Screens.waitUntil("the like", () -> "5".equals(String.valueOf(likes.getText())));
+        assertEquals(1, BackendServer.records("likes").size());
+
+        detail.findViewById(R.id.topLayout).findViewById(R.id.deleteButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("设为公开", Ui.text(detail.inflate, R.id.statusText));
+        detail.inflate.findViewById(R.id.statusLayout).performClick();
+        Screens.waitUntil("the work made public", () -> {
+            for (Map<String, Object> r : BackendServer.records("dynamics")) {
+                if (String.valueOf(r.get("id")).equals(String.valueOf(work.get("id")))) {
+                    return "1".equals(String.valueOf(r.get("status"))) && !detail.bottomSheetDialog.isShowing();
+                }
+            }
+            return false;
+        });
     }
 
     @Test
@@ -305,10 +390,7 @@ public class WorkJobsTest {
     public void sharingMyWorkToWeChatRecordsTheShareAndAsksForWeChat() {
         HomeActivity home = Screens.home();
         Map<String, Object> work = dynamic("餐厅", 1);
-        SchemeMatchActivity screen = works(home);
-        tab(host(screen).getView(), 1);
-        RecyclerView list = page(host(screen), MineWorksFragment.class).getView().findViewById(R.id.myRecyclerView);
-        waitRows("my works", list, 1);
+        RecyclerView list = worksTab(home, 1, MineWorksFragment.class, 1);
         Ui.tapInRow(list, 0, R.id.share);
         ShadowDialog.getLatestDialog().findViewById(R.id.wXShare).performClick();
         Ui.waitToast("您尚未安装微信，请先安装微信");

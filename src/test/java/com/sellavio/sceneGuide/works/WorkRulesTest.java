@@ -21,7 +21,7 @@ import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.SearchResultA
 import com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.EditWorkActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.SchemeMatchActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.WorkSquareFragment;
-import com.sellavio.sceneGuide.schemes.Ui;
+import com.sellavio.sceneGuide.Ui;
 import com.sellavio.sceneGuide.ui.config.Constant;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -49,6 +49,7 @@ public class WorkRulesTest {
 
     @Test
     public void searchIgnoresBlankRefusesEmojiKeepsHistoryAndSearchesAgainFromIt() {
+        Screens.backend(); // what an earlier test left in flight is answered and dropped first
         Bundle b = new Bundle();
         b.putInt("type", 1);
         SearchActivity screen = Robolectric.buildActivity(SearchActivity.class, new Intent().putExtras(b)).setup().get();
@@ -131,6 +132,7 @@ public class WorkRulesTest {
 
     @Test
     public void publishTakesMorePicturesUntilNineAndOpensThePickedOneFullScreen() {
+        Screens.backend(); // what an earlier test left in flight is answered and dropped first
         EditWorkActivity eight = publishScreen(8);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) eight.findViewById(R.id.myRecyclerView)).getAdapter();
         assertEquals(8, adapter.getData().size());

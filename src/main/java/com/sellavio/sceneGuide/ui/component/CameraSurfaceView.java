@@ -92,9 +92,12 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
             progressListerner.show();
         }
         if (camera == null) {
-            if (progressListerner != null) {
-                progressListerner.hide(null);
-            }
+            // 与拍照回调一样，在 takePicture 返回之后才交回
+            post(() -> {
+                if (progressListerner != null) {
+                    progressListerner.hide(null);
+                }
+            });
             return;
         }
         camera.takePicture(null, null, new Camera.PictureCallback() {

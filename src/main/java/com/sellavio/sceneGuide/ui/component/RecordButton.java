@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import androidx.appcompat.widget.AppCompatButton;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
@@ -32,6 +33,7 @@ public class RecordButton extends AppCompatButton {
 
     private RecordListener recordListener;
     private MediaRecorder recorder;
+    private FileOutputStream output;
     private String filePath;
 
     public RecordButton(Context context) {
@@ -79,16 +81,30 @@ public class RecordButton extends AppCompatButton {
         filePath = new File(dir, "voice_" + System.currentTimeMillis() + ".amr").getAbsolutePath();
         recorder = new MediaRecorder();
         try {
+            // the recorder writes into a file this button opens, so the file is there for the listener
+            output = new FileOutputStream(filePath);
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-            recorder.setOutputFile(filePath);
+            recorder.setOutputFile(output.getFD());
             recorder.prepare();
             recorder.start();
             setText(TEXT_RECORDING);
         } catch (IOException | RuntimeException e) {
             recorder.release();
             recorder = null;
+            closeOutput();
+        }
+    }
+
+    private void closeOutput() {
+        if (output != null) {
+            try {
+                output.close();
+            } catch (IOException ignored) {
+                // nothing more to write
+            }
+            output = null;
         }
     }
 
@@ -106,6 +122,7 @@ public class RecordButton extends AppCompatButton {
         }
         recorder.release();
         recorder = null;
+        closeOutput();
         return recorded;
     }
 }

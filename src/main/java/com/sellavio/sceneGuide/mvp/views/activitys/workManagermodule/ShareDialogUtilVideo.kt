@@ -8,14 +8,20 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.sellavio.sceneGuide.retorfit.RetrofitUtil
 import com.sellavio.sceneGuide.ui.config.Constant
+import com.sellavio.sceneGuide.ui.entities.MineWorksBrowseList
+import com.sellavio.sceneGuide.ui.entities.WorkEntity
+import com.sellavio.sceneGuide.ui.util.EfficacyJsonUtils
 import com.sellavio.sceneGuide.ui.util.DensityUtil
 import com.sellavio.sceneGuide.ui.util.LoadPicThread
 import com.sellavio.sceneGuide.ui.util.ToastUtil as AppToast
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import io.reactivex.observers.DisposableObserver
 
 /**
  * Bottom sheet that shares a work as a web page to a WeChat chat or to Moments, with the cover
@@ -53,6 +59,41 @@ object ShareDialogUtilVideo {
         item("取消") { dialog.dismiss() }
         dialog.setContentView(layout)
         dialog.show()
+    }
+
+    /**
+     * Creates a share record of the work [dynamicId] for the clerk and sends it to WeChat as a
+     * mini-program card titled [title]; [webpageUrl] gives the card's page for the new share.
+     */
+    @JvmStatic
+    fun shareMiniProgram(activity: Activity, dynamicId: Any?, title: String?, coverUrl: String?,
+                         webpageUrl: (MineWorksBrowseList) -> String?) {
+        val param: MutableMap<String, Any?> = HashMap()
+        param["dynamicId"] = dynamicId
+        param["storeUserId"] = Constant.salesclerkInfoVO?.id
+        RetrofitUtil.getInstance().createShareDynamic(param, object : DisposableObserver<WorkEntity<MineWorksBrowseList>>() {
+            override fun onNext(t: WorkEntity<MineWorksBrowseList>) {
+                val iwxApi = WXAPIFactory.createWXAPI(activity.applicationContext, Constant.APP_ID)
+                if (!iwxApi.isWXAppInstalled) {
+                    AppToast.showToast(activity.applicationContext, "您尚未安装微信，请先安装微信", 1000)
+                    return
+                }
+                val miniProgramObj = WXMiniProgramObject()
+                miniProgramObj.webpageUrl = webpageUrl(t.data)
+                miniProgramObj.miniprogramType = 0
+                miniProgramObj.userName = "MINI_PROGRAM_ORIGINAL_ID"
+                miniProgramObj.path = "pages/worksDetail/worksDetail?dynamicId=${t.data.dynamicId}&shareId=${t.data.shareId}&salesclerkId=${Constant.salesclerkInfoVO?.id}"
+                val msg = WXMediaMessage(miniProgramObj)
+                msg.title = title
+                LoadPicThread(coverUrl, WxShareHandler(msg, iwxApi)).start()
+            }
+
+            override fun onError(e: Throwable) {
+                EfficacyJsonUtils.catchException(e)
+            }
+
+            override fun onComplete() {}
+        })
     }
 
     private fun share(activity: Activity, coverUrl: String?, shareUrl: String?, title: String?, content: String?, scene: Int) {
