@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.sellavio.sceneGuide.R;
 import com.sellavio.sceneGuide.Screens;
+import com.sellavio.sceneGuide.Ui;
 import com.sellavio.sceneGuide.mvp.views.activitys.ForgetPassWordActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.LoginActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.StoreListActivity;
@@ -21,11 +22,7 @@ public class ForgetPasswordTest {
 
     /** The screen's buttons take one tap a second. */
     private static void clickLater(ForgetPassWordActivity screen, int id) {
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        Ui.waitOutThrottle();
         Screens.click(screen, id);
     }
 

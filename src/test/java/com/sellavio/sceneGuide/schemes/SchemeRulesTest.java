@@ -41,15 +41,6 @@ public class SchemeRulesTest {
         Ui.drain();
     }
 
-    /** The buttons clicked here drop a second tap within a second. */
-    private static void pause() {
-        try {
-            Thread.sleep(1100);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void batchAndLibraryActionsNeedASelectionAndCompleteSchemes() {
         HomeActivity home = Screens.home();
@@ -69,7 +60,7 @@ public class SchemeRulesTest {
 
         // a scheme without a space may not go on sale
         Ui.tapInRow(list, 0, R.id.selectButton);
-        pause();
+        Ui.waitOutThrottle();
         batch.findViewById(R.id.is_state).performClick();
         Ui.tapInPopup(R.id.upShelves);
         assertEquals("所选信息未设置完整", Ui.toast());
@@ -153,7 +144,7 @@ public class SchemeRulesTest {
         SchemeJobsTest.tapSticker(SchemeJobsTest.stickers(stage).get(0));
         assertEquals("暂无关联商品", Ui.toast());
 
-        pause();
+        Ui.waitOutThrottle();
         stage.findViewById(R.id.saveScheme).performClick();
         ShadowLooper.idleMainLooper();
         View save = Ui.dialog().getWindow().getDecorView();
@@ -165,18 +156,18 @@ public class SchemeRulesTest {
         saveNew.performClick();
         assertEquals("请填写标题！", Ui.toast());
         ((TextView) save.findViewById(R.id.worksName)).setText("客厅一角");
-        pause();
+        Ui.waitOutThrottle();
         saveNew.performClick();
         assertEquals("请选择空间！", Ui.toast());
         Ui.tapInRow(spaces, 0, R.id.space_style_name);
         Ui.frames();
-        pause();
+        Ui.waitOutThrottle();
         saveNew.performClick();
         assertEquals("请选择风格！", Ui.toast());
         Ui.tapInRow(styles, 0, R.id.space_style_name);
         Ui.frames();
         ((TextView) save.findViewById(R.id.preferentialPriceEditText)).setText("801");
-        pause();
+        Ui.waitOutThrottle();
         saveNew.performClick();
         assertEquals("优惠价不能大于市场价", Ui.toast());
         assertTrue(BackendServer.records("mineSchemes").isEmpty());

@@ -384,11 +384,7 @@ public class StoreManagementTest {
         for (int i = 0; i < states.length; i++) {
             Constant.storeInformation.setRealNameAuthState(states[i]);
             ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(1100); // the layout's clicks are throttled to one a second
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            Ui.waitOutThrottle(); // the layout's clicks are throttled to one a second
             Screens.click(settings, R.id.realNameAuthenticationLayout);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
@@ -403,7 +399,7 @@ public class StoreManagementTest {
         AddSubAccountActivity add = Screens.started(AddSubAccountActivity.class);
         Screens.click(add, R.id.confirmButton);
         assertEquals("电话号码不能为空", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(1100); // the confirm button takes one click a second
+        Ui.waitOutThrottle(); // the confirm button takes one click a second
         Screens.type(add, R.id.telephoneNumber, "13900000002");
         Screens.click(add, R.id.confirmButton);
         assertEquals("店员名称不能为空", ShadowToast.getTextOfLatestToast());
