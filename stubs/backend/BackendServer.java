@@ -1049,6 +1049,13 @@ public final class BackendServer {
                 }
                 return envelope(shape, changed, params);
             }
+            case "avatar":
+                if (me == null) {
+                    return fail(path, "登录已失效，请重新登录", -1002);
+                }
+                // the uploaded file of this id becomes the signed-in user's avatar
+                me.put("avatarFileId", params.get("id"));
+                return base(userVO(me));
             case "open-attributes": {
                 // the customer's record with the attributes it opens; one it never held shows empty
                 Object updated = operate("upd customers customerInfoId", params, me);

@@ -120,7 +120,7 @@ final class Routes {
             "/userCustomer/update | BO | upd customers customerID",
             "/ourOrder/getUserOrderList | BO | page ourOrders as=orderList",
             "/erpProductType/getCircleFirstLevelListHasProduct | BO | page mjCategories level=1 as=erpProductTypeList",
-            "/user/updateUserAvatar | BO | upd accounts id",
+            "/user/updateUserAvatar | BO | *avatar",
             "/brand/getListByCircleID | BO | page brands as=brandList",
             "/erpProductType/getCircleSecondLevelListHasProduct | BO | page mjCategories level=2 as=erpProductTypeList",
             "/erpProductType/getCircleThirdLevelListHasProduct | BO | page mjCategories level=3 as=erpProductTypeList",

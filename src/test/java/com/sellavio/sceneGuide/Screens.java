@@ -106,7 +106,16 @@ public final class Screens {
      * The looper's clock moves on with the time waited, so delayed posts run as they would.
      */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        waitUntil(what, 15000, condition);
+    }
+
+    /** Waits as waitUntil does, up to 50 s: an upload waits 30 s before it is sent (RetrofitUtil's dated delay). */
+    public static void waitForUpload(String what, BooleanSupplier condition) {
+        waitUntil(what, 50000, condition);
+    }
+
+    private static void waitUntil(String what, long millis, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             lastUse = System.currentTimeMillis();
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);

@@ -474,11 +474,7 @@ public class ShopDecorationTest {
         assertEquals("商品：实木餐桌", ((TextView) image.findViewById(ViewIds.addUrl)).getText().toString());
 
         Screens.click(image, ViewIds.saveButton);
-        long upload = System.currentTimeMillis() + 30000; // RetrofitUtil.fileUpLoad waits 30 s before sending
-        while (System.currentTimeMillis() < upload && BackendServer.records("files").isEmpty()) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(100);
-        }
+        Screens.waitForUpload("the upload", () -> !BackendServer.records("files").isEmpty());
         waitForToast("保存成功");
         @SuppressWarnings("unchecked")
         Map<String, Object> iw = (Map<String, Object>) ((java.util.List<?>) BackendServer.records("widgets").get(0).get("pageWidgetCustomInfo-iw")).get(0);

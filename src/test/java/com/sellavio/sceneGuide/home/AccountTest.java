@@ -10,11 +10,13 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import com.sellavio.sceneGuide.R;
 import com.sellavio.sceneGuide.Screens;
+import com.sellavio.sceneGuide.Ui;
 import com.sellavio.sceneGuide.mvp.views.activitys.ChangePasswordActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.HomeActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.LoginActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.MineActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.WebViewActivity;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -106,9 +108,8 @@ public class AccountTest {
     }
 
     @Test
-    public void avatarPickCancelledSendsNothingAndTheDemoAccountMayChangeNeitherAvatarNorPassword() {
+    public void avatarIsUploadedAndSetButNotForTheDemoAccount() throws Exception {
         MineActivity mine = accountPage(Screens.home());
-        // the picked avatar's upload (RetrofitUtil.fileUpLoad) is the one StoreChoiceTest pays for the store logo
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Screens.click(mine, R.id.changeHeadImageLayout);
@@ -118,6 +119,21 @@ public class AccountTest {
         shadowOf(mine).receiveResult(pick.intent, android.app.Activity.RESULT_CANCELED, null);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertTrue(BackendServer.records("files").isEmpty());
+
+        java.io.File photo = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "me.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        java.util.ArrayList<com.bilibili.boxing.model.entity.BaseMedia> picked = new java.util.ArrayList<>();
+        picked.add(new com.bilibili.boxing.model.entity.BaseMedia(photo.getPath()));
+        shadowOf(mine).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().putParcelableArrayListExtra(com.bilibili.boxing.Boxing.EXTRA_RESULT, picked));
+        Screens.waitForUpload("the avatar", () -> String.valueOf(
+                com.sellavio.sceneGuide.ui.api.GlobalValue.userVO.getUserAvatarURL()).endsWith("_500_500.jpg"));
+        Map<String, Object> file = BackendServer.records("files").get(0);
+        assertTrue(com.sellavio.sceneGuide.ui.api.GlobalValue.userVO.getUserAvatarURL().contains("/" + file.get("name") + "_"));
+        assertEquals(String.valueOf(file.get("id")), String.valueOf(Ui.stored("accounts", Screens.account.get("id")).get("avatarFileId")));
 
         com.sellavio.sceneGuide.ui.api.GlobalValue.userVO.setPhoneNumber(com.sellavio.sceneGuide.ui.config.Constant.FASTEXPERIENCE_TELEPHONE);
         try {

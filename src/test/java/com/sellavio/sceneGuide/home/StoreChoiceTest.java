@@ -124,15 +124,6 @@ public class StoreChoiceTest {
         return false;
     }
 
-    /** Waits as Screens.waitUntil does, long enough for an upload (RetrofitUtil.fileUpLoad waits 30 s). */
-    static void waitForUpload(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 50000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(100);
-        }
-    }
 
     @Test
     public void homeCreatesAStoreWithLogoRegionAndAddressAndWorksInIt() throws Exception {
@@ -170,7 +161,7 @@ public class StoreChoiceTest {
         Screens.click(create, R.id.confirmToCreate);
         assertEquals("请填写完整资料", ShadowToast.getTextOfLatestToast());
 
-        waitForUpload("the logo", () -> !BackendServer.records("files").isEmpty());
+        Screens.waitForUpload("the logo", () -> !BackendServer.records("files").isEmpty());
         Screens.waitUntil("the logo's record", () -> create.imageVO != null);
         Screens.click(create, R.id.confirmToCreate);
         HomeActivity again = Screens.next(HomeActivity.class);

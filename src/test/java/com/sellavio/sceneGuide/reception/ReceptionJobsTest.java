@@ -262,12 +262,7 @@ public class ReceptionJobsTest {
         assertEquals(android.view.View.VISIBLE, record.getVisibility());
         record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
         record.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
-        long upload = System.currentTimeMillis() + 30000; // RetrofitUtil.fileUpLoad waits 30 s before sending
-        while (System.currentTimeMillis() < upload) {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(100);
-        }
-        Screens.waitUntil("the voice follow-up", () -> BackendServer.records("followUps").size() == 2);
+        Screens.waitForUpload("the voice follow-up", () -> BackendServer.records("followUps").size() == 2);
         followUp = BackendServer.records("followUps").get(1);
         assertEquals(String.valueOf(customer.get("id")), String.valueOf(followUp.get("customerInfoId")));
         assertEquals(String.valueOf(BackendServer.records("files").get(0).get("id")), String.valueOf(followUp.get("voiceFileId")));

@@ -548,11 +548,7 @@ public class SchemeJobsTest {
         ((TextView) save.findViewById(R.id.preferentialPriceEditText)).setText("999");
         Ui.frames();
         save.findViewById(R.id.saveNewButton).performClick();
-        long upload = System.currentTimeMillis() + 30000; // RetrofitUtil.fileUpLoad waits 30 s before sending
-        while (System.currentTimeMillis() < upload && BackendServer.records("files").isEmpty()) {
-            Ui.frames();
-        }
-        Screens.waitUntil("the saved scheme", () -> !BackendServer.records("mineSchemes").isEmpty());
+        Screens.waitForUpload("the saved scheme", () -> !BackendServer.records("mineSchemes").isEmpty());
         Map<String, Object> saved = BackendServer.records("mineSchemes").get(0);
         assertEquals("北欧休闲角", saved.get("name"));
         assertEquals("999", String.valueOf(saved.get("preMarketPrice")));

@@ -44,22 +44,6 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class PublishWorkTest {
 
-    /** The upload waits 30 s before it is sent (RetrofitUtil.newFileUpLoad's dated delay). */
-    static void waitLong(String what, java.util.function.BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 50000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            if (cond.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out waiting for " + what);
-    }
 
     @Test
     public void pickedPhotosWithCategoryAndTextArePublishedAsAWork() throws IOException {
@@ -106,7 +90,7 @@ public class PublishWorkTest {
         ((TextView) edit.findViewById(R.id.editInfo)).setText("阳光客厅");
         edit.findViewById(R.id.topLayout).findViewById(R.id.publish).performClick();
         ShadowLooper.idleMainLooper();
-        waitLong("the published work", () -> !BackendServer.records("dynamics").isEmpty());
+        Screens.waitForUpload("the published work", () -> !BackendServer.records("dynamics").isEmpty());
         Map<String, Object> work = BackendServer.records("dynamics").get(0);
         assertEquals("阳光客厅", work.get("description"));
         assertEquals("1", String.valueOf(work.get("type")));
