@@ -318,6 +318,16 @@ public final class Ui {
         ShadowLooper.idleMainLooper();
     }
 
+    @SuppressWarnings("unchecked")
+    public static BaseQuickAdapter<Object, ?> adapter(RecyclerView list) {
+        return (BaseQuickAdapter<Object, ?>) list.getAdapter();
+    }
+
+    /** Waits until the list's adapter holds rows items. */
+    public static void waitRows(String what, RecyclerView list, int rows) {
+        Screens.waitUntil(what, () -> list.getAdapter() != null && adapter(list).getData().size() == rows);
+    }
+
     public static int count(BaseQuickAdapter<?, ?> adapter) {
         return adapter.getData().size();
     }

@@ -76,15 +76,6 @@ public class ScenceJobsTest {
         return Ui.pageView(a.fragmentList.get(0)).findViewById(R.id.myRecyclerview);
     }
 
-    @SuppressWarnings("unchecked")
-    static BaseQuickAdapter<Object, ?> adapter(RecyclerView list) {
-        return (BaseQuickAdapter<Object, ?>) list.getAdapter();
-    }
-
-    static void waitRows(String what, RecyclerView list, int rows) {
-        Screens.waitUntil(what, () -> list.getAdapter() != null && adapter(list).getData().size() == rows);
-    }
-
     static XTabLayout bottomTabs(ScenceActivity a) {
         return a.findViewById(R.id.tabLayoutBottom);
     }
@@ -96,7 +87,7 @@ public class ScenceJobsTest {
         Map<String, Object> onSale = scene("样板间A", 1, "S-1");
         ScenceActivity screen = scenes(home);
         SwipeMenuRecyclerView list = allList(screen);
-        waitRows("all scenes", list, 2);
+        Ui.waitRows("all scenes", list, 2);
         assertEquals("样板间A", Ui.text(Ui.row(list, 0), R.id.productNameTv));
         assertEquals("出售中", Ui.text(Ui.row(list, 0), R.id.tv_tags));
         assertEquals("未上架", Ui.text(Ui.row(list, 1), R.id.tv_tags));
@@ -113,7 +104,7 @@ public class ScenceJobsTest {
         Map<String, Object> s = scene("样板间A", 1, "S-1");
         ScenceActivity screen = scenes(home);
         SwipeMenuRecyclerView list = allList(screen);
-        waitRows("all scenes", list, 1);
+        Ui.waitRows("all scenes", list, 1);
         Ui.tapRow(list, 0);
         ScenceDetailActivity detail = Screens.started(ScenceDetailActivity.class);
         TextView name = detail.findViewById(R.id.scName);
@@ -152,14 +143,14 @@ public class ScenceJobsTest {
         Ui.tapTab(bottomTabs(screen), 1);
         ScenceBatchManageActivity batch = Screens.started(ScenceBatchManageActivity.class);
         RecyclerView list = batch.findViewById(R.id.productRecycleview);
-        waitRows("the scenes", list, 2);
+        Ui.waitRows("the scenes", list, 2);
 
         Ui.tapInRow(list, 0, R.id.productsalesclerk);
         batch.findViewById(R.id.changeClassify).performClick();
         ShadowLooper.idleMainLooper();
         View dialog = Ui.dialog().getWindow().getDecorView();
         RecyclerView categories = dialog.findViewById(R.id.firstClassify);
-        waitRows("the categories", categories, 1);
+        Ui.waitRows("the categories", categories, 1);
         Ui.tapRow(categories, 0);
         dialog.findViewById(R.id.confirmButton).performClick();
         Screens.waitUntil("the category set", () -> String.valueOf(category.get("id")).equals(String.valueOf(field(a, "categoryIds"))));
@@ -232,7 +223,7 @@ public class ScenceJobsTest {
         Ui.tapTab(bottomTabs(screen), 0);
         ScenceAgentActivity agent = Screens.started(ScenceAgentActivity.class);
         RecyclerView list = Ui.pageView(agent.fragmentList.get(0)).findViewById(R.id.myRecyclerview);
-        waitRows("the scenes to proxy", list, 1);
+        Ui.waitRows("the scenes to proxy", list, 1);
         assertEquals("数字展厅C", Ui.text(Ui.row(list, 0), R.id.introduceText));
 
         Ui.tapRow(list, 0);

@@ -42,7 +42,7 @@ public class ScenceRulesTest {
         ScenceActivity screen = ScenceJobsTest.scenes(home);
         Ui.tapTab(ScenceJobsTest.bottomTabs(screen), 1);
         ScenceBatchManageActivity batch = Screens.started(ScenceBatchManageActivity.class);
-        ScenceJobsTest.waitRows("the scenes", batch.findViewById(R.id.productRecycleview), 1);
+        Ui.waitRows("the scenes", batch.findViewById(R.id.productRecycleview), 1);
         batch.findViewById(R.id.deleteProductSchemeButton).performClick();
         assertEquals("请选择需要删除的商品", Ui.toast());
 
@@ -60,7 +60,7 @@ public class ScenceRulesTest {
         ScenceJobsTest.scene("样板间A", 1, "S-1");
         ScenceActivity screen = ScenceJobsTest.scenes(home);
         SwipeMenuRecyclerView list = ScenceJobsTest.allList(screen);
-        ScenceJobsTest.waitRows("the scenes", list, 1);
+        Ui.waitRows("the scenes", list, 1);
 
         Ui.swipeMenu(list, 0, 1, 2);
         MaterialDialog ask = (MaterialDialog) Ui.dialog();
@@ -72,7 +72,7 @@ public class ScenceRulesTest {
         Ui.swipeMenu(list, 0, 1, 2);
         ((MaterialDialog) Ui.dialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Screens.waitUntil("the scene deleted", () -> BackendServer.records("scenes").isEmpty());
-        Screens.waitUntil("the row gone", () -> ScenceJobsTest.adapter(list).getData().isEmpty());
+        Screens.waitUntil("the row gone", () -> Ui.adapter(list).getData().isEmpty());
     }
 
     @Test
@@ -82,14 +82,14 @@ public class ScenceRulesTest {
         ScenceJobsTest.scene("卧室样板间", 1, "S-2");
         ScenceActivity screen = ScenceJobsTest.scenes(home);
         SwipeMenuRecyclerView list = ScenceJobsTest.allList(screen);
-        ScenceJobsTest.waitRows("the scenes", list, 2);
+        Ui.waitRows("the scenes", list, 2);
 
         View top = screen.findViewById(R.id.topLayout);
         top.findViewById(R.id.searchButton).performClick();
         LSearchView search = top.findViewById(R.id.searchView);
         search.getSearchEdit().setText("卧室");
         search.getSearchButton().performClick();
-        ScenceJobsTest.waitRows("the scenes found", list, 1);
+        Ui.waitRows("the scenes found", list, 1);
         assertEquals("卧室样板间", Ui.text(Ui.row(list, 0), R.id.productNameTv));
     }
 
@@ -99,7 +99,7 @@ public class ScenceRulesTest {
         Map<String, Object> s = ScenceJobsTest.scene("样板间B", 2, "S-2");
         ScenceActivity screen = ScenceJobsTest.scenes(home);
         RecyclerView list = ScenceJobsTest.allList(screen);
-        ScenceJobsTest.waitRows("the scenes", list, 1);
+        Ui.waitRows("the scenes", list, 1);
         Ui.tapRow(list, 0);
         ScenceDetailActivity detail = Screens.started(ScenceDetailActivity.class);
         TextView state = detail.findViewById(R.id.isState);

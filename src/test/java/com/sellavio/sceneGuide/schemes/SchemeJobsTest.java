@@ -108,15 +108,6 @@ public class SchemeJobsTest {
         return Ui.pageView(show.fragmentList.get(0)).findViewById(R.id.myRecyclerview);
     }
 
-    @SuppressWarnings("unchecked")
-    static BaseQuickAdapter<Object, ?> adapter(RecyclerView list) {
-        return (BaseQuickAdapter<Object, ?>) list.getAdapter();
-    }
-
-    static void waitRows(String what, RecyclerView list, int rows) {
-        Screens.waitUntil(what, () -> list.getAdapter() != null && adapter(list).getData().size() == rows);
-    }
-
     static XTabLayout bottomTabs(Activity a) {
         return a.findViewById(R.id.tabLayoutBottom);
     }
@@ -129,7 +120,7 @@ public class SchemeJobsTest {
         scheme("旧方案", "0", 99);
         SchemeShowActivity show = schemeShow(home);
         SwipeMenuRecyclerView list = onSaleList(show);
-        waitRows("the on-sale schemes", list, 2);
+        Ui.waitRows("the on-sale schemes", list, 2);
         XTabLayout top = show.findViewById(R.id.tabLayoutTop);
         Screens.waitUntil("the counts", () -> "未上架(1)".equals(Ui.text(top.getTabAt(1).getCustomView(), R.id.tab_text)));
         assertEquals("出售中(2)", Ui.text(top.getTabAt(0).getCustomView(), R.id.tab_text));
@@ -138,11 +129,11 @@ public class SchemeJobsTest {
         Ui.swipeMenu(list, row, 0, 2);
         Ui.waitToast("下架成功");
         assertEquals("0", String.valueOf(record("schemes", sofa.get("id"), "state")));
-        waitRows("the list without it", list, 1);
+        Ui.waitRows("the list without it", list, 1);
     }
 
     static int adapterIndexOf(RecyclerView list, String name) {
-        List<Object> data = adapter(list).getData();
+        List<Object> data = Ui.adapter(list).getData();
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).toString().contains(name) || name.equals(nameOf(data.get(i)))) {
                 return i;
@@ -165,7 +156,7 @@ public class SchemeJobsTest {
         Map<String, Object> sofa = scheme("北欧客厅", "1", 1999);
         scheme("简约卧室", "1", 2999);
         SchemeShowActivity show = schemeShow(home);
-        waitRows("the on-sale schemes", onSaleList(show), 2);
+        Ui.waitRows("the on-sale schemes", onSaleList(show), 2);
 
         View topLayout = show.findViewById(R.id.topLayout);
         topLayout.findViewById(R.id.search_menu).performClick();
@@ -174,8 +165,8 @@ public class SchemeJobsTest {
         search.getSearchButton().performClick();
         SchemeSearchActivity found = Screens.started(SchemeSearchActivity.class);
         RecyclerView results = found.findViewById(R.id.productRecycleview);
-        waitRows("the search result", results, 1);
-        assertEquals("简约卧室", nameOf(adapter(results).getData().get(0)));
+        Ui.waitRows("the search result", results, 1);
+        assertEquals("简约卧室", nameOf(Ui.adapter(results).getData().get(0)));
 
         Ui.tapTab(bottomTabs(show), 2);
         SchemeSortActivity sort = Screens.started(SchemeSortActivity.class);
@@ -234,7 +225,7 @@ public class SchemeJobsTest {
         Ui.tapTab(bottomTabs(show), 1);
         SchemeBatchProcessActivity batch = Screens.started(SchemeBatchProcessActivity.class);
         RecyclerView list = batch.findViewById(R.id.productRecycleview);
-        waitRows("the on-sale schemes", list, 2);
+        Ui.waitRows("the on-sale schemes", list, 2);
         assertEquals("已上架", Ui.text(batch.findViewById(android.R.id.content), R.id.filtrationTitle));
 
         int row = adapterIndexOf(list, "北欧客厅");
@@ -244,7 +235,7 @@ public class SchemeJobsTest {
         ShadowLooper.idleMainLooper();
         View dialog = Ui.dialog().getWindow().getDecorView();
         RecyclerView categories = dialog.findViewById(R.id.firstClassify);
-        waitRows("the categories", categories, 1);
+        Ui.waitRows("the categories", categories, 1);
         Ui.tapRow(categories, 0);
         dialog.findViewById(R.id.confirmButton).performClick();
         Ui.waitToast("设置分类成功");
@@ -264,7 +255,7 @@ public class SchemeJobsTest {
         Map<String, Object> s = scheme("北欧客厅", "1", 1999);
         SchemeShowActivity show = schemeShow(home);
         SwipeMenuRecyclerView list = onSaleList(show);
-        waitRows("the on-sale schemes", list, 1);
+        Ui.waitRows("the on-sale schemes", list, 1);
         Ui.tapRow(list, 0);
         SchemeStoreDetailActivity detail = Screens.started(SchemeStoreDetailActivity.class);
         TextView name = detail.findViewById(R.id.schemeName);
@@ -310,7 +301,7 @@ public class SchemeJobsTest {
         }
         SchemeShowActivity show = schemeShow(home);
         SwipeMenuRecyclerView list = onSaleList(show);
-        waitRows("the on-sale schemes", list, 1);
+        Ui.waitRows("the on-sale schemes", list, 1);
         Ui.tapInRow(list, 0, R.id.productAnalysis);
         SchemeAnalysisActivity analysis = Screens.started(SchemeAnalysisActivity.class);
         TextView browse = analysis.findViewById(R.id.browseCountText);
@@ -347,7 +338,7 @@ public class SchemeJobsTest {
         Ui.tapTab(bottomTabs(show), 0);
         SchemeManagerActivity manager = Screens.started(SchemeManagerActivity.class);
         RecyclerView list = Ui.pageView(fragment(manager, SchemePublicMjFragment.class)).findViewById(R.id.myRecyclerview);
-        waitRows("the public schemes", list, 1);
+        Ui.waitRows("the public schemes", list, 1);
 
         Ui.tapInRow(list, 0, R.id.image_set_top);
         manager.findViewById(R.id.mineProxy).performClick();
@@ -382,7 +373,7 @@ public class SchemeJobsTest {
         m = BackendServer.seed("mineSchemes", m);
         SchemeMineFragment mine = mySchemes(home);
         RecyclerView list = mine.getView().findViewById(R.id.myRecyclerview);
-        waitRows("my schemes", list, 1);
+        Ui.waitRows("my schemes", list, 1);
         assertEquals("共1个方案", Ui.text(mine.getView(), R.id.totalNumber));
 
         Map<String, Object> mj = new LinkedHashMap<>();
@@ -394,7 +385,7 @@ public class SchemeJobsTest {
         mine.getView().findViewById(R.id.importSchemeLayout).performClick();
         SchemeImportListActivity library = Screens.started(SchemeImportListActivity.class);
         RecyclerView offered = library.findViewById(R.id.myRecyclerview);
-        waitRows("the library", offered, 1);
+        Ui.waitRows("the library", offered, 1);
         Ui.tapInRow(offered, 0, R.id.selectButton);
         library.findViewById(R.id.mineProxy).performClick();
         Ui.waitToast("导入成功");
@@ -459,7 +450,7 @@ public class SchemeJobsTest {
         ShadowLooper.idleMainLooper();
         View dialog = Ui.dialog().getWindow().getDecorView();
         RecyclerView products = dialog.findViewById(R.id.myRecyclerview);
-        waitRows("the store's products", products, listed);
+        Ui.waitRows("the store's products", products, listed);
         for (int row : rows) {
             Ui.tapRow(products, row);
         }
@@ -519,7 +510,7 @@ public class SchemeJobsTest {
         tapSticker(stickers(stage).get(0));
         View associate = Ui.dialog().getWindow().getDecorView();
         RecyclerView offered = associate.findViewById(R.id.associateRecyclerView);
-        waitRows("the associated products", offered, 1);
+        Ui.waitRows("the associated products", offered, 1);
         Ui.tapRow(offered, 0);
         Screens.waitUntil("the chair on the sticker", () -> {
             ShadowLooper.idleMainLooper();
@@ -540,8 +531,8 @@ public class SchemeJobsTest {
         assertEquals("¥ 1200.00", Ui.text(save, R.id.marketPrice));
         RecyclerView spaces = save.findViewById(R.id.spaceRecycleview);
         RecyclerView styles = save.findViewById(R.id.styleRecycleview);
-        waitRows("the spaces", spaces, 1);
-        waitRows("the styles", styles, 1);
+        Ui.waitRows("the spaces", spaces, 1);
+        Ui.waitRows("the styles", styles, 1);
         Ui.tapInRow(spaces, 0, R.id.space_style_name);
         Ui.tapInRow(styles, 0, R.id.space_style_name);
         ((TextView) save.findViewById(R.id.worksName)).setText("北欧休闲角");

@@ -50,7 +50,7 @@ public class SchemeRulesTest {
         Ui.tapTab(SchemeJobsTest.bottomTabs(show), 1);
         SchemeBatchProcessActivity batch = Screens.started(SchemeBatchProcessActivity.class);
         RecyclerView list = batch.findViewById(R.id.productRecycleview);
-        SchemeJobsTest.waitRows("the schemes", list, 1);
+        Ui.waitRows("the schemes", list, 1);
 
         batch.findViewById(R.id.deleteButton).performClick();
         assertEquals("请选择需要删除的方案", Ui.toast());
@@ -79,7 +79,7 @@ public class SchemeRulesTest {
         Map<String, Object> s = SchemeJobsTest.scheme("北欧客厅", "1", 1999);
         SchemeShowActivity show = SchemeJobsTest.schemeShow(home);
         SwipeMenuRecyclerView list = SchemeJobsTest.onSaleList(show);
-        SchemeJobsTest.waitRows("the on-sale schemes", list, 1);
+        Ui.waitRows("the on-sale schemes", list, 1);
 
         Ui.swipeMenu(list, 0, 1, 2);
         MaterialDialog ask = (MaterialDialog) Ui.dialog();
@@ -92,7 +92,7 @@ public class SchemeRulesTest {
         ((MaterialDialog) Ui.dialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Ui.waitToast("删除成功");
         assertEquals(0, BackendServer.records("schemes").size());
-        assertEquals(0, SchemeJobsTest.adapter(list).getData().size());
+        assertEquals(0, Ui.adapter(list).getData().size());
         assertNull(SchemeJobsTest.record("schemes", s.get("id"), "name"));
     }
 
@@ -102,7 +102,7 @@ public class SchemeRulesTest {
         SchemeJobsTest.scheme("已删方案", "1", 10).put("enable", 0);
         SchemeShowActivity show = SchemeJobsTest.schemeShow(home);
         SwipeMenuRecyclerView list = SchemeJobsTest.onSaleList(show);
-        SchemeJobsTest.waitRows("the on-sale schemes", list, 1);
+        Ui.waitRows("the on-sale schemes", list, 1);
 
         View top = show.findViewById(R.id.topLayout);
         top.findViewById(R.id.search_menu).performClick();
@@ -134,7 +134,7 @@ public class SchemeRulesTest {
         ShadowLooper.idleMainLooper();
         View dialog = Ui.dialog().getWindow().getDecorView();
         RecyclerView products = dialog.findViewById(R.id.myRecyclerview);
-        SchemeJobsTest.waitRows("the store's products", products, 2);
+        Ui.waitRows("the store's products", products, 2);
         Ui.tapRow(products, 1);
         assertEquals("供应商已删除", Ui.toast());
         Ui.tapRow(products, 0);
@@ -150,8 +150,8 @@ public class SchemeRulesTest {
         View save = Ui.dialog().getWindow().getDecorView();
         RecyclerView spaces = save.findViewById(R.id.spaceRecycleview);
         RecyclerView styles = save.findViewById(R.id.styleRecycleview);
-        SchemeJobsTest.waitRows("the spaces", spaces, 1);
-        SchemeJobsTest.waitRows("the styles", styles, 1);
+        Ui.waitRows("the spaces", spaces, 1);
+        Ui.waitRows("the styles", styles, 1);
         View saveNew = save.findViewById(R.id.saveNewButton);
         saveNew.performClick();
         assertEquals("请填写标题！", Ui.toast());

@@ -68,7 +68,7 @@ public class SharingJobsTest {
 
         MaterialDialog confirm = WorkJobsTest.deleteAsked(list);
         confirm.getActionButton(DialogAction.POSITIVE).performClick();
-        WorkJobsTest.waitRows("the list without it", list, 1);
+        Ui.waitRows("the list without it", list, 1);
         assertTrue(!WorkJobsTest.exists("shares", gone.get("id")));
 
         Ui.tapRow(list, 0);

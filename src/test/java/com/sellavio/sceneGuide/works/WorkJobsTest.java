@@ -111,7 +111,7 @@ public class WorkJobsTest {
         WorkFragment host = host(works(home));
         tab(host.getView(), index);
         RecyclerView list = page(host, cls).getView().findViewById(R.id.myRecyclerView);
-        waitRows(cls.getSimpleName(), list, rows);
+        Ui.waitRows(cls.getSimpleName(), list, rows);
         return list;
     }
 
@@ -130,10 +130,6 @@ public class WorkJobsTest {
         Ui.frames();
     }
 
-    static void waitRows(String what, RecyclerView list, int rows) {
-        Screens.waitUntil(what, () -> list.getAdapter() != null && Ui.count((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()) == rows);
-    }
-
     static boolean exists(String collection, Object id) {
         for (Map<String, Object> r : BackendServer.records(collection)) {
             if (String.valueOf(r.get("id")).equals(String.valueOf(id))) {
@@ -149,7 +145,7 @@ public class WorkJobsTest {
         dynamic("客厅实景", 1);
         SchemeMatchActivity screen = works(home);
         RecyclerView list = page(host(screen), WorkSquareFragment.class).getView().findViewById(R.id.myRecyclerView);
-        waitRows("the square", list, 1);
+        Ui.waitRows("the square", list, 1);
         assertEquals("客厅实景", Ui.text(Ui.row(list, 0), R.id.worksContent));
 
         Ui.tapRow(list, 0);
@@ -166,7 +162,7 @@ public class WorkJobsTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Screens.waitUntil("the detail to close", detail::isFinishing);
         assertTrue(BackendServer.records("dynamics").isEmpty());
-        waitRows("the square without it", list, 0);
+        Ui.waitRows("the square without it", list, 0);
     }
 
     @Test
@@ -180,7 +176,7 @@ public class WorkJobsTest {
         MaterialDialog confirm = deleteAsked(list);
         assertEquals("是否删除作品?", String.valueOf(confirm.getContentView().getText()));
         confirm.getActionButton(DialogAction.POSITIVE).performClick();
-        waitRows("the list without it", list, 1);
+        Ui.waitRows("the list without it", list, 1);
         assertEquals("主卧", Ui.text(Ui.row(list, 0), R.id.worksContent));
         assertTrue(exists("dynamics", kept.get("id")));
         assertTrue(!exists("dynamics", gone.get("id")));
@@ -204,7 +200,7 @@ public class WorkJobsTest {
         assertEquals("客厅", Ui.text(Ui.row(history, 0), R.id.tv));
 
         RecyclerView list = result.findViewById(R.id.myRecyclerView);
-        waitRows("the results", list, 1);
+        Ui.waitRows("the results", list, 1);
         assertEquals("北欧客厅", Ui.text(Ui.row(list, 0), R.id.worksContent));
     }
 
@@ -226,7 +222,7 @@ public class WorkJobsTest {
         bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ShadowLooper.idleMainLooper();
         RecyclerView list = Screens.started(SearchResultActivity.class).findViewById(R.id.myRecyclerView);
-        waitRows("my matching works", list, 1);
+        Ui.waitRows("my matching works", list, 1);
         assertEquals("书房改造", Ui.text(Ui.row(list, 0), R.id.worksContent));
 
         MaterialDialog confirm = deleteAsked(list);
@@ -293,7 +289,7 @@ public class WorkJobsTest {
         Screens.click(detail, R.id.browseLayout);
         MineWorkVistorBrowseActivity visitors = Screens.started(MineWorkVistorBrowseActivity.class);
         RecyclerView rows = visitors.findViewById(R.id.vistorRecyclerView);
-        waitRows("the visitors", rows, 1);
+        Ui.waitRows("the visitors", rows, 1);
         assertEquals("2次", Ui.text(Ui.row(rows, 0), R.id.counts));
         assertEquals("12-01 10:00 第2次 浏览作品", Ui.text(Ui.row(rows, 0), R.id.productContent));
 
@@ -365,11 +361,11 @@ public class WorkJobsTest {
         BackendServer.seed("anchors", mark);
         SchemeMatchActivity screen = works(home);
         RecyclerView list = page(host(screen), WorkSquareFragment.class).getView().findViewById(R.id.myRecyclerView);
-        waitRows("the square", list, 1);
+        Ui.waitRows("the square", list, 1);
         Ui.tapRow(list, 0);
         WorksSquareDetailActivity detail = Screens.started(WorksSquareDetailActivity.class);
         RecyclerView anchors = detail.findViewById(R.id.myRecyclerView2);
-        waitRows("the anchors", anchors, 1);
+        Ui.waitRows("the anchors", anchors, 1);
         assertEquals("全景样板间", Ui.text(detail.findViewById(android.R.id.content), R.id.customerContent));
         assertEquals("沙发", Ui.text(Ui.row(anchors, 0), R.id.markName));
         assertEquals("真皮三人位", Ui.text(Ui.row(anchors, 0), R.id.content));
@@ -438,7 +434,7 @@ public class WorkJobsTest {
         });
         SchemeMatchActivity screen = works(home);
         RecyclerView list = page(host(screen), WorkSquareFragment.class).getView().findViewById(R.id.myRecyclerView);
-        waitRows("the square", list, 1);
+        Ui.waitRows("the square", list, 1);
         Ui.tapRow(list, 0);
         WorksSquareDetailActivity detail = Screens.started(WorksSquareDetailActivity.class);
         TextView content = detail.findViewById(R.id.customerContent);

@@ -110,7 +110,7 @@ public class WorkRulesTest {
         counted("ccc", 123456, 100000);
         SchemeMatchActivity screen = WorkJobsTest.works(home);
         RecyclerView list = WorkJobsTest.page(WorkJobsTest.host(screen), WorkSquareFragment.class).getView().findViewById(R.id.myRecyclerView);
-        WorkJobsTest.waitRows("the square", list, 3);
+        Ui.waitRows("the square", list, 3);
         assertEquals("998", Ui.text(Ui.row(list, 0), R.id.scanCount));
         assertEquals("12", Ui.text(Ui.row(list, 0), R.id.loveCount));
         assertEquals("12.3k", Ui.text(Ui.row(list, 1), R.id.scanCount));
