@@ -136,6 +136,33 @@ public class OrderRulesTest {
         Screens.waitUntil("no more steps", () -> Ui.view(Ui.root(exchangeScreen), R.id.returnApplication) == null);
     }
 
+    /** 退货 on an order's detail opens that order's after-sale record, not another order's. */
+    @Test
+    public void returnFromAnOrderShowsItsOwnAfterSale() {
+        Map<String, Object> order = BackendServer.seed("orders", OrderJobsTest.order("SO-BACK", 12, 105, 5));
+        Map<String, Object> other = new HashMap<>();
+        other.put("orderId", "SO-OTHER");
+        other.put("type", 3);
+        other.put("sgpOrderProductView", product("Pine shelf"));
+        BackendServer.seed("afterSales", other);
+        Map<String, Object> own = new HashMap<>();
+        own.put("orderId", String.valueOf(order.get("id")));
+        own.put("type", 2);
+        own.put("sgpOrderProductView", product("Oak table SO-BACK"));
+        own.put("sgpOrderAfterSaleImgFileList", java.util.Collections.emptyList());
+        BackendServer.seed("afterSales", own);
+        Screens.openFunction(home, "STORE_ORDER");
+        IndentActivity orders = Screens.started(IndentActivity.class);
+        Screens.waitUntil("order row", () -> Ui.shows(orders, "SO-BACK"));
+        Ui.tap(orders, "SO-BACK");
+        IndentInfoActivity detail = Screens.started(IndentInfoActivity.class);
+        Screens.waitUntil("detail", () -> Ui.shows(detail, "¥105.00"));
+        Ui.tap(detail, R.id.salesReturn);
+        IndentRefundActivity refund = Screens.next(IndentRefundActivity.class);
+        Screens.waitUntil("this order's return", () -> Ui.shows(refund, "退货详情"));
+        assertTrue(Ui.shows(refund, "Oak table SO-BACK"));
+    }
+
     /** Withdrawing while the real-name check is pending or has failed leads to that check's screen. */
     @Test
     public void withdrawGateFollowsTheRealNameState() {

@@ -159,6 +159,7 @@ public class ScenceJobsTest {
         ShadowLooper.idleMainLooper();
         Ui.tapInPopup(R.id.lowerShelves);
         Screens.waitUntil("the scene off sale", () -> "2".equals(String.valueOf(field(a, "state"))));
+        Ui.waitToast("下架成功");
         assertEquals("1", String.valueOf(field(b, "state")));
         Screens.waitUntil("the list shows it", () -> "未上架".equals(Ui.text(Ui.row(list, 0), R.id.saleState)));
     }

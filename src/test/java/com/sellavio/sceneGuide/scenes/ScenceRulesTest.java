@@ -45,6 +45,10 @@ public class ScenceRulesTest {
         Ui.waitRows("the scenes", batch.findViewById(R.id.productRecycleview), 1);
         batch.findViewById(R.id.deleteProductSchemeButton).performClick();
         assertEquals("请选择需要删除的商品", Ui.toast());
+        batch.findViewById(R.id.isState).performClick();
+        ShadowLooper.idleMainLooper();
+        Ui.tapInPopup(R.id.lowerShelves);
+        assertEquals("请选择需要下架的商品", Ui.toast());
 
         batch.finish();
         Ui.tapTab(ScenceJobsTest.bottomTabs(screen), 0);

@@ -81,7 +81,10 @@ public class PublishWorkTest {
         WorkClassifyActivity classify = Robolectric.buildActivity(WorkClassifyActivity.class, ask.intent).setup().get();
         RecyclerView grid = classify.findViewById(R.id.workRecyclerView);
         Screens.waitUntil("the categories", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 1);
-        Ui.tapInRow(grid, 0, R.id.tv);
+        // picked, dropped and picked again: chosen once
+        for (int i = 0; i < 3; i++) {
+            Ui.tapInRow(grid, 0, R.id.tv);
+        }
         classify.findViewById(R.id.topLayout).findViewById(R.id.save).performClick();
         assertTrue(classify.isFinishing());
         shadowOf(edit).receiveResult(ask.intent, shadowOf(classify).getResultCode(), shadowOf(classify).getResultIntent());

@@ -42,6 +42,7 @@ import com.sellavio.sceneGuide.ui.component.TopLayout;
 import com.sellavio.sceneGuide.ui.config.Constant;
 import com.sellavio.sceneGuide.ui.entities.ProductNewVO;
 import com.sellavio.sceneGuide.ui.entities.ProductVO;
+import com.sellavio.sceneGuide.ui.entities.RefundOrAftersaleVO;
 import com.sellavio.sceneGuide.ui.entities.SgpOrderVO;
 import com.sellavio.sceneGuide.ui.util.DensityUtil;
 import com.sellavio.sceneGuide.ui.util.LogUtil;
@@ -318,9 +319,21 @@ public class IndentInfoActivity extends BaseActivity {
         salesReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bundle bundle = new Bundle();
-                bundle.putString("orderId", orderDetail.getId());
-                gotoActivity(IndentRefundActivity.class, bundle);
+                // IndentRefundActivity shows one after-sale record by its "id": look up this order's.
+                Map<String, Object> params = new HashMap<>();
+                params.put("storeId", Constant.storeID);
+                params.put("orderId", orderDetail.getId());
+                RetrofitUtil.getInstance().getAfterSaleOrderList(params, new BaseSubscriber<BaseResponse<JSONObject>>() {
+                    @Override
+                    public void onNext(BaseResponse<JSONObject> response) {
+                        RefundOrAftersaleVO afterSales = JSONObject.toJavaObject(response.getData(), RefundOrAftersaleVO.class);
+                        Bundle bundle = new Bundle();
+                        if (afterSales != null && afterSales.getList() != null && !afterSales.getList().isEmpty()) {
+                            bundle.putString("id", afterSales.getList().get(0).getId());
+                        }
+                        gotoActivity(IndentRefundActivity.class, bundle);
+                    }
+                });
             }
         });
         //复制订单编号

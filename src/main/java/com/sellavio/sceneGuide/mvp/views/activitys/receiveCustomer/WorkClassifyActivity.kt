@@ -99,7 +99,7 @@ class WorkClassifyActivity : BaseActivity() {
                     // colors below follow the new state.
                     if (item.selected) {
                         item.selected = false
-                        dynamicCategoryView.add(item)
+                        dynamicCategoryView.remove(item)
                     } else {
                         item.selected = true
                         dynamicCategoryView.add(item)

@@ -37,7 +37,7 @@ internal class ScenceBatchManageActivityInitViewEvent6(private val activity: Sce
                 // On success the popup closes and the list reloads. Screens listening on RxBus for
                 // "refreshProductData" reload as well.
                 override fun onNext(orderResponse: BaseResponse<JSONObject>) {
-                    ToastUtil.showToast(activity.applicationContext, "上架成功", 1000)
+                    ToastUtil.showToast(activity.applicationContext, "下架成功", 1000)
                     activity.statePopwidnow.dismiss()
                     activity.findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).autoRefresh()
                     RxBusUtil.getDefault().post("refreshProductData")
@@ -48,7 +48,7 @@ internal class ScenceBatchManageActivityInitViewEvent6(private val activity: Sce
                 }
             })
         } else {
-            ToastUtil.showToast(activity.applicationContext, "请选择需要上架的商品", 1000)
+            ToastUtil.showToast(activity.applicationContext, "请选择需要下架的商品", 1000)
         }
     }
 }
