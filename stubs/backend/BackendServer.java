@@ -858,6 +858,7 @@ public final class BackendServer {
                 String bizId = UUID.randomUUID().toString();
                 SMS.put(phone, code);
                 BIZ.put(bizId, phone);
+                System.out.println("sms to " + phone + ": " + code); // what the SMS gateway delivers to the phone
                 JSONObject sent = new JSONObject(new LinkedHashMap<>());
                 sent.put("phoneNumber", phone);
                 sent.put("phoneBizId", bizId);
