@@ -24,8 +24,10 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -655,7 +657,7 @@ public final class BackendServer {
             }
             case "first": {
                 List<JSONObject> found = STORE.filter(collection, params, values);
-                return found.isEmpty() ? new JSONObject() : found.get(0);
+                return found.isEmpty() ? null : found.get(0);
             }
             case "list":
                 return STORE.filter(collection, params, values);
@@ -964,6 +966,54 @@ public final class BackendServer {
                 }
                 return base(Store.page(STORE.filter("chatMessages", params, new HashMap<>()), params));
             }
+            case "new-contents": {
+                if (me == null) {
+                    return fail(path, "登录已失效，请重新登录", -1002);
+                }
+                // the session's messages from the second of the time sent on, oldest first as the
+                // window appends them (it drops those it shows already)
+                String since = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Store.number(params.get("chatConentCreateTimeGt"))));
+                List<JSONObject> news = new ArrayList<>();
+                for (JSONObject message : STORE.filter("chatMessages", params, new HashMap<>())) {
+                    if (String.valueOf(message.get("createTime")).compareTo(since) >= 0) {
+                        news.add(0, message);
+                    }
+                }
+                return base(news);
+            }
+            case "visitors":
+            case "private-customers": {
+                if (me == null) {
+                    return fail(path, "登录已失效，请重新登录", -1002);
+                }
+                // the web-shop visitors (the customers no clerk made) or the private customers, as
+                // linked() gives them; a visitor's detail is the one of its channelUserId
+                boolean visitors = "visitors".equals(name);
+                List<JSONObject> found = new ArrayList<>();
+                for (JSONObject customer : "BM".equals(shape) ? STORE.byKey("customers", "channelUserId=channelUserId", params)
+                        : STORE.filter("customers", params, visitors ? new HashMap<>() : one("private", 1))) {
+                    if (!visitors || !customer.containsKey("private")) {
+                        found.add(linked(customer));
+                    }
+                }
+                return found.isEmpty() && "BM".equals(shape) ? fail(path, "记录不存在", 0) : envelope(shape, found, params);
+            }
+            case "follow-up": {
+                if (me == null) {
+                    return fail(path, "登录已失效，请重新登录", -1002);
+                }
+                // the follow-up names the clerk who wrote it and the store, as its rows show them
+                JSONObject added = (JSONObject) operate("add followUps salesclerkId=$clerk", params, me);
+                for (JSONObject clerk : STORE.byKey("clerks", "salesclerkId", added)) {
+                    JSONObject user = clerk.getJSONObject("sgpChannelUserInfo");
+                    added.put("salesclerkName", user == null ? null : user.get("nickName"));
+                    added.put("avatarUrl", user == null ? null : user.get("avatarUrl"));
+                }
+                for (JSONObject store : STORE.byKey("stores", "storeId", params)) {
+                    added.put("storeName", store.get("name"));
+                }
+                return envelope(shape, added, params);
+            }
             case "leader":
                 if (me == null) {
                     return fail(path, "登录已失效，请重新登录", -1002);
@@ -1093,6 +1143,31 @@ public final class BackendServer {
             default:
                 throw new IllegalStateException("no rule " + name);
         }
+    }
+
+    /**
+     * A customer as the app reads it: a visitor with its text fields and the private customer
+     * linked to it (same channelUserId); a private customer with the linked visitor's name,
+     * avatar and last visit.
+     */
+    private static JSONObject linked(JSONObject customer) {
+        JSONObject c = new JSONObject(new LinkedHashMap<>(customer));
+        boolean visitor = !c.containsKey("private");
+        for (String text : visitor ? new String[]{"noteName", "nickName", "wxNickName", "privateNoteName"} : new String[0]) {
+            c.putIfAbsent(text, "");
+        }
+        for (JSONObject other : Store.blank(c.get("channelUserId")) ? new ArrayList<JSONObject>()
+                : STORE.byKey("customers", "channelUserId=channelUserId", c)) {
+            if (visitor && "1".equals(String.valueOf(other.get("private")))) {
+                c.put("privateCustomerInfoId", other.get("id"));
+                c.put("privateNoteName", other.get("noteName"));
+            } else if (!visitor && !other.containsKey("private")) {
+                c.put("nickName", other.get("nickName"));
+                c.put("avatarUrl", other.get("avatarUrl"));
+                c.put("sgpStoreVisitorBrowseStatistics", other);
+            }
+        }
+        return c;
     }
 
     private static JSONObject newAccount(String phone, String password) {

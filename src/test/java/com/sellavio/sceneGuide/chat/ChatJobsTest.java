@@ -93,6 +93,15 @@ public class ChatJobsTest {
         return m;
     }
 
+    /** The visitor's earlier replies 1 to 15 in the session, after its first message. */
+    private void replies() {
+        for (int i = 1; i <= 15; i++) {
+            Map<String, Object> m = message("Reply " + i);
+            m.put("chatSessionId", session.get("id"));
+            BackendServer.seed("chatMessages", m);
+        }
+    }
+
     private View messagesTab() {
         Ui.tap(home, R.id.tabMessage);
         for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
@@ -130,11 +139,7 @@ public class ChatJobsTest {
     /** Job 8: the chat window shows the newest 15 messages; pulling the list down brings the older ones above them. */
     @Test
     public void chatWindowPagesOlderHistory() {
-        for (int i = 1; i <= 15; i++) {
-            Map<String, Object> m = message("Reply " + i);
-            m.put("chatSessionId", session.get("id"));
-            BackendServer.seed("chatMessages", m);
-        }
+        replies();
         View tab = messagesTab();
         Screens.waitUntil("sessions", () -> Ui.shows(tab, "Zhou Ming"));
         Ui.tap(tab, "Zhou Ming");
@@ -194,23 +199,34 @@ public class ChatJobsTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
-    /** Jobs 10 and 8: a chat push arriving while the chat window is open brings in the visitor's new message. */
+    /**
+     * Jobs 10 and 8: a chat push arriving while the chat window is open brings in the visitor's new
+     * messages, in the order sent, below the newest page of the history.
+     */
     @Test
     public void chatPushBringsNewMessageIntoOpenWindow() {
+        replies();
         View tab = messagesTab();
         Screens.waitUntil("sessions", () -> Ui.shows(tab, "Zhou Ming"));
         Ui.tap(tab, "Zhou Ming");
         ChatWindowActivity chat = Screens.started(ChatWindowActivity.class);
-        Screens.waitUntil("the history", () -> Ui.shows(chat, "Is the sofa in stock?"));
-        Map<String, Object> reply = message("Can it be delivered on Friday?");
-        reply.put("chatSessionId", session.get("id"));
-        BackendServer.seed("chatMessages", reply);
+        Screens.waitUntil("the history", () -> Ui.shows(chat, "Reply 15"));
+        for (String text : new String[]{"Can it be delivered on Friday?", "Or on Saturday?"}) {
+            Map<String, Object> reply = message(text);
+            reply.remove("createTime");
+            reply.put("chatSessionId", session.get("id"));
+            BackendServer.seed("chatMessages", reply);
+        }
         android.content.Intent push = new android.content.Intent(com.alibaba.sdk.android.push.MessageReceiver.ACTION_NOTIFICATION);
         push.putExtra(com.alibaba.sdk.android.push.MessageReceiver.EXTRA_TITLE, "Zhou Ming");
         push.putExtra(com.alibaba.sdk.android.push.MessageReceiver.EXTRA_MAP,
                 "{\"eventType\":\"CHAT_SESSION\",\"storeId\":\"" + Screens.store.get("id") + "\"}");
         org.robolectric.RuntimeEnvironment.getApplication().sendBroadcast(push);
-        Screens.waitUntil("the new message", () -> Ui.textsOf(Ui.root(chat), R.id.tv_receive).contains("Can it be delivered on Friday?"));
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> rows = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>)
+                ((androidx.recyclerview.widget.RecyclerView) chat.findViewById(R.id.recycler_view)).getAdapter();
+        Screens.waitUntil("the new messages", () -> rows.getData().size() == 17);
+        assertEquals("Can it be delivered on Friday?", ((com.sellavio.sceneGuide.ui.entities.ChatInfoVO.ListBean) rows.getData().get(15)).getContent());
+        assertEquals("Or on Saturday?", ((com.sellavio.sceneGuide.ui.entities.ChatInfoVO.ListBean) rows.getData().get(16)).getContent());
         android.content.Intent opens = shadowOf(notified("Zhou Ming").contentIntent).getSavedIntent();
         assertEquals(HomeActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals(3, opens.getIntExtra("selectedPostion", 0));

@@ -88,18 +88,23 @@ public class CustomerJobsTest {
         assertTrue(Ui.textsOf(Ui.root(screen), R.id.fansCount).contains("4"));
     }
 
-    /** Job 10: a typed phone number is checked on the platform; the result screen tells whether it is reported. */
+    /**
+     * Job 10: a typed phone number is checked on the platform: an unknown one is not there, the one of
+     * a customer made in the app opens the result screen, which tells that it is reported.
+     */
     @Test
     public void phoneNumberIsVerified() {
-        Map<String, Object> customer = new HashMap<>();
-        customer.put("phoneNumber", "13912345678");
-        customer.put("noteName", "Zhao Lei");
-        customer.put("service", false);
-        BackendServer.seed("customers", customer);
+        com.sellavio.sceneGuide.reception.ReceptionJobsTest.newCustomer(home, "Zhao Lei", "13912345678", "普通");
+        Ui.tap(home, R.id.tabWork);
         ClientActivity screen = customers();
         EditText box = screen.findViewById(R.id.searchEditText);
         box.setText("139");
         assertFalse(Ui.shows(screen, "平台查找客户手机号"));
+        box.setText("13912345670");
+        Ui.tap(screen, R.id.searchResultLayout);
+        Screens.waitUntil("the answer", () -> Ui.materialDialog() != null);
+        assertTrue(Ui.shows(Ui.materialDialog().getView(), "客户不存在"));
+        Ui.materialDialog().getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
         box.setText("13912345678");
         assertTrue(Ui.shows(screen, "平台查找客户手机号：13912345678"));
         Ui.tap(screen, R.id.searchResultLayout);

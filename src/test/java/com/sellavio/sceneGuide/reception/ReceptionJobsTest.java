@@ -1,11 +1,13 @@
 package com.sellavio.sceneGuide.reception;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sellavio.sceneGuide.R;
 import com.sellavio.sceneGuide.Screens;
 import com.sellavio.sceneGuide.mvp.views.activitys.HomeActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.ConnectVisitorFragment;
 import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.CreateCustomerActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.CustomerFragment;
 import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.ProcurementTagActivity;
@@ -67,12 +69,24 @@ public class ReceptionJobsTest {
         c.put("storeId", Screens.store.get("id"));
         c.put("private", 1);
         c.put("noteName", name);
-        c.put("nickName", "");
-        c.put("privateNoteName", "");
         c.put("level", level);
         c.put("salesclerkId", Screens.clerk.get("id"));
         c.put("createTime", "2026-12-09 10:00:00");
         return BackendServer.seed("customers", c);
+    }
+
+    /** Makes a private customer through the customers tab's new-customer form; level is 重点, 普通 or 非优. */
+    public static void newCustomer(HomeActivity home, String name, String phone, String level) {
+        Ui.tap(home, R.id.tabCustomer);
+        Ui.tap(Ui.view(tab(home, CustomerFragment.class), R.id.scanButtonNew));
+        CreateCustomerActivity create = Screens.started(CreateCustomerActivity.class);
+        Ui.type(Ui.root(create), R.id.etCustomerName, name);
+        Ui.type(Ui.root(create), R.id.customerPhone, phone);
+        Ui.tap(create, "功能");
+        Ui.tap(create, "正在设计");
+        Ui.tap(create, level);
+        Ui.tap(create, R.id.publish);
+        Screens.waitUntil("the saved customer", create::isFinishing);
     }
 
     /** The private customers page of the customers tab, once it lists name. */
@@ -132,17 +146,23 @@ public class ReceptionJobsTest {
         Screens.waitUntil("the list to show it", () -> Ui.shows(page, "Gao Yan"));
     }
 
-    /** Job 2: a new private customer is linked to a shop visitor picked from the visitors list. */
+    /**
+     * Job 2: a new private customer is linked to a shop visitor picked from the visitors list; the
+     * visitor, tapped in the visitors page seen before, then offers to unlink them.
+     */
     @Test
     public void newCustomerIsLinkedToVisitor() {
         Map<String, Object> visitor = new HashMap<>();
         visitor.put("storeId", Screens.store.get("id"));
         visitor.put("nickName", "Visitor Bo");
-        visitor.put("noteName", "");
         visitor.put("createBy", "cu-3");
+        visitor.put("channelUserId", "cu-3");
         BackendServer.seed("customers", visitor);
         Ui.tap(home, R.id.tabCustomer);
-        Ui.tap(Ui.view(tab(home, CustomerFragment.class), R.id.scanButtonNew));
+        android.view.View page = tab(home, CustomerFragment.class);
+        Ui.tap(page, "网店访客");
+        Screens.waitUntil("the visitors page", () -> Ui.shows(page, "Visitor Bo"));
+        Ui.tap(Ui.view(page, R.id.scanButtonNew));
         CreateCustomerActivity create = Screens.started(CreateCustomerActivity.class);
         Ui.tap(create, "关联访客");
         com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.ConnectVisitorActivity visitors =
@@ -162,18 +182,24 @@ public class ReceptionJobsTest {
         assertEquals("Bo Wen", saved.get("noteName"));
         assertEquals("cu-3", saved.get("channelUserId"));
         assertEquals("3", String.valueOf(saved.get("level")));
+        Screens.waitUntil("the linked customer listed", () -> Ui.shows(page, "Bo Wen（昵称：Visitor Bo)"));
+        Ui.tap(page, "Visitor Bo");
+        VisitorDetailActivity detail = Screens.started(VisitorDetailActivity.class);
+        Screens.waitUntil("the link", () -> Ui.textsOf(Ui.root(detail), R.id.improveTvs).contains("取消关联私客"));
+        Ui.tap(detail, R.id.improveTvs);
+        Screens.waitUntil("the unlinked visitor", () -> Ui.textsOf(Ui.root(detail), R.id.improveTvs).contains("关联私客"));
+        assertEquals("", saved.get("channelUserId"));
     }
 
     /** Job 3: a typed name narrows the private customers; the visitors page lists the shop's visitors. */
     @Test
     public void customersTabSearchesAndListsVisitors() {
-        privateCustomer("Lin Tao", 1);
-        privateCustomer("Wu Fang", 3);
+        newCustomer(home, "Lin Tao", "", "重点");
+        newCustomer(home, "Wu Fang", "", "非优");
         Map<String, Object> visitor = new HashMap<>();
         visitor.put("storeId", Screens.store.get("id"));
         visitor.put("nickName", "Visitor Bo");
-        visitor.put("noteName", "");
-        visitor.put("privateNoteName", "");
+        visitor.put("createBy", "cu-3");
         visitor.put("channelUserId", "cu-3");
         visitor.put("requestPath", "/order/save");
         BackendServer.seed("customers", visitor);
@@ -187,6 +213,12 @@ public class ReceptionJobsTest {
         Ui.tap(page, "网店访客");
         Screens.waitUntil("the visitors", () -> Ui.shows(page, "Visitor Bo"));
         assertTrue(Ui.shows(page, "拍下订单"));
+        // the visitors page lists visitors only, none of the private customers
+        androidx.fragment.app.Fragment customers = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CustomerFragment).findFirst().get();
+        android.view.View visitors = customers.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ConnectVisitorFragment).findFirst().get().getView();
+        assertFalse(Ui.shows(visitors, "Lin Tao"));
     }
 
     /** Job 3: picking another clerk of the store in the clerk filter lists that clerk's private customers. */
@@ -238,7 +270,8 @@ public class ReceptionJobsTest {
     /** Job 4: a private customer's detail shows them; a typed and a recorded follow-up are posted and listed. */
     @Test
     public void privateCustomerDetailTakesFollowUp() throws Exception {
-        Map<String, Object> customer = privateCustomer("Lin Tao", 1);
+        newCustomer(home, "Lin Tao", "", "重点");
+        Map<String, Object> customer = BackendServer.records("customers").get(0);
         android.view.View page = privatePage("Lin Tao");
         Ui.tap(page, "Lin Tao");
         VisitorDetailActivity detail = Screens.started(VisitorDetailActivity.class);
@@ -253,6 +286,7 @@ public class ReceptionJobsTest {
         assertEquals("去过展厅", followUp.get("content"));
         assertEquals(String.valueOf(customer.get("id")), String.valueOf(followUp.get("customerInfoId")));
         Screens.waitUntil("the follow-up listed", () -> Ui.shows(detail, "去过展厅") && box.getText().length() == 0);
+        assertTrue(Ui.shows(detail, "小王  (" + Screens.STORE_NAME + ")"));
         // by voice: recorded, uploaded, then listed with its player
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
