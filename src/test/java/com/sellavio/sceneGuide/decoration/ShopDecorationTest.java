@@ -218,7 +218,7 @@ public class ShopDecorationTest {
     /** The navigation buttons screen, opened from the decoration entry through the shop sign screen. */
     private com.sellavio.sceneGuide.mvvm.views.activitys.StoreNavigationActivity navigation(int buttons) {
         StoreInfoActivity entry = decoration();
-        tap(bound(entry.binding, "mboundView2"));
+        Ui.tap(entry, "导航装修");
         StoreNavigationSettringActivity sign = Screens.started(StoreNavigationSettringActivity.class);
         tap(bound(sign.binding, "mboundView4"));
         com.sellavio.sceneGuide.mvvm.views.activitys.StoreNavigationActivity screen =
@@ -240,10 +240,10 @@ public class ShopDecorationTest {
     public void entryPublishesTheHomepageAndOpensThePages() {
         Map<String, Object> first = page("首页");
         StoreInfoActivity entry = decoration();
-        tap(bound(entry.binding, "mboundView4"));
+        Ui.tap(entry, "发布店铺主页");
         waitForToast("发布成功");
         assertEquals("1", String.valueOf(first.get("isHomePage")));
-        tap(bound(entry.binding, "mboundView3"));
+        Ui.tap(entry, "页面管理");
         Screens.started(ManagerActivity.class);
     }
 
@@ -434,6 +434,7 @@ public class ShopDecorationTest {
     public void shopStyleIsChosenAndSaved() {
         store().put("style", 2);
         StoreInfoActivity entry = decoration();
+        assertNotNull(((android.widget.ImageView) bound(entry.binding, "mboundView5")).getDrawable());
         tap(bound(entry.binding, "mboundView5"));
         ShopStyleActivity style = Screens.started(ShopStyleActivity.class);
         androidx.viewpager.widget.ViewPager pager = style.findViewById(R.id.pager);

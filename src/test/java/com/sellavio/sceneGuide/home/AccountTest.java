@@ -37,6 +37,7 @@ public class AccountTest {
     @Test
     public void passwordChangeSendsTheUserBackToLoginWhereTheNewOneWorks() {
         MineActivity mine = accountPage(Screens.home());
+        assertEquals("1.0", ((TextView) mine.findViewById(R.id.versionName)).getText().toString());
         Screens.click(mine, R.id.changePasswordLayout);
         ChangePasswordActivity change = Screens.started(ChangePasswordActivity.class);
         Screens.type(change, R.id.oldPasswordEditText, Screens.PASSWORD);

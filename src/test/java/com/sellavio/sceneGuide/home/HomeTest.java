@@ -2,6 +2,7 @@ package com.sellavio.sceneGuide.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,12 +11,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.entity.BaseMedia;
 import com.sellavio.sceneGuide.R;
 import com.sellavio.sceneGuide.Screens;
+import com.sellavio.sceneGuide.Ui;
+import com.sellavio.sceneGuide.mvp.views.activitys.QRcodeActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.HomeActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.ProductStoreDetailActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.ScanQRcodeActivity;
@@ -99,6 +103,15 @@ public class HomeTest {
         assertEquals("01-02 10:30", text(bench, R.id.time1));
         Screens.waitUntil("the clerk", () -> "店长".equals(text(bench, R.id.status)));
         assertEquals(Screens.STORE_NAME, text(bench, R.id.storeName));
+        // a store manager sees the products, schemes and mall cells too
+        for (int cell : new int[] {R.id.productShow, R.id.schemeShow, R.id.entermall}) {
+            assertNotNull(Ui.view(bench, cell));
+        }
+        // the fans' invitation code shows its picture
+        Ui.tap(bench, "粉丝邀请码");
+        QRcodeActivity invitation = Screens.started(QRcodeActivity.class);
+        assertEquals("粉丝邀请码", text(invitation.findViewById(R.id.topLayout), R.id.title));
+        assertNotNull(((ImageView) invitation.findViewById(R.id.qrCode)).getDrawable());
 
         MyViewPager pager = home.findViewById(R.id.homeViewPager);
         Screens.click(home, R.id.tabFind);

@@ -69,7 +69,7 @@ public class ConsentTest {
         LoginActivity login = Screens.loginScreen();
         Screens.click(login, R.id.login_qrcode);
         ShowLoginArActivity qr = Screens.started(ShowLoginArActivity.class);
-        assertNotNull(qr.findViewById(R.id.QRCode));
+        assertNotNull(((android.widget.ImageView) qr.findViewById(R.id.QRCode)).getDrawable());
         Screens.click(qr, R.id.QRCode);
         assertTrue(qr.isFinishing());
     }

@@ -137,7 +137,9 @@ public class OrderJobsTest {
         View popup = Ui.popup();
         Ui.type(popup, R.id.revisePrice, "10");
         assertTrue(Ui.shows(popup, "95.00"));
-        Ui.tap(Ui.view(popup, R.id.action));
+        // one confirm, and it acts
+        assertEquals(1, Ui.texts(popup, "确定").size());
+        Ui.tap(popup, "确定");
         Screens.waitUntil("new price", () -> "95.00".equals(String.valueOf(stored("orders", wanted.get("id")).get("totalPrice"))));
         assertEquals("5", String.valueOf(stored("orders", wanted.get("id")).get("logisticsPrice")).replace(".0", ""));
     }

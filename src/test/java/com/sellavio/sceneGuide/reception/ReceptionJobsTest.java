@@ -447,6 +447,8 @@ public class ReceptionJobsTest {
         Map<String, Object> added = BackendServer.records("receptions").get(0);
         assertEquals("5", String.valueOf(added.get("type")));
         assertTrue(String.valueOf(added.get("storeProductJson")).contains("Oak table"));
+        Ui.waitToast("增加记录成功");
+        Screens.waitUntil("the list to show it", () -> Ui.shows(tab, "扫码查看作品"));
     }
 
     /** Job 1: the reception tab lists the store's receptions; a typed text becomes a new one. */

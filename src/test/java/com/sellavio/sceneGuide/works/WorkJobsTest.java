@@ -268,6 +268,16 @@ public class WorkJobsTest {
         assertTrue(scan.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
         assertTrue(shadowOf(scan).getResultIntent().hasExtra("codedContent"));
+
+        // a product's code scanned here opens the product and becomes a reception, as on the home screen
+        Map<String, Object> product = BackendServer.seed("products", Ui.map("storeId", Screens.store.get("id"), "name", "布艺沙发",
+                "price", 2999, "sgpProduct", Ui.map("thumbList", "[{\"imageName\":\"sofa\",\"imageSuffix\":\"jpg\"}]")));
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK,
+                new Intent().putExtra("codedContent", "https://shop.example/p?productId=" + product.get("id")));
+        assertEquals(com.sellavio.sceneGuide.mvp.views.activitys.ProductStoreDetailActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        Screens.waitUntil("the reception", () -> !BackendServer.records("receptions").isEmpty());
+        assertTrue(String.valueOf(BackendServer.records("receptions").get(0).get("storeProductJson")).contains("布艺沙发"));
     }
 
     @Test

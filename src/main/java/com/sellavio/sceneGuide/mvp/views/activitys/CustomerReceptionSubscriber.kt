@@ -15,7 +15,7 @@ import com.google.gson.Gson
 
 import org.apache.commons.collections.CollectionUtils
 
-class CustomerReceptionSubscriber  (private val activity: HomeActivity) :
+class CustomerReceptionSubscriber  (private val activity: BaseActivity) :
         BaseSubscriber<BaseResponse<JSONObject>>() {
 
 

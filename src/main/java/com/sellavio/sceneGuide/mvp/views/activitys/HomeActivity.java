@@ -223,25 +223,7 @@ public class HomeActivity extends BaseActivity {
             return;
         }
         if (requestCode == Constant.REQUEST_CODE_SCAN && data != null) {
-            // A scanned product code is added to the store's receptions.
-            String codedContent = data.getStringExtra("codedContent");
-            LogUtil.Log("扫描结果:" + codedContent);
-            if (StringUtils.isNotEmpty(codedContent)) {
-                Object productId = StringUtil.getURLParameters(codedContent).get("productId");
-                if (productId != null && StringUtils.isNotBlank(productId.toString())) {
-                    Bundle bundle = new Bundle();
-                    ProductNewVO productVO = new ProductNewVO();
-                    productVO.setId(productId.toString());
-                    bundle.putSerializable("productNewVO", productVO);
-                    gotoActivity(ProductStoreDetailActivity.class, bundle);
-                    Map<String, Object> params = new HashMap<>();
-                    params.put("storeId", Constant.storeID);
-                    params.put("storeProductId", productId.toString());
-                    RetrofitUtil.getInstance().getStoreProductDetail(params, new CustomerReceptionSubscriber(this));
-                } else {
-                    ToastUtil.showToast(getApplicationContext(), "无法识别的二维码", 1000);
-                }
-            }
+            scanned(this, data);
         } else if (requestCode == REQUEST_CODE_CHOOSE) {
             // Picked photos open the publish screen.
             ArrayList<BaseMedia> list = Boxing.getResult(data);
@@ -250,6 +232,28 @@ public class HomeActivity extends BaseActivity {
                 bundle.putInt("type", 1);
                 bundle.putParcelableArrayList("list", list);
                 gotoActivity(EditWorkActivity.class, bundle);
+            }
+        }
+    }
+
+    /** A scanned product code (here or on the works screen) opens the product and is added to the store's receptions. */
+    public static void scanned(BaseActivity activity, Intent data) {
+        String codedContent = data.getStringExtra("codedContent");
+        LogUtil.Log("扫描结果:" + codedContent);
+        if (StringUtils.isNotEmpty(codedContent)) {
+            Object productId = StringUtil.getURLParameters(codedContent).get("productId");
+            if (productId != null && StringUtils.isNotBlank(productId.toString())) {
+                Bundle bundle = new Bundle();
+                ProductNewVO productVO = new ProductNewVO();
+                productVO.setId(productId.toString());
+                bundle.putSerializable("productNewVO", productVO);
+                activity.gotoActivity(ProductStoreDetailActivity.class, bundle);
+                Map<String, Object> params = new HashMap<>();
+                params.put("storeId", Constant.storeID);
+                params.put("storeProductId", productId.toString());
+                RetrofitUtil.getInstance().getStoreProductDetail(params, new CustomerReceptionSubscriber(activity));
+            } else {
+                ToastUtil.showToast(activity.getApplicationContext(), "无法识别的二维码", 1000);
             }
         }
     }

@@ -330,7 +330,7 @@ public class SearchIndentActivity extends BaseActivity {
                     Amount = true;
                     changePrice = null;
                     TextView canceView = view.findViewById(R.id.cancel);
-                    final SuperTextView action = view.findViewById(R.id.action);
+                    final SuperTextView action = view.findViewById(R.id.confirm);
                     final EditText revisePrice = view.findViewById(R.id.revisePrice);
                     final EditText logisticFee = view.findViewById(R.id.logisticFee);
                     final SuperTextView byAmount = view.findViewById(R.id.byAmount);

@@ -8,6 +8,8 @@ import com.bilibili.boxing.model.entity.BaseMedia
 import com.sellavio.sceneGuide.R
 import com.sellavio.sceneGuide.dagger2.component.AppComponent
 import com.sellavio.sceneGuide.mvp.views.activitys.BaseActivity
+import com.sellavio.sceneGuide.mvp.views.activitys.HomeActivity
+import com.sellavio.sceneGuide.ui.config.Constant
 
 /**
  * Store works (workbench STORE_WORKS): hosts the works tabs of WorkFragment.
@@ -29,10 +31,15 @@ class SchemeMatchActivity : BaseActivity() {
 
     override fun initViewEvent() {}
 
-    /** Photos picked from the works tab's publish sheet open the publish screen, as on the home screen. */
+    /**
+     * Photos picked from the works tab's publish sheet open the publish screen, and a code scanned
+     * from its scan button is handed on, as on the home screen.
+     */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constant.REQUEST_CODE_SCAN && resultCode == Activity.RESULT_OK && data != null) {
+            HomeActivity.scanned(this, data)
+        } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             val list: ArrayList<BaseMedia>? = Boxing.getResult(data)
             if (!list.isNullOrEmpty()) {
                 val bundle = Bundle()

@@ -390,7 +390,7 @@ public class WaitForSendingFragment extends BaseFragment {
                     // so they do not fire them.
                     changePrice = null;
 
-                    TextView cancle = view.findViewById(R.id.cancle);//取消按钮
+                    TextView cancle = view.findViewById(R.id.cancel);//取消按钮
                     SuperTextView confirm = view.findViewById(R.id.confirm);//确定按钮
                     EditText revisePrice = view.findViewById(R.id.revisePrice);//减少或者少加的金额
                     EditText logisticFee = view.findViewById(R.id.logisticFee);//物流费用
