@@ -111,7 +111,7 @@ public class ReceptionJobsTest {
         assertEquals("所处阶段不能为空", Ui.toast());
         Ui.tap(create, "正在设计");
         Ui.tap(create, "普通");
-        Ui.tap(create, "Tags");
+        Ui.tap(create, "标签");
         ProcurementTagActivity tags = Screens.started(ProcurementTagActivity.class);
         Ui.type(Ui.root(tags), R.id.contentEv, "VIP");
         Ui.tap(tags, R.id.addTag);
