@@ -8,6 +8,7 @@
 package backend;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
@@ -532,7 +533,8 @@ public final class BackendServer {
         String key = fixed > 2 ? words.get(2) : "id";
         Object result = run(name, collection, key, words, values, params, me);
         if (pick != null && result instanceof JSONObject) {
-            result = ((JSONObject) result).getString(pick);
+            Object picked = ((JSONObject) result).get(pick);
+            result = picked == null || picked instanceof String ? picked : JSON.toJSONString(picked);
         }
         if (opt != null && result instanceof JSONObject && !((JSONObject) result).isEmpty()) {
             result = new JSONObject(one(opt, result));
@@ -653,9 +655,10 @@ public final class BackendServer {
                 List<JSONObject> found = STORE.byKey(collection, key, params);
                 return found.isEmpty() ? new Failure("记录不存在") : found.get(0);
             }
-            case "first": {
+            case "first":
+            case "stats": {
                 List<JSONObject> found = STORE.filter(collection, params, values);
-                return found.isEmpty() ? new JSONObject() : found.get(0);
+                return !found.isEmpty() ? found.get(0) : "stats".equals(name) ? new JSONObject() : null;
             }
             case "list":
                 return STORE.filter(collection, params, values);
@@ -674,8 +677,12 @@ public final class BackendServer {
             case "setme":
             case "mine": {
                 values.put(key, me.get("id"));
-                List<JSONObject> found = STORE.filter(collection, params, values);
+                // what setme writes picks nothing: its records are the account's in the request's store
+                List<JSONObject> found = STORE.filter(collection, "setme".equals(name) ? one("storeId", params.get("storeId")) : params, values);
                 if ("mine".equals(name)) {
+                    if (!Store.blank(params.get("storeIds"))) {
+                        found.retainAll(STORE.byKey(collection, "storeIds", params));
+                    }
                     return Store.page(found, params);
                 }
                 if (found.isEmpty()) {
@@ -684,6 +691,7 @@ public final class BackendServer {
                 if ("setme".equals(name)) {
                     for (JSONObject record : found) {
                         merge(record, params, key);
+                        alias(collection, record, params);
                     }
                 }
                 return found.get(0);
@@ -780,15 +788,28 @@ public final class BackendServer {
 
     /** Fields a collection takes under another name than the one its records give back. */
     private static final String[][] ALIASES = {{"stores", "storeName", "name"}, {"pages", "pageName", "name"},
-            {"clerks", "ducUserAccount", "phoneNumber"}};
+            {"clerks", "ducUserAccount", "phoneNumber"}, {"clerks", "ducUserAccount", "sgpChannelUserInfo.phoneNumber"},
+            {"clerks", "salesclerkName", "sgpChannelUserInfo.nickName"}, {"clerks", "avatarUrl", "sgpChannelUserInfo.avatarUrl"},
+            {"clerks", "modifyStoreOrderPower", "sgpChannelUserInfo.modifyStoreOrderPower"}, {"cards", "creatorId", "channelUserId"}};
 
-    /** Collections whose records give their id back under a field of their own too. */
-    private static final String[][] OWN_IDS = {{"navButtons", "navigationBarButtonId"}};
+    /** The collection whose records a link of each event type leads to. */
+    private static final String[][] LINKED = {{"STORE_CUSTOM_PAGE", "pages"}, {"STORE_PRODUCT_DETAIL", "products"},
+            {"STORE_PRODUCT_LIST_BY_CATEGORY", "productCategories"}, {"STORE_WORKS_DETAIL", "schemes"},
+            {"STORE_WORKS_LIST_BY_CATEGORY", "schemeCategories"}};
 
+    /** Collections whose records give their id back under a field of their own too (as sort: new ones go last). */
+    private static final String[][] OWN_IDS = {{"navButtons", "navigationBarButtonId"}, {"navButtons", "sort"}};
+
+    @SuppressWarnings("unchecked")
     private static void alias(String collection, Map<String, Object> record, Map<String, Object> params) {
         for (String[] a : ALIASES) {
             if (a[0].equals(collection) && params.containsKey(a[1])) {
-                record.put(a[2], params.get(a[1]));
+                String[] path = a[2].split("\\.");
+                if (path.length > 1 && !(record.get(path[0]) instanceof Map)) {
+                    record.put(path[0], new JSONObject(new LinkedHashMap<>()));
+                }
+                // "x.y" is the field y of the record's object x
+                (path.length > 1 ? (Map<String, Object>) record.get(path[0]) : record).put(path[path.length - 1], params.get(a[1]));
             }
         }
     }
@@ -930,6 +951,50 @@ public final class BackendServer {
                 me.put("password", params.get("newPassword"));
                 return work(one("userId", String.valueOf(me.get("id"))));
             }
+            case "store-create": {
+                if (me == null) {
+                    return fail(path, "登录已失效，请重新登录", -1002);
+                }
+                // the creator manages the new store and is its first clerk
+                JSONObject store = (JSONObject) operate("add stores userId=$me", params, me);
+                store.put("isStoreManager", true);
+                Map<String, Object> user = new LinkedHashMap<>();
+                user.put("id", me.get("id"));
+                user.put("nickName", me.get("nickName"));
+                user.put("phoneNumber", me.get("phoneNumber"));
+                Map<String, Object> clerk = new LinkedHashMap<>();
+                clerk.put("userId", me.get("id"));
+                clerk.put("storeId", store.get("id"));
+                clerk.put("phoneNumber", me.get("phoneNumber"));
+                clerk.put("bind", 1);
+                clerk.put("sgpChannelUserInfo", user);
+                STORE.add("clerks", clerk);
+                return envelope(shape, store, params);
+            }
+            case "nav-link": {
+                if (me == null) {
+                    return fail(path, "登录已失效，请重新登录", -1002);
+                }
+                Object saved = operate("upd navButtons navigationBarButtonId", params, me);
+                if (saved instanceof Failure) {
+                    return fail(path, ((Failure) saved).msg, 0);
+                }
+                // the button gives back its link and the names of the records the link leads to
+                JSONObject button = (JSONObject) saved;
+                List<JSONObject> links = STORE.byKey("links", "pageWidgetLinkBasicInfoId", params);
+                button.put("pageWidgetLinkBasicInfo", links.isEmpty() ? null : links.get(0));
+                button.remove("pageWidgetLinkSpecialName");
+                for (String[] target : LINKED) {
+                    if (!links.isEmpty() && target[0].equals(links.get(0).get("eventType")) && params.containsKey("pageWidgetLinkCustomInfo")) {
+                        List<String> names = new ArrayList<>();
+                        for (JSONObject record : STORE.byKey(target[1], "eventValues", button.getJSONObject("pageWidgetLinkCustomInfo"))) {
+                            names.add(record.getString("name"));
+                        }
+                        button.put("pageWidgetLinkSpecialName", String.join(",", names));
+                    }
+                }
+                return envelope(shape, button, params);
+            }
             case "store-update": {
                 if (me == null) {
                     return fail(path, "登录已失效，请重新登录", -1002);
@@ -1004,6 +1069,20 @@ public final class BackendServer {
                     List<JSONObject> types = STORE.byKey("widgetTypes", "pageWidgetBasicInfoId", widget);
                     if (!info.containsKey("pageWidgetBasicInfo") && !types.isEmpty()) {
                         info.put("pageWidgetBasicInfo", types.get(0));
+                    }
+                    // the editor reads the saved text, its style and the pictures as pageWidgetCustomInfo
+                    JSONObject tw = info.getJSONObject("pageWidgetCustomInfo-tw");
+                    JSONArray iw = info.getJSONArray("pageWidgetCustomInfo-iw");
+                    if (tw != null || iw != null) {
+                        JSONObject custom = new JSONObject(new LinkedHashMap<>());
+                        custom.put("text", tw == null ? null : tw.get("eventValue"));
+                        custom.put("style", tw == null ? null : tw.get("style"));
+                        List<Object> images = new ArrayList<>();
+                        for (Object picture : iw == null ? new JSONArray() : iw) {
+                            images.add(((Map<?, ?>) picture).get("eventValue"));
+                        }
+                        custom.put("images", images);
+                        info.put("pageWidgetCustomInfo", custom);
                     }
                     infos.add(info);
                 }
@@ -1102,6 +1181,9 @@ public final class BackendServer {
         fields.put("nickName", phone);
         fields.put("password", password);
         fields.put("type", "1");
+        // the shop circles every account of the app belongs to, as the login answer gives them
+        fields.put("circleID", "1");
+        fields.put("closedCircleID", 2);
         return STORE.add("accounts", fields);
     }
 

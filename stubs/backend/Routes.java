@@ -3,10 +3,11 @@
  * server. One row per path of ui/api/ApiService: "path | reply shape | operation".
  * Shapes: B = BaseResponse envelope, W = WorkEntity envelope (data + requestId), WP = a page with
  * requestId; second letter O object, S string, I integer, L list, M map of strings; F = file bytes.
- * Operations (collection first): add, upd KEY, save KEY, put KEY, del KEY, get KEY, first, list,
- * page, set KEY, setwhere, sort KEY, me FIELD, setme FIELD, mine FIELD, import DST KEY LINK (the
- * collection is the source), rel KEY LISTFIELD TARGET, count NAME=COLLECTION:FIELD=VALUE..., send,
- * like, anchors; "pick=f" gives one field of the record; "as=name" also gives the page's list
+ * Operations (collection first): add, upd KEY, save KEY, put KEY, del KEY, get KEY, first (no
+ * data when nothing matches), stats (figures: an empty record when there are none), list,
+ * page, set KEY, setwhere, sort KEY, me FIELD, setme FIELD, mine FIELD (a request's storeIds
+ * picks those stores), import DST KEY LINK (the collection is the source), rel KEY LISTFIELD TARGET, count NAME=COLLECTION:FIELD=VALUE..., send,
+ * like, anchors; "pick=f" gives one field of the record (an object as JSON text); "as=name" also gives the page's list
  * under that name; "opt=name" wraps a found record under that name; "ids=name" gives {name: the result's ids joined by commas}; "in=a,b" wraps the result under those
  * names; "x=v" words are values written (write operations) or filters (read operations); $me is
  * the signed-in account's id, $clerk the id of its clerk record; "*name" rows have their own rules in BackendServer.
@@ -22,17 +23,17 @@ final class Routes {
             "/auth/login | BO | *login-check",
             "/login | BO | *login",
             "/logout | BO | *logout",
-            "/store/create | BO | add stores userId=$me",
+            "/store/create | BO | *store-create",
             "/file/upload | BO | *upload",
             "/auth/session/get | BO | *session",
             "/user/circleLogin | BO | *circle-login",
             "/sgp/store/salesclerk/chat/unread/state | BO | *unread",
             "/store/paged/query/stores/by/current/user | BO | mine stores userId",
             "/sgp/store/management/group/bind/channel/user/get | BO | first storeGroups",
-            "/store/salesclerk/update/avatar/by/current/user | BO | setme clerks userId avatarUrl",
+            "/store/salesclerk/update/avatar/by/current/user | BO | setme clerks userId pick=sgpChannelUserInfo",
             "/store/real/name/auth/info/query/by/store/id | BO | first auths",
-            "/store/real/name/auth/info/enterprise/commit | BO | put auths storeId type=enterprise realNameAuthState=1",
-            "/store/real/name/auth/info/personal/commit | BO | put auths storeId type=personal realNameAuthState=1",
+            "/store/real/name/auth/info/enterprise/commit | BO | put auths storeId type=2 state=1 realNameAuthState=1",
+            "/store/real/name/auth/info/personal/commit | BO | put auths storeId type=1 state=1 realNameAuthState=1",
             "/store/inside/function/paged/query/opened/by/current/user | BO | page functions",
             "/store/inside/function/paged/query/notice/record | BO | page notices",
             "/store/update/style | BO | upd stores storeId",
@@ -78,11 +79,11 @@ final class Routes {
             "/customerService/add/customer/service/detail | BO | add followUps salesclerkId=$clerk",
             "/customerService/add/service | BO | add services",
             "/store/works/get/statistics/trend/by/id | BL | list schemeStatistics",
-            "/store/works/get/statistics/by/id | BO | first schemeStatistics",
-            "/store/product/get/statistics | BO | first productStatistics",
+            "/store/works/get/statistics/by/id | BO | stats schemeStatistics",
+            "/store/product/get/statistics | BO | stats productStatistics",
             "/customerService/pages/customer/service/detail | BO | page followUps",
             "/sgp/assets/paged/query/settlement/income/and/expenditure/record | BO | page incomes settled=1",
-            "/sgp/assets/income/statistics | BO | first incomeStatistics",
+            "/sgp/assets/income/statistics | BO | stats incomeStatistics",
             "/sgp/assets/apply/for/withdraw | BO | add withdraws state=0",
             "/sgp/assets/paged/query/income/and/expenditure/record | BO | page incomes",
             "/sgp/assets/paged/query/withdraw/record | BO | page withdraws",
@@ -251,9 +252,9 @@ final class Routes {
             "/wxsp/store/page/navigationbar/button/sort | BO | sort navButtons navigationBarButtonIds",
             "/wxsp/store/page/navigationbar/button/delete | BO | del navButtons navigationBarButtonId",
             "/wxsp/store/page/navigationbar/button/update | BO | upd navButtons navigationBarButtonId",
-            "/wxsp/store/page/navigationbar/button/add | BO | add navButtons",
+            "/wxsp/store/page/navigationbar/button/add | BO | add navButtons canUpdateLink=true canDelete=true canUpdateOrderBy=true",
             "/wxsp/page/widget/link/list | BL | list links",
-            "/wxsp/store/page/navigationbar/button/link/save | BO | upd navButtons navigationBarButtonId",
+            "/wxsp/store/page/navigationbar/button/link/save | BO | *nav-link",
             "/store/salesclerk/add | BS | add clerks bind=0",
             "/store/salesclerk/delete | BO | del clerks salesclerkId",
             "/store/salesclerk/update | BO | upd clerks salesclerkId",

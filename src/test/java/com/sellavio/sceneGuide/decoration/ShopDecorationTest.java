@@ -82,10 +82,14 @@ public class ShopDecorationTest {
         return BackendServer.seed("widgetTypes", map("name", name, "eventType", eventType, "category", category, "type", type));
     }
 
+    /** A module of the page, with the text a text module's save leaves when text is not empty. */
     private static Map<String, Object> widget(Map<String, Object> page, Map<String, Object> type, String text) {
-        return BackendServer.seed("widgets", map("storeId", Constant.storeID, "pageId", page.get("id"),
-                "pageWidgetBasicInfoId", type.get("id"), "haveBlank", true,
-                "pageWidgetCustomInfo", map("text", text, "style", "{}")));
+        Map<String, Object> w = BackendServer.seed("widgets", map("storeId", Constant.storeID, "pageId", page.get("id"),
+                "pageWidgetBasicInfoId", type.get("id"), "haveBlank", true));
+        if (!text.isEmpty()) {
+            w.put("pageWidgetCustomInfo-tw", map("eventValueType", "1", "eventValue", text, "style", "{}"));
+        }
+        return w;
     }
 
     /** A view of a data-bound screen that has no id: the binding's own field. */
@@ -227,11 +231,23 @@ public class ShopDecorationTest {
         return screen;
     }
 
-    private static Map<String, Object> navButton(String name, boolean changeable) {
-        Map<String, Object> button = BackendServer.seed("navButtons", map("storeId", Constant.storeID, "navigationBarButtonName", name,
-                "canUpdateOrderBy", changeable, "canDelete", changeable, "canUpdateLink", changeable));
-        button.put("navigationBarButtonId", button.get("id"));
-        return button;
+    /** The store's fixed home button, which the platform gives every store (no screen makes it). */
+    private static void homeButton() {
+        BackendServer.seed("navButtons", map("storeId", Constant.storeID, "navigationBarButtonName", "首页",
+                "canUpdateOrderBy", false, "canDelete", false, "canUpdateLink", false));
+    }
+
+    /** Adds a button through the screen's add dialog; gives its record once the list shows it. */
+    private static Map<String, Object> addButton(com.sellavio.sceneGuide.mvvm.views.activitys.StoreNavigationActivity screen, String name) {
+        int before = screen.viewModel.adapter.getData().size();
+        tap(bound(screen.binding, "mboundView3"));
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText(name);
+        tap(dialog.getActionButton(DialogAction.POSITIVE));
+        Screens.waitUntil("the new button listed", () -> screen.viewModel.adapter.getData().size() == before + 1);
+        java.util.List<? extends Map<String, Object>> all = BackendServer.records("navButtons");
+        assertEquals(name, all.get(all.size() - 1).get("navigationBarButtonName"));
+        return all.get(all.size() - 1);
     }
 
     // ------------------------------------------------------------------ jobs
@@ -327,6 +343,9 @@ public class ShopDecorationTest {
         Map<String, Object> tw = (Map<String, Object>) BackendServer.records("widgets").get(0).get("pageWidgetCustomInfo-tw");
         assertEquals("全场八折", tw.get("eventValue"));
         assertTrue(text.isFinishing());
+        // the page editor reloads and shows the saved text
+        Screens.waitUntil("the text on the page", () -> editor.binding.rootLayout.getChildCount() == 1 && "全场八折".equals(
+                ((TextView) editor.binding.rootLayout.getChildAt(0).findViewById(R.id.iw_text)).getText().toString()));
     }
 
     @Test
@@ -447,20 +466,6 @@ public class ShopDecorationTest {
     }
 
     @Test
-    public void navigationButtonIsAdded() {
-        BackendServer.seed("navButtons", map("storeId", Constant.storeID, "navigationBarButtonName", "首页",
-                "canUpdateOrderBy", false, "canDelete", false));
-        com.sellavio.sceneGuide.mvvm.views.activitys.StoreNavigationActivity buttons = navigation(1);
-
-        tap(bound(buttons.binding, "mboundView3"));
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        dialog.getInputEditText().setText("新品");
-        tap(dialog.getActionButton(DialogAction.POSITIVE));
-        Screens.waitUntil("the new button listed", () -> buttons.viewModel.adapter.getData().size() == 2);
-        assertEquals("新品", BackendServer.records("navButtons").get(1).get("navigationBarButtonName"));
-    }
-
-    @Test
     public void doubleRowImageIsUploadedAndLinkedToAProduct() throws Exception {
         BackendServer.seed("links", map("name", "商品详情", "eventType", "STORE_PRODUCT_DETAIL"));
         Map<String, Object> product = BackendServer.seed("products", map("storeId", Constant.storeID, "name", "实木餐桌", "state", 1));
@@ -532,12 +537,13 @@ public class ShopDecorationTest {
     }
 
     @Test
-    public void navigationButtonIsRenamedAndLinkedToAPage() {
-        Map<String, Object> button = navButton("活动", true);
+    public void navigationButtonIsAddedRenamedAndLinkedToAPage() {
+        homeButton();
         Map<String, Object> target = page("促销页");
         BackendServer.seed("links", map("name", "自定义页面", "eventType", "STORE_CUSTOM_PAGE"));
         com.sellavio.sceneGuide.mvvm.views.activitys.StoreNavigationActivity buttons = navigation(1);
-        View line = row(buttons.binding.swipeRecycleview, 0);
+        Map<String, Object> button = addButton(buttons, "活动");
+        View line = row(buttons.binding.swipeRecycleview, 1); // after the fixed home button
         android.widget.EditText name = line.findViewById(R.id.navigationName);
         name.requestFocus();
         name.setText("促销");
@@ -552,17 +558,21 @@ public class ShopDecorationTest {
         Screens.waitUntil("the link saved", chooser::isFinishing);
         assertEquals("[" + target.get("id") + "]", String.valueOf(
                 ((Map<?, ?>) button.get("pageWidgetLinkCustomInfo")).get("eventValues")).replace("\"", ""));
+        // the reloaded list shows the page the button leads to
+        Screens.waitUntil("the link shown", () -> "页面：促销页".equals(
+                ((TextView) row(buttons.binding.swipeRecycleview, 1).findViewById(R.id.linkName)).getText().toString()));
     }
 
     @Test
     public void navigationButtonLinksToAProductCategory() {
-        Map<String, Object> button = navButton("新品", true);
+        homeButton();
         BackendServer.seed("links", map("name", "商品分类", "eventType", "STORE_PRODUCT_LIST_BY_CATEGORY"));
         Map<String, Object> category = BackendServer.seed("productCategories", map("storeId", Constant.storeID, "name", "餐桌",
                 "sgpProductCategoryViewList", new java.util.ArrayList<>()));
         com.sellavio.sceneGuide.mvvm.views.activitys.StoreNavigationActivity buttons = navigation(1);
+        Map<String, Object> button = addButton(buttons, "新品");
         com.sellavio.sceneGuide.mvvm.views.activitys.ProductClassifySortActivity classify = pickLink(
-                row(buttons.binding.swipeRecycleview, 0).findViewById(R.id.linkName),
+                row(buttons.binding.swipeRecycleview, 1).findViewById(R.id.linkName),
                 com.sellavio.sceneGuide.mvvm.views.activitys.ProductClassifySortActivity.class);
         tap(bound(classify.binding, "confirmText"));
         assertEquals("选择的分类不能为空", ShadowToast.getTextOfLatestToast());
@@ -583,10 +593,10 @@ public class ShopDecorationTest {
     /** Locked buttons keep their link; the others are sorted and deleted. */
     @Test
     public void navigationButtonsAreSortedAndDeleted() {
-        Map<String, Object> a = navButton("甲", true);
-        Map<String, Object> b = navButton("乙", true);
-        navButton("首页", false); // listed first: the newest comes first
-        com.sellavio.sceneGuide.mvvm.views.activitys.StoreNavigationActivity buttons = navigation(3);
+        homeButton();
+        com.sellavio.sceneGuide.mvvm.views.activitys.StoreNavigationActivity buttons = navigation(1);
+        Map<String, Object> a = addButton(buttons, "甲");
+        Map<String, Object> b = addButton(buttons, "乙");
         tap(row(buttons.binding.swipeRecycleview, 0).findViewById(R.id.linkName));
         assertEquals("该导航按钮不能被修改", ShadowToast.getTextOfLatestToast());
 
@@ -595,7 +605,7 @@ public class ShopDecorationTest {
         assertEquals("完成", sort.getText().toString());
         java.util.Collections.swap(buttons.viewModel.observableList, 1, 2); // the drag of the last button upwards
         tap(sort);
-        Screens.waitUntil("the new order", () -> a.get("sort") != null && Long.parseLong(String.valueOf(a.get("sort"))) < Long.parseLong(String.valueOf(b.get("sort"))));
+        Screens.waitUntil("the new order", () -> Long.parseLong(String.valueOf(b.get("sort"))) < Long.parseLong(String.valueOf(a.get("sort"))));
 
         String first = buttons.viewModel.observableList.get(1).entity.getNavigationBarButtonName();
         tap(bound(DataBindingUtil.getBinding(row(buttons.binding.swipeRecycleview, 1)), "mboundView5"));

@@ -166,7 +166,12 @@ public class StoreChoiceTest {
         Screens.click(create, R.id.confirmToCreate);
         HomeActivity again = Screens.next(HomeActivity.class);
         assertEquals("新店", ((TextView) again.findViewById(R.id.startStoreName)).getText().toString());
+        // its maker manages the new store, as its clerk
+        TextView role = again.findViewById(R.id.status);
+        Screens.waitUntil("the manager", () -> "店长".equals(role.getText().toString()));
         Map<String, Object> made = BackendServer.records("stores").get(BackendServer.records("stores").size() - 1);
+        assertEquals(String.valueOf(Constant.salesclerkInfoVO.getId()), String.valueOf(
+                BackendServer.records("clerks").get(BackendServer.records("clerks").size() - 1).get("id")));
         assertEquals("新店", made.get("name"));
         assertEquals(String.valueOf(made.get("id")), Constant.storeID);
         assertEquals(String.valueOf(BackendServer.records("files").get(0).get("id")), String.valueOf(made.get("logoFileId")));
@@ -177,6 +182,11 @@ public class StoreChoiceTest {
     @Test
     public void storeHubEditsTheStoreInTheSameFormAndShowsItsNewName() {
         HomeActivity home = Screens.home();
+        // a second store of the account, begun from the store switcher and left unfinished
+        Screens.click(home, R.id.switchStore);
+        SwitchStoreListActivity switcher = Screens.started(SwitchStoreListActivity.class);
+        Screens.click(switcher, R.id.creatStore);
+        Screens.next(CreaterStoreActivity.class);
         Screens.openFunction(home, "STORE_SET");
         StoreManagerActivity hub = Screens.started(StoreManagerActivity.class);
         TextView name = hub.findViewById(R.id.storeNameTvBig);
@@ -193,7 +203,7 @@ public class StoreChoiceTest {
         Map<String, Object> saved = BackendServer.records("stores").get(0);
         assertEquals("一号旗舰店", saved.get("name"));
         assertEquals("人民路9号", saved.get("address"));
-        assertEquals(1, BackendServer.records("stores").size());
+        assertNull(BackendServer.records("stores").get(1).get("name"));
         Screens.waitUntil("the new name on the hub", () -> "一号旗舰店".equals(name.getText().toString()));
     }
 

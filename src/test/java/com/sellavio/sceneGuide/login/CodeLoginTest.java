@@ -2,6 +2,7 @@ package com.sellavio.sceneGuide.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.widget.TextView;
 import com.sellavio.sceneGuide.R;
 import com.sellavio.sceneGuide.Screens;
+import com.sellavio.sceneGuide.Ui;
 import com.sellavio.sceneGuide.mvp.views.activitys.LoginActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.StoreListActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.VerificationCodeActivity;
@@ -91,6 +93,10 @@ public class CodeLoginTest {
         Screens.type(register, R.id.passWordReset, "newpass1");
         Screens.click(register, R.id.loginButton);
         Screens.next(StoreListActivity.class);
+        ShadowToast.reset();
+        // the store list's queries carry the new account's circle: none of them is refused
+        Ui.drain();
+        assertNull(ShadowToast.getTextOfLatestToast());
         Map<String, Object> account = BackendServer.records("accounts").get(0);
         assertEquals(NEW_PHONE, account.get("phoneNumber"));
         assertEquals("newpass1", account.get("password"));

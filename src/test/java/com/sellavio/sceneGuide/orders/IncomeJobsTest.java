@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.sellavio.sceneGuide.R;
 import com.sellavio.sceneGuide.Screens;
 import com.sellavio.sceneGuide.Ui;
@@ -77,6 +78,9 @@ public class IncomeJobsTest {
         assertTrue(Ui.shows(assets, "¥ 30.00"));
         assertTrue(Ui.shows(assets, "¥ 200.00"));
         Ui.tap(assets, R.id.withdraw);
+        // no authentication was ever submitted: the dialog leads to it
+        Screens.waitUntil("the real-name dialog", () -> Ui.materialDialog() != null);
+        Ui.materialDialog().getActionButton(DialogAction.POSITIVE).performClick();
         Screens.next(AuthenticationTypeActivity.class);
         Ui.tap(assets, R.id.rulelayout);
         RuleDeclarationActivity rules = Screens.started(RuleDeclarationActivity.class);

@@ -210,6 +210,12 @@ public class StoreManagementTest {
         assertEquals("1", String.valueOf(added.get("bind")));
         assertTrue(add.isFinishing());
         Screens.waitUntil("the list reloaded", () -> clerks(clerks).getData().size() == 2);
+        // the new clerk is listed first, with its name and phone, and its edit screen shows the name
+        View made = row(clerks, R.id.productRecycleview, 0);
+        assertEquals("小李", ((TextView) made.findViewById(R.id.name)).getText().toString());
+        assertEquals("13900000002", ((TextView) made.findViewById(R.id.account)).getText().toString());
+        made.performClick();
+        assertEquals("小李", text(Screens.started(AddShopAssistantActivity.class), R.id.name));
     }
 
     @Test
@@ -271,12 +277,14 @@ public class StoreManagementTest {
     }
 
     @Test
-    public void businessCardNameIsEdited() {
-        BackendServer.seed("cards", map("nickName", "王店长", "phone", "13800000001", "position", "店长"));
+    public void businessCardIsMadeForTheClerkAndItsNameEdited() {
         Screens.click(home, ViewIds.shopCode);
         VistingCardActivity card = Screens.started(VistingCardActivity.class);
-        waitForText(card, R.id.visitorName, "王店长");
-        assertEquals("13800000001", text(card, R.id.telephoneNumber));
+        // the clerk has no card yet: the screen makes one from the clerk's name and role
+        Screens.waitUntil("the new card", () -> ReflectionHelpers.getField(card, "id") != null);
+        Map<String, Object> made = BackendServer.records("cards").get(0);
+        assertEquals("小王", made.get("nickName"));
+        assertEquals("店长", made.get("position"));
 
         Screens.click(card, R.id.changeName);
         VisitorCardDetailActivity detail = Screens.started(VisitorCardDetailActivity.class);
@@ -315,6 +323,16 @@ public class StoreManagementTest {
         assertEquals("张三", auth.get("personalName"));
         assertEquals(String.valueOf(BackendServer.records("files").get(0).get("id")), String.valueOf(auth.get("certificatePhotoId1")));
         waitForText(settings, R.id.attestation, "认证中");
+
+        // the platform approves it (no screen of the app does); the settings then show what was approved
+        store().put("realNameAuthState", 2);
+        auth.put("state", 2);
+        StoreSettingActivity again = settingsFromNotice();
+        waitForText(again, R.id.attestation, "已认证");
+        Screens.click(again, R.id.realNameAuthenticationLayout);
+        AuthenticatedActivity approved = Screens.started(AuthenticatedActivity.class);
+        waitForText(approved, R.id.type, "个人认证");
+        assertEquals("张三", text(approved, R.id.enterpriseName));
     }
 
     @Test
@@ -345,6 +363,22 @@ public class StoreManagementTest {
         assertEquals("好家居有限公司", auth.get("enterpriseName"));
         assertEquals(Constant.storeID, String.valueOf(auth.get("storeId")));
         waitForText(settings, R.id.attestation, "认证中");
+    }
+
+    @Test
+    public void wechatHeadIsUploadedForTheClerk() throws Exception {
+        BackendServer.seed("notices", map("storeId", Constant.storeID, "title", "店铺", "body", "b",
+                "link", "set", "linkType", 1, "createTime", "2026-12-01 10:00:00",
+                "storeInsideFunction", map("eventType", "STORE_SET", "name", "店铺设置")));
+        StoreSettingActivity settings = settingsFromNotice();
+        pickPhoto(settings, R.id.wx_layout);
+        Screens.waitForUpload("the WeChat head", () -> String.valueOf(
+                Constant.salesclerkInfoVO.getSgpChannelUserInfo().getAvatarUrl()).contains("_500_500."));
+        Map<String, Object> file = BackendServer.records("files").get(0);
+        String url = Constant.salesclerkInfoVO.getSgpChannelUserInfo().getAvatarUrl();
+        assertTrue(url, url.contains("/" + file.get("name") + "_"));
+        assertEquals("小王", Constant.salesclerkInfoVO.getSgpChannelUserInfo().getNickName());
+        assertEquals(url, ((Map<?, ?>) BackendServer.records("clerks").get(0).get("sgpChannelUserInfo")).get("avatarUrl"));
     }
 
     @Test
