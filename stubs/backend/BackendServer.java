@@ -499,6 +499,7 @@ public final class BackendServer {
         String as = null;
         String opt = null;
         String idsName = null;
+        String tree = null;
         for (String w : op.split(" ")) {
             if (w.startsWith("in=")) {
                 wrap = w.substring(3).split(",");
@@ -510,6 +511,8 @@ public final class BackendServer {
                 as = w.substring(3);
             } else if (w.startsWith("ids=")) {
                 idsName = w.substring(4);
+            } else if (w.startsWith("tree=")) {
+                tree = w.substring(5);
             } else {
                 words.add(w);
             }
@@ -531,6 +534,9 @@ public final class BackendServer {
         String collection = fixed > 1 && words.size() > 1 ? words.get(1) : null;
         String key = fixed > 2 ? words.get(2) : "id";
         Object result = run(name, collection, key, words, values, params, me);
+        if (tree != null && result instanceof List) {
+            result = Store.tree(list(result), tree);
+        }
         if (pick != null && result instanceof JSONObject) {
             result = ((JSONObject) result).getString(pick);
         }
@@ -783,12 +789,41 @@ public final class BackendServer {
             {"clerks", "ducUserAccount", "phoneNumber"}};
 
     /** Collections whose records give their id back under a field of their own too. */
-    private static final String[][] OWN_IDS = {{"navButtons", "navigationBarButtonId"}};
+    private static final String[][] OWN_IDS = {{"navButtons", "navigationBarButtonId"}, {"dynamics", "dynamicId"},
+            {"shares", "shareId"}};
+
+    /**
+     * Fields naming records of another collection: {collections, field, named collection, their
+     * field, record field}. The record gives the named records' field (none: the records, an empty
+     * list where none) under the record field; with no record field it takes the named record's
+     * fields it lacks (a share, those of its work).
+     */
+    private static final String[][] JOINS = {{"schemes,mineSchemes", "spaceTypeId", "spaceTypes", "name", "spaceTypeName"},
+            {"schemes,mineSchemes", "styleTypeId", "styleTypes", "name", "styleTypeName"},
+            {"schemes,mineSchemes", "imageFiles", "files", "", "imageFiles"},
+            {"scenes", "categoryIds", "sceneCategories", "", "storeSingleSpaceCategories"},
+            {"shares", "dynamicId", "dynamics", "", ""}};
 
     private static void alias(String collection, Map<String, Object> record, Map<String, Object> params) {
         for (String[] a : ALIASES) {
             if (a[0].equals(collection) && params.containsKey(a[1])) {
                 record.put(a[2], params.get(a[1]));
+            }
+        }
+        for (String[] j : JOINS) {
+            if (Arrays.asList(j[0].split(",")).contains(collection) && (params.containsKey(j[1]) || !record.containsKey(j[4]))) {
+                List<JSONObject> named = STORE.byKey(j[2], "id", one("id", record.get(j[1])));
+                if (!j[4].isEmpty()) {
+                    record.put(j[4], j[3].isEmpty() ? named : named.isEmpty() ? "" : named.get(0).get(j[3]));
+                } else {
+                    for (JSONObject other : named) {
+                        other.forEach((k, v) -> {
+                            if (!"id".equals(k) && !"createTime".equals(k)) {
+                                record.putIfAbsent(k, v);
+                            }
+                        });
+                    }
+                }
             }
         }
     }
@@ -1048,6 +1083,19 @@ public final class BackendServer {
                     }
                 }
                 return envelope(shape, changed, params);
+            }
+            case "work": {
+                if (me == null) {
+                    return fail(path, "登录已失效，请重新登录", -1002);
+                }
+                // the work under each name the detail reads, and beside them whether it is public (status 1)
+                Object found = operate("in=squareDynamicView,dynamicView,view get dynamics id", params, me);
+                if (found instanceof Failure) {
+                    return fail(path, ((Failure) found).msg, 0);
+                }
+                JSONObject work = (JSONObject) found;
+                work.put("circleVisibility", "1".equals(String.valueOf(work.getJSONObject("view").get("status"))));
+                return envelope(shape, work, params);
             }
             case "avatar":
                 if (me == null) {

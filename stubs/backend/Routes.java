@@ -8,7 +8,8 @@
  * collection is the source), rel KEY LISTFIELD TARGET, count NAME=COLLECTION:FIELD=VALUE..., send,
  * like, anchors; "pick=f" gives one field of the record; "as=name" also gives the page's list
  * under that name; "opt=name" wraps a found record under that name; "ids=name" gives {name: the result's ids joined by commas}; "in=a,b" wraps the result under those
- * names; "x=v" words are values written (write operations) or filters (read operations); $me is
+ * names; "tree=f" (list) nests the records by parentId, each with its children's list under f
+ * (empty where none); "x=v" words are values written (write operations) or filters (read operations); $me is
  * the signed-in account's id, $clerk the id of its clerk record; "*name" rows have their own rules in BackendServer.
  */
 package backend;
@@ -169,12 +170,12 @@ final class Routes {
             "/product/category/delete | BS | del productCategories categoryId",
             "/product/category/save/productCategoryIds | BO | upd products storeProductIds",
             "/product/category/get/by/storeId | BL | list productCategories",
-            "/store/works/category/get/by/storeId | BL | list schemeCategories",
+            "/store/works/category/get/by/storeId | BL | list schemeCategories tree=sgpStoreWorksCategoryList",
             "/store/works/category/save | BS | add schemeCategories",
             "/store/works/category/update | BS | upd schemeCategories id",
             "/store/works/category/delete | BS | del schemeCategories categoryId",
             "/store/works/category/save/worksAndCategoryIds | BO | upd schemes storeWorksIds",
-            "/store/single/space/category/get/by/storeId | BL | list sceneCategories",
+            "/store/single/space/category/get/by/storeId | BL | list sceneCategories tree=sgpStoreSingleSpaceCategoryViewList",
             "/salesclerk/works/delete | BO | del mineSchemes salesclerkWorksIds",
             "/store/works/delete | BO | del schemes storeWorksIds",
             "/store/works/update/batch | BO | upd schemes storeWorksIds",
@@ -269,7 +270,7 @@ final class Routes {
             "/duc/dynamic/CreateDynamicForQRCode | WO | add dynamics creatorId=$me",
             "/duc/scene-store/business-card/CreateBusinessCard | WO | add cards",
             "/duc/scene-store/business-card/ModifyBusinessCard | WO | upd cards id",
-            "/duc/dynamic/DescribeDynamicById | WO | in=squareDynamicView,dynamicView,view get dynamics id",
+            "/duc/dynamic/DescribeDynamicById | WO | *work",
             "/duc/dynamic/DescribeDynamicByIdForView | WO | in=squareDynamicView,dynamicView,view get dynamics id",
             "/duc/dynamic/DescribeShareDynamicById | WO | in=squareDynamicView,dynamicView,view get shares id",
             "/duc/dynamic/DescribeSquareDynamicById | WO | in=squareDynamicView,dynamicView,view get dynamics id",

@@ -55,17 +55,17 @@ final class Store {
     }
 
     /**
-     * A field xFileId naming an uploaded file gets the file beside it as xFile, and xFileIds
-     * gets xFileList, the way the app reads files of records.
+     * A field xFileId naming an uploaded file gets the file beside it as xFile (xImageId: as
+     * xImageFile), and xFileIds gets xFileList, the way the app reads files of records.
      */
     synchronized void linkFiles(JSONObject record) {
         for (String field : new ArrayList<>(record.keySet())) {
-            if (field.endsWith("FileId") || field.endsWith("FileIds")) {
+            if (field.endsWith("FileId") || field.endsWith("FileIds") || field.endsWith("ImageId")) {
                 Map<String, Object> ids = new HashMap<>();
                 ids.put("id", record.get(field));
                 List<JSONObject> files = byKey("files", "id", ids);
-                if (field.endsWith("FileId") && !files.isEmpty()) {
-                    record.put(field.substring(0, field.length() - 2), files.get(0));
+                if (!field.endsWith("FileIds") && !files.isEmpty()) {
+                    record.put(field.substring(0, field.length() - 2) + (field.endsWith("ImageId") ? "File" : ""), files.get(0));
                 } else if (field.endsWith("FileIds")) {
                     record.put(field.substring(0, field.length() - 3) + "List", files);
                 }
@@ -128,11 +128,16 @@ final class Store {
         return out;
     }
 
-    /** Records matching every request field they hold, the fixed filters and the search text. */
+    /**
+     * Records matching the fixed filters, the search text and every request field: the record's
+     * field of that name or its list of them (categoryId in categoryIds). A record without the
+     * field passes, unless the field names another record (xId) that others of its collection hold.
+     */
     synchronized List<JSONObject> filter(String collection, Map<String, Object> params, Map<String, Object> fixed) {
         List<JSONObject> out = new ArrayList<>();
-        for (JSONObject record : all(collection)) {
-            if (matches(record, params, fixed)) {
+        List<JSONObject> records = all(collection);
+        for (JSONObject record : records) {
+            if (matches(record, params, fixed, records)) {
                 out.add(record);
             }
         }
@@ -147,7 +152,7 @@ final class Store {
         return out;
     }
 
-    private static boolean matches(JSONObject record, Map<String, Object> params, Map<String, Object> fixed) {
+    private static boolean matches(JSONObject record, Map<String, Object> params, Map<String, Object> fixed, List<JSONObject> all) {
         for (Map.Entry<String, Object> e : fixed.entrySet()) {
             if (!String.valueOf(e.getValue()).equals(String.valueOf(record.get(e.getKey())))) {
                 return false;
@@ -163,13 +168,24 @@ final class Store {
                 if (!JSON.toJSONString(record.values()).contains(String.valueOf(value))) {
                     return false;
                 }
-            } else if (record.containsKey(key) && record.get(key) != null
-                    && !values(value).contains(String.valueOf(record.get(key)))
-                    && !values(record.get(key)).containsAll(values(value))) {
-                return false;
+            } else {
+                Object held = record.get(key) != null ? record.get(key) : record.get(key + "s");
+                if (held == null ? key.endsWith("Id") && holds(all, key)
+                        : !values(value).contains(String.valueOf(held)) && !values(held).containsAll(values(value))) {
+                    return false;
+                }
             }
         }
         return true;
+    }
+
+    private static boolean holds(List<JSONObject> records, String key) {
+        for (JSONObject record : records) {
+            if (record.get(key) != null || record.get(key + "s") != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static long number(Object value) {
@@ -178,6 +194,29 @@ final class Store {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /**
+     * Copies of the records nested by parentId: each holds the list of its children under field
+     * (empty where none); those whose parent is not among them stay at the top.
+     */
+    static List<JSONObject> tree(List<JSONObject> records, String field) {
+        Map<String, JSONObject> copies = new LinkedHashMap<>();
+        for (JSONObject record : records) {
+            JSONObject copy = new JSONObject(new LinkedHashMap<>(record));
+            copy.put(field, new JSONArray());
+            copies.put(String.valueOf(record.get("id")), copy);
+        }
+        List<JSONObject> top = new ArrayList<>();
+        for (JSONObject copy : copies.values()) {
+            JSONObject parent = copies.get(String.valueOf(copy.get("parentId")));
+            if (parent != null && parent != copy) {
+                parent.getJSONArray(field).add(copy);
+            } else {
+                top.add(copy);
+            }
+        }
+        return top;
     }
 
     /** The page object the app reads: list, total, pages and the paging fields. */

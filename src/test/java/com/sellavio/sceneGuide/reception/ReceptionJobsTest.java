@@ -175,6 +175,7 @@ public class ReceptionJobsTest {
         visitor.put("noteName", "");
         visitor.put("privateNoteName", "");
         visitor.put("channelUserId", "cu-3");
+        visitor.put("salesclerkId", Screens.clerk.get("id")); // the clerk whose shop page it visited
         visitor.put("requestPath", "/order/save");
         BackendServer.seed("customers", visitor);
         android.view.View page = privatePage("Wu Fang");

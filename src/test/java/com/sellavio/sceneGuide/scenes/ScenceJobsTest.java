@@ -98,11 +98,24 @@ public class ScenceJobsTest {
         Screens.waitUntil("the list shows it off sale", () -> "未上架".equals(Ui.text(Ui.row(list, 0), R.id.tv_tags)));
     }
 
+    /** Makes a category on the category screen (the 分类 tab) and closes it. */
+    static void makeCategory(ScenceActivity screen, String name) {
+        Ui.tapTab(bottomTabs(screen), 3);
+        ScenceClassifyManageActivity manage = Screens.started(ScenceClassifyManageActivity.class);
+        manage.findViewById(R.id.createClassify).performClick();
+        ShadowLooper.idleMainLooper();
+        Ui.type(Ui.dialogRoot(), R.id.storeTitle, name);
+        Ui.dialogRoot().findViewById(R.id.confirmButton).performClick();
+        Ui.waitToast("创建分类成功");
+        manage.finish();
+    }
+
     @Test
     public void detailChangesNameAndPriceAndTakesTheSceneOffSale() {
         HomeActivity home = Screens.home();
         Map<String, Object> s = scene("样板间A", 1, "S-1");
         ScenceActivity screen = scenes(home);
+        makeCategory(screen, "客餐厅");
         SwipeMenuRecyclerView list = allList(screen);
         Ui.waitRows("all scenes", list, 1);
         Ui.tapRow(list, 0);
@@ -124,6 +137,16 @@ public class ScenceJobsTest {
         assertEquals("11800.00", Ui.text(root, R.id.displayPrice));
         assertEquals("精装样板间", field(s, "displayName"));
 
+        // a category picked in its dialog is the one the detail shows
+        detail.findViewById(R.id.classifyLayout).performClick();
+        ShadowLooper.idleMainLooper();
+        View picker = Ui.dialog().getWindow().getDecorView();
+        RecyclerView categories = picker.findViewById(R.id.firstClassify);
+        Ui.waitRows("the categories", categories, 1);
+        Ui.tapRow(categories, 0);
+        picker.findViewById(R.id.confirmButton).performClick();
+        Screens.waitUntil("the category shown", () -> "客餐厅".equals(Ui.text(root, R.id.classifyName)));
+
         detail.findViewById(R.id.isState).performClick();
         Screens.waitUntil("the scene off sale", () -> "上架".equals(Ui.text(root, R.id.isState)));
         assertEquals("2", String.valueOf(field(s, "state")));
@@ -134,12 +157,9 @@ public class ScenceJobsTest {
         HomeActivity home = Screens.home();
         Map<String, Object> b = scene("样板间B", 1, "S-2");
         Map<String, Object> a = scene("样板间A", 1, "S-1");
-        Map<String, Object> c = new LinkedHashMap<>();
-        c.put("storeId", Constant.storeID);
-        c.put("name", "客餐厅");
-        c.put("sgpStoreSingleSpaceCategoryViewList", new Object[0]);
-        Map<String, Object> category = BackendServer.seed("sceneCategories", c);
         ScenceActivity screen = scenes(home);
+        makeCategory(screen, "客餐厅");
+        Map<String, Object> category = BackendServer.records("sceneCategories").get(0);
         Ui.tapTab(bottomTabs(screen), 1);
         ScenceBatchManageActivity batch = Screens.started(ScenceBatchManageActivity.class);
         RecyclerView list = batch.findViewById(R.id.productRecycleview);
@@ -154,6 +174,7 @@ public class ScenceJobsTest {
         Ui.tapRow(categories, 0);
         dialog.findViewById(R.id.confirmButton).performClick();
         Screens.waitUntil("the category set", () -> String.valueOf(category.get("id")).equals(String.valueOf(field(a, "categoryIds"))));
+        Screens.waitUntil("the list shows it", () -> "分类：客餐厅".equals(Ui.text(Ui.row(list, 0), R.id.saleNumber)));
 
         batch.findViewById(R.id.isState).performClick();
         ShadowLooper.idleMainLooper();

@@ -36,6 +36,7 @@ import com.sellavio.sceneGuide.mvp.views.activitys.SelectMarkingsActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.SchemeMatchActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.WorkFragment;
 import com.sellavio.sceneGuide.mvp.views.fragments.SchemeMineFragment;
+import com.sellavio.sceneGuide.mvp.views.fragments.SchemeMineStoreFragment;
 import com.sellavio.sceneGuide.mvp.views.fragments.SchemePublicMjFragment;
 import com.sellavio.sceneGuide.ui.adapter.SchemeSortAdapter;
 import com.sellavio.sceneGuide.ui.component.StickerView;
@@ -210,18 +211,35 @@ public class SchemeJobsTest {
         assertTrue(stored);
     }
 
+    /** Makes a category, and a subcategory under it, on the category screen (the 分类 tab) and closes it. */
+    static void makeCategories(SchemeShowActivity show, String name, String sub) {
+        Ui.tapTab(bottomTabs(show), 3);
+        SchemeClassifyManageActivity manage = Screens.started(SchemeClassifyManageActivity.class);
+        manage.findViewById(R.id.createClassify).performClick();
+        ShadowLooper.idleMainLooper();
+        Ui.type(Ui.dialogRoot(), R.id.storeTitle, name);
+        Ui.dialogRoot().findViewById(R.id.confirmButton).performClick();
+        Ui.waitToast("创建分类成功");
+        ExpandableListView groups = manage.findViewById(R.id.expandListView);
+        Screens.waitUntil("the category", () -> groups.getExpandableListAdapter() != null
+                && groups.getExpandableListAdapter().getGroupCount() == 1);
+        Ui.tap(Ui.root(manage), "Add classify");
+        Ui.type(Ui.dialogRoot(), R.id.storeTitle, sub);
+        Ui.dialogRoot().findViewById(R.id.confirmButton).performClick();
+        Ui.waitToast("创建子分类成功");
+        // the group lists the subcategory above its add row
+        Screens.waitUntil("the subcategory", () -> groups.getExpandableListAdapter().getGroupCount() == 1
+                && groups.getExpandableListAdapter().getChildrenCount(0) == 2);
+        manage.finish();
+    }
+
     @Test
     public void batchSetsTheCategoryOfTheSelectedSchemesAndTakesThemOffSale() {
         HomeActivity home = Screens.home();
         Map<String, Object> a = scheme("北欧客厅", "1", 1999);
         Map<String, Object> b = scheme("简约卧室", "1", 2999);
-        Map<String, Object> c = new LinkedHashMap<>();
-        c.put("storeId", Constant.storeID);
-        c.put("name", "客厅系列");
-        c.put("level", "1");
-        c.put("sgpStoreWorksCategoryList", new Object[0]);
-        Map<String, Object> category = BackendServer.seed("schemeCategories", c);
         SchemeShowActivity show = schemeShow(home);
+        makeCategories(show, "客厅系列", "北欧风");
         Ui.tapTab(bottomTabs(show), 1);
         SchemeBatchProcessActivity batch = Screens.started(SchemeBatchProcessActivity.class);
         RecyclerView list = batch.findViewById(R.id.productRecycleview);
@@ -237,9 +255,17 @@ public class SchemeJobsTest {
         RecyclerView categories = dialog.findViewById(R.id.firstClassify);
         Ui.waitRows("the categories", categories, 1);
         Ui.tapRow(categories, 0);
+        RecyclerView subs = dialog.findViewById(R.id.secondClassify);
+        Ui.waitRows("the subcategories", subs, 1);
+        Ui.tapRow(subs, 0);
+        assertEquals("客厅系列>北欧风", Ui.text(dialog, R.id.classifyTag));
         dialog.findViewById(R.id.confirmButton).performClick();
         Ui.waitToast("设置分类成功");
-        assertEquals(String.valueOf(category.get("id")), String.valueOf(record("schemes", a.get("id"), "categoryIds")));
+        Object sub = null;
+        for (Map<String, Object> r : BackendServer.records("schemeCategories")) {
+            sub = "北欧风".equals(r.get("name")) ? r.get("id") : sub;
+        }
+        assertEquals(String.valueOf(sub), String.valueOf(record("schemes", a.get("id"), "categoryIds")));
 
         batch.findViewById(R.id.is_state).performClick();
         ShadowLooper.idleMainLooper();
@@ -253,6 +279,7 @@ public class SchemeJobsTest {
     public void detailShowsTheSchemeAndRenamesIt() {
         HomeActivity home = Screens.home();
         Map<String, Object> s = scheme("北欧客厅", "1", 1999);
+        Map<String, Object> bedroom = type("spaceTypes", "卧室");
         SchemeShowActivity show = schemeShow(home);
         SwipeMenuRecyclerView list = onSaleList(show);
         Ui.waitRows("the on-sale schemes", list, 1);
@@ -261,7 +288,17 @@ public class SchemeJobsTest {
         TextView name = detail.findViewById(R.id.schemeName);
         Screens.waitUntil("the detail", () -> "北欧客厅".equals(name.getText().toString()));
         assertEquals("1999.00", Ui.text(detail.findViewById(android.R.id.content), R.id.marketPrice));
-        assertEquals("客厅", Ui.text(detail.findViewById(android.R.id.content), R.id.spaceName));
+        TextView space = detail.findViewById(R.id.spaceName);
+        assertEquals("客厅", space.getText().toString());
+
+        // another space, picked in its dialog, is the one the detail shows
+        space.performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView spaces = Ui.dialogRoot().findViewById(R.id.spaceRecycleview);
+        Ui.waitRows("the spaces", spaces, 1);
+        Ui.tapInRow(spaces, 0, R.id.styleNameTV);
+        Screens.waitUntil("the new space", () -> "卧室".equals(space.getText().toString()));
+        assertEquals(String.valueOf(bedroom.get("id")), String.valueOf(record("schemes", s.get("id"), "spaceTypeId")));
 
         detail.findViewById(R.id.changeName).performClick();
         ShadowLooper.idleMainLooper();
@@ -363,25 +400,16 @@ public class SchemeJobsTest {
     @Test
     public void mySchemesImportFromTheLibraryAndProxyIntoTheStore() {
         HomeActivity home = Screens.home();
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("storeId", Constant.storeID);
-        m.put("name", "我的餐厅方案");
-        m.put("preMarketPrice", 520);
-        m.put("enable", 1);
-        m.put("type", 2);
-        m.put("collocationImageFile", image());
-        m = BackendServer.seed("mineSchemes", m);
-        SchemeMineFragment mine = mySchemes(home);
-        RecyclerView list = mine.getView().findViewById(R.id.myRecyclerview);
-        Ui.waitRows("my schemes", list, 1);
-        assertEquals("共1个方案", Ui.text(mine.getView(), R.id.totalNumber));
-
         Map<String, Object> mj = new LinkedHashMap<>();
         mj.put("name", "公共书房方案");
         mj.put("preMarketPrice", 666);
         mj.put("category", 2);
         mj.put("createdDateTime", System.currentTimeMillis());
+        mj.put("imageFiles", new Object[0]);
+        mj.put("collocationImageFile", image());
         mj = BackendServer.seed("mjSchemes", mj);
+        SchemeMineFragment mine = mySchemes(home);
+        RecyclerView list = mine.getView().findViewById(R.id.myRecyclerview);
         mine.getView().findViewById(R.id.importSchemeLayout).performClick();
         SchemeImportListActivity library = Screens.started(SchemeImportListActivity.class);
         RecyclerView offered = library.findViewById(R.id.myRecyclerview);
@@ -389,16 +417,16 @@ public class SchemeJobsTest {
         Ui.tapInRow(offered, 0, R.id.selectButton);
         library.findViewById(R.id.mineProxy).performClick();
         Ui.waitToast("导入成功");
-        boolean imported = false;
-        for (Map<String, Object> r : BackendServer.records("mineSchemes")) {
-            imported |= String.valueOf(mj.get("id")).equals(String.valueOf(r.get("mjWorksId"))) && "公共书房方案".equals(r.get("name"));
-        }
-        assertTrue("my schemes hold the imported one", imported);
+        Map<String, Object> m = BackendServer.records("mineSchemes").get(0);
+        assertEquals(String.valueOf(mj.get("id")), String.valueOf(m.get("mjWorksId")));
+        library.finish();
+        Ui.waitRows("my schemes", list, 1);
+        assertEquals("共1个方案", Ui.text(mine.getView(), R.id.totalNumber));
 
         Ui.tapRow(list, 0);
         SchemeMineDetailActivity detail = Screens.started(SchemeMineDetailActivity.class);
         TextView name = detail.findViewById(R.id.collocateName);
-        Screens.waitUntil("the detail", () -> "我的餐厅方案".equals(name.getText().toString()));
+        Screens.waitUntil("the detail", () -> "公共书房方案".equals(name.getText().toString()));
 
         detail.findViewById(R.id.myProxy).performClick();
         Ui.waitToast("代理成功，请到‘方案管理 - 未上架’查看。");
@@ -553,11 +581,24 @@ public class SchemeJobsTest {
         TextView name = detail.findViewById(R.id.collocateName);
         Screens.waitUntil("the new scheme's detail", () -> "北欧休闲角".equals(name.getText().toString()));
         assertTrue(stage.isFinishing());
+        View shown = detail.findViewById(android.R.id.content);
+        assertEquals("客厅", Ui.text(shown, R.id.spaceName));
+        assertEquals("北欧", Ui.text(shown, R.id.styleName));
+        // its pictures: the composed one alone (the counter is the view schemeImage)
+        Screens.waitUntil("the picture count", () -> "1/1".equals(Ui.text(shown, R.id.schemeImage)));
         detail.findViewById(R.id.topLayout).findViewById(R.id.rightImageview11).performClick();
         ShadowLooper.idleMainLooper();
         Ui.tapInPopup(R.id.weixinLayout);
         // screens left open by other tests may toast too, so look for ours among all shown
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast("您尚未安装微信，请先安装微信"));
+
+        // the store's 添加方案 screen offers it among the clerks' schemes
+        Ui.tapTab(bottomTabs(schemeShow(home)), 0);
+        SchemeManagerActivity manager = Screens.started(SchemeManagerActivity.class);
+        Ui.tapTab(manager.findViewById(R.id.tabLayoutTop), 1);
+        RecyclerView clerks = Ui.pageView(fragment(manager, SchemeMineStoreFragment.class)).findViewById(R.id.my_recyclerview);
+        Ui.waitRows("the clerks' schemes", clerks, 1);
+        assertEquals("北欧休闲角", Ui.text(Ui.row(clerks, 0), R.id.schemeName));
     }
 
     @Test

@@ -9,14 +9,20 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.androidkun.xtablayout.XTabLayout;
 import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.entity.BaseMedia;
 import com.sellavio.sceneGuide.R;
 import com.sellavio.sceneGuide.Screens;
 import com.sellavio.sceneGuide.mvp.views.activitys.HomeActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.WorkClassifyActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.FindFragment;
+import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.HomeNewFragment;
 import com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.EditWorkActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.WorkSquareFragment;
+import com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.WorksSquareDetailActivity;
 import com.sellavio.sceneGuide.mvp.views.videoeditor.activity.VideoAlbumActivity;
 import com.sellavio.sceneGuide.mvp.views.videoeditor.activity.VideoPreviewActivity;
 import com.sellavio.sceneGuide.Ui;
@@ -52,6 +58,7 @@ public class PublishWorkTest {
         c.put("storeId", Constant.storeID);
         c.put("categoryName", "客餐厅");
         Map<String, Object> category = BackendServer.seed("dynamicCategories", c);
+        WorkJobsTest.dynamic("旧作品", 1); // a work of no category
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "room.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[]{1, 2, 3, 4});
@@ -90,13 +97,53 @@ public class PublishWorkTest {
         ((TextView) edit.findViewById(R.id.editInfo)).setText("阳光客厅");
         edit.findViewById(R.id.topLayout).findViewById(R.id.publish).performClick();
         ShadowLooper.idleMainLooper();
-        Screens.waitForUpload("the published work", () -> !BackendServer.records("dynamics").isEmpty());
-        Map<String, Object> work = BackendServer.records("dynamics").get(0);
+        Screens.waitForUpload("the published work", () -> BackendServer.records("dynamics").size() == 2);
+        Map<String, Object> work = BackendServer.records("dynamics").get(1);
         assertEquals("阳光客厅", work.get("description"));
         assertEquals("1", String.valueOf(work.get("type")));
         assertTrue(String.valueOf(work.get("categoryIds")).contains(String.valueOf(category.get("id"))));
         assertTrue(String.valueOf(work.get("resourceUrls")).contains("room.jpg"));
         Screens.waitUntil("the publish screen to close", edit::isFinishing);
+
+        // the square's tab of its category lists it alone, and its detail the work's anchors
+        BackendServer.seed("anchors", Ui.map("kind", "mark", "dynamicId", work.get("id"), "markTitle", "沙发"));
+        WorkSquareFragment tab = categoryTab(home);
+        RecyclerView list = tab.getView().findViewById(R.id.myRecyclerView);
+        Ui.waitRows("the category's works", list, 1);
+        assertEquals("阳光客厅", Ui.text(Ui.row(list, 0), R.id.worksContent));
+        Ui.tapRow(list, 0);
+        WorksSquareDetailActivity detail = Screens.started(WorksSquareDetailActivity.class);
+        RecyclerView anchors = detail.findViewById(R.id.myRecyclerView2);
+        Ui.waitRows("the anchors", anchors, 1);
+        assertEquals("沙发", Ui.text(Ui.row(anchors, 0), R.id.markName));
+    }
+
+    /** The find tab's page of the first work category, once shown. */
+    static WorkSquareFragment categoryTab(HomeActivity home) {
+        Fragment[] find = new Fragment[1];
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeNewFragment) {
+                for (Fragment g : f.getChildFragmentManager().getFragments()) {
+                    if (g instanceof FindFragment) {
+                        find[0] = g;
+                    }
+                }
+            }
+        }
+        XTabLayout tabs = find[0].getView().findViewById(R.id.tabLayoutTop);
+        Screens.waitUntil("the category tab", () -> tabs.getTabCount() == 3);
+        tabs.getTabAt(2).select();
+        WorkSquareFragment[] page = new WorkSquareFragment[1];
+        Screens.waitUntil("the category's page", () -> {
+            Ui.frames();
+            for (Fragment f : find[0].getChildFragmentManager().getFragments()) {
+                if (f instanceof WorkSquareFragment && ((WorkSquareFragment) f).getCategoryId() != null && f.getView() != null) {
+                    page[0] = (WorkSquareFragment) f;
+                }
+            }
+            return page[0] != null;
+        });
+        return page[0];
     }
 
     /** The device's video store as the album screen reads it: path and duration of the video under "tour.mp4". */

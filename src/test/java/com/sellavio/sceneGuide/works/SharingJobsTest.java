@@ -20,16 +20,16 @@ import com.sellavio.sceneGuide.Screens;
 import com.sellavio.sceneGuide.mvp.views.activitys.HomeActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.MineShareDetailActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.MineShareFragment;
+import com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.MineWorksFragment;
 import com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.PhotoViewActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.ShareWorksActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.WorkFragment;
 import com.sellavio.sceneGuide.mvp.views.videoPreview.VideoEditActivity;
 import com.sellavio.sceneGuide.mvp.views.videoPreview.VideoEditView;
 import com.sellavio.sceneGuide.mvp.views.videoeditor.utils.VideoUtil;
 import com.sellavio.sceneGuide.Ui;
-import com.sellavio.sceneGuide.ui.config.Constant;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -46,35 +47,58 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class SharingJobsTest {
 
-    static Map<String, Object> share(String description, int type, String... urls) {
-        Map<String, Object> d = new LinkedHashMap<>();
-        d.put("storeId", Constant.storeID);
-        d.put("storeUserId", Screens.clerk.get("id"));
-        d.put("description", description);
-        d.put("type", type);
-        d.put("status", 1);
-        d.put("coverImage", "http://127.0.0.1/cover.png");
-        d.put("resourceUrls", java.util.Arrays.asList(urls));
-        return BackendServer.seed("shares", d);
+    /** Shares the works of my works (the row's share button, to WeChat), last row first; gives the shares tab once it lists them. */
+    static RecyclerView shareAll(HomeActivity home, int works) {
+        WorkFragment host = WorkJobsTest.host(WorkJobsTest.works(home));
+        WorkJobsTest.tab(host.getView(), 1);
+        RecyclerView mine = WorkJobsTest.page(host, MineWorksFragment.class).getView().findViewById(R.id.myRecyclerView);
+        Ui.waitRows("my works", mine, works);
+        for (int row = works - 1; row >= 0; row--) {
+            int made = works - row;
+            Ui.tapInRow(mine, row, R.id.share);
+            ShadowDialog.getLatestDialog().findViewById(R.id.wXShare).performClick();
+            Screens.waitUntil("the share", () -> BackendServer.records("shares").size() == made);
+        }
+        WorkJobsTest.tab(host.getView(), 2);
+        RecyclerView list = WorkJobsTest.page(host, MineShareFragment.class).getView().findViewById(R.id.myRecyclerView);
+        Ui.waitRows("my shares", list, works);
+        return list;
+    }
+
+    static Object shareOf(Map<String, Object> work) {
+        for (Map<String, Object> r : BackendServer.records("shares")) {
+            if (String.valueOf(work.get("id")).equals(String.valueOf(r.get("dynamicId")))) {
+                return r.get("id");
+            }
+        }
+        throw new AssertionError("no share of " + work.get("id"));
     }
 
     @Test
     public void mySharesListOpenOneAndRemoveAnother() {
         HomeActivity home = Screens.home();
-        share("样板间分享", 1, "http://127.0.0.1/s1.png", "http://127.0.0.1/s2.png");
-        Map<String, Object> gone = share("旧分享", 1, "http://127.0.0.1/s3.png");
-        RecyclerView list = WorkJobsTest.worksTab(home, 2, MineShareFragment.class, 2);
+        Map<String, Object> kept = WorkJobsTest.dynamic("样板间分享", 1);
+        Map<String, Object> old = WorkJobsTest.dynamic("旧分享", 1);
+        RecyclerView list = shareAll(home, 2);
         assertEquals("旧分享", Ui.text(Ui.row(list, 0), R.id.worksContent));
+        Object gone = shareOf(old);
+        // visitors of the work: one came through the share
+        BackendServer.seed("visits", Ui.map("dynamicId", kept.get("id"), "shareId", shareOf(kept), "nickName", "访客甲",
+                "number", 1, "createTime", "2026-12-01 10:00:00"));
+        BackendServer.seed("visits", Ui.map("dynamicId", kept.get("id"), "nickName", "访客乙", "number", 1,
+                "createTime", "2026-12-01 11:00:00"));
 
         MaterialDialog confirm = WorkJobsTest.deleteAsked(list);
         confirm.getActionButton(DialogAction.POSITIVE).performClick();
         Ui.waitRows("the list without it", list, 1);
-        assertTrue(!WorkJobsTest.exists("shares", gone.get("id")));
+        assertTrue(!WorkJobsTest.exists("shares", gone));
 
         Ui.tapRow(list, 0);
         MineShareDetailActivity detail = Screens.started(MineShareDetailActivity.class);
         TextView content = detail.findViewById(R.id.customerContent);
         Screens.waitUntil("the share's detail", () -> "样板间分享".equals(String.valueOf(content.getText())));
+        TextView visitors = detail.findViewById(R.id.visitorsCount);
+        Screens.waitUntil("the share's visitors", () -> "1".equals(String.valueOf(visitors.getText())));
 
         // its pictures open full screen, counted
         androidx.viewpager.widget.ViewPager pictures = detail.findViewById(R.id.myViewPager);
@@ -88,13 +112,13 @@ public class SharingJobsTest {
         // sharing the work opens the share screen with the work's address
         Screens.click(detail, R.id.worksShare);
         ShareWorksActivity shareScreen = Screens.started(ShareWorksActivity.class);
-        assertEquals("http://127.0.0.1/s1.png", Ui.text(shareScreen.findViewById(android.R.id.content), R.id.workUrl));
+        assertEquals("http://127.0.0.1/a.png", Ui.text(shareScreen.findViewById(android.R.id.content), R.id.workUrl));
     }
 
     @Test
     public void aDownloadedVideoShareOpensInTheEditorWithItsFrames() throws java.io.IOException {
         HomeActivity home = Screens.home();
-        share("视频分享", 2, "http://127.0.0.1/v/clip.mp4");
+        WorkJobsTest.dynamic("视频分享", 2).put("resourceUrls", java.util.Arrays.asList("http://127.0.0.1/v/clip.mp4"));
         // the works details downloaded and compressed this video before: both copies and its size are kept
         android.app.Application app = RuntimeEnvironment.getApplication();
         String whole = VideoUtil.getDownLoadVideoPath(app, "small_video/trimmedVideo", "clip.mp4");
@@ -110,7 +134,7 @@ public class SharingJobsTest {
         for (int i = 0; i < 3; i++) {
             ShadowMediaMetadataRetriever.addFrame(source, i * 2000000L, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         }
-        RecyclerView list = WorkJobsTest.worksTab(home, 2, MineShareFragment.class, 1);
+        RecyclerView list = shareAll(home, 1);
         Ui.tapRow(list, 0);
         MineShareDetailActivity detail = Screens.started(MineShareDetailActivity.class);
         View edit = detail.findViewById(R.id.fullscreenTv);

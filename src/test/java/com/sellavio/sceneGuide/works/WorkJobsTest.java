@@ -305,19 +305,19 @@ public class WorkJobsTest {
     }
 
     @Test
-    public void myPrivateWorkIsLikedAndMadePublicFromItsDetail() {
+    public void myPublicWorkIsLikedAndMadePrivateFromItsDetail() {
         HomeActivity home = Screens.home();
         Map<String, Object> work = dynamic("阳台", 1);
         Map<String, Object> stats = new LinkedHashMap<>();
         stats.put("likeNumber", 4);
-        work.put("statisticsView", stats); // the stored record: private, liked four times
-        work.put("status", 0);
+        work.put("statisticsView", stats); // the stored record: public, liked four times
         RecyclerView list = worksTab(home, 1, MineWorksFragment.class, 1);
         Ui.tapRow(list, 0);
         MineWorksDetailActivity detail = Screens.started(MineWorksDetailActivity.class);
         TextView likes = detail.findViewById(R.id.favoriteCount);
+        TextView visible = detail.findViewById(R.id.circleVisable);
         Screens.waitUntil("the detail", () -> "4".equals(String.valueOf(likes.getText())));
-        assertEquals("私有", Ui.text(detail.findViewById(android.R.id.content), R.id.circleVisable));
+        assertEquals("公开", String.valueOf(visible.getText()));
 
         Screens.click(detail, R.id.bt_like);
         Screens.waitUntil("the like", () -> "5".equals(String.valueOf(likes.getText())));
@@ -325,16 +325,12 @@ public class WorkJobsTest {
 
         detail.findViewById(R.id.topLayout).findViewById(R.id.deleteButton).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("设为公开", Ui.text(detail.inflate, R.id.statusText));
+        assertEquals("设为私有", Ui.text(detail.inflate, R.id.statusText));
         detail.inflate.findViewById(R.id.statusLayout).performClick();
-        Screens.waitUntil("the work made public", () -> {
-            for (Map<String, Object> r : BackendServer.records("dynamics")) {
-                if (String.valueOf(r.get("id")).equals(String.valueOf(work.get("id")))) {
-                    return "1".equals(String.valueOf(r.get("status"))) && !detail.bottomSheetDialog.isShowing();
-                }
-            }
-            return false;
-        });
+        Screens.waitUntil("the work made private", () -> "私有".equals(String.valueOf(visible.getText()))
+                && !detail.bottomSheetDialog.isShowing());
+        assertEquals("0", String.valueOf(Ui.stored("dynamics", work.get("id")).get("status")));
+        assertEquals("设为公开", Ui.text(detail.inflate, R.id.statusText));
     }
 
     @Test
