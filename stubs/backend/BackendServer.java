@@ -499,6 +499,7 @@ public final class BackendServer {
         String as = null;
         String opt = null;
         String idsName = null;
+        String tree = null;
         for (String w : op.split(" ")) {
             if (w.startsWith("in=")) {
                 wrap = w.substring(3).split(",");
@@ -510,6 +511,8 @@ public final class BackendServer {
                 as = w.substring(3);
             } else if (w.startsWith("ids=")) {
                 idsName = w.substring(4);
+            } else if (w.startsWith("tree=")) {
+                tree = w.substring(5);
             } else {
                 words.add(w);
             }
@@ -531,6 +534,9 @@ public final class BackendServer {
         String collection = fixed > 1 && words.size() > 1 ? words.get(1) : null;
         String key = fixed > 2 ? words.get(2) : "id";
         Object result = run(name, collection, key, words, values, params, me);
+        if (tree != null && result instanceof List) {
+            result = Store.tree(list(result), tree);
+        }
         if (pick != null && result instanceof JSONObject) {
             result = ((JSONObject) result).getString(pick);
         }
@@ -658,8 +664,10 @@ public final class BackendServer {
                 return found.isEmpty() ? new JSONObject() : found.get(0);
             }
             case "list":
+                alias(collection, params, params);
                 return STORE.filter(collection, params, values);
             case "page":
+                alias(collection, params, params);
                 return Store.page(STORE.filter(collection, params, values), params);
             case "setwhere": {
                 List<JSONObject> found = STORE.filter(collection, params, new HashMap<>());
@@ -692,6 +700,8 @@ public final class BackendServer {
                 String target = words.get(2);
                 String keySpec = words.get(3);
                 String link = words.get(4);
+                Object nest = values.remove("nest");
+                String[] mark = values.containsKey("mark") ? String.valueOf(values.remove("mark")).split(":") : null;
                 List<JSONObject> made = new ArrayList<>();
                 for (JSONObject source : STORE.byKey(collection, keySpec, params)) {
                     Map<String, Object> fields = new LinkedHashMap<>(source);
@@ -704,6 +714,14 @@ public final class BackendServer {
                     }
                     fields.put(link, source.get(keySpec.contains("=") ? keySpec.split("=")[1] : "id"));
                     fields.putAll(values);
+                    if (nest != null) {
+                        JSONObject copy = new JSONObject(new LinkedHashMap<>(source));
+                        copy.putIfAbsent("isDeleted", "0");
+                        fields.put(String.valueOf(nest), copy);
+                    }
+                    if (mark != null) {
+                        source.put(mark[0], mark[1]);
+                    }
                     made.add(STORE.add(target, fields));
                 }
                 return made;
@@ -778,9 +796,11 @@ public final class BackendServer {
         }
     }
 
-    /** Fields a collection takes under another name than the one its records give back. */
+    /** Fields a collection takes (and is filtered by) under another name than the one its records give back. */
     private static final String[][] ALIASES = {{"stores", "storeName", "name"}, {"pages", "pageName", "name"},
-            {"clerks", "ducUserAccount", "phoneNumber"}};
+            {"clerks", "ducUserAccount", "phoneNumber"}, {"cart", "count", "buyCount"},
+            {"mjProducts", "sgpIsImport", "sgpProductImportFlag"}, {"ourOrders", "orderReceiptInfo", "orderReceiptInfoVO"},
+            {"ourOrders", "orderInvoiceInfo", "orderInvoiceInfoVO"}};
 
     /** Collections whose records give their id back under a field of their own too. */
     private static final String[][] OWN_IDS = {{"navButtons", "navigationBarButtonId"}};
@@ -1090,6 +1110,51 @@ public final class BackendServer {
                 }
                 return envelope(shape, made, params);
             }
+            case "our-order": {
+                if (me == null) {
+                    return fail(path, "登录已失效，请重新登录", -1002);
+                }
+                // the order is made of the cart lines that products.productCartIDs names (their price by
+                // price mode, 1 member, 2 supply); those lines leave the cart
+                JSONObject order = (JSONObject) operate("add ourOrders state=1 orderState=1", params, me);
+                Object products = params.get("products");
+                List<JSONObject> cart = products instanceof JSONObject
+                        ? STORE.byKey("cart", "productCartIDs", (JSONObject) products) : new ArrayList<>();
+                java.math.BigDecimal total = new java.math.BigDecimal(String.valueOf(params.getOrDefault("logisticsPrice", 0)));
+                List<JSONObject> lines = new ArrayList<>();
+                for (JSONObject item : cart) {
+                    Object price = item.get("1".equals(String.valueOf(item.get("priceMode"))) ? "memberPrice" : "supplyPrice");
+                    JSONObject line = new JSONObject(new LinkedHashMap<>());
+                    line.put("productID", Store.number(item.get("productID")));
+                    line.put("productName", item.get("productName"));
+                    line.put("imageName", item.get("imageName"));
+                    line.put("imageSuffix", item.get("imageSuffix"));
+                    line.put("productBuyCount", item.get("buyCount"));
+                    line.put("productBuyPrice", price);
+                    line.put("productPrice", item.get("price"));
+                    total = total.add(new java.math.BigDecimal(String.valueOf(price)).multiply(new java.math.BigDecimal(String.valueOf(item.get("buyCount")))));
+                    lines.add(line);
+                }
+                STORE.remove("cart", cart);
+                order.put("productOrderList", lines);
+                order.put("totalPrice", total);
+                order.put("orderNumber", "PO" + order.get("id"));
+                order.put("createdDateTime", System.currentTimeMillis());
+                order.put("userName", me.get("nickName"));
+                return envelope(shape, order, params);
+            }
+            case "supplier-remark": {
+                if (me == null) {
+                    return fail(path, "登录已失效，请重新登录", -1002);
+                }
+                // the remark's pictures (remarkImageFileIds) read back as supplierRemarkImageFiles
+                Object updated = operate("upd orders id", params, me);
+                if (updated instanceof Failure) {
+                    return fail(path, ((Failure) updated).msg, 0);
+                }
+                ((JSONObject) updated).put("supplierRemarkImageFiles", ((JSONObject) updated).get("remarkImageFileList"));
+                return envelope(shape, updated, params);
+            }
             default:
                 throw new IllegalStateException("no rule " + name);
         }
@@ -1136,7 +1201,7 @@ public final class BackendServer {
         String id = String.valueOf(file.get("id"));
         FILES.put(id, bytes);
         String url = baseUrl + "/files/" + id + "/" + fileName;
-        for (String key : new String[]{"url", "fileUrl", "orgFileUrl", "originalUrl", "ext500Url", "ext_500_500_url", "fileKey"}) {
+        for (String key : new String[]{"url", "fileUrl", "orgFileUrl", "originalUrl", "ext500Url", "ext_500_500_url", "ext_300_300_url", "fileKey"}) {
             file.put(key, url);
         }
         return file;

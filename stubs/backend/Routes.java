@@ -8,7 +8,10 @@
  * collection is the source), rel KEY LISTFIELD TARGET, count NAME=COLLECTION:FIELD=VALUE..., send,
  * like, anchors; "pick=f" gives one field of the record; "as=name" also gives the page's list
  * under that name; "opt=name" wraps a found record under that name; "ids=name" gives {name: the result's ids joined by commas}; "in=a,b" wraps the result under those
- * names; "x=v" words are values written (write operations) or filters (read operations); $me is
+ * names; "tree=f" (list) nests the records by parentId, each with its children's list under f
+ * (empty where none); import's "nest=f" gives each made record a copy of its source under f (with
+ * isDeleted 0 unless the source has one) and "mark=f:v" sets f=v on each source imported;
+ * "x=v" words are values written (write operations) or filters (read operations); $me is
  * the signed-in account's id, $clerk the id of its clerk record; "*name" rows have their own rules in BackendServer.
  */
 package backend;
@@ -72,7 +75,7 @@ final class Routes {
             "/order/update/price | BO | upd orders id",
             "/order/afterSale/cancel | BO | upd afterSales id state=3",
             "/order/afterSale/get/refund/surplus/money | BO | get orders orderId",
-            "/order/update/supplier/remark | BO | upd orders id",
+            "/order/update/supplier/remark | BO | *supplier-remark",
             "/order/afterSale/refund | BO | upd afterSales id state=1",
             "/order/afterSale/confirm | BO | upd afterSales id state=2",
             "/customerService/add/customer/service/detail | BO | add followUps salesclerkId=$clerk",
@@ -112,7 +115,7 @@ final class Routes {
             "/userInvoiceInfo/getList | BO | page invoices as=userInvoiceInfoList",
             "/orderDeliver/getListByOrderID | BO | page deliveries as=orderDeliverList",
             "/ourOrder/getDetail | BO | get ourOrders id in=data",
-            "/ourOrder/add | BO | add ourOrders state=1 orderState=1",
+            "/ourOrder/add | BO | *our-order",
             "/ourOrder/approveOrder | BO | set ourOrders ids state=2 orderState=2",
             "/ourOrder/delete | BO | del ourOrders ids",
             "/ourOrder/recovery | BO | set ourOrders ids state=1 orderState=1",
@@ -140,7 +143,7 @@ final class Routes {
             "/user/circleTokenLogin | BO | *circle-token-login",
             "/store/salesclerk/queryUserInStore | BL | list clerks",
             "/store/salesclerk/createUserInEnterpriseStore | BL | add clerks",
-            "/product/save/from/mojing | BO | import mjProducts products mjProductIds mjProductId state=0 enable=1 ids=saveMjProductIds",
+            "/product/save/from/mojing | BO | import mjProducts products mjProductIds mjProductId state=0 enable=1 commissionRate=0 nest=sgpProduct mark=sgpProductImportFlag:1 ids=saveMjProductIds",
             "/salesclerk/works/update | BO | upd mineSchemes salesclerkWorksId",
             "/store/product/get/list/sort | BO | page products",
             "/store/works/save/batch/by/public | BO | import mjSchemes schemes mjWorksIds mjWorksId state=0",
@@ -168,7 +171,7 @@ final class Routes {
             "/product/category/update | BS | upd productCategories id",
             "/product/category/delete | BS | del productCategories categoryId",
             "/product/category/save/productCategoryIds | BO | upd products storeProductIds",
-            "/product/category/get/by/storeId | BL | list productCategories",
+            "/product/category/get/by/storeId | BL | list productCategories tree=sgpProductCategoryViewList",
             "/store/works/category/get/by/storeId | BL | list schemeCategories",
             "/store/works/category/save | BS | add schemeCategories",
             "/store/works/category/update | BS | upd schemeCategories id",

@@ -180,6 +180,29 @@ final class Store {
         }
     }
 
+    /**
+     * Copies of the records nested by parentId: each holds the list of its children under field
+     * (empty where none); those whose parent is not among them stay at the top.
+     */
+    static List<JSONObject> tree(List<JSONObject> records, String field) {
+        Map<String, JSONObject> copies = new LinkedHashMap<>();
+        for (JSONObject record : records) {
+            JSONObject copy = new JSONObject(new LinkedHashMap<>(record));
+            copy.put(field, new JSONArray());
+            copies.put(String.valueOf(record.get("id")), copy);
+        }
+        List<JSONObject> top = new ArrayList<>();
+        for (JSONObject copy : copies.values()) {
+            JSONObject parent = copies.get(String.valueOf(copy.get("parentId")));
+            if (parent != null && parent != copy) {
+                parent.getJSONArray(field).add(copy);
+            } else {
+                top.add(copy);
+            }
+        }
+        return top;
+    }
+
     /** The page object the app reads: list, total, pages and the paging fields. */
     static JSONObject page(List<JSONObject> records, Map<String, Object> params) {
         long num = Math.max(1, number(first(params, "pageNum", "pageNumber", "page")));

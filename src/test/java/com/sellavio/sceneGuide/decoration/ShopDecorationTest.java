@@ -558,8 +558,10 @@ public class ShopDecorationTest {
     public void navigationButtonLinksToAProductCategory() {
         Map<String, Object> button = navButton("新品", true);
         BackendServer.seed("links", map("name", "商品分类", "eventType", "STORE_PRODUCT_LIST_BY_CATEGORY"));
-        Map<String, Object> category = BackendServer.seed("productCategories", map("storeId", Constant.storeID, "name", "餐桌",
-                "sgpProductCategoryViewList", new java.util.ArrayList<>()));
+        Screens.openFunction(home, "STORE_PRODUCT");
+        com.sellavio.sceneGuide.products.ProductJobsTest.category(
+                Screens.started(com.sellavio.sceneGuide.mvp.views.activitys.ProductShowActivity.class), "餐桌");
+        Map<String, Object> category = com.sellavio.sceneGuide.products.ProductJobsTest.storedCategory("餐桌");
         com.sellavio.sceneGuide.mvvm.views.activitys.StoreNavigationActivity buttons = navigation(1);
         com.sellavio.sceneGuide.mvvm.views.activitys.ProductClassifySortActivity classify = pickLink(
                 row(buttons.binding.swipeRecycleview, 0).findViewById(R.id.linkName),

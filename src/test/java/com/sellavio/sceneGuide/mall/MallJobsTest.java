@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.alibaba.fastjson.JSONObject;
 import com.sellavio.sceneGuide.R;
 import com.sellavio.sceneGuide.Screens;
 import com.sellavio.sceneGuide.mvp.views.activitys.ConsignessEditActivity;
@@ -29,17 +27,13 @@ import com.sellavio.sceneGuide.mvp.views.activitys.PurchaseIndentInfoActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.ShoppingCartActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.ShoppingMallActivity;
 import com.sellavio.sceneGuide.Ui;
-import com.sellavio.sceneGuide.ui.entities.ProductVO;
-import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
@@ -71,16 +65,55 @@ public class MallJobsTest {
                 "customerID", 31, "customerNickName", "木匠工坊", "createdDateTime", 1764561600000L));
     }
 
-    /** A line of the purchase cart (ProductVO). */
-    static Map<String, Object> cartLine(String name, int count, double supplyPrice, int invalid) {
-        return BackendServer.seed("cart", map("productID", "3100.0", "productName", name, "name", name,
-                "buyCount", count, "priceMode", "2", "supplyPrice", supplyPrice, "memberPrice", supplyPrice,
-                "price", supplyPrice * 2, "customerID", 31, "customerNickName", "木匠工坊", "invalid", invalid));
+    /** A line of the purchase cart that the backend made invalid (no screen of the app does that). */
+    static Map<String, Object> invalidCartLine(String name) {
+        return BackendServer.seed("cart", map("productID", "3199.0", "productName", name, "name", name,
+                "buyCount", 1, "priceMode", "2", "supplyPrice", 80, "memberPrice", 80,
+                "price", 160, "customerID", 31, "customerNickName", "木匠工坊", "invalid", 1));
     }
 
     static ShoppingMallActivity mall(HomeActivity home) {
         Screens.openFunction(home, "MOJING_MALL");
         return Screens.started(ShoppingMallActivity.class);
+    }
+
+    /** Puts the catalogue product shown as name in the purchase cart from the mall list; gives its cart line. */
+    static Map<String, Object> addToCart(ShoppingMallActivity mall, String name) {
+        RecyclerView list = mall.findViewById(R.id.productRecycleview);
+        Screens.waitUntil("the mall to show " + name, () -> rows(list) > 0 && Ui.shows(mall, name));
+        int lines = BackendServer.records("cart").size();
+        Ui.tap(Ui.row(list, rowOf(list, name)).findViewById(R.id.addShoppingCart));
+        Screens.waitUntil("the cart line", () -> BackendServer.records("cart").size() == lines + 1);
+        return BackendServer.records("cart").get(lines);
+    }
+
+    /** The purchase cart as the mall opens it, once it shows name. */
+    static ShoppingCartActivity cart(ShoppingMallActivity mall, String name) {
+        Ui.tap(mall, "进货清单");
+        ShoppingCartActivity cart = Screens.started(ShoppingCartActivity.class);
+        Screens.waitUntil("the cart", () -> Ui.shows(cart, name));
+        return cart;
+    }
+
+    /** The purchase cart with 实木餐椅 (supply price 150), put in it from the mall. */
+    static ShoppingCartActivity cartWithAChair(HomeActivity home) {
+        catalogue(3100, "实木餐椅", 300);
+        ShoppingMallActivity mall = mall(home);
+        addToCart(mall, "实木餐椅");
+        return cart(mall, "实木餐椅");
+    }
+
+    /** The order screen as the cart opens it for its chosen 实木餐椅 line. */
+    static OrderSubmitActivity orderScreen(ShoppingCartActivity cart) {
+        RecyclerView list = cart.findViewById(R.id.recycler_view);
+        Ui.tap(Ui.row(list, rowOf(list, "实木餐椅")).findViewById(R.id.selectButton));
+        Ui.tap(cart, R.id.purchaseProducts);
+        return Screens.started(OrderSubmitActivity.class);
+    }
+
+    static void seedAddress() {
+        BackendServer.seed("receivers", map("receiptName", "林梅", "contactPhoneNumber", "13800000001", "provinceName", "浙江省",
+                "cityName", "杭州市", "countryName", "西湖区", "address", "文三路1号", "isDefault", "1"));
     }
 
     static int rows(RecyclerView list) {
@@ -125,27 +158,29 @@ public class MallJobsTest {
 
     @Test
     public void cartChangesCountsTotalsAndDeletes() {
-        Object chair = cartLine("实木餐椅", 2, 150, 0).get("id");
-        Object table = cartLine("橡木餐桌", 1, 600, 0).get("id");
-        cartLine("旧款书架", 1, 80, 1);
+        catalogue(3101, "实木餐椅", 300);
+        catalogue(3102, "橡木餐桌", 1200);
+        invalidCartLine("旧款书架");
         ShoppingMallActivity mall = mall(home);
-        Ui.tap(mall, "进货清单");
-        ShoppingCartActivity cart = Screens.started(ShoppingCartActivity.class);
+        Object chair = addToCart(mall, "实木餐椅").get("id");
+        Object table = addToCart(mall, "橡木餐桌").get("id");
+        ShoppingCartActivity cart = cart(mall, "失效商品列表");
         RecyclerView list = cart.findViewById(R.id.recycler_view);
-        Screens.waitUntil("the cart", () -> Ui.shows(cart, "失效商品列表"));
         assertTrue(Ui.shows(cart, "木匠工坊"));
         assertTrue(Ui.shows(cart, "实木餐椅"));
 
-        int chairRow = rowOf(list, "实木餐椅");
-        Ui.tap(Ui.row(list, chairRow).findViewById(R.id.addCount));
-        Screens.waitUntil("the new count", () -> "3".equals(String.valueOf(stored("cart", chair).get("count"))));
-
-        Ui.tap(Ui.row(list, chairRow).findViewById(R.id.selectButton));
-        assertTrue(Ui.shows(cart, "450.00"));
+        Ui.tap(Ui.row(list, rowOf(list, "实木餐椅")).findViewById(R.id.addCount));
+        Screens.waitUntil("the new count", () -> "2".equals(String.valueOf(stored("cart", chair).get("count"))));
+        Ui.tap(Ui.row(list, rowOf(list, "橡木餐桌")).findViewById(R.id.selectButton));
+        assertTrue(Ui.shows(cart, "600.00"));
         Ui.tap(cart, R.id.deleteProduct);
-        Screens.waitUntil("the delete", () -> BackendServer.records("cart").stream().noneMatch(r -> chair.equals(r.get("id"))));
-        Screens.waitUntil("the cart to reload", () -> !Ui.shows(cart, "实木餐椅") && Ui.shows(cart, "橡木餐桌"));
-        stored("cart", table);
+        Screens.waitUntil("the delete", () -> BackendServer.records("cart").stream().noneMatch(r -> table.equals(r.get("id"))));
+        Screens.waitUntil("the cart to reload", () -> !Ui.shows(cart, "橡木餐桌") && Ui.shows(cart, "实木餐椅"));
+        // the reloaded cart keeps the changed count
+        View chairRow = Ui.row(list, rowOf(list, "实木餐椅"));
+        assertEquals("2", Ui.text(chairRow, R.id.counts));
+        Ui.tap(chairRow.findViewById(R.id.selectButton));
+        assertTrue(Ui.shows(cart, "300.00"));
     }
 
     static int rowOf(RecyclerView list, String text) {
@@ -158,38 +193,51 @@ public class MallJobsTest {
     }
 
     @Test
-    public void cartSubmitsAnOrderWithAddressAndInvoice() {
-        cartLine("实木餐椅", 2, 150, 0);
-        BackendServer.seed("receivers", map("receiptName", "林梅", "contactPhoneNumber", "13800000001", "provinceName", "浙江省",
-                "cityName", "杭州市", "countryName", "西湖区", "address", "文三路1号", "isDefault", "1"));
+    public void cartSubmitsAnOrderThatTheOrderListShows() {
+        seedAddress();
         BackendServer.seed("invoices", map("type", "1", "title", "一号门店有限公司", "taxNumber", "9133000012345", "isDefault", 1));
-        ShoppingMallActivity mall = mall(home);
-        Ui.tap(mall, "进货清单");
-        ShoppingCartActivity cart = Screens.started(ShoppingCartActivity.class);
-        RecyclerView list = cart.findViewById(R.id.recycler_view);
-        Screens.waitUntil("the cart", () -> Ui.shows(cart, "实木餐椅"));
-        Ui.tap(Ui.row(list, rowOf(list, "实木餐椅")).findViewById(R.id.selectButton));
-        Ui.tap(cart, R.id.purchaseProducts);
-        OrderSubmitActivity submit = Screens.started(OrderSubmitActivity.class);
+        ShoppingCartActivity cart = cartWithAChair(home);
+        Object chair = BackendServer.records("cart").get(0).get("id");
+        Ui.tap(Ui.view(Ui.root(cart), R.id.addCount));
+        Screens.waitUntil("the new count", () -> "2".equals(String.valueOf(stored("cart", chair).get("count"))));
+        OrderSubmitActivity submit = orderScreen(cart);
         Screens.waitUntil("the address and invoice", () -> Ui.shows(submit, "收件人：林梅") && Ui.shows(submit, "一号门店有限公司"));
 
         ((EditText) submit.findViewById(R.id.message)).setText("周五前送到");
         Ui.tap(submit, R.id.submitOrder);
-        Screens.next(OrderSubmitFinishActivity.class);
+        OrderSubmitFinishActivity done = Screens.next(OrderSubmitFinishActivity.class);
         List<? extends Map<String, Object>> orders = BackendServer.records("ourOrders");
         Map<String, Object> order = orders.get(orders.size() - 1);
         assertEquals("周五前送到", order.get("orderRemark"));
         assertTrue(String.valueOf(order.get("orderReceiptInfo")).contains("林梅"));
         assertTrue(String.valueOf(order.get("orderInvoiceInfo")).contains("9133000012345"));
+
+        Ui.tap(done, R.id.checkOrder);
+        PurchaseIndentActivity list = Screens.started(PurchaseIndentActivity.class);
+        Screens.waitUntil("the new order", () -> Ui.shows(list, "等待卖家审核货款"));
+        assertTrue(Ui.shows(list, "实木餐椅"));
+        assertTrue(Ui.shows(list, "×2"));
+        assertTrue(Ui.textsOf(Ui.root(list), R.id.totalPrice).contains("¥300.00"));
     }
 
-    /** The order screen as the cart opens it, with one chosen cart line. */
-    static OrderSubmitActivity orderScreen() {
-        ProductVO line = JSONObject.toJavaObject(new JSONObject(cartLine("实木餐椅", 1, 150, 0)), ProductVO.class);
-        List<ProductVO> lines = new ArrayList<>(Collections.singletonList(line));
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderSubmitActivity.class);
-        intent.putExtra("productList", (Serializable) lines);
-        return Robolectric.buildActivity(OrderSubmitActivity.class, intent).setup().get();
+    /**
+     * A purchase order made through the cart (实木餐椅, no invoice) that the supplier's side has moved
+     * to state (no screen of the app does that); the order list is the next screen.
+     */
+    static Map<String, Object> purchaseOrder(HomeActivity home, int state) {
+        seedAddress();
+        OrderSubmitActivity submit = orderScreen(cartWithAChair(home));
+        Screens.waitUntil("the address", () -> Ui.shows(submit, "收件人：林梅"));
+        Ui.tap(submit, R.id.submitOrder);
+        Ui.tap(((com.afollestad.materialdialogs.MaterialDialog) Ui.dialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE));
+        OrderSubmitFinishActivity done = Screens.next(OrderSubmitFinishActivity.class);
+        List<? extends Map<String, Object>> orders = BackendServer.records("ourOrders");
+        Map<String, Object> order = orders.get(orders.size() - 1);
+        order.put("state", state);
+        order.put("orderState", state);
+        Ui.tap(done, R.id.checkOrder);
+        return order;
     }
 
     static void touch(View v) {
@@ -201,7 +249,7 @@ public class MallJobsTest {
 
     @Test
     public void addressIsAddedFromTheOrderScreen() {
-        OrderSubmitActivity submit = orderScreen();
+        OrderSubmitActivity submit = orderScreen(cartWithAChair(home));
         Screens.waitUntil("no address yet", () -> submit.findViewById(R.id.noaddress).getVisibility() == View.VISIBLE);
         Ui.tap(submit, R.id.getReceiverInfoLayout);
         ConsignessListActivity addresses = Screens.started(ConsignessListActivity.class);
@@ -244,7 +292,7 @@ public class MallJobsTest {
 
     @Test
     public void invoiceIsAddedFromTheOrderScreen() {
-        OrderSubmitActivity submit = orderScreen();
+        OrderSubmitActivity submit = orderScreen(cartWithAChair(home));
         Screens.waitUntil("no invoice yet", () -> submit.findViewById(R.id.noHasInvoiceLayout).getVisibility() == View.VISIBLE);
         Ui.tap(submit, R.id.invoiceLayout);
         InvoiceInfoListActivity invoices = Screens.started(InvoiceInfoListActivity.class);
@@ -258,20 +306,9 @@ public class MallJobsTest {
         Screens.waitUntil("the list to show it", () -> Ui.shows(invoices, "一号门店有限公司"));
     }
 
-    /** A purchase order as the order screens read it (OrderVO / OrderDetailVO). */
-    static Map<String, Object> order(String number, int state) {
-        return BackendServer.seed("ourOrders", map("orderNumber", number, "state", state, "orderState", state, "type", "1",
-                "payMethodID", 2, "userName", "小王", "totalPrice", 300, "logisticsPrice", 0,
-                "createdDateTime", "2026-12-01 10:00:00",
-                "productOrderList", Collections.singletonList(map("productName", "实木餐椅", "productBuyCount", 2,
-                        "productBuyPrice", 150, "productPrice", 300))));
-    }
-
     @Test
     public void purchaseOrderIsApprovedFromTheOrderList() {
-        Object id = order("PO-1001", 8).get("id");
-        ShoppingMallActivity mall = mall(home);
-        Ui.tap(mall, "进货订单");
+        Object id = purchaseOrder(home, 8).get("id");
         PurchaseIndentActivity orders = Screens.started(PurchaseIndentActivity.class);
         Screens.waitUntil("the orders", () -> Ui.shows(orders, "待主管审核"));
         assertTrue(Ui.shows(orders, "实木餐椅"));
@@ -294,16 +331,15 @@ public class MallJobsTest {
 
     @Test
     public void purchaseOrderDetailShowsDeliveriesAndCancels() {
-        Object id = order("PO-1002", 9).get("id");
+        Map<String, Object> order = purchaseOrder(home, 9);
+        Object id = order.get("id");
         BackendServer.seed("deliveries", map("orderID", id, "logisticsCompanyName", "顺丰", "logisticsNumber", "SF1234",
                 "remark", "第一批已发出", "createdDateTime", "1764640800000"));
-        ShoppingMallActivity mall = mall(home);
-        Ui.tap(mall, "进货订单");
         PurchaseIndentActivity orders = Screens.started(PurchaseIndentActivity.class);
         Screens.waitUntil("the orders", () -> stateOf(orders, "待确认") != null);
         Ui.tap(stateOf(orders, "待确认"));
         PurchaseIndentInfoActivity detail = Screens.started(PurchaseIndentInfoActivity.class);
-        Screens.waitUntil("the detail", () -> Ui.shows(detail, "PO-1002"));
+        Screens.waitUntil("the detail", () -> Ui.shows(detail, String.valueOf(order.get("orderNumber"))));
         Screens.waitUntil("the deliveries", () -> Ui.shows(detail, "第一批已发出"));
         Ui.tap(detail, R.id.cancelIndent);
         Ui.tap(Ui.dialogRoot(), "确定");

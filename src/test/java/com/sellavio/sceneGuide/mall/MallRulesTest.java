@@ -1,9 +1,8 @@
 package com.sellavio.sceneGuide.mall;
 
-import static com.sellavio.sceneGuide.mall.MallJobsTest.cartLine;
-import static com.sellavio.sceneGuide.mall.MallJobsTest.mall;
-import static com.sellavio.sceneGuide.mall.MallJobsTest.order;
+import static com.sellavio.sceneGuide.mall.MallJobsTest.cartWithAChair;
 import static com.sellavio.sceneGuide.mall.MallJobsTest.orderScreen;
+import static com.sellavio.sceneGuide.mall.MallJobsTest.purchaseOrder;
 import static com.sellavio.sceneGuide.mall.MallJobsTest.rowOf;
 import static com.sellavio.sceneGuide.mall.MallJobsTest.touch;
 import static com.sellavio.sceneGuide.Ui.stored;
@@ -26,7 +25,6 @@ import com.sellavio.sceneGuide.mvp.views.activitys.OrderSubmitActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.OrderSubmitFinishActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.PurchaseIndentActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.ShoppingCartActivity;
-import com.sellavio.sceneGuide.mvp.views.activitys.ShoppingMallActivity;
 import com.sellavio.sceneGuide.Ui;
 import java.util.List;
 import java.util.Map;
@@ -60,12 +58,9 @@ public class MallRulesTest {
 
     @Test
     public void cartKeepsOneAtLeastAndNeedsASelection() {
-        Object chair = cartLine("实木餐椅", 1, 150, 0).get("id");
-        ShoppingMallActivity mall = mall(home);
-        Ui.tap(mall, "进货清单");
-        ShoppingCartActivity cart = Screens.started(ShoppingCartActivity.class);
+        ShoppingCartActivity cart = cartWithAChair(home);
+        Object chair = BackendServer.records("cart").get(0).get("id");
         RecyclerView list = cart.findViewById(R.id.recycler_view);
-        Screens.waitUntil("the cart", () -> Ui.shows(cart, "实木餐椅"));
         Ui.tap(cart, R.id.deleteProduct);
         assertEquals("请选择要删除的商品", Ui.toast());
         Ui.tap(cart, R.id.purchaseProducts);
@@ -79,7 +74,7 @@ public class MallRulesTest {
 
     @Test
     public void addressFieldsAreCheckedInOrder() {
-        OrderSubmitActivity submit = orderScreen();
+        OrderSubmitActivity submit = orderScreen(cartWithAChair(home));
         Ui.tap(submit, R.id.getReceiverInfoLayout);
         ConsignessListActivity addresses = Screens.started(ConsignessListActivity.class);
         Ui.tap(addresses, R.id.addConsigness);
@@ -109,7 +104,7 @@ public class MallRulesTest {
 
     @Test
     public void vatInvoiceNeedsItsCompanyDetails() {
-        OrderSubmitActivity submit = orderScreen();
+        OrderSubmitActivity submit = orderScreen(cartWithAChair(home));
         Ui.tap(submit, R.id.invoiceLayout);
         InvoiceInfoListActivity invoices = Screens.started(InvoiceInfoListActivity.class);
         Ui.tap(invoices, R.id.addInvoice);
@@ -132,14 +127,16 @@ public class MallRulesTest {
 
     @Test
     public void orderNeedsAnAddressAndAsksWhenThereIsNoInvoice() {
-        OrderSubmitActivity submit = orderScreen();
+        ShoppingCartActivity cart = cartWithAChair(home);
+        OrderSubmitActivity submit = orderScreen(cart);
         Screens.waitUntil("no address yet", () -> submit.findViewById(R.id.noaddress).getVisibility() == View.VISIBLE);
         Ui.tap(submit, R.id.submitOrder);
         assertEquals("请添加收货人信息", Ui.toast());
 
-        BackendServer.seed("receivers", Ui.map("receiptName", "林梅", "contactPhoneNumber", "13800000001", "provinceName", "浙江省",
-                "cityName", "杭州市", "countryName", "西湖区", "address", "文三路1号", "isDefault", "1"));
-        OrderSubmitActivity again = orderScreen();
+        MallJobsTest.seedAddress();
+        Ui.waitOutThrottle();
+        Ui.tap(cart, R.id.purchaseProducts);
+        OrderSubmitActivity again = Screens.started(OrderSubmitActivity.class);
         Screens.waitUntil("the address", () -> Ui.shows(again, "收件人：林梅"));
         Screens.waitUntil("no invoice", () -> again.findViewById(R.id.noHasInvoiceLayout).getVisibility() == View.VISIBLE);
         Ui.tap(again, R.id.submitOrder);
@@ -152,9 +149,7 @@ public class MallRulesTest {
 
     @Test
     public void cancelledPurchaseOrderIsDeletedForGood() {
-        Object id = order("PO-2001", 99).get("id");
-        ShoppingMallActivity mall = mall(home);
-        Ui.tap(mall, "进货订单");
+        Object id = purchaseOrder(home, 99).get("id");
         PurchaseIndentActivity orders = Screens.started(PurchaseIndentActivity.class);
         Screens.waitUntil("the orders", () -> Ui.shows(orders, "交易取消"));
         Ui.tap(Ui.view(Ui.root(orders), R.id.deleteOrder));

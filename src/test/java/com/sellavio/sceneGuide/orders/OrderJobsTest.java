@@ -2,11 +2,19 @@ package com.sellavio.sceneGuide.orders;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import com.bilibili.boxing.Boxing;
+import com.bilibili.boxing.model.entity.BaseMedia;
 import com.sellavio.sceneGuide.R;
 import com.sellavio.sceneGuide.Screens;
 import com.sellavio.sceneGuide.Ui;
@@ -20,6 +28,9 @@ import com.sellavio.sceneGuide.mvp.views.activitys.LogisticsCompanyActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.SearchIndentActivity;
 import com.sellavio.sceneGuide.ui.util.AlphabeticIndexWidget.view.WordsNavigation;
 import com.sellavio.sceneGuide.ui.config.Constant;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -29,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
@@ -77,6 +89,7 @@ public class OrderJobsTest {
         order.put("createTime", "2026-12-01 10:00:00");
         order.put("sgpOrderReceipt", receipt);
         order.put("sgpOrderProductViewList", Collections.singletonList(product));
+        order.put("supplierRemarkImageFiles", Collections.emptyList());
         return order;
     }
 
@@ -207,9 +220,9 @@ public class OrderJobsTest {
         assertEquals(String.valueOf(storedCompany.get("id")), String.valueOf(shipped.get("logisticsCompanyId")));
     }
 
-    /** Job 5: the supplier remark typed on the remark screen is saved with the order. */
+    /** Job 5: the supplier remark typed on the remark screen, with a picture from the album, is saved with the order. */
     @Test
-    public void supplierRemarkIsSaved() {
+    public void supplierRemarkIsSaved() throws Exception {
         Map<String, Object> paid = BackendServer.seed("orders", order("SO-NOTE", 12, 105, 5));
         IndentActivity screen = orders();
         Screens.waitUntil("order row", () -> Ui.shows(screen, "SO-NOTE"));
@@ -219,9 +232,21 @@ public class OrderJobsTest {
         Ui.tap(detail, R.id.editSellerNote);
         EditeSupplierRemarkActivity remark = Screens.started(EditeSupplierRemarkActivity.class);
         Ui.type(Ui.root(remark), R.id.editArea, "Deliver after 6pm");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "remark.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Ui.tap(((ViewGroup) Ui.row(remark.findViewById(R.id.myRecyclerView), 0)).getChildAt(0)); // the add-picture tile
+        Ui.tap(Ui.dialog().findViewById(R.id.album));
+        Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ArrayList<BaseMedia> chosen = new ArrayList<>(Collections.singletonList(new BaseMedia(picture.getPath())));
+        shadowOf(remark).receiveResult(album, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(Boxing.EXTRA_RESULT, chosen));
         Ui.tap(remark, R.id.saveInformation);
-        Screens.waitUntil("remark saved", () -> "Deliver after 6pm".equals(stored("orders", paid.get("id")).get("orderSupplierRemark")));
-        Screens.waitUntil("detail refreshed", () -> Ui.shows(detail, "Deliver after 6pm"));
+        Screens.waitForUpload("remark saved", () -> "Deliver after 6pm".equals(stored("orders", paid.get("id")).get("orderSupplierRemark")));
+        RecyclerView pictures = detail.findViewById(R.id.sellerNoteRecyclerView);
+        Screens.waitUntil("detail refreshed", () -> Ui.shows(detail, "Deliver after 6pm") && Ui.adapter(pictures).getData().size() == 1);
     }
 
     /** Job 6: an after-sale return is audited from the refund tab, then refunded the same way it was paid. */

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
@@ -114,15 +115,21 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void offShelfProductIsShelvedAgainBySwipe() {
-        Map<String, Object> seeded = product("布艺沙发", 0, 3000);
-        seeded.put("sgpProduct", map("name", "布艺沙发", "isDeleted", "0", "thumbList", "[]"));
-        Object sofa = seeded.get("id");
+    public void importedProductOpensItsDetailAndIsShelvedBySwipe() {
+        catalogue(2003, "布艺沙发", 3000);
         ProductShowActivity show = productScreen(home);
-        Screens.waitUntil("the off-shelf count", () -> Ui.shows(show, "未上架(1)"));
+        Screens.waitUntil("the off-shelf count", () -> Ui.shows(show, "未上架(0)"));
         Ui.tap(show, "未上架(");
+        importFrom(show, "布艺沙发");
+        Object sofa = BackendServer.records("products").get(0).get("id");
+        Screens.waitUntil("the off-shelf count", () -> Ui.shows(show, "未上架(1)"));
         RecyclerView offShelf = list(show, 1);
         Screens.waitUntil("the off-shelf list", () -> rows(offShelf) == 1);
+        Screens.clickItem(offShelf, 0);
+        ProductStoreDetailActivity detail = Screens.started(ProductStoreDetailActivity.class);
+        Screens.waitUntil("the detail", () -> Ui.shows(detail, "3000.00"));
+        assertEquals("0.0%", Ui.text(Ui.root(detail), R.id.commissionRate));
+
         Ui.swipeMenu(offShelf, 0, 0, 2); // 上架
         Screens.waitUntil("the product to go on sale", () -> "1".equals(String.valueOf(stored("products", sofa).get("state"))));
         Screens.waitUntil("the on-sale list to show it", () -> rows(list(show, 0)) == 1);
@@ -175,25 +182,60 @@ public class ProductJobsTest {
         Screens.waitUntil("the list to reload", () -> Ui.shows(Ui.row(list, 0), "布艺沙发"));
     }
 
-    @Test
-    public void categoryIsCreatedThroughTheNameDialog() {
-        BackendServer.seed("productCategories", map("storeId", Screens.store.get("id"), "name", "客厅", "level", "1"));
-        ProductShowActivity show = productScreen(home);
+    /** Creates a category in the category screen of the product screen; gives that screen. */
+    public static ProductClassifyManageActivity category(ProductShowActivity show, String name) {
         Ui.tap(show, "分类管理");
         ProductClassifyManageActivity classes = Screens.started(ProductClassifyManageActivity.class);
-        Screens.waitUntil("the categories", () -> Ui.shows(classes, "客厅"));
-
         Ui.tap(classes, R.id.createClassify);
         View dialog = Ui.dialogRoot();
-        ((EditText) dialog.findViewById(R.id.storeTitle)).setText("卧室");
+        ((EditText) dialog.findViewById(R.id.storeTitle)).setText(name);
         Ui.tap(dialog.findViewById(R.id.confirmButton));
-        Screens.waitUntil("the new category", () -> Ui.shows(classes, "卧室"));
-        assertEquals("创建分类成功", Ui.toast());
-        boolean stored = false;
+        Screens.waitUntil("the new category", () -> Ui.shows(classes, name));
+        return classes;
+    }
+
+    /** The stored product category of this name. */
+    public static Map<String, Object> storedCategory(String name) {
         for (Map<String, Object> c : BackendServer.records("productCategories")) {
-            stored |= "卧室".equals(c.get("name")) && "1".equals(String.valueOf(c.get("level")));
+            if (name.equals(c.get("name"))) {
+                return c;
+            }
         }
-        assertTrue(stored);
+        throw new AssertionError("no category " + name);
+    }
+
+    @Test
+    public void categoriesAreCreatedAndSetOnTheSelectedProducts() {
+        Object table = product("橡木餐桌", 1, 1200).get("id");
+        ProductShowActivity show = productScreen(home);
+        ProductClassifyManageActivity classes = category(show, "客厅");
+        assertEquals("创建分类成功", Ui.toast());
+        assertEquals("1", String.valueOf(storedCategory("客厅").get("level")));
+        List<View> rows = Ui.views(Ui.root(classes), R.id.classifyName);
+        Ui.tap(rows.get(rows.size() - 1)); // the group's last row adds a subcategory
+        View dialog = Ui.dialogRoot();
+        ((EditText) dialog.findViewById(R.id.storeTitle)).setText("沙发区");
+        Ui.tap(dialog.findViewById(R.id.confirmButton));
+        Screens.waitUntil("the subcategory", () -> Ui.shows(classes, "沙发区"));
+        ExpandableListView groups = classes.findViewById(R.id.expandListView);
+        assertEquals(1, groups.getExpandableListAdapter().getGroupCount());
+        Object sofaArea = storedCategory("沙发区").get("id");
+        assertEquals(String.valueOf(storedCategory("客厅").get("id")), String.valueOf(storedCategory("沙发区").get("parentId")));
+
+        Ui.tap(show, "批量管理");
+        ProductBatchProcessActivity batch = Screens.started(ProductBatchProcessActivity.class);
+        Screens.waitUntil("the products", () -> rows(batch.findViewById(R.id.productRecycleview)) == 1);
+        Ui.tap(batch, R.id.selectButton);
+        Ui.tap(batch, R.id.changeClassify);
+        View picker = Ui.dialogRoot();
+        RecyclerView first = picker.findViewById(R.id.firstClassify);
+        Screens.waitUntil("the categories", () -> rows(first) == 1);
+        Ui.tapRow(first, 0);
+        RecyclerView second = picker.findViewById(R.id.secondClassify);
+        Screens.waitUntil("its subcategories", () -> rows(second) == 1);
+        Ui.tapRow(second, 0);
+        Ui.tap(picker.findViewById(R.id.confirmButton));
+        Screens.waitUntil("the category set", () -> String.valueOf(sofaArea).equals(String.valueOf(stored("products", table).get("categoryIds"))));
     }
 
     @Test
@@ -257,17 +299,28 @@ public class ProductJobsTest {
                 "customerID", 31, "customerNickName", "木匠工坊", "brandName", "木匠", "createdDateTime", 1764561600000L));
     }
 
+    /** Imports the catalogue product shown as name from the product screen's 添加商品; gives the catalogue screen. */
+    static ProductManagerActivity importFrom(ProductShowActivity show, String name) {
+        Ui.tap(show, "添加商品");
+        ProductManagerActivity manager = Screens.started(ProductManagerActivity.class);
+        RecyclerView list = manager.findViewById(R.id.productRecycleview);
+        Screens.waitUntil("the catalogue", () -> Ui.shows(manager, name));
+        Ui.tap(Ui.row(list, 0).findViewById(R.id.selectButton));
+        Ui.tap(manager, R.id.mineProxy);
+        Screens.waitUntil("the import", () -> String.valueOf(Ui.toast()).startsWith("代理成功"));
+        return manager;
+    }
+
     @Test
     public void catalogueProductsAreImportedIntoTheStore() {
         catalogue(2001, "实木书柜", 800);
         ProductShowActivity show = productScreen(home);
-        Ui.tap(show, "添加商品");
-        ProductManagerActivity manager = Screens.started(ProductManagerActivity.class);
-        RecyclerView list = manager.findViewById(R.id.productRecycleview);
-        Screens.waitUntil("the catalogue", () -> Ui.shows(manager, "实木书柜"));
-        Ui.tap(Ui.row(list, 0).findViewById(R.id.selectButton));
-        Ui.tap(manager, R.id.mineProxy);
-        Screens.waitUntil("the import", () -> String.valueOf(Ui.toast()).startsWith("代理成功"));
+        ProductManagerActivity manager = importFrom(show, "实木书柜");
+        // the list shows products not yet imported (未代理); the imported one moves to 已代理
+        Screens.waitUntil("the not-imported list to drop it", () -> !Ui.shows(manager, "实木书柜"));
+        Ui.tapTab(manager.findViewById(R.id.tabLayoutTop), 1);
+        Ui.tap(Ui.popup(), "已代理");
+        Screens.waitUntil("the imported list", () -> Ui.shows(manager, "实木书柜"));
         boolean imported = false;
         for (Map<String, Object> p : BackendServer.records("products")) {
             imported |= "实木书柜".equals(p.get("name")) && "2001".equals(String.valueOf(p.get("mjProductId")))

@@ -84,16 +84,17 @@ public class ProductRulesTest {
 
     @Test
     public void categoriesNeedANameAndAreRenamedAndDeleted() {
-        Object living = BackendServer.seed("productCategories", map("storeId", Screens.store.get("id"), "name", "客厅", "level", "1")).get("id");
         ProductShowActivity show = productScreen(home);
         Ui.tap(show, "分类管理");
         ProductClassifyManageActivity classes = Screens.started(ProductClassifyManageActivity.class);
-        Screens.waitUntil("the categories", () -> Ui.shows(classes, "客厅"));
-
         Ui.tap(classes, R.id.createClassify);
-        Ui.tap(Ui.dialogRoot().findViewById(R.id.confirmButton));
+        View create = Ui.dialogRoot();
+        Ui.tap(create.findViewById(R.id.confirmButton));
         assertEquals("分类名称不能为空", Ui.toast());
-        Ui.tap(Ui.dialogRoot().findViewById(R.id.cancelButton));
+        ((EditText) create.findViewById(R.id.storeTitle)).setText("客厅");
+        Ui.tap(create.findViewById(R.id.confirmButton));
+        Screens.waitUntil("the categories", () -> Ui.shows(classes, "客厅"));
+        Object living = ProductJobsTest.storedCategory("客厅").get("id");
 
         Ui.tap(Ui.view(Ui.root(classes), R.id.editClassify));
         View rename = Ui.dialogRoot();
