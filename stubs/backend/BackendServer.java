@@ -669,8 +669,10 @@ public final class BackendServer {
                 return !found.isEmpty() ? found.get(0) : "stats".equals(name) ? new JSONObject() : null;
             }
             case "list":
+                rename(collection, params, params, false);
                 return STORE.filter(collection, params, values);
             case "page":
+                rename(collection, params, params, false);
                 return Store.page(STORE.filter(collection, params, values), params);
             case "setwhere": {
                 List<JSONObject> found = STORE.filter(collection, params, new HashMap<>());
@@ -708,6 +710,8 @@ public final class BackendServer {
                 String target = words.get(2);
                 String keySpec = words.get(3);
                 String link = words.get(4);
+                Object nest = values.remove("nest");
+                String[] mark = values.containsKey("mark") ? String.valueOf(values.remove("mark")).split(":") : null;
                 List<JSONObject> made = new ArrayList<>();
                 for (JSONObject source : STORE.byKey(collection, keySpec, params)) {
                     Map<String, Object> fields = new LinkedHashMap<>(source);
@@ -720,6 +724,14 @@ public final class BackendServer {
                     }
                     fields.put(link, source.get(keySpec.contains("=") ? keySpec.split("=")[1] : "id"));
                     fields.putAll(values);
+                    if (nest != null) {
+                        JSONObject copy = new JSONObject(new LinkedHashMap<>(source));
+                        copy.putIfAbsent("isDeleted", "0");
+                        fields.put(String.valueOf(nest), copy);
+                    }
+                    if (mark != null) {
+                        source.put(mark[0], mark[1]);
+                    }
                     made.add(STORE.add(target, fields));
                 }
                 return made;
@@ -794,11 +806,13 @@ public final class BackendServer {
         }
     }
 
-    /** Fields a collection takes under another name than the one its records give back. */
+    /** Fields a collection takes (and is filtered by) under another name than the one its records give back. */
     private static final String[][] ALIASES = {{"stores", "storeName", "name"}, {"pages", "pageName", "name"},
             {"clerks", "ducUserAccount", "phoneNumber"}, {"clerks", "ducUserAccount", "sgpChannelUserInfo.phoneNumber"},
             {"clerks", "salesclerkName", "sgpChannelUserInfo.nickName"}, {"clerks", "avatarUrl", "sgpChannelUserInfo.avatarUrl"},
-            {"clerks", "modifyStoreOrderPower", "sgpChannelUserInfo.modifyStoreOrderPower"}, {"cards", "creatorId", "channelUserId"}};
+            {"clerks", "modifyStoreOrderPower", "sgpChannelUserInfo.modifyStoreOrderPower"}, {"cards", "creatorId", "channelUserId"},
+            {"cart", "count", "buyCount"}, {"mjProducts", "sgpIsImport", "sgpProductImportFlag"},
+            {"ourOrders", "orderReceiptInfo", "orderReceiptInfoVO"}, {"ourOrders", "orderInvoiceInfo", "orderInvoiceInfoVO"}};
 
     /** The collection whose records a link of each event type leads to. */
     private static final String[][] LINKED = {{"STORE_CUSTOM_PAGE", "pages"}, {"STORE_PRODUCT_DETAIL", "products"},
@@ -821,18 +835,8 @@ public final class BackendServer {
     private static final String[][] OWN_IDS = {{"navButtons", "navigationBarButtonId"}, {"navButtons", "sort"},
             {"dynamics", "dynamicId"}, {"shares", "shareId"}};
 
-    @SuppressWarnings("unchecked")
     private static void alias(String collection, Map<String, Object> record, Map<String, Object> params) {
-        for (String[] a : ALIASES) {
-            if (a[0].equals(collection) && params.containsKey(a[1])) {
-                String[] path = a[2].split("\\.");
-                if (path.length > 1 && !(record.get(path[0]) instanceof Map)) {
-                    record.put(path[0], new JSONObject(new LinkedHashMap<>()));
-                }
-                // "x.y" is the field y of the record's object x
-                (path.length > 1 ? (Map<String, Object>) record.get(path[0]) : record).put(path[path.length - 1], params.get(a[1]));
-            }
-        }
+        rename(collection, record, params, true);
         for (String[] j : JOINS) {
             if (Arrays.asList(j[0].split(",")).contains(collection) && (params.containsKey(j[1]) || !record.containsKey(j[4]))) {
                 List<JSONObject> named = STORE.byKey(j[2], "id", one("id", record.get(j[1])));
@@ -847,6 +851,21 @@ public final class BackendServer {
                         });
                     }
                 }
+            }
+        }
+    }
+
+    /** Gives the request's fields under their other names: each ("x.y" into the object x) when written, plain ones as filters. */
+    @SuppressWarnings("unchecked")
+    private static void rename(String collection, Map<String, Object> record, Map<String, Object> params, boolean nested) {
+        for (String[] a : ALIASES) {
+            if (a[0].equals(collection) && params.containsKey(a[1]) && (nested || !a[2].contains("."))) {
+                String[] path = a[2].split("\\.");
+                if (path.length > 1 && !(record.get(path[0]) instanceof Map)) {
+                    record.put(path[0], new JSONObject(new LinkedHashMap<>()));
+                }
+                // "x.y" is the field y of the record's object x
+                (path.length > 1 ? (Map<String, Object>) record.get(path[0]) : record).put(path[path.length - 1], params.get(a[1]));
             }
         }
     }
@@ -1268,6 +1287,51 @@ public final class BackendServer {
                 }
                 return envelope(shape, made, params);
             }
+            case "our-order": {
+                if (me == null) {
+                    return fail(path, "登录已失效，请重新登录", -1002);
+                }
+                // the order is made of the cart lines that products.productCartIDs names (their price by
+                // price mode, 1 member, 2 supply); those lines leave the cart
+                JSONObject order = (JSONObject) operate("add ourOrders state=1 orderState=1", params, me);
+                Object products = params.get("products");
+                List<JSONObject> cart = products instanceof JSONObject
+                        ? STORE.byKey("cart", "productCartIDs", (JSONObject) products) : new ArrayList<>();
+                java.math.BigDecimal total = new java.math.BigDecimal(String.valueOf(params.getOrDefault("logisticsPrice", 0)));
+                List<JSONObject> lines = new ArrayList<>();
+                for (JSONObject item : cart) {
+                    Object price = item.get("1".equals(String.valueOf(item.get("priceMode"))) ? "memberPrice" : "supplyPrice");
+                    JSONObject line = new JSONObject(new LinkedHashMap<>());
+                    line.put("productID", Store.number(item.get("productID")));
+                    line.put("productName", item.get("productName"));
+                    line.put("imageName", item.get("imageName"));
+                    line.put("imageSuffix", item.get("imageSuffix"));
+                    line.put("productBuyCount", item.get("buyCount"));
+                    line.put("productBuyPrice", price);
+                    line.put("productPrice", item.get("price"));
+                    total = total.add(new java.math.BigDecimal(String.valueOf(price)).multiply(new java.math.BigDecimal(String.valueOf(item.get("buyCount")))));
+                    lines.add(line);
+                }
+                STORE.remove("cart", cart);
+                order.put("productOrderList", lines);
+                order.put("totalPrice", total);
+                order.put("orderNumber", "PO" + order.get("id"));
+                order.put("createdDateTime", System.currentTimeMillis());
+                order.put("userName", me.get("nickName"));
+                return envelope(shape, order, params);
+            }
+            case "supplier-remark": {
+                if (me == null) {
+                    return fail(path, "登录已失效，请重新登录", -1002);
+                }
+                // the remark's pictures (remarkImageFileIds) read back as supplierRemarkImageFiles
+                Object updated = operate("upd orders id", params, me);
+                if (updated instanceof Failure) {
+                    return fail(path, ((Failure) updated).msg, 0);
+                }
+                ((JSONObject) updated).put("supplierRemarkImageFiles", ((JSONObject) updated).get("remarkImageFileList"));
+                return envelope(shape, updated, params);
+            }
             default:
                 throw new IllegalStateException("no rule " + name);
         }
@@ -1342,7 +1406,7 @@ public final class BackendServer {
         String id = String.valueOf(file.get("id"));
         FILES.put(id, bytes);
         String url = baseUrl + "/files/" + id + "/" + fileName;
-        for (String key : new String[]{"url", "fileUrl", "orgFileUrl", "originalUrl", "ext500Url", "ext_500_500_url", "fileKey"}) {
+        for (String key : new String[]{"url", "fileUrl", "orgFileUrl", "originalUrl", "ext500Url", "ext_500_500_url", "ext_300_300_url", "fileKey"}) {
             file.put(key, url);
         }
         return file;

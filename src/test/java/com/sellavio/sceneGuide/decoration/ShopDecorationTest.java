@@ -568,8 +568,10 @@ public class ShopDecorationTest {
     public void navigationButtonLinksToAProductCategory() {
         homeButton();
         BackendServer.seed("links", map("name", "商品分类", "eventType", "STORE_PRODUCT_LIST_BY_CATEGORY"));
-        Map<String, Object> category = BackendServer.seed("productCategories", map("storeId", Constant.storeID, "name", "餐桌",
-                "sgpProductCategoryViewList", new java.util.ArrayList<>()));
+        Screens.openFunction(home, "STORE_PRODUCT");
+        com.sellavio.sceneGuide.products.ProductJobsTest.category(
+                Screens.started(com.sellavio.sceneGuide.mvp.views.activitys.ProductShowActivity.class), "餐桌");
+        Map<String, Object> category = com.sellavio.sceneGuide.products.ProductJobsTest.storedCategory("餐桌");
         com.sellavio.sceneGuide.mvvm.views.activitys.StoreNavigationActivity buttons = navigation(1);
         Map<String, Object> button = addButton(buttons, "新品");
         com.sellavio.sceneGuide.mvvm.views.activitys.ProductClassifySortActivity classify = pickLink(
