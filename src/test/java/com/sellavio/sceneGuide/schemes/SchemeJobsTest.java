@@ -223,7 +223,7 @@ public class SchemeJobsTest {
         ExpandableListView groups = manage.findViewById(R.id.expandListView);
         Screens.waitUntil("the category", () -> groups.getExpandableListAdapter() != null
                 && groups.getExpandableListAdapter().getGroupCount() == 1);
-        Ui.tap(Ui.root(manage), "Add classify");
+        Ui.tap(Ui.root(manage), "添加子分类");
         Ui.type(Ui.dialogRoot(), R.id.storeTitle, sub);
         Ui.dialogRoot().findViewById(R.id.confirmButton).performClick();
         Ui.waitToast("创建子分类成功");
