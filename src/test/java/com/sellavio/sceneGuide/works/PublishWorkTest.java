@@ -26,7 +26,6 @@ import com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.WorksSquare
 import com.sellavio.sceneGuide.mvp.views.videoeditor.activity.VideoAlbumActivity;
 import com.sellavio.sceneGuide.mvp.views.videoeditor.activity.VideoPreviewActivity;
 import com.sellavio.sceneGuide.Ui;
-import com.sellavio.sceneGuide.ui.config.Constant;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -53,11 +52,13 @@ public class PublishWorkTest {
 
     @Test
     public void pickedPhotosWithCategoryAndTextArePublishedAsAWork() throws IOException {
-        HomeActivity home = Screens.home();
+        // the category is there before login: the find tab loads the categories once, at home's start
+        Screens.seedClerk();
         Map<String, Object> c = new LinkedHashMap<>();
-        c.put("storeId", Constant.storeID);
+        c.put("storeId", Screens.store.get("id"));
         c.put("categoryName", "客餐厅");
         Map<String, Object> category = BackendServer.seed("dynamicCategories", c);
+        HomeActivity home = Screens.loginToHome();
         WorkJobsTest.dynamic("旧作品", 1); // a work of no category
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "room.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
