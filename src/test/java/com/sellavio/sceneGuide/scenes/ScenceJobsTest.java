@@ -110,6 +110,17 @@ public class ScenceJobsTest {
         manage.finish();
     }
 
+    /** Opens the category dialog from opener, picks its first category and confirms. */
+    private static void pickFirstCategory(View opener) {
+        opener.performClick();
+        ShadowLooper.idleMainLooper();
+        View picker = Ui.dialogRoot();
+        RecyclerView categories = picker.findViewById(R.id.firstClassify);
+        Ui.waitRows("the categories", categories, 1);
+        Ui.tapRow(categories, 0);
+        picker.findViewById(R.id.confirmButton).performClick();
+    }
+
     @Test
     public void detailChangesNameAndPriceAndTakesTheSceneOffSale() {
         HomeActivity home = Screens.home();
@@ -138,13 +149,7 @@ public class ScenceJobsTest {
         assertEquals("精装样板间", field(s, "displayName"));
 
         // a category picked in its dialog is the one the detail shows
-        detail.findViewById(R.id.classifyLayout).performClick();
-        ShadowLooper.idleMainLooper();
-        View picker = Ui.dialog().getWindow().getDecorView();
-        RecyclerView categories = picker.findViewById(R.id.firstClassify);
-        Ui.waitRows("the categories", categories, 1);
-        Ui.tapRow(categories, 0);
-        picker.findViewById(R.id.confirmButton).performClick();
+        pickFirstCategory(detail.findViewById(R.id.classifyLayout));
         Screens.waitUntil("the category shown", () -> "客餐厅".equals(Ui.text(root, R.id.classifyName)));
 
         detail.findViewById(R.id.isState).performClick();
@@ -166,13 +171,7 @@ public class ScenceJobsTest {
         Ui.waitRows("the scenes", list, 2);
 
         Ui.tapInRow(list, 0, R.id.productsalesclerk);
-        batch.findViewById(R.id.changeClassify).performClick();
-        ShadowLooper.idleMainLooper();
-        View dialog = Ui.dialog().getWindow().getDecorView();
-        RecyclerView categories = dialog.findViewById(R.id.firstClassify);
-        Ui.waitRows("the categories", categories, 1);
-        Ui.tapRow(categories, 0);
-        dialog.findViewById(R.id.confirmButton).performClick();
+        pickFirstCategory(batch.findViewById(R.id.changeClassify));
         Screens.waitUntil("the category set", () -> String.valueOf(category.get("id")).equals(String.valueOf(field(a, "categoryIds"))));
         Screens.waitUntil("the list shows it", () -> "分类：客餐厅".equals(Ui.text(Ui.row(list, 0), R.id.saleNumber)));
 
