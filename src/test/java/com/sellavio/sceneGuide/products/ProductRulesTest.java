@@ -105,7 +105,7 @@ public class ProductRulesTest {
 
         Ui.tap(Ui.view(Ui.root(classes), R.id.deleteClassify));
         Screens.waitUntil("the delete", () -> BackendServer.records("productCategories").stream().noneMatch(c -> living.equals(c.get("id"))));
-        assertFalse(Ui.shows(classes, "起居室"));
+        Screens.waitUntil("the list to drop it", () -> !Ui.shows(classes, "起居室"));
     }
 
     /** The screen's shelf-state button (the rows of its list hold views with the same id). */
