@@ -1,6 +1,7 @@
 package com.sellavio.sceneGuide.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -274,6 +275,7 @@ public class OrderJobsTest {
         Ui.tap(screen, "Walnut chair");
         IndentRefundActivity refund = Screens.started(IndentRefundActivity.class);
         Screens.waitUntil("after-sale detail", () -> Ui.shows(refund, "退货详情"));
+        assertFalse(Ui.shows(refund, "已取消"));
         Ui.tap(refund, R.id.auditOrRefund);
         View audit = Ui.popup();
         Ui.type(audit, R.id.remarkEditText, "Approved");

@@ -134,6 +134,7 @@ public class OrderRulesTest {
         Screens.waitUntil("sent back", () -> "3".equals(String.valueOf(stored("afterSales", storedExchange.get("id")).get("state"))));
         assertEquals("Out of stock", stored("afterSales", storedExchange.get("id")).get("approveDescription"));
         Screens.waitUntil("no more steps", () -> Ui.view(Ui.root(exchangeScreen), R.id.returnApplication) == null);
+        assertTrue(Ui.shows(exchangeScreen, "已取消"));
     }
 
     /** 退货 on an order's detail opens that order's after-sale record, not another order's. */
