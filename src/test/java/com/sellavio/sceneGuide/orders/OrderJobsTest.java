@@ -89,7 +89,6 @@ public class OrderJobsTest {
         order.put("createTime", "2026-12-01 10:00:00");
         order.put("sgpOrderReceipt", receipt);
         order.put("sgpOrderProductViewList", Collections.singletonList(product));
-        order.put("supplierRemarkImageFiles", Collections.emptyList());
         return order;
     }
 

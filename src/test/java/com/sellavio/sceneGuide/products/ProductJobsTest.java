@@ -4,6 +4,7 @@ import static com.sellavio.sceneGuide.Ui.map;
 import static com.sellavio.sceneGuide.Ui.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -18,11 +19,13 @@ import com.sellavio.sceneGuide.Screens;
 import com.sellavio.sceneGuide.Ui;
 import com.sellavio.sceneGuide.mvp.views.activitys.ContactActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.HomeActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.ImagePagerActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.ProductAnalysisActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.ProductBatchProcessActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.ProductChangeMessageDetailActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.ProductChangedMessageActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.ProductClassifyManageActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.ProductDescriptionActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.ProductManagerActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.ProductMjDetailActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.ProductSearchActivity;
@@ -258,14 +261,18 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void detailRenamesTheProduct() {
-        Object table = product("橡木餐桌", 1, 1200).get("id");
+    public void detailButtonsOpenTheirScreensAndChangeTheProduct() {
+        catalogue(2004, "橡木餐桌", 1200).put("description", "<p>北美白橡木</p>");
         ProductShowActivity show = productScreen(home);
-        RecyclerView onSale = list(show, 0);
-        Screens.waitUntil("the on-sale list", () -> rows(onSale) == 1);
-        Screens.clickItem(onSale, 0);
+        Screens.waitUntil("the off-shelf count", () -> Ui.shows(show, "未上架(0)"));
+        Ui.tap(show, "未上架(");
+        importFrom(show, "橡木餐桌");
+        Object table = BackendServer.records("products").get(0).get("id");
+        RecyclerView offShelf = list(show, 1);
+        Screens.waitUntil("the off-shelf list", () -> rows(offShelf) == 1);
+        Screens.clickItem(offShelf, 0);
         ProductStoreDetailActivity detail = Screens.started(ProductStoreDetailActivity.class);
-        Screens.waitUntil("the detail", () -> Ui.shows(detail, "1200.00"));
+        Screens.waitUntil("the detail", () -> Ui.shows(detail, "1200.00") && "上架".equals(Ui.text(Ui.root(detail), R.id.isState)));
         assertTrue(Ui.shows(detail, "橡木餐桌"));
 
         Ui.tap(detail, R.id.changeName);
@@ -274,6 +281,29 @@ public class ProductJobsTest {
         Ui.tap(input.getActionButton(DialogAction.POSITIVE));
         Screens.waitUntil("the new name", () -> "胡桃木餐桌".equals(stored("products", table).get("name")));
         Screens.waitUntil("the detail to show it", () -> Ui.shows(detail, "胡桃木餐桌"));
+
+        Ui.tap(detail, R.id.changePrice);
+        View price = Ui.dialogRoot();
+        assertTrue(Ui.shows(price, "市场价 ￥1200.00"));
+        ((EditText) price.findViewById(R.id.salePrice)).setText("1500");
+        Ui.tap(price.findViewById(R.id.confirmButton));
+        Screens.waitUntil("the new price", () -> Double.parseDouble(String.valueOf(stored("products", table).get("price"))) == 1500);
+        Screens.waitUntil("the detail to show it", () -> Ui.shows(detail, "1500.00"));
+
+        Ui.tap(detail, R.id.classifyLayout);
+        assertTrue(Ui.dialog().isShowing());
+        assertNotNull(Ui.dialogRoot().findViewById(R.id.firstClassify));
+        Ui.dialog().dismiss();
+        Ui.tap(detail, R.id.descriptionLayout);
+        assertEquals("<p>北美白橡木</p>", Screens.started(ProductDescriptionActivity.class).getIntent().getStringExtra("description"));
+        Ui.tap(detail, R.id.qrCode);
+        Screens.started(ImagePagerActivity.class);
+        Ui.tap(detail, R.id.previewProduct);
+        assertEquals("您尚未安装微信，请先安装微信", Ui.toast());
+
+        Ui.tap(detail, R.id.isState);
+        Screens.waitUntil("the product on sale", () -> "1".equals(String.valueOf(stored("products", table).get("state"))));
+        Screens.waitUntil("the detail to offer 下架", () -> "下架".equals(Ui.text(Ui.root(detail), R.id.isState)));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.afollestad.materialdialogs.DialogAction;
 import com.androidkun.xtablayout.XTabLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sellavio.sceneGuide.R;
@@ -251,6 +252,11 @@ public class ScenceJobsTest {
         ScenceDetailNoProxyActivity detail = Screens.started(ScenceDetailNoProxyActivity.class);
         TextView name = detail.findViewById(R.id.scName);
         Screens.waitUntil("the detail", () -> "数字展厅C".equals(name.getText().toString()));
+        Ui.tap(detail, R.id.previewProduct);
+        assertEquals("您尚未安装微信，请先安装微信", Ui.toast());
+        Ui.tap(detail, R.id.deleteProduct);
+        assertEquals("此操作将永久删除该场景，是否确认？", Ui.materialDialog().getContentView().getText().toString());
+        Ui.tap(Ui.materialDialog().getActionButton(DialogAction.NEGATIVE));
 
         Ui.tapInRow(list, 0, R.id.imageYes);
         agent.findViewById(R.id.mineProxy).performClick();

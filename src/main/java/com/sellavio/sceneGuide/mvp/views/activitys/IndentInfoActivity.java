@@ -830,7 +830,7 @@ public class IndentInfoActivity extends BaseActivity {
                     if (orderDetail.getSupplierRemarkImageFiles() != null) {
                         mAdapter.replaceData(orderDetail.getSupplierRemarkImageFiles());
                     } else {
-                        mAdapter = new IndentInfoActivity.QuickAdapter();
+                        mAdapter.replaceData(new ArrayList<>());
                     }
                     // An order with neither a remark nor images shows "暂无", making the note
                     // visible again after the branch above hid it.

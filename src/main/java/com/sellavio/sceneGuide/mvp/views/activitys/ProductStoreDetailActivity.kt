@@ -138,7 +138,7 @@ class ProductStoreDetailActivity : BaseActivity(),
     override fun initViewEvent() {
         //查看大图
         RxView.clicks(findViewById<RelativeLayout>(R.id.qrCode)).throttleFirst(1, TimeUnit.SECONDS).subscribe(object : Observer<Any> {
-            override fun onNext(o: Any) {
+            override fun onNext(o: Any?) {
                 val intent = Intent(this@ProductStoreDetailActivity, ImagePagerActivity::class.java)
                 val arrayList = ArrayList<String?>()
                 // url may still be null here if the QR code request has not returned.
@@ -153,7 +153,7 @@ class ProductStoreDetailActivity : BaseActivity(),
         })
         //商品预览
         RxView.clicks(findViewById<TextView>(R.id.previewProduct)).throttleFirst(1, TimeUnit.SECONDS).subscribe(object : Observer<Any> {
-            override fun onNext(o: Any) {
+            override fun onNext(o: Any?) {
                 val api = WXAPIFactory.createWXAPI(applicationContext, "YOUR_WX_APP_ID")
                 if (api.isWXAppInstalled) {
                     // WeChat builds whose support API is at or below this threshold get an update
@@ -186,7 +186,7 @@ class ProductStoreDetailActivity : BaseActivity(),
         RxView.clicks(findViewById<TextView>(R.id.deleteProduct)).throttleFirst(1, TimeUnit.SECONDS).subscribe(DeleteProductObserver(
                 this))
         RxView.clicks(findViewById<TextView>(R.id.changePrice)).throttleFirst(1, TimeUnit.SECONDS).subscribe(object : Observer<Any> {
-            override fun onNext(o: Any) {
+            override fun onNext(o: Any?) {
                 if (GlobalValue.userVO != null) {
                     // The experience account, matched by its phone number, may not change prices.
                     if (StringUtils.isNotEmpty(GlobalValue.userVO.phoneNumber) && GlobalValue.userVO.phoneNumber == Constant.FASTEXPERIENCE_TELEPHONE) {
@@ -217,7 +217,7 @@ class ProductStoreDetailActivity : BaseActivity(),
         })
         //分类
         RxView.clicks(findViewById<LinearLayout>(R.id.classifyLayout)).throttleFirst(1, TimeUnit.SECONDS).subscribe(object : Observer<Any> {
-            override fun onNext(o: Any) {
+            override fun onNext(o: Any?) {
                 // Unlike the price dialog, a new classify dialog is created on every tap.
                 multiplySelectionCustomProductClassifyDialogFragment = MultiplySelectionCustomProductClassifyDialogFragment()
                 multiplySelectionCustomProductClassifyDialogFragment!!.show(fragmentManager, "multiplySelectionCustomProductClassifyDialogFragment")
@@ -228,7 +228,7 @@ class ProductStoreDetailActivity : BaseActivity(),
         })
         //描述
         RxView.clicks(findViewById<LinearLayout>(R.id.descriptionLayout)).throttleFirst(1, TimeUnit.SECONDS).subscribe(object : Observer<Any> {
-            override fun onNext(o: Any) {
+            override fun onNext(o: Any?) {
                 // If the product data or sgpProduct is missing, the tap does nothing, not even a
                 // toast.
                 if (productNewVO1 != null) {

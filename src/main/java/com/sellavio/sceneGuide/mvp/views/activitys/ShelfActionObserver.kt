@@ -24,7 +24,7 @@ class ShelfActionObserver(val activity: ProductStoreDetailActivity) : Observer<A
      * The emitted value is ignored. The action depends only on activity.productNewVO1.state: 0
      * publishes, 1 revokes, and any other state only reloads.
      */
-    override fun onNext(o: Any) {
+    override fun onNext(o: Any?) {
         if (activity.productNewVO1 != null) {
 
             if (activity.productNewVO1!!.state == 0) {

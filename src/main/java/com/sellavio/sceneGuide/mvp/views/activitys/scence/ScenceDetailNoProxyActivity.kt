@@ -135,7 +135,7 @@ class ScenceDetailNoProxyActivity : BaseActivity(), MultiplySelectionCustomScenc
             }
             override fun onError(e: Throwable) {
             }
-            override fun onNext(o: Any) {
+            override fun onNext(o: Any?) {
                 // A new dialog is created on every tap, unlike the price dialog, which is reused.
                 multiplySelectionCustomScenceClassifyDialogFragment = MultiplySelectionCustomScenceClassifyDialogFragment()
                 multiplySelectionCustomScenceClassifyDialogFragment?.show(fragmentManager, "multiplySelectionCustomProductClassifyDialogFragment")
@@ -146,7 +146,7 @@ class ScenceDetailNoProxyActivity : BaseActivity(), MultiplySelectionCustomScenc
             }
             override fun onError(e: Throwable) {
             }
-            override fun onNext(o: Any) {
+            override fun onNext(o: Any?) {
                 // An experience account, identified by its phone number, is stopped with a toast
                 // before any dialog opens.
                 if (GlobalValue.userVO != null) {
@@ -174,7 +174,7 @@ class ScenceDetailNoProxyActivity : BaseActivity(), MultiplySelectionCustomScenc
             }
             override fun onError(e: Throwable) {
             }
-            override fun onNext(o: Any) {
+            override fun onNext(o: Any?) {
                 val iwxapi = WXAPIFactory.createWXAPI(applicationContext, "YOUR_WECHAT_APP_ID")
                 if (iwxapi.isWXAppInstalled) {
                     // The launch request is sent only when the installed client's reported API
@@ -206,7 +206,7 @@ class ScenceDetailNoProxyActivity : BaseActivity(), MultiplySelectionCustomScenc
             }
             override fun onError(e: Throwable) {
             }
-            override fun onNext(o: Any) {
+            override fun onNext(o: Any?) {
                 // State 1 calls changeScenceLower, while states 2 and 3 both call
                 // changeScenceupper. Any other state, or no detail loaded yet, makes the tap do
                 // nothing.
@@ -270,7 +270,7 @@ class ScenceDetailNoProxyActivity : BaseActivity(), MultiplySelectionCustomScenc
             }
             override fun onError(e: Throwable) {
             }
-            override fun onNext(o: Any) {
+            override fun onNext(o: Any?) {
                 // The delete request is sent only from the positive button; cancelling sends
                 // nothing.
                 MaterialDialog.Builder(this@ScenceDetailNoProxyActivity)
