@@ -10,6 +10,7 @@ package backend;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONPath;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -532,7 +533,8 @@ public final class BackendServer {
         Map<String, Object> values = new LinkedHashMap<>();
         for (String w : words.subList(fixed, words.size())) {
             String v = w.substring(w.indexOf('=') + 1);
-            values.put(w.substring(0, w.indexOf('=')), "$me".equals(v) ? me.get("id") : "$clerk".equals(v) ? clerkId(me, params) : v);
+            values.put(w.substring(0, w.indexOf('=')), "$me".equals(v) ? me.get("id") : "$clerk".equals(v) ? clerkId(me, params)
+                    : "$now".equals(v) ? Store.now() : v);
         }
         String collection = fixed > 1 && words.size() > 1 ? words.get(1) : null;
         String key = fixed > 2 ? words.get(2) : "id";
@@ -786,12 +788,17 @@ public final class BackendServer {
                 Map<String, Object> mine = new LinkedHashMap<>();
                 mine.put("dynamicId", params.get("dynamicId"));
                 mine.put("userId", me.get("id"));
-                if (STORE.filter("likes", mine, new HashMap<>()).isEmpty()) {
+                // a user's first like of a work adds one to the likes its statistics count
+                boolean first = STORE.filter("likes", mine, new HashMap<>()).isEmpty();
+                if (first) {
                     STORE.add("likes", mine);
                 }
-                int count = STORE.filter("likes", one("dynamicId", params.get("dynamicId")), new HashMap<>()).size();
+                long count = 0;
                 for (JSONObject dynamic : STORE.byKey("dynamics", "dynamicId", params)) {
-                    dynamic.put("likeCount", count);
+                    dynamic.putIfAbsent("statisticsView", new JSONObject(new LinkedHashMap<>()));
+                    JSONObject statistics = dynamic.getJSONObject("statisticsView");
+                    count = Store.number(statistics.get("likeNumber")) + (first ? 1 : 0);
+                    statistics.put("likeNumber", count);
                 }
                 return String.valueOf(count);
             }
@@ -821,14 +828,17 @@ public final class BackendServer {
 
     /**
      * Fields naming records of another collection: {collections, field, named collection, their
-     * field, record field}. The record gives the named records' field (none: the records, an empty
-     * list where none) under the record field; with no record field it takes the named record's
-     * fields it lacks (a share, those of its work).
+     * field ("x.y": the field y of their object x), record field}. The record gives the named
+     * records' field (none: the records, an empty list where none) under the record field; with no
+     * record field it takes the named record's fields it lacks (a share, those of its work).
      */
     private static final String[][] JOINS = {{"schemes,mineSchemes", "spaceTypeId", "spaceTypes", "name", "spaceTypeName"},
             {"schemes,mineSchemes", "styleTypeId", "styleTypes", "name", "styleTypeName"},
             {"schemes,mineSchemes", "imageFiles", "files", "", "imageFiles"},
             {"scenes", "categoryIds", "sceneCategories", "", "storeSingleSpaceCategories"},
+            {"dynamics", "storeUserId", "clerks", "sgpChannelUserInfo.nickName", "storeUserNickname"},
+            {"dynamics", "storeUserId", "clerks", "sgpChannelUserInfo.avatarUrl", "storeUserAvatar"},
+            {"dynamics", "storeId", "stores", "name", "storeName"},
             {"shares", "dynamicId", "dynamics", "", ""}};
 
     /** Collections whose records give their id back under a field of their own too (as sort: new ones go last). */
@@ -841,7 +851,7 @@ public final class BackendServer {
             if (Arrays.asList(j[0].split(",")).contains(collection) && (params.containsKey(j[1]) || !record.containsKey(j[4]))) {
                 List<JSONObject> named = STORE.byKey(j[2], "id", one("id", record.get(j[1])));
                 if (!j[4].isEmpty()) {
-                    record.put(j[4], j[3].isEmpty() ? named : named.isEmpty() ? "" : named.get(0).get(j[3]));
+                    record.put(j[4], j[3].isEmpty() ? named : named.isEmpty() ? "" : JSONPath.eval(named.get(0), "$." + j[3]));
                 } else {
                     for (JSONObject other : named) {
                         other.forEach((k, v) -> {
@@ -1232,6 +1242,19 @@ public final class BackendServer {
                     }
                 }
                 return envelope(shape, changed, params);
+            }
+            case "work-create": {
+                if (me == null) {
+                    return fail(path, "登录已失效，请重新登录", -1002);
+                }
+                // a new work: no one has viewed or liked it yet (its clerk and store: JOINS)
+                JSONObject work = (JSONObject) operate("add dynamics creatorId=$me", params, me);
+                JSONObject statistics = new JSONObject(new LinkedHashMap<>());
+                statistics.put("dynamicId", work.get("id"));
+                statistics.put("browseNumber", 0);
+                statistics.put("likeNumber", 0);
+                work.put("statisticsView", statistics);
+                return envelope(shape, work, params);
             }
             case "work": {
                 if (me == null) {

@@ -12,8 +12,9 @@
  * names; "tree=f" (list) nests the records by parentId, each with its children's list under f
  * (empty where none); import's "nest=f" gives each made record a copy of its source under f (with
  * isDeleted 0 unless the source has one) and "mark=f:v" sets f=v on each source imported;
- * "x=v" words are values written (write operations) or filters (read operations); $me is
- * the signed-in account's id, $clerk the id of its clerk record; "*name" rows have their own rules in BackendServer.
+ * "x=v" words are values written (write operations) or filters (read operations; "x!=v": x is
+ * not v); $me is the signed-in account's id, $clerk the id of its clerk record, $now the time;
+ * "*name" rows have their own rules in BackendServer.
  */
 package backend;
 
@@ -236,9 +237,9 @@ final class Routes {
             "/wxsp/user/download/enable | BO | put customerSettings channelUserId enable=1",
             "/wxsp/user/download/disable | BO | put customerSettings channelUserId enable=0",
             "/wxsp/store/custom/page/paged/query | BO | page pages",
-            "/wxsp/store/custom/page/release/to/homepage | BO | setwhere pages isHomePage=1",
-            "/wxsp/store/custom/page/create | BO | add pages isHomePage=0",
-            "/wxsp/store/custom/page/update | BO | upd pages pageId",
+            "/wxsp/store/custom/page/release/to/homepage | BO | setwhere pages isHomePage=1 publishTime=$now",
+            "/wxsp/store/custom/page/create | BO | add pages isHomePage=0 updateTime=$now",
+            "/wxsp/store/custom/page/update | BO | upd pages pageId updateTime=$now",
             "/wxsp/store/custom/page/delete | BO | del pages pageId",
             "/wxsp/page/widget/basic/info/query/list | BL | list widgetTypes",
             "/wxsp/store/custom/page/query/details | BO | *page-details",
@@ -269,7 +270,7 @@ final class Routes {
             "/duc/uaa/app/ResetPersonalPasswordByPhone | WO | *reset-password",
             "/duc/uaa/ModifyPersonalPassword | WO | *change-password",
             "/multiUploadFile | WL | *uploads",
-            "/duc/dynamic/CreateDynamicForApp | WO | add dynamics creatorId=$me",
+            "/duc/dynamic/CreateDynamicForApp | WO | *work-create",
             "/duc/dynamic/CreateDynamicForQRCode | WO | add dynamics creatorId=$me",
             "/duc/scene-store/business-card/CreateBusinessCard | WO | add cards",
             "/duc/scene-store/business-card/ModifyBusinessCard | WO | upd cards id",
@@ -280,7 +281,7 @@ final class Routes {
             "/duc/dynamic/CheckUserIsCircleLeader | WO | *leader",
             "/duc/dynamic/DescribeDynamicAttributeListByStoreId | WO | in=dynamicAttributeViews list dynamicAttributes",
             "/duc/dynamic/DescribeDynamicCategoryListByStoreId | WO | in=dynamicCategoryViews list dynamicCategories",
-            "/duc/dynamic/DescribePrivateDynamicByPage | WO | page dynamics",
+            "/duc/dynamic/DescribePrivateDynamicByPage | WO | page dynamics status!=3",
             "/duc/dynamic/DescribeShareDynamicByPage | WO | page shares",
             "/duc/dynamic/RemoveShareDynamicById | WS | del shares id",
             "/duc/dynamic/DescribeDynamicVisitorByPage | WO | page visits",
@@ -288,7 +289,7 @@ final class Routes {
             "/duc/dynamic/dynamic-record/DescribeDynamicUserBehaviorRecord | WP | page visits",
             "/duc/dynamic/ModifyDynamicStatus | WS | upd dynamics dynamicId",
             "/duc/dynamic/DescribeMarkById | WO | get anchors markId",
-            "/duc/dynamic/DescribeSquareDynamicByPage | WO | page dynamics",
+            "/duc/dynamic/DescribeSquareDynamicByPage | WO | page dynamics status=1",
             "/duc/dynamic/DescribeDynamicAnchorList | WO | anchors",
             "/duc/dynamic/LikeDynamic | WS | like",
             "/duc/dynamic/ReplyExternalLinkShow | WS | get dynamics dynamicId pick=externalLink",

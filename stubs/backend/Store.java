@@ -154,7 +154,8 @@ final class Store {
 
     private static boolean matches(JSONObject record, Map<String, Object> params, Map<String, Object> fixed, List<JSONObject> all) {
         for (Map.Entry<String, Object> e : fixed.entrySet()) {
-            if (!String.valueOf(e.getValue()).equals(String.valueOf(record.get(e.getKey())))) {
+            String field = e.getKey().replaceAll("!$", ""); // "x!": the field must not hold the value
+            if (String.valueOf(e.getValue()).equals(String.valueOf(record.get(field))) != field.equals(e.getKey())) {
                 return false;
             }
         }

@@ -265,17 +265,24 @@ public class ShopDecorationTest {
 
     @Test
     public void pageIsCreatedAndOpened() {
-        page("首页");
+        Map<String, Object> first = page("首页");
         ManagerActivity pages = pages();
         RecyclerView list = pages.binding.swipeRecycleview;
         assertEquals("首页", ((TextView) row(list, 0).findViewById(R.id.title)).getText().toString());
+        tap(row(list, 0).findViewById(R.id.worksShare)); // published from its row
+        waitForToast("发布成功");
 
         tap(((ViewGroup) row(list, pages.viewModel.adapter.getData().size())).getChildAt(0)); // "add a page" below the pages
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getInputEditText().setText("活动页");
         tap(dialog.getActionButton(DialogAction.POSITIVE));
         Screens.waitUntil("the new page listed", () -> pages.viewModel.adapter.getData().size() == 2);
-        assertEquals("活动页", BackendServer.records("pages").get(1).get("name"));
+        Map<String, Object> made = BackendServer.records("pages").get(1);
+        assertEquals("活动页", made.get("name"));
+        // the rows tell when each page was saved and published
+        assertEquals("更新时间：" + made.get("updateTime"), ((TextView) row(list, 0).findViewById(R.id.createTime)).getText().toString());
+        assertEquals("发布时间：暂无", Ui.texts(row(list, 0), "发布时间：").get(0).getText().toString());
+        assertEquals("发布时间：" + first.get("publishTime"), Ui.texts(row(list, 1), "发布时间：").get(0).getText().toString());
 
         tap(row(list, 0));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -60,25 +60,9 @@ public class PublishWorkTest {
         Map<String, Object> category = BackendServer.seed("dynamicCategories", c);
         HomeActivity home = Screens.loginToHome();
         WorkJobsTest.dynamic("旧作品", 1); // a work of no category
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "room.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{1, 2, 3, 4});
-        }
-
-        // the find tab's publish sheet: take photos, the picker answers with one picture
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         WorkJobsTest.clerkShown();
         Screens.click(home, R.id.tabFind);
-        Screens.click(home, R.id.publishWork);
-        ShadowDialog.getLatestDialog().findViewById(R.id.shareIv).performClick();
-        ShadowLooper.idleMainLooper();
-        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
-        ArrayList<BaseMedia> picked = new ArrayList<>();
-        picked.add(new BaseMedia(photo.getPath()));
-        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(Boxing.EXTRA_RESULT, picked));
-        EditWorkActivity edit = Screens.started(EditWorkActivity.class);
+        EditWorkActivity edit = photoPicked(home);
         RecyclerView photos = edit.findViewById(R.id.myRecyclerView);
         assertEquals(1, Ui.count((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) photos.getAdapter()));
 
@@ -98,28 +82,62 @@ public class PublishWorkTest {
         shadowOf(edit).receiveResult(ask.intent, shadowOf(classify).getResultCode(), shadowOf(classify).getResultIntent());
         assertEquals("客餐厅", Ui.text(edit.findViewById(android.R.id.content), R.id.classifyName));
 
-        ((TextView) edit.findViewById(R.id.editInfo)).setText("阳光客厅");
-        edit.findViewById(R.id.topLayout).findViewById(R.id.publish).performClick();
-        ShadowLooper.idleMainLooper();
-        Screens.waitForUpload("the published work", () -> BackendServer.records("dynamics").size() == 2);
+        publish(edit, "阳光客厅", true);
         Map<String, Object> work = BackendServer.records("dynamics").get(1);
         assertEquals("阳光客厅", work.get("description"));
         assertEquals("1", String.valueOf(work.get("type")));
+        assertEquals("1", String.valueOf(work.get("status")));
         assertTrue(String.valueOf(work.get("categoryIds")).contains(String.valueOf(category.get("id"))));
         assertTrue(String.valueOf(work.get("resourceUrls")).contains("room.jpg"));
-        Screens.waitUntil("the publish screen to close", edit::isFinishing);
 
-        // the square's tab of its category lists it alone, and its detail the work's anchors
+        // the square's tab of its category lists it alone, with its clerk and counts, and its detail the work's anchors
         BackendServer.seed("anchors", Ui.map("kind", "mark", "dynamicId", work.get("id"), "markTitle", "沙发"));
         WorkSquareFragment tab = categoryTab(home);
         RecyclerView list = tab.getView().findViewById(R.id.myRecyclerView);
         Ui.waitRows("the category's works", list, 1);
         assertEquals("阳光客厅", Ui.text(Ui.row(list, 0), R.id.worksContent));
+        assertEquals("小王", Ui.text(Ui.row(list, 0), R.id.salesclerkName));
+        assertEquals("0", Ui.text(Ui.row(list, 0), R.id.scanCount));
+        assertEquals("0", Ui.text(Ui.row(list, 0), R.id.loveCount));
         Ui.tapRow(list, 0);
         WorksSquareDetailActivity detail = Screens.started(WorksSquareDetailActivity.class);
         RecyclerView anchors = detail.findViewById(R.id.myRecyclerView2);
         Ui.waitRows("the anchors", anchors, 1);
         assertEquals("沙发", Ui.text(Ui.row(anchors, 0), R.id.markName));
+    }
+
+    /** Taps the publish button of host, takes photos and gives the publish screen with the one picture the picker answers. */
+    static EditWorkActivity photoPicked(Activity host) throws IOException {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "room.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3, 4});
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Screens.click(host, R.id.publishWork);
+        ShadowDialog.getLatestDialog().findViewById(R.id.shareIv).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
+        ArrayList<BaseMedia> picked = new ArrayList<>();
+        picked.add(new BaseMedia(photo.getPath()));
+        shadowOf(host).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(Boxing.EXTRA_RESULT, picked));
+        return Screens.started(EditWorkActivity.class);
+    }
+
+    /** Types the text, picks 公开 (public) in the visibility sheet when open, publishes and waits until the screen closes. */
+    static void publish(EditWorkActivity edit, String text, boolean open) {
+        if (open) {
+            Screens.click(edit, R.id.setAuthority);
+            ShadowDialog.getLatestDialog().findViewById(R.id.squareVisiable).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.confirmVisable).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals("公开(需审核)", Ui.text(edit.findViewById(android.R.id.content), R.id.circleVisable));
+        }
+        ((TextView) edit.findViewById(R.id.editInfo)).setText(text);
+        edit.findViewById(R.id.topLayout).findViewById(R.id.publish).performClick();
+        ShadowLooper.idleMainLooper();
+        Screens.waitForUpload("the publish screen to close", edit::isFinishing);
     }
 
     /** The find tab's page of the first work category, once shown. */

@@ -205,12 +205,12 @@ public class WorkJobsTest {
     }
 
     @Test
-    public void searchingMyWorksDeletesAResultOnceConfirmed() {
+    public void searchingMyWorksDeletesAResultOnceConfirmed() throws java.io.IOException {
         HomeActivity home = Screens.home();
-        Map<String, Object> work = dynamic("书房改造", 1);
-        dynamic("客厅", 1);
         clerkShown();
         Screens.click(home, R.id.tabFind);
+        PublishWorkTest.publish(PublishWorkTest.photoPicked(home), "书房改造", false);
+        Map<String, Object> work = BackendServer.records("dynamics").get(0);
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeNewFragment) {
                 tab(f.getView(), 1); // 我的: the search looks in the clerk's own works
@@ -229,12 +229,11 @@ public class WorkJobsTest {
         assertEquals("您确认删除吗？", String.valueOf(confirm.getContentView().getText()));
         confirm.getActionButton(DialogAction.POSITIVE).performClick();
         Screens.waitUntil("the deletion", () -> ShadowDialog.getLatestDialog() != confirm);
-        assertEquals("作品删除成功", String.valueOf(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText()));
-        for (Map<String, Object> r : BackendServer.records("dynamics")) {
-            if (String.valueOf(r.get("id")).equals(String.valueOf(work.get("id")))) {
-                assertEquals("3", String.valueOf(r.get("status")));
-            }
-        }
+        MaterialDialog done = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("作品删除成功", String.valueOf(done.getContentView().getText()));
+        assertEquals("3", String.valueOf(Ui.stored("dynamics", work.get("id")).get("status")));
+        done.getActionButton(DialogAction.POSITIVE).performClick();
+        Ui.waitRows("the results without it", list, 0);
     }
 
     @Test
@@ -315,22 +314,26 @@ public class WorkJobsTest {
     }
 
     @Test
-    public void myPublicWorkIsLikedAndMadePrivateFromItsDetail() {
+    public void myPublicWorkIsLikedAndMadePrivateFromItsDetail() throws java.io.IOException {
         HomeActivity home = Screens.home();
-        Map<String, Object> work = dynamic("阳台", 1);
-        Map<String, Object> stats = new LinkedHashMap<>();
-        stats.put("likeNumber", 4);
-        work.put("statisticsView", stats); // the stored record: public, liked four times
-        RecyclerView list = worksTab(home, 1, MineWorksFragment.class, 1);
+        SchemeMatchActivity screen = works(home);
+        PublishWorkTest.publish(PublishWorkTest.photoPicked(screen), "阳台", true);
+        Map<String, Object> work = BackendServer.records("dynamics").get(0);
+        WorkFragment host = host(screen);
+        RecyclerView square = page(host, WorkSquareFragment.class).getView().findViewById(R.id.myRecyclerView);
+        Ui.waitRows("the square", square, 1);
+        tab(host.getView(), 1);
+        RecyclerView list = page(host, MineWorksFragment.class).getView().findViewById(R.id.myRecyclerView);
+        Ui.waitRows("my works", list, 1);
         Ui.tapRow(list, 0);
         MineWorksDetailActivity detail = Screens.started(MineWorksDetailActivity.class);
         TextView likes = detail.findViewById(R.id.favoriteCount);
         TextView visible = detail.findViewById(R.id.circleVisable);
-        Screens.waitUntil("the detail", () -> "4".equals(String.valueOf(likes.getText())));
+        Screens.waitUntil("the detail", () -> "0".equals(String.valueOf(likes.getText())));
         assertEquals("公开", String.valueOf(visible.getText()));
 
         Screens.click(detail, R.id.bt_like);
-        Screens.waitUntil("the like", () -> "5".equals(String.valueOf(likes.getText())));
+        Screens.waitUntil("the like", () -> "1".equals(String.valueOf(likes.getText())));
         assertEquals(1, BackendServer.records("likes").size());
 
         detail.findViewById(R.id.topLayout).findViewById(R.id.deleteButton).performClick();
@@ -341,6 +344,7 @@ public class WorkJobsTest {
                 && !detail.bottomSheetDialog.isShowing());
         assertEquals("0", String.valueOf(Ui.stored("dynamics", work.get("id")).get("status")));
         assertEquals("设为公开", Ui.text(detail.inflate, R.id.statusText));
+        Ui.waitRows("the square without it", square, 0);
     }
 
     @Test

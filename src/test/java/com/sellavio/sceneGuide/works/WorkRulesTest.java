@@ -94,6 +94,7 @@ public class WorkRulesTest {
         d.put("storeId", Constant.storeID);
         d.put("description", description);
         d.put("type", 2);
+        d.put("status", 1);
         Map<String, Object> stats = new LinkedHashMap<>();
         stats.put("browseNumber", browse);
         stats.put("likeNumber", like);
