@@ -271,7 +271,7 @@ final class Routes {
             "/duc/uaa/ModifyPersonalPassword | WO | *change-password",
             "/multiUploadFile | WL | *uploads",
             "/duc/dynamic/CreateDynamicForApp | WO | *work-create",
-            "/duc/dynamic/CreateDynamicForQRCode | WO | add dynamics creatorId=$me",
+            "/duc/dynamic/CreateDynamicForQRCode | WO | *work-create",
             "/duc/scene-store/business-card/CreateBusinessCard | WO | add cards",
             "/duc/scene-store/business-card/ModifyBusinessCard | WO | upd cards id",
             "/duc/dynamic/DescribeDynamicById | WO | *work",
