@@ -532,7 +532,8 @@ public final class BackendServer {
         Map<String, Object> values = new LinkedHashMap<>();
         for (String w : words.subList(fixed, words.size())) {
             String v = w.substring(w.indexOf('=') + 1);
-            values.put(w.substring(0, w.indexOf('=')), "$me".equals(v) ? me.get("id") : "$clerk".equals(v) ? clerkId(me, params) : v);
+            values.put(w.substring(0, w.indexOf('=')), "$me".equals(v) ? me.get("id") : "$clerk".equals(v) ? clerkId(me, params)
+                    : "$now".equals(v) ? Store.now() : v);
         }
         String collection = fixed > 1 && words.size() > 1 ? words.get(1) : null;
         String key = fixed > 2 ? words.get(2) : "id";
@@ -1113,10 +1114,69 @@ public final class BackendServer {
                 for (JSONObject customer : "BM".equals(shape) ? STORE.byKey("customers", "channelUserId=channelUserId", params)
                         : STORE.filter("customers", params, visitors ? new HashMap<>() : one("private", 1))) {
                     if (!visitors || !customer.containsKey("private")) {
-                        found.add(linked(customer));
+                        found.add(linked(customer, params));
                     }
                 }
                 return found.isEmpty() && "BM".equals(shape) ? fail(path, "记录不存在", 0) : envelope(shape, found, params);
+            }
+            case "served": {
+                if (me == null) {
+                    return fail(path, "登录已失效，请重新登录", -1002);
+                }
+                // the store's services, each with its customer (the private record if any, else the visitor),
+                // the customer's name and avatar and the type of its newest follow-up ("0" when none); the
+                // level (0: all) and the search text pick by the customer
+                Map<String, Object> where = new LinkedHashMap<>(params);
+                String level = String.valueOf(where.remove("level"));
+                String text = String.valueOf(where.remove("queryString"));
+                List<JSONObject> rows = new ArrayList<>();
+                for (JSONObject service : STORE.filter("services", where, new HashMap<>())) {
+                    JSONObject row = new JSONObject(new LinkedHashMap<>(service));
+                    JSONObject customer = linked(customerOf(service.get("channelUserId")), params);
+                    row.put("sgpCustomerInfo", customer);
+                    row.put("customerName", Store.blank(customer.get("noteName")) ? customer.get("nickName") : customer.get("noteName"));
+                    row.put("avatarUrl", customer.get("avatarUrl"));
+                    Map<String, Object> served = new HashMap<>();
+                    served.put("storeId", service.get("storeId"));
+                    served.put("channelUserId", service.get("channelUserId"));
+                    List<JSONObject> followUps = STORE.filter("followUps", served, new HashMap<>());
+                    row.put("operationType", followUps.isEmpty() ? "0" : String.valueOf(followUps.get(0).get("type")));
+                    if (Arrays.asList("null", "", "0", String.valueOf(customer.get("level"))).contains(level)
+                            && ("null".equals(text) || JSON.toJSONString(row).contains(text))) {
+                        rows.add(row);
+                    }
+                }
+                return envelope(shape, rows, params);
+            }
+            case "verify-service": {
+                if (me == null) {
+                    return fail(path, "登录已失效，请重新登录", -1002);
+                }
+                // the customer (the private record if any, else the visitor) with its saved phone and region, and
+                // whether this store may serve it: not while another store's registration of it runs, whose
+                // store and clerk it then names
+                JSONObject answer = new JSONObject(new LinkedHashMap<>());
+                JSONObject customer = customerOf(params.get("channelUserId"));
+                if (customer != null) {
+                    answer.putAll(customer);
+                }
+                answer.put("service", true);
+                Map<String, Object> running = new HashMap<>();
+                running.put("type", 1);
+                running.put("state", 1);
+                for (JSONObject service : STORE.filter("services", one("channelUserId", params.get("channelUserId")), running)) {
+                    if (!String.valueOf(service.get("storeId")).equals(String.valueOf(params.get("storeId")))) {
+                        answer.put("service", false);
+                        for (JSONObject store : STORE.byKey("stores", "storeId", service)) {
+                            answer.put("storeName", store.get("name"));
+                        }
+                        for (JSONObject clerk : STORE.byKey("clerks", "salesclerkId", service)) {
+                            JSONObject user = clerk.getJSONObject("sgpChannelUserInfo");
+                            answer.put("salesclerkName", user == null ? null : user.get("nickName"));
+                        }
+                    }
+                }
+                return envelope(shape, answer, params);
             }
             case "follow-up": {
                 if (me == null) {
@@ -1338,13 +1398,23 @@ public final class BackendServer {
     }
 
     /**
-     * A customer as the app reads it: a visitor with its text fields and the private customer
-     * linked to it (same channelUserId); a private customer with the linked visitor's name,
-     * avatar and last visit.
+     * A customer as the app reads it: a visitor with its text fields, the private customer
+     * linked to it (same channelUserId) and its service; a private customer with the linked
+     * visitor's name, avatar and last visit.
      */
-    private static JSONObject linked(JSONObject customer) {
+    private static JSONObject linked(JSONObject customer, Map<String, Object> params) {
         JSONObject c = new JSONObject(new LinkedHashMap<>(customer));
         boolean visitor = !c.containsKey("private");
+        // the service: the type and state of the newest in the store asked (by the clerk asked)
+        Map<String, Object> where = new HashMap<>();
+        where.put("storeId", params.get("storeId"));
+        where.put("salesclerkId", params.get("salesclerkId"));
+        List<JSONObject> services = visitor && !Store.blank(c.get("channelUserId"))
+                ? STORE.filter("services", where, one("channelUserId", c.get("channelUserId"))) : new ArrayList<>();
+        if (!services.isEmpty()) {
+            c.put("customerServiceType", services.get(0).get("type"));
+            c.put("customerServiceState", services.get(0).get("state"));
+        }
         for (String text : visitor ? new String[]{"noteName", "nickName", "wxNickName", "privateNoteName"} : new String[0]) {
             c.putIfAbsent(text, "");
         }
@@ -1360,6 +1430,17 @@ public final class BackendServer {
             }
         }
         return c;
+    }
+
+    /** The customer of a channelUserId: the private customer made of them if any, else the visitor. */
+    private static JSONObject customerOf(Object channelUserId) {
+        JSONObject found = null;
+        for (JSONObject c : STORE.byKey("customers", "channelUserId=channelUserId", one("channelUserId", channelUserId))) {
+            if (found == null || "1".equals(String.valueOf(c.get("private")))) {
+                found = c;
+            }
+        }
+        return found;
     }
 
     private static JSONObject newAccount(String phone, String password) {

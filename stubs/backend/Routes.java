@@ -13,7 +13,7 @@
  * (empty where none); import's "nest=f" gives each made record a copy of its source under f (with
  * isDeleted 0 unless the source has one) and "mark=f:v" sets f=v on each source imported;
  * "x=v" words are values written (write operations) or filters (read operations); $me is
- * the signed-in account's id, $clerk the id of its clerk record; "*name" rows have their own rules in BackendServer.
+ * the signed-in account's id, $clerk the id of its clerk record, $now the time; "*name" rows have their own rules in BackendServer.
  */
 package backend;
 
@@ -80,7 +80,7 @@ final class Routes {
             "/order/afterSale/refund | BO | upd afterSales id state=1",
             "/order/afterSale/confirm | BO | upd afterSales id state=2",
             "/customerService/add/customer/service/detail | BO | *follow-up",
-            "/customerService/add/service | BO | add services",
+            "/customerService/add/service | BO | add services salesclerkId=$clerk state=1 enable=true lastServiceTime=$now",
             "/store/works/get/statistics/trend/by/id | BL | list schemeStatistics",
             "/store/works/get/statistics/by/id | BO | stats schemeStatistics",
             "/store/product/get/statistics | BO | stats productStatistics",
@@ -94,12 +94,12 @@ final class Routes {
             "/customer/get/data/labels | BL | list labels",
             "/logisticsCompany/get/list | BL | list logistics",
             "/customerService/get/history/customer/service | BL | list services",
-            "/customerService/pages/history/customer/statistics | BO | page services",
-            "/customerService/pages/all/customer/statistics | BO | page services",
+            "/customerService/pages/history/customer/statistics | BO | *served",
+            "/customerService/pages/all/customer/statistics | BO | *served",
             "/customer/get/store/visitorsStatistics | BO | first customerStatistics",
             "/customer/get/store/transactionStatistics | BO | page customers",
             "/customer/get/store/statistics | BO | first customerStatistics",
-            "/customer/get/list/of/potentialCustomers | BO | page customers",
+            "/customer/get/list/of/potentialCustomers | BO | *visitors",
             "/customerService/get/my/customer/count | BO | first customerStatistics",
             "/customerService/get/customer/relate/count | BO | first customerStatistics",
             "/customer/get/private/pages | BO | *private-customers",
@@ -212,7 +212,7 @@ final class Routes {
             "/store/product/create/wx/qrcode | BO | get products storeProductId",
             "/customerService/verify/by/phone | BO | first customers",
             "/customerService/get/store/group/parameter | BO | first storeGroups",
-            "/customerService/verify | BO | first customers",
+            "/customerService/verify | BO | *verify-service",
             "/customer/get/visitors/detail/by/channelUserId | BO | get customers channelUserId=channelUserId",
             "/productShoppingCart/addCustomerProducts | BO | *cart-add",
             "/productShoppingCart/getList | BO | page cart invalid=0 as=productShoppingCartList",

@@ -11,6 +11,7 @@ import android.location.LocationManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -25,9 +26,12 @@ import com.sellavio.sceneGuide.mvp.views.activitys.SearchPositionActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.ClientInfoActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.ClientListActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.CustomerServiceVerifyByPhoneActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.SearchClientActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.SearchResultActivity;
+import com.sellavio.sceneGuide.mvp.views.fragments.clientInfoFragment.FollowUpRecordsFragment;
 import com.sellavio.sceneGuide.Ui;
 import com.sellavio.sceneGuide.ui.component.RecordButton;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import org.junit.After;
@@ -142,23 +146,32 @@ public class CustomerJobsTest {
         Screens.waitUntil("the visitor's detail", () -> Ui.shows(detail, "微信名：qy"));
     }
 
-    /** Job 2: the all-customers entry lists the customers served in the store. */
+    /**
+     * Job 2: the all-customers entry lists the customers whose service the clerk opened, with their
+     * newest follow-up; the search narrows them by name and a row opens the customer's detail.
+     */
     @Test
     public void allCustomersAreListed() {
-        Map<String, Object> service = new HashMap<>();
-        service.put("customerName", "Wu Fang");
-        service.put("type", 1);
-        service.put("state", 1);
-        service.put("channelUserId", "cu-1");
-        service.put("sgpCustomerInfo", java.util.Collections.singletonMap("noteName", "Wu Fang"));
-        service.put("operationType", "0");
-        BackendServer.seed("services", service);
         ClientActivity screen = customers();
+        serve(screen, "Wu Fang", "cu-1");
+        serve(screen, "Sun Li", "cu-2");
         Ui.tap(screen, R.id.allVisitorsLayout);
         ClientListActivity list = Screens.started(ClientListActivity.class);
-        Screens.waitUntil("customers", () -> Ui.shows(list, "Wu Fang"));
+        Screens.waitUntil("customers", () -> Ui.shows(list, "Wu Fang") && Ui.shows(list, "Sun Li"));
         assertTrue(Ui.shows(list, "全部客户"));
-        assertTrue(Ui.shows(list, "快速记录"));
+        assertEquals(Arrays.asList("快速记录", "快速记录"), Ui.textsOf(Ui.root(list), R.id.type));
+        assertEquals(Arrays.asList("我报备的客户", "我报备的客户"), Ui.textsOf(Ui.root(list), R.id.state));
+        Ui.tap(list, "Wu Fang");
+        ClientInfoActivity detail = Screens.started(ClientInfoActivity.class);
+        Screens.waitUntil("the customer's detail", () -> Ui.shows(detail, "微信名：Wu Fang"));
+        assertTrue(Ui.shows(detail, "详细资料"));
+        Ui.tap(list, R.id.rightImg);
+        SearchClientActivity search = Screens.started(SearchClientActivity.class);
+        EditText box = search.findViewById(R.id.searchEditText);
+        box.setText("Sun");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.waitUntil("the found customer", () -> Ui.shows(search, "Sun Li"));
+        assertFalse(Ui.shows(search, "Wu Fang"));
     }
 
     /** The page of the customer screen's pager that shows this fragment. */
@@ -201,32 +214,54 @@ public class CustomerJobsTest {
         assertTrue(Ui.shows(prospects, "拍下订单"));
     }
 
-    /** Seeds a customer served in the store and opens their detail from the all-customers list. */
-    private ClientInfoActivity detailOf(String name, String channelUserId) {
-        Map<String, Object> service = new HashMap<>();
-        service.put("customerName", name);
-        service.put("type", 1);
-        service.put("state", 1);
-        service.put("channelUserId", channelUserId);
-        service.put("sgpCustomerInfo", java.util.Collections.singletonMap("noteName", name));
-        service.put("operationType", "0");
-        service.put("lastServiceTime", "2026-12-10 18:00:00");
-        BackendServer.seed("services", service);
-        Map<String, Object> customer = new HashMap<>();
-        customer.put("channelUserId", channelUserId);
-        customer.put("noteName", name);
-        customer.put("wxNickName", "wx-" + channelUserId);
-        customer.put("phoneNumber", "13700000009");
-        customer.put("budget", "50k");
-        BackendServer.seed("customers", customer);
-        ClientActivity screen = customers();
-        Ui.tap(screen, R.id.clientLayout);
-        Ui.tap(screen, R.id.allVisitorsLayout);
-        ClientListActivity list = Screens.started(ClientListActivity.class);
-        Screens.waitUntil("customers", () -> Ui.shows(list, name));
-        Ui.tap(list, name);
+    /** A shop visitor (seeded: they come from outside the app), found and opened as found(...) does. */
+    private ClientInfoActivity visitor(ClientActivity screen, String name, String channelUserId) {
+        BackendServer.seed("customers", Ui.map("storeId", Screens.store.get("id"), "channelUserId", channelUserId,
+                "createBy", channelUserId, "nickName", name, "wxNickName", name, "requestPath", "/store/product/get/list",
+                "phoneNumber", "13700000009", "budget", "50k", "province", "浙江省", "city", "杭州市", "district", "西湖区"));
+        return found(screen, name);
+    }
+
+    /** Finds a visitor by the first word of their name with the customer screen's search and opens their detail. */
+    private ClientInfoActivity found(ClientActivity screen, String name) {
+        EditText box = screen.findViewById(R.id.searchEditText);
+        box.setText(name.split(" ")[0]);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchResultActivity found = Screens.started(SearchResultActivity.class);
+        Screens.waitUntil("the visitor", () -> Ui.shows(found, name));
+        Ui.tap(found, name);
         ClientInfoActivity detail = Screens.started(ClientInfoActivity.class);
-        Screens.waitUntil("detail", () -> Ui.shows(detail, "微信名：wx-" + channelUserId));
+        Screens.waitUntil("the visitor's detail", () -> Ui.shows(detail, "微信名：" + name));
+        return detail;
+    }
+
+    /** Taps the detail's start-service button; gives the pop-up it opens, once it shows text. */
+    private static View startService(ClientInfoActivity detail, String text) {
+        android.widget.PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Ui.tap(detail, R.id.startServer);
+        Screens.waitUntil(text, () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before
+                && Ui.shows(Ui.popup(), text));
+        return Ui.popup();
+    }
+
+    /**
+     * Opens the service of a found visitor from their detail: the form holds the visitor's saved
+     * phone and region, the clerk adds the address; the detail then shows the follow-up tab.
+     */
+    private ClientInfoActivity serve(ClientActivity screen, String name, String channelUserId) {
+        ClientInfoActivity detail = visitor(screen, name, channelUserId);
+        View form = startService(detail, "浙江省 杭州市 西湖区");
+        assertEquals("13700000009", Ui.text(form, R.id.phoneNumber));
+        Ui.type(form, R.id.address, "Wensan Road 8");
+        Ui.tap(Ui.view(form, R.id.smallRoutine));
+        Screens.waitUntil("the service opened", () -> Ui.shows(detail, "跟进记录"));
+        return detail;
+    }
+
+    /** A visitor whose service the clerk opened, on the follow-up tab of their detail. */
+    private ClientInfoActivity detailOf(String name, String channelUserId) {
+        ClientInfoActivity detail = serve(customers(), name, channelUserId);
+        Ui.tap(detail, "跟进记录");
         return detail;
     }
 
@@ -260,6 +295,22 @@ public class CustomerJobsTest {
         assertFalse(recording[0].exists());
     }
 
+    /** Job 5: the service of a visitor that another store serves is joined; the prompt names that store and clerk. */
+    @Test
+    public void serviceOfAnotherStoreIsJoined() {
+        Map<String, Object> other = BackendServer.seed("stores", Ui.map("name", "二号门店"));
+        Map<String, Object> li = BackendServer.seed("clerks", Ui.map("storeId", other.get("id"),
+                "sgpChannelUserInfo", Ui.map("nickName", "小李")));
+        BackendServer.seed("services", Ui.map("storeId", other.get("id"), "channelUserId", "cu-5",
+                "salesclerkId", li.get("id"), "type", 1, "state", 1));
+        ClientInfoActivity detail = visitor(customers(), "Zhou Jie", "cu-5");
+        Ui.tap(Ui.view(startService(detail, "二号门店店铺的小李"), R.id.smallRoutine));
+        Screens.waitUntil("the service joined", () -> Ui.shows(detail, "跟进记录"));
+        Map<String, Object> joined = BackendServer.records("services").get(1);
+        assertEquals(String.valueOf(Screens.store.get("id")), String.valueOf(joined.get("storeId")));
+        assertEquals("2", String.valueOf(joined.get("type")));
+    }
+
     /** Job 6: a profile row is added from the attributes the store offers and shows on the profile. */
     @Test
     public void profileTakesAnAddedAttribute() {
@@ -270,7 +321,9 @@ public class CustomerJobsTest {
             attribute.put("isCanOpenOrClose", "1");
             BackendServer.seed("customerAttributes", attribute);
         }
-        ClientInfoActivity detail = detailOf("Sun Li", "cu-6");
+        ClientActivity screen = customers();
+        serve(screen, "Sun Li", "cu-6");
+        ClientInfoActivity detail = found(screen, "Sun Li");
         Ui.tap(detail, "详细资料");
         Screens.waitUntil("the profile", () -> Ui.shows(detail, "50k"));
         Ui.tap(detail, R.id.editProfile);
@@ -291,9 +344,13 @@ public class CustomerJobsTest {
         assertTrue(Ui.shows(edit, "预算"));
     }
 
-    /** Job 8: a check-in takes the place the location stand-in gives and posts it; a place search needs a name. */
+    /**
+     * Jobs 8 and 9: a check-in takes the place the location stand-in gives and posts it (a place
+     * search needs a name); the visitor found again opens on the follow-ups of their service, whose
+     * records hold the check-in, and its place opens the map.
+     */
     @Test
-    public void checkInPostsThePlace() {
+    public void checkInIsPostedAndListedInTheService() {
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -301,7 +358,9 @@ public class CustomerJobsTest {
         here.setLongitude(120.1551);
         shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        ClientInfoActivity detail = detailOf("Zhao Yun", "cu-8");
+        ClientActivity screen = customers();
+        ClientInfoActivity detail = serve(screen, "Zhao Yun", "cu-8");
+        Ui.tap(detail, "跟进记录");
         Ui.tap(detail, R.id.visit_layout);
         LocationBaiduActivity picker = Screens.started(LocationBaiduActivity.class);
         ListView places = picker.findViewById(R.id.lv_location_position);
@@ -324,37 +383,19 @@ public class CustomerJobsTest {
         assertEquals("30.274100,120.155100", posted.get("address"));
         assertEquals("1", String.valueOf(posted.get("type")));
         assertEquals("cu-8", posted.get("channelUserId"));
-    }
-
-    /** Job 9: the follow-up tab lists the customer's services; one opens its records, whose place opens the map. */
-    @Test
-    public void historicFollowUpsAreListed() {
-        ClientInfoActivity detail = detailOf("Qian Li", "cu-3");
-        Screens.waitUntil("the services", () -> Ui.shows(detail, "服务记录："));
-        Object serviceId = BackendServer.records("services").get(0).get("id");
-        String[][] records = {{"0", "Measured the hall", ""}, {"1", "Visited the store", "Wensan Road 8"}};
-        for (String[] r : records) {
-            Map<String, Object> record = new HashMap<>();
-            record.put("customerServiceId", serviceId);
-            record.put("type", r[0]);
-            record.put("content", r[1]);
-            record.put("address", r[2]);
-            record.put("placeName", r[2]);
-            record.put("city", "杭州市");
-            record.put("salesclerkName", "小王");
-            record.put("createTime", "2026-11-02 10:00:00");
-            BackendServer.seed("followUps", record);
-        }
-        Ui.tap(detail, "服务记录：");
+        ClientInfoActivity again = found(screen, "Zhao Yun");
+        Map<String, Object> service = BackendServer.records("services").get(0);
+        RecyclerView records = page(again, FollowUpRecordsFragment.class).findViewById(R.id.productRecycleview);
+        Screens.waitUntil("the service", () -> records.getAdapter() != null && Ui.adapter(records).getData().size() == 3);
+        View row = Ui.row(records, 2);
+        assertTrue(Ui.shows(row, "服务记录：" + service.get("createTime") + "~" + service.get("lastServiceTime")));
+        Ui.tap(row, "服务记录：");
         FollowUpHistoryRecordActivity history = Screens.started(FollowUpHistoryRecordActivity.class);
-        Screens.waitUntil("the records", () -> Ui.shows(history, "Measured the hall"));
-        assertTrue(Ui.shows(history, "Visited the store"));
-        assertTrue(Ui.shows(history, "11-02 10:00"));
+        Screens.waitUntil("the records", () -> Ui.shows(history, "Met at the store"));
         Ui.tap(Ui.view(Ui.root(history), R.id.placeNameLayout));
         BaiduMapActivity map = Screens.started(BaiduMapActivity.class);
-        assertTrue(Ui.shows(map, "杭州市Wensan Road 8"));
+        assertTrue(Ui.shows(map, "30.274100,120.155100"));
     }
-
 
     /** Job 7: online follow-up info is posted from the customer detail; an empty post is refused. */
     @Test
