@@ -666,7 +666,7 @@ public final class BackendServer {
             case "first":
             case "stats": {
                 List<JSONObject> found = STORE.filter(collection, params, values);
-                return !found.isEmpty() ? found.get(0) : "stats".equals(name) ? new JSONObject() : null;
+                return "stats".equals(name) ? Store.total(found) : !found.isEmpty() ? found.get(0) : null;
             }
             case "list":
                 rename(collection, params, params, false);
@@ -829,6 +829,7 @@ public final class BackendServer {
             {"schemes,mineSchemes", "styleTypeId", "styleTypes", "name", "styleTypeName"},
             {"schemes,mineSchemes", "imageFiles", "files", "", "imageFiles"},
             {"scenes", "categoryIds", "sceneCategories", "", "storeSingleSpaceCategories"},
+            {"schemes", "categoryIds", "schemeCategories", "", "sgpStoreWorksCategoryList"},
             {"shares", "dynamicId", "dynamics", "", ""}};
 
     /** Collections whose records give their id back under a field of their own too (as sort: new ones go last). */

@@ -4,7 +4,7 @@
  * Shapes: B = BaseResponse envelope, W = WorkEntity envelope (data + requestId), WP = a page with
  * requestId; second letter O object, S string, I integer, L list, M map of strings; F = file bytes.
  * Operations (collection first): add, upd KEY, save KEY, put KEY, del KEY, get KEY, first (no
- * data when nothing matches), stats (figures: an empty record when there are none), list,
+ * data when nothing matches), stats (figures: the figures of the records added up, an empty record when there are none), list,
  * page, set KEY, setwhere, sort KEY, me FIELD, setme FIELD, mine FIELD (a request's storeIds
  * picks those stores), import DST KEY LINK (the collection is the source), rel KEY LISTFIELD TARGET, count NAME=COLLECTION:FIELD=VALUE..., send,
  * like, anchors; "pick=f" gives one field of the record (an object as JSON text); "as=name" also gives the page's list
@@ -147,12 +147,12 @@ final class Routes {
             "/product/save/from/mojing | BO | import mjProducts products mjProductIds mjProductId state=0 enable=1 commissionRate=0 nest=sgpProduct mark=sgpProductImportFlag:1 ids=saveMjProductIds",
             "/salesclerk/works/update | BO | upd mineSchemes salesclerkWorksId",
             "/store/product/get/list/sort | BO | page products",
-            "/store/works/save/batch/by/public | BO | import mjSchemes schemes mjWorksIds mjWorksId state=0",
+            "/store/works/save/batch/by/public | BO | import mjSchemes schemes mjWorksIds mjWorksId state=0 enable=1",
             "/salesclerk/works/save/batch | BO | import mjSchemes mineSchemes mjWorksIds mjWorksId",
-            "/store/works/save/by/salesclerk | BO | import mineSchemes schemes salesclerkWorksIds salesclerkWorksId state=0",
+            "/store/works/save/by/salesclerk | BO | import mineSchemes schemes salesclerkWorksIds salesclerkWorksId state=0 enable=1",
             "/salesclerk/works/get/list | BO | page mineSchemes",
             "/store/product/save/sort | BO | sort products sort",
-            "/store/single/space/batch/proxy/by/space/nos | BO | import mjScenes scenes spaceNos=spaceNo spaceNo state=2 proxy=1",
+            "/store/single/space/batch/proxy/by/space/nos | BO | import mjScenes scenes spaceNos=spaceNo spaceNo state=2 proxy=1 top=false",
             "/store/works/update | BO | upd schemes storeWorksId",
             "/salesclerk/works/save | BO | add mineSchemes",
             "/sgp/store/salesclerk/chat/paged/query/session/list | BO | page chatSessions",

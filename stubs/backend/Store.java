@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -132,6 +133,7 @@ final class Store {
      * Records matching the fixed filters, the search text and every request field: the record's
      * field of that name or its list of them (categoryId in categoryIds). A record without the
      * field passes, unless the field names another record (xId) that others of its collection hold.
+     * A day's record (patternDate) passes when its day starts within the request's startTime..endTime.
      */
     synchronized List<JSONObject> filter(String collection, Map<String, Object> params, Map<String, Object> fixed) {
         List<JSONObject> out = new ArrayList<>();
@@ -153,6 +155,12 @@ final class Store {
     }
 
     private static boolean matches(JSONObject record, Map<String, Object> params, Map<String, Object> fixed, List<JSONObject> all) {
+        if (!blank(record.get("patternDate")) && !blank(params.get("startTime")) && !blank(params.get("endTime"))) {
+            long day = day(record.get("patternDate"));
+            if (day < number(params.get("startTime")) || day >= number(params.get("endTime"))) {
+                return false;
+            }
+        }
         for (Map.Entry<String, Object> e : fixed.entrySet()) {
             if (!String.valueOf(e.getValue()).equals(String.valueOf(record.get(e.getKey())))) {
                 return false;
@@ -186,6 +194,32 @@ final class Store {
             }
         }
         return false;
+    }
+
+    /** The start of a day "yyyy-MM-dd" in milliseconds. */
+    private static long day(Object date) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd").parse(String.valueOf(date)).getTime();
+        } catch (ParseException e) {
+            throw new IllegalArgumentException("not a day: " + date, e);
+        }
+    }
+
+    /** One record of the records' figures added up (ids and other fields as the first gives them). */
+    static JSONObject total(List<JSONObject> records) {
+        JSONObject total = new JSONObject(new LinkedHashMap<>());
+        for (JSONObject record : records) {
+            for (Map.Entry<String, Object> e : record.entrySet()) {
+                Object held = total.get(e.getKey());
+                boolean figure = held instanceof Number && e.getValue() instanceof Number && !e.getKey().endsWith("Id") && !"id".equals(e.getKey());
+                if (figure) {
+                    total.put(e.getKey(), new java.math.BigDecimal(held.toString()).add(new java.math.BigDecimal(e.getValue().toString())));
+                } else if (!total.containsKey(e.getKey())) {
+                    total.put(e.getKey(), e.getValue());
+                }
+            }
+        }
+        return total;
     }
 
     static long number(Object value) {

@@ -184,12 +184,42 @@ public class ScenceJobsTest {
         Screens.waitUntil("the list shows it", () -> "未上架".equals(Ui.text(Ui.row(list, 0), R.id.saleState)));
     }
 
+    /** A scene of the platform, offered to the store to proxy. */
+    static Map<String, Object> platformScene(String name, String spaceNo) {
+        Map<String, Object> mj = new LinkedHashMap<>();
+        mj.put("displayName", name);
+        mj.put("displayPrice", 6600);
+        mj.put("spaceNo", spaceNo);
+        mj.put("roomType", 2);
+        return BackendServer.seed("mjScenes", mj);
+    }
+
     @Test
-    public void sortPinsAScene() {
+    public void sortPinsAProxiedScene() {
         HomeActivity home = Screens.home();
-        Map<String, Object> b = scene("样板间B", 1, "S-2");
-        scene("样板间A", 1, "S-1");
+        platformScene("样板间B", "S-2");
+        platformScene("样板间A", "S-1");
         ScenceActivity screen = scenes(home);
+        Ui.tapTab(bottomTabs(screen), 0);
+        ScenceAgentActivity agent = Screens.started(ScenceAgentActivity.class);
+        RecyclerView offered = Ui.pageView(agent.fragmentList.get(0)).findViewById(R.id.myRecyclerview);
+        Ui.waitRows("the scenes to proxy", offered, 2);
+        Ui.tapInRow(offered, 0, R.id.imageYes);
+        Ui.tapInRow(offered, 1, R.id.imageYes);
+        agent.findViewById(R.id.mineProxy).performClick();
+        Ui.waitToast("代理成功，请到‘场景管理-未上架’查看");
+        agent.finish();
+        // the sort screen lists the scenes on sale: both go on sale in batch
+        Ui.tapTab(bottomTabs(screen), 1);
+        ScenceBatchManageActivity batch = Screens.started(ScenceBatchManageActivity.class);
+        Ui.waitRows("the proxied scenes", batch.findViewById(R.id.productRecycleview), 2);
+        batch.findViewById(R.id.selectButtonALL1).performClick();
+        batch.findViewById(R.id.isState).performClick();
+        ShadowLooper.idleMainLooper();
+        Ui.tapInPopup(R.id.upShelves);
+        Ui.waitToast("上架成功");
+        batch.finish();
+
         Ui.tapTab(bottomTabs(screen), 2);
         ScenceSortActivity sort = Screens.started(ScenceSortActivity.class);
         RecyclerView list = sort.findViewById(R.id.myRecyclerview);
@@ -198,8 +228,10 @@ public class ScenceJobsTest {
         assertEquals("样板间A", Ui.text(Ui.row(list, 0), R.id.tv_title));
 
         Ui.tapInRow(list, 1, R.id.iv_touch);
-        Screens.waitUntil("the pin", () -> Boolean.TRUE.equals(field(b, "top")) || "true".equals(String.valueOf(field(b, "top"))));
         Screens.waitUntil("the pinned scene first", () -> "样板间B".equals(Ui.text(Ui.row(list, 0), R.id.tv_title)));
+        for (Map<String, Object> r : BackendServer.records("scenes")) {
+            assertEquals("S-2".equals(r.get("spaceNo")), Boolean.parseBoolean(String.valueOf(r.get("top"))));
+        }
     }
 
     @Test

@@ -233,21 +233,61 @@ public class SchemeJobsTest {
         manage.finish();
     }
 
+    /** A scheme of the platform's public library. */
+    static Map<String, Object> libraryScheme(String name, double price) {
+        Map<String, Object> mj = new LinkedHashMap<>();
+        mj.put("name", name);
+        mj.put("preMarketPrice", price);
+        mj.put("category", 2);
+        mj.put("isPublic", 1);
+        mj.put("createdDateTime", System.currentTimeMillis());
+        mj.put("imageFiles", new Object[0]);
+        mj.put("collocationImageFile", image());
+        return BackendServer.seed("mjSchemes", mj);
+    }
+
+    /** Ticks the public library's schemes on the 添加方案 screen, adds them to the store (off sale) and closes it. */
+    static void addFromLibrary(SchemeShowActivity show, int offered) {
+        Ui.tapTab(bottomTabs(show), 0);
+        SchemeManagerActivity manager = Screens.started(SchemeManagerActivity.class);
+        RecyclerView list = Ui.pageView(fragment(manager, SchemePublicMjFragment.class)).findViewById(R.id.myRecyclerview);
+        Ui.waitRows("the public schemes", list, offered);
+        for (int i = 0; i < offered; i++) {
+            Ui.tapInRow(list, i, R.id.image_set_top);
+        }
+        manager.findViewById(R.id.mineProxy).performClick();
+        Ui.waitToast("代理成功，请到‘方案管理 - 未上架’查看。");
+        manager.finish();
+    }
+
+    /** Opens the space or style dialog of the detail with opener and picks its first entry. */
+    static void pickFirst(View opener) {
+        opener.performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView offered = Ui.dialogRoot().findViewById(R.id.spaceRecycleview);
+        Ui.waitRows("the choices", offered, 1);
+        Ui.tapInRow(offered, 0, R.id.styleNameTV);
+    }
+
     @Test
-    public void batchSetsTheCategoryOfTheSelectedSchemesAndTakesThemOffSale() {
+    public void batchSetsTheCategoryAndPutsTheCompletedSchemeOnSale() {
         HomeActivity home = Screens.home();
-        Map<String, Object> a = scheme("北欧客厅", "1", 1999);
-        Map<String, Object> b = scheme("简约卧室", "1", 2999);
+        libraryScheme("北欧客厅", 1999);
+        type("spaceTypes", "客厅");
+        type("styleTypes", "北欧");
         SchemeShowActivity show = schemeShow(home);
+        addFromLibrary(show, 1);
+        Object id = BackendServer.records("schemes").get(0).get("id");
         makeCategories(show, "客厅系列", "北欧风");
         Ui.tapTab(bottomTabs(show), 1);
         SchemeBatchProcessActivity batch = Screens.started(SchemeBatchProcessActivity.class);
         RecyclerView list = batch.findViewById(R.id.productRecycleview);
-        Ui.waitRows("the on-sale schemes", list, 2);
         assertEquals("已上架", Ui.text(batch.findViewById(android.R.id.content), R.id.filtrationTitle));
-
-        int row = adapterIndexOf(list, "北欧客厅");
-        Ui.tapInRow(list, row, R.id.selectButton);
+        Ui.drain(); // its first list (none on sale) lands before the filter asks for the others
+        batch.findViewById(R.id.filtrationLayout).performClick();
+        Ui.tapInPopup(R.id.lowerShelves);
+        Ui.waitRows("the schemes off sale", list, 1);
+        Ui.tapInRow(list, 0, R.id.selectButton);
 
         batch.findViewById(R.id.change_classify).performClick();
         ShadowLooper.idleMainLooper();
@@ -265,14 +305,28 @@ public class SchemeJobsTest {
         for (Map<String, Object> r : BackendServer.records("schemeCategories")) {
             sub = "北欧风".equals(r.get("name")) ? r.get("id") : sub;
         }
-        assertEquals(String.valueOf(sub), String.valueOf(record("schemes", a.get("id"), "categoryIds")));
+        assertEquals(String.valueOf(sub), String.valueOf(record("schemes", id, "categoryIds")));
 
+        // the detail shows the category; the space and the style are picked there
+        Ui.tapRow(list, 0);
+        SchemeStoreDetailActivity detail = Screens.started(SchemeStoreDetailActivity.class);
+        View shown = detail.findViewById(android.R.id.content);
+        Screens.waitUntil("the category on the detail", () -> "北欧风".equals(Ui.text(shown, R.id.classifyName)));
+        pickFirst(detail.findViewById(R.id.spaceName));
+        Screens.waitUntil("the space", () -> "客厅".equals(Ui.text(shown, R.id.spaceName)));
+        pickFirst(detail.findViewById(R.id.styleName));
+        Screens.waitUntil("the style", () -> "北欧".equals(Ui.text(shown, R.id.styleName)));
+        detail.finish();
+
+        Screens.waitUntil("the row with all it needs", () -> "分类:北欧风".equals(Ui.text(Ui.row(list, 0), R.id.classifyText))
+                && "风格：北欧".equals(Ui.text(Ui.row(list, 0), R.id.styleText)));
+        // the reload dropped the selection
+        Ui.tapInRow(list, 0, R.id.selectButton);
         batch.findViewById(R.id.is_state).performClick();
         ShadowLooper.idleMainLooper();
-        Ui.tapInPopup(R.id.lowerShelves);
-        Ui.waitToast("下架成功");
-        assertEquals("0", String.valueOf(record("schemes", a.get("id"), "state")));
-        assertEquals("1", String.valueOf(record("schemes", b.get("id"), "state")));
+        Ui.tapInPopup(R.id.upShelves);
+        Ui.waitToast("上架成功");
+        assertEquals("1", String.valueOf(record("schemes", id, "state")));
     }
 
     @Test
@@ -324,26 +378,33 @@ public class SchemeJobsTest {
     }
 
     @Test
-    public void analysisShowsCountsAndTheTrendChartDrawsThem() {
+    public void analysisCountsTheChosenRangeAndTheTrendChartDrawsItsDays() {
         HomeActivity home = Screens.home();
-        Map<String, Object> s = scheme("北欧客厅", "1", 1999);
-        int[][] days = {{3, 2}, {5, 4}, {7, 6}};
+        libraryScheme("北欧客厅", 1999);
+        SchemeShowActivity show = schemeShow(home);
+        addFromLibrary(show, 1);
+        // each day's figures: days ago, browsed, visitors
+        int[][] days = {{20, 100, 90}, {2, 3, 2}, {1, 5, 4}, {0, 7, 6}};
         for (int[] day : days) {
             Map<String, Object> stat = new LinkedHashMap<>();
             stat.put("storeId", Constant.storeID);
-            stat.put("storeWorksId", s.get("id"));
-            stat.put("browseCount", day[0]);
-            stat.put("visitorCount", day[1]);
+            stat.put("storeWorksId", BackendServer.records("schemes").get(0).get("id"));
+            stat.put("patternDate", java.time.LocalDate.now().minusDays(day[0]).toString());
+            stat.put("browseCount", day[1]);
+            stat.put("visitorCount", day[2]);
             BackendServer.seed("schemeStatistics", stat);
         }
-        SchemeShowActivity show = schemeShow(home);
-        SwipeMenuRecyclerView list = onSaleList(show);
-        Ui.waitRows("the on-sale schemes", list, 1);
+        Ui.tapTab(show.findViewById(R.id.tabLayoutTop), 1);
+        RecyclerView list = Ui.pageView(show.fragmentList.get(1)).findViewById(R.id.myRecyclerview);
+        Ui.waitRows("the schemes off sale", list, 1);
         Ui.tapInRow(list, 0, R.id.productAnalysis);
         SchemeAnalysisActivity analysis = Screens.started(SchemeAnalysisActivity.class);
         TextView browse = analysis.findViewById(R.id.browseCountText);
-        Screens.waitUntil("the counts", () -> "7次".equals(browse.getText().toString()));
+        Screens.waitUntil("today's counts", () -> "7次".equals(browse.getText().toString()));
         assertEquals("6人", Ui.text(analysis.findViewById(android.R.id.content), R.id.visitorCount));
+        Ui.tapTab(analysis.findViewById(R.id.XTabLayout), 2);
+        Screens.waitUntil("the last 7 days' counts", () -> "15次".equals(browse.getText().toString()));
+        assertEquals("12人", Ui.text(analysis.findViewById(android.R.id.content), R.id.visitorCount));
 
         analysis.findViewById(R.id.browseCountLayout).performClick();
         SchemeTendencyChartActivity chart = Screens.started(SchemeTendencyChartActivity.class);
@@ -364,22 +425,8 @@ public class SchemeJobsTest {
     @Test
     public void addsAPublicLibrarySchemeToTheStore() {
         HomeActivity home = Screens.home();
-        Map<String, Object> mj = new LinkedHashMap<>();
-        mj.put("name", "公共客厅方案");
-        mj.put("preMarketPrice", 888);
-        mj.put("category", 2);
-        mj.put("isPublic", 1);
-        mj.put("createdDateTime", System.currentTimeMillis());
-        mj = BackendServer.seed("mjSchemes", mj);
-        SchemeShowActivity show = schemeShow(home);
-        Ui.tapTab(bottomTabs(show), 0);
-        SchemeManagerActivity manager = Screens.started(SchemeManagerActivity.class);
-        RecyclerView list = Ui.pageView(fragment(manager, SchemePublicMjFragment.class)).findViewById(R.id.myRecyclerview);
-        Ui.waitRows("the public schemes", list, 1);
-
-        Ui.tapInRow(list, 0, R.id.image_set_top);
-        manager.findViewById(R.id.mineProxy).performClick();
-        Ui.waitToast("代理成功，请到‘方案管理 - 未上架’查看。");
+        Map<String, Object> mj = libraryScheme("公共客厅方案", 888);
+        addFromLibrary(schemeShow(home), 1);
         boolean added = false;
         for (Map<String, Object> r : BackendServer.records("schemes")) {
             added |= String.valueOf(mj.get("id")).equals(String.valueOf(r.get("mjWorksId")))
