@@ -668,7 +668,7 @@ public final class BackendServer {
             case "first":
             case "stats": {
                 List<JSONObject> found = STORE.filter(collection, params, values);
-                return !found.isEmpty() ? found.get(0) : "stats".equals(name) ? new JSONObject() : null;
+                return "stats".equals(name) ? Store.total(found) : !found.isEmpty() ? found.get(0) : null;
             }
             case "list":
                 rename(collection, params, params, false);
@@ -839,6 +839,7 @@ public final class BackendServer {
             {"dynamics", "storeUserId", "clerks", "sgpChannelUserInfo.nickName", "storeUserNickname"},
             {"dynamics", "storeUserId", "clerks", "sgpChannelUserInfo.avatarUrl", "storeUserAvatar"},
             {"dynamics", "storeId", "stores", "name", "storeName"},
+            {"schemes", "categoryIds", "schemeCategories", "", "sgpStoreWorksCategoryList"},
             {"shares", "dynamicId", "dynamics", "", ""}};
 
     /** Collections whose records give their id back under a field of their own too (as sort: new ones go last). */
