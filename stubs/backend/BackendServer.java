@@ -712,8 +712,13 @@ public final class BackendServer {
                 String link = words.get(4);
                 Object nest = values.remove("nest");
                 String[] mark = values.containsKey("mark") ? String.valueOf(values.remove("mark")).split(":") : null;
+                boolean once = values.remove("once") != null;
                 List<JSONObject> made = new ArrayList<>();
                 for (JSONObject source : STORE.byKey(collection, keySpec, params)) {
+                    Object from = source.get(keySpec.contains("=") ? keySpec.split("=")[1] : "id");
+                    if (once && !STORE.filter(target, one("storeId", params.get("storeId")), one(link, from)).isEmpty()) {
+                        continue; // the store holds it already: nothing is imported
+                    }
                     Map<String, Object> fields = new LinkedHashMap<>(source);
                     fields.remove("id");
                     fields.remove("createTime");
@@ -722,11 +727,12 @@ public final class BackendServer {
                             fields.put(e.getKey(), e.getValue());
                         }
                     }
-                    fields.put(link, source.get(keySpec.contains("=") ? keySpec.split("=")[1] : "id"));
+                    fields.put(link, from);
                     fields.putAll(values);
                     if (nest != null) {
                         JSONObject copy = new JSONObject(new LinkedHashMap<>(source));
                         copy.putIfAbsent("isDeleted", "0");
+                        copy.put(link, from);
                         fields.put(String.valueOf(nest), copy);
                     }
                     if (mark != null) {

@@ -28,6 +28,8 @@ final class Store {
             "chatConentCreateTimeLte", "chatConentCreateTimeGt");
     private static final List<String> SEARCH = Arrays.asList("queryStr", "queryString", "keyword", "searchText",
             "searchString", "subStoreOrSubStoreFuzzyName");
+    /** Catalogue filters that the app sends as 0 for all. */
+    private static final List<String> ALL_AT_ZERO = Arrays.asList("brandID", "erpProductTypeID");
 
     private final Map<String, List<JSONObject>> collections = new HashMap<>();
     private final AtomicLong ids = new AtomicLong(1000);
@@ -161,7 +163,7 @@ final class Store {
         for (Map.Entry<String, Object> e : params.entrySet()) {
             String key = e.getKey();
             Object value = e.getValue();
-            if (blank(value) || value instanceof Map || PAGING.contains(key)) {
+            if (blank(value) || value instanceof Map || PAGING.contains(key) || ALL_AT_ZERO.contains(key) && "0".equals(String.valueOf(value))) {
                 continue;
             }
             if (SEARCH.contains(key)) {

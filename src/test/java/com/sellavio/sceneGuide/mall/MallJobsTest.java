@@ -149,11 +149,27 @@ public class MallJobsTest {
         Screens.waitUntil("the mall", () -> rows(list) > 0);
         Ui.tap(Ui.row(list, 0).findViewById(R.id.myProxy));
         Screens.waitUntil("the import", () -> String.valueOf(Ui.toast()).startsWith("代理成功"));
-        boolean imported = false;
-        for (Map<String, Object> p : BackendServer.records("products")) {
-            imported |= "3002".equals(String.valueOf(p.get("mjProductId")));
-        }
-        assertTrue(imported);
+        Screens.waitUntil("the list to reload", () -> Ui.shows(Ui.row(list, 0), "已代理"));
+        // a product the store holds is not imported again
+        Ui.tap(Ui.row(list, 0).findViewById(R.id.myProxy));
+        Ui.waitToast("所选商品已代理");
+        assertEquals(1, BackendServer.records("products").stream()
+                .filter(p -> "3002".equals(String.valueOf(p.get("mjProductId")))).count());
+    }
+
+    @Test
+    public void mallIsFilteredByCategory() {
+        BackendServer.seed("mjCategories", map("id", 61, "name", "书柜类", "level", 1));
+        BackendServer.seed("mjCategories", map("id", 62, "name", "沙发类", "level", 1));
+        catalogue(3003, "实木书柜", 800).putAll(map("brandID", 41, "erpProductTypeID", 61));
+        catalogue(3004, "布艺沙发", 3000).putAll(map("brandID", 42, "erpProductTypeID", 62));
+        ShoppingMallActivity mall = mall(home);
+        Screens.waitUntil("the mall", () -> Ui.shows(mall, "实木书柜") && Ui.shows(mall, "布艺沙发"));
+        Ui.tapTab(mall.findViewById(R.id.tabLayoutTop), 0);
+        RecyclerView first = Ui.popup().findViewById(R.id.firstClassify);
+        Screens.waitUntil("the categories", () -> rows(first) == 3);
+        Ui.tapRow(first, rowOf(first, "沙发类"));
+        Screens.waitUntil("the category's products", () -> !Ui.shows(mall, "实木书柜") && Ui.shows(mall, "布艺沙发"));
     }
 
     @Test

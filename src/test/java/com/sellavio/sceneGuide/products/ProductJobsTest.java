@@ -129,6 +129,8 @@ public class ProductJobsTest {
         ProductStoreDetailActivity detail = Screens.started(ProductStoreDetailActivity.class);
         Screens.waitUntil("the detail", () -> Ui.shows(detail, "3000.00"));
         assertEquals("0.0%", Ui.text(Ui.root(detail), R.id.commissionRate));
+        // the supplier part comes from the catalogue product the import links
+        Screens.waitUntil("the supplier prices", () -> Ui.shows(detail, "供货价： 1500.00"));
 
         Ui.swipeMenu(offShelf, 0, 0, 2); // 上架
         Screens.waitUntil("the product to go on sale", () -> "1".equals(String.valueOf(stored("products", sofa).get("state"))));
@@ -327,6 +329,23 @@ public class ProductJobsTest {
                     && "0".equals(String.valueOf(p.get("state")));
         }
         assertTrue(imported);
+    }
+
+    @Test
+    public void catalogueIsFilteredByBrand() {
+        BackendServer.seed("brands", map("id", 41, "name", "木匠"));
+        BackendServer.seed("brands", map("id", 42, "name", "林氏"));
+        catalogue(2004, "实木书柜", 800).putAll(map("brandID", 41, "erpProductTypeID", 61));
+        catalogue(2005, "布艺沙发", 3000).putAll(map("brandID", 42, "erpProductTypeID", 62));
+        ProductShowActivity show = productScreen(home);
+        Ui.tap(show, "添加商品");
+        ProductManagerActivity manager = Screens.started(ProductManagerActivity.class);
+        RecyclerView list = manager.findViewById(R.id.productRecycleview);
+        Screens.waitUntil("the catalogue", () -> rows(list) == 2);
+        Ui.tapTab(manager.findViewById(R.id.tabLayoutTop), 2);
+        Screens.waitUntil("the brands", () -> Ui.shows(Ui.popup(), "林氏"));
+        Ui.tap(Ui.popup(), "林氏");
+        Screens.waitUntil("the brand's products", () -> rows(list) == 1 && Ui.shows(manager, "布艺沙发"));
     }
 
     @Test
