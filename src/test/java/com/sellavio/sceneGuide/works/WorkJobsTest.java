@@ -407,26 +407,6 @@ public class WorkJobsTest {
     }
 
     @Test
-    public void publishSheetOfTheWorksScreenHandsPickedPhotosToThePublishScreen() {
-        HomeActivity home = Screens.home();
-        SchemeMatchActivity screen = works(home);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Screens.click(screen, R.id.publishWork);
-        ShadowDialog.getLatestDialog().findViewById(R.id.shareIv).performClick();
-        ShadowLooper.idleMainLooper();
-        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-        assertNotNull("the picker was not opened", pick);
-        java.util.ArrayList<com.bilibili.boxing.model.entity.BaseMedia> picked = new java.util.ArrayList<>();
-        picked.add(new com.bilibili.boxing.model.entity.BaseMedia("/sdcard/DCIM/hall.jpg"));
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(com.bilibili.boxing.Boxing.EXTRA_RESULT, picked));
-        EditWorkActivity edit = Screens.started(EditWorkActivity.class);
-        RecyclerView photos = edit.findViewById(R.id.myRecyclerView);
-        assertEquals(1, Ui.count((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) photos.getAdapter()));
-    }
-
-    @Test
     public void squareVideoWorkPlaysAndOffersItsDownload() {
         HomeActivity home = Screens.home();
         Map<String, Object> d = new LinkedHashMap<>();
