@@ -846,6 +846,7 @@ public final class BackendServer {
             {"dynamics", "storeUserId", "clerks", "sgpChannelUserInfo.avatarUrl", "storeUserAvatar"},
             {"dynamics", "storeId", "stores", "name", "storeName"},
             {"schemes", "categoryIds", "schemeCategories", "", "sgpStoreWorksCategoryList"},
+            {"products", "categoryIds", "productCategories", "", "sgpProductCategoryList"},
             {"shares", "dynamicId", "dynamics", "", ""}};
 
     /** Collections whose records give their id back under a field of their own too (as sort: new ones go last). */
@@ -1291,6 +1292,17 @@ public final class BackendServer {
                 }
                 String scene = "storeId=" + params.get("storeId") + "&salesclerkUserId=" + me.get("id");
                 return base(storeFile("wxacode.png", picture(scene), me).get("url"));
+            }
+            case "product-qrcode": {
+                if (me == null) {
+                    return fail(path, "登录已失效，请重新登录", -1002);
+                }
+                if (STORE.byKey("products", "storeProductId", params).isEmpty()) {
+                    return fail(path, "记录不存在", 0);
+                }
+                // the product's code: its picture under data.url (the clerk's code above gives the url bare)
+                String scene = "storeProductId=" + params.get("storeProductId") + "&salesclerkUserId=" + me.get("id");
+                return base(one("url", storeFile("wxacode.png", picture(scene), me).get("url")));
             }
             case "prices": {
                 if (me == null) {

@@ -4,7 +4,6 @@ import static com.sellavio.sceneGuide.Ui.map;
 import static com.sellavio.sceneGuide.Ui.stored;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -119,12 +118,13 @@ public class ProductJobsTest {
 
     @Test
     public void importedProductOpensItsDetailAndIsShelvedBySwipe() {
-        catalogue(2003, "布艺沙发", 3000);
+        Map<String, Object> supplied = catalogue(2003, "布艺沙发", 3000);
         ProductShowActivity show = productScreen(home);
         Screens.waitUntil("the off-shelf count", () -> Ui.shows(show, "未上架(0)"));
         Ui.tap(show, "未上架(");
         importFrom(show, "布艺沙发");
         Object sofa = BackendServer.records("products").get(0).get("id");
+        supplied.putAll(map("name", "加宽布艺沙发", "platformSalesPrice", 3200.0)); // the supplier changes its product
         Screens.waitUntil("the off-shelf count", () -> Ui.shows(show, "未上架(1)"));
         RecyclerView offShelf = list(show, 1);
         Screens.waitUntil("the off-shelf list", () -> rows(offShelf) == 1);
@@ -134,6 +134,20 @@ public class ProductJobsTest {
         assertEquals("0.0%", Ui.text(Ui.root(detail), R.id.commissionRate));
         // the supplier part comes from the catalogue product the import links
         Screens.waitUntil("the supplier prices", () -> Ui.shows(detail, "供货价： 1500.00"));
+        // an imported product offers the supplier's name and price
+        assertTrue(Ui.shows(detail, "商品修改"));
+        assertTrue(Ui.shows(detail, "供应商商品名称:加宽布艺沙发"));
+        Ui.tap(detail, "名称同步");
+        Screens.waitUntil("the name sync", () -> Ui.materialDialog() != null);
+        Ui.tap(Ui.materialDialog().getActionButton(DialogAction.POSITIVE));
+        Screens.waitUntil("the synced name", () -> "加宽布艺沙发".equals(Ui.text(Ui.root(detail), R.id.productName)));
+        assertEquals("加宽布艺沙发", stored("products", sofa).get("name"));
+        Screens.waitUntil("the name row to go", () -> !Ui.shows(detail, "名称同步"));
+        Ui.tap(detail, "价格同步");
+        Screens.waitUntil("the synced price", () -> "3200.00".equals(Ui.text(Ui.root(detail), R.id.marketPrice)) && Ui.materialDialog() != null);
+        Ui.tap(Ui.materialDialog().getActionButton(DialogAction.POSITIVE));
+        assertEquals(3200, Double.parseDouble(String.valueOf(stored("products", sofa).get("price"))), 0.001);
+        Screens.waitUntil("the price button to go", () -> !Ui.shows(detail, "价格同步"));
 
         Ui.swipeMenu(offShelf, 0, 0, 2); // 上架
         Screens.waitUntil("the product to go on sale", () -> "1".equals(String.valueOf(stored("products", sofa).get("state"))));
@@ -267,6 +281,8 @@ public class ProductJobsTest {
         catalogue(2004, "橡木餐桌", 1200).put("description", "<p>北美白橡木</p>");
         ProductShowActivity show = productScreen(home);
         Screens.waitUntil("the off-shelf count", () -> Ui.shows(show, "未上架(0)"));
+        category(show, "餐厅");
+        category(show, "沙发区");
         Ui.tap(show, "未上架(");
         importFrom(show, "橡木餐桌");
         Object table = BackendServer.records("products").get(0).get("id");
@@ -293,13 +309,18 @@ public class ProductJobsTest {
         Screens.waitUntil("the detail to show it", () -> Ui.shows(detail, "1500.00"));
 
         Ui.tap(detail, R.id.classifyLayout);
-        assertTrue(Ui.dialog().isShowing());
-        assertNotNull(Ui.dialogRoot().findViewById(R.id.firstClassify));
-        Ui.dialog().dismiss();
+        View picker = Ui.dialogRoot();
+        RecyclerView first = picker.findViewById(R.id.firstClassify);
+        Screens.waitUntil("the categories", () -> rows(first) == 2);
+        Ui.tapRow(first, 0);
+        Ui.tapRow(first, 1);
+        Ui.tap(picker.findViewById(R.id.confirmButton));
+        Screens.waitUntil("the detail to show them", () -> "餐厅,沙发区".equals(Ui.text(Ui.root(detail), R.id.classifyName)));
         Ui.tap(detail, R.id.descriptionLayout);
         assertEquals("<p>北美白橡木</p>", Screens.started(ProductDescriptionActivity.class).getIntent().getStringExtra("description"));
         Ui.tap(detail, R.id.qrCode);
-        Screens.started(ImagePagerActivity.class);
+        String qr = String.valueOf(((List<?>) Screens.started(ImagePagerActivity.class).getIntent().getSerializableExtra("image_urls")).get(0));
+        assertTrue(qr, qr.startsWith("http://127.0.0.1:") && qr.endsWith("wxacode.png"));
         Ui.tap(detail, R.id.previewProduct);
         assertEquals("您尚未安装微信，请先安装微信", Ui.toast());
 
