@@ -1130,7 +1130,7 @@ public final class BackendServer {
                 for (JSONObject customer : "BM".equals(shape) ? STORE.byKey("customers", "channelUserId=channelUserId", params)
                         : STORE.filter("customers", params, visitors ? new HashMap<>() : one("private", 1))) {
                     if (!visitors || !customer.containsKey("private")) {
-                        found.add(linked(customer, params));
+                        found.add("BM".equals(shape) ? serving(linked(customer, params)) : linked(customer, params));
                     }
                 }
                 return found.isEmpty() && "BM".equals(shape) ? fail(path, "记录不存在", 0) : envelope(shape, found, params);
@@ -1145,8 +1145,16 @@ public final class BackendServer {
                 Map<String, Object> where = new LinkedHashMap<>(params);
                 String level = String.valueOf(where.remove("level"));
                 String text = String.valueOf(where.remove("queryString"));
+                // the date range (ms) picks by the service's start, or by its last follow-up for timeType 2
+                String time = "2".equals(String.valueOf(where.remove("timeType"))) ? "lastServiceTime" : "createTime";
+                SimpleDateFormat second = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                String from = Store.blank(where.get("startTime")) ? "" : second.format(new Date(Store.number(where.get("startTime"))));
+                String to = Store.blank(where.get("endTime")) ? "~" : second.format(new Date(Store.number(where.get("endTime"))));
                 List<JSONObject> rows = new ArrayList<>();
                 for (JSONObject service : STORE.filter("services", where, new HashMap<>())) {
+                    if (String.valueOf(service.get(time)).compareTo(from) < 0 || String.valueOf(service.get(time)).compareTo(to) >= 0) {
+                        continue;
+                    }
                     JSONObject row = new JSONObject(new LinkedHashMap<>(service));
                     JSONObject customer = linked(customerOf(service.get("channelUserId")), params);
                     row.put("sgpCustomerInfo", customer);
@@ -1163,6 +1171,14 @@ public final class BackendServer {
                     }
                 }
                 return envelope(shape, rows, params);
+            }
+            case "customer": {
+                if (me == null) {
+                    return fail(path, "登录已失效，请重新登录", -1002);
+                }
+                // a customer's detail by its id, with the names of the store and clerk serving it
+                List<JSONObject> found = STORE.byKey("customers", "customerInfoId", params);
+                return found.isEmpty() ? fail(path, "记录不存在", 0) : envelope(shape, serving(new JSONObject(new LinkedHashMap<>(found.get(0)))), params);
             }
             case "verify-service": {
                 if (me == null) {
@@ -1207,6 +1223,14 @@ public final class BackendServer {
                 }
                 for (JSONObject store : STORE.byKey("stores", "storeId", params)) {
                     added.put("storeName", store.get("name"));
+                }
+                // the customer's running service in the store was served last now
+                Map<String, Object> service = new HashMap<>();
+                service.put("storeId", params.get("storeId"));
+                service.put("channelUserId", params.get("channelUserId"));
+                service.put("state", 1);
+                for (JSONObject running : STORE.filter("services", new HashMap<>(), service)) {
+                    running.put("lastServiceTime", added.get("createTime"));
                 }
                 return envelope(shape, added, params);
             }
@@ -1459,6 +1483,18 @@ public final class BackendServer {
             }
         }
         return c;
+    }
+
+    /** The customer with the names of the store and clerk serving it (its storeId and salesclerkId). */
+    private static JSONObject serving(JSONObject customer) {
+        for (JSONObject store : STORE.byKey("stores", "storeId", customer)) {
+            customer.put("storeName", store.get("name"));
+        }
+        for (JSONObject clerk : STORE.byKey("clerks", "salesclerkId", customer)) {
+            JSONObject user = clerk.getJSONObject("sgpChannelUserInfo");
+            customer.put("salesclerkName", user == null ? null : user.get("nickName"));
+        }
+        return customer;
     }
 
     /** The customer of a channelUserId: the private customer made of them if any, else the visitor. */

@@ -66,7 +66,7 @@ final class Routes {
             "/customer/info/get/attributeName | BL | list customerAttributes",
             "/customer/info/update/attribute | BM | *open-attributes",
             "/customer/info/update/private | BM | upd customers customerInfoId",
-            "/customer/info/get/detailById | BO | get customers customerInfoId",
+            "/customer/info/get/detailById | BO | *customer",
             "/store/delete | BO | del stores storeIds",
             "/order/get/state/count | BO | count pendingPayCount=orders:orderState=11 paySuccessCount=orders:orderState=12 shipSuccessCount=orders:orderState=13 orderSuccessCount=orders:orderState=1",
             "/order/get/list | BO | page orders",

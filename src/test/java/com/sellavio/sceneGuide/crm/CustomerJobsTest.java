@@ -2,14 +2,19 @@ package com.sellavio.sceneGuide.crm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +37,7 @@ import com.sellavio.sceneGuide.mvp.views.fragments.clientInfoFragment.FollowUpRe
 import com.sellavio.sceneGuide.Ui;
 import com.sellavio.sceneGuide.ui.component.RecordButton;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 import org.junit.After;
@@ -161,6 +167,13 @@ public class CustomerJobsTest {
         assertTrue(Ui.shows(list, "全部客户"));
         assertEquals(Arrays.asList("快速记录", "快速记录"), Ui.textsOf(Ui.root(list), R.id.type));
         assertEquals(Arrays.asList("我报备的客户", "我报备的客户"), Ui.textsOf(Ui.root(list), R.id.state));
+        // the date filter picks by the service's start: a day a year ago holds neither, today both
+        Calendar yearAgo = Calendar.getInstance();
+        yearAgo.add(Calendar.YEAR, -1);
+        range(list, yearAgo, yearAgo);
+        Screens.waitUntil("none a year ago", () -> !Ui.shows(list, "Wu Fang") && !Ui.shows(list, "Sun Li"));
+        range(list, Calendar.getInstance(), Calendar.getInstance());
+        Screens.waitUntil("both today", () -> Ui.shows(list, "Wu Fang") && Ui.shows(list, "Sun Li"));
         Ui.tap(list, "Wu Fang");
         ClientInfoActivity detail = Screens.started(ClientInfoActivity.class);
         Screens.waitUntil("the customer's detail", () -> Ui.shows(detail, "微信名：Wu Fang"));
@@ -172,6 +185,15 @@ public class CustomerJobsTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Screens.waitUntil("the found customer", () -> Ui.shows(search, "Sun Li"));
         assertFalse(Ui.shows(search, "Wu Fang"));
+    }
+
+    /** Picks the days from..to in the customer list's date filter. */
+    private static void range(ClientListActivity list, Calendar from, Calendar to) {
+        Ui.tap(list, R.id.timeScreen);
+        ViewGroup pickers = (ViewGroup) Ui.texts(Ui.dialogRoot(), "开始日期").get(0).getParent();
+        ((DatePicker) pickers.getChildAt(1)).updateDate(from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH));
+        ((DatePicker) pickers.getChildAt(3)).updateDate(to.get(Calendar.YEAR), to.get(Calendar.MONTH), to.get(Calendar.DAY_OF_MONTH));
+        Ui.tap(((AlertDialog) Ui.dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** The page of the customer screen's pager that shows this fragment. */
@@ -388,7 +410,9 @@ public class CustomerJobsTest {
         RecyclerView records = page(again, FollowUpRecordsFragment.class).findViewById(R.id.productRecycleview);
         Screens.waitUntil("the service", () -> records.getAdapter() != null && Ui.adapter(records).getData().size() == 3);
         View row = Ui.row(records, 2);
-        assertTrue(Ui.shows(row, "服务记录：" + service.get("createTime") + "~" + service.get("lastServiceTime")));
+        // the service ran from its start to the check-in
+        assertNotEquals(service.get("createTime"), posted.get("createTime"));
+        assertTrue(Ui.shows(row, "服务记录：" + service.get("createTime") + "~" + posted.get("createTime")));
         Ui.tap(row, "服务记录：");
         FollowUpHistoryRecordActivity history = Screens.started(FollowUpHistoryRecordActivity.class);
         Screens.waitUntil("the records", () -> Ui.shows(history, "Met at the store"));

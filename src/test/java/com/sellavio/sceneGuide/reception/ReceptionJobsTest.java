@@ -186,6 +186,7 @@ public class ReceptionJobsTest {
         Ui.tap(page, "Visitor Bo");
         VisitorDetailActivity detail = Screens.started(VisitorDetailActivity.class);
         Screens.waitUntil("the link", () -> Ui.textsOf(Ui.root(detail), R.id.improveTvs).contains("取消关联私客"));
+        assertEquals(Screens.STORE_NAME, Ui.text(Ui.root(detail), R.id.storeName));
         Ui.tap(detail, R.id.improveTvs);
         Screens.waitUntil("the unlinked visitor", () -> Ui.textsOf(Ui.root(detail), R.id.improveTvs).contains("关联私客"));
         assertEquals("", saved.get("channelUserId"));
@@ -277,6 +278,7 @@ public class ReceptionJobsTest {
         Ui.tap(page, "Lin Tao");
         VisitorDetailActivity detail = Screens.started(VisitorDetailActivity.class);
         Screens.waitUntil("the customer", () -> Ui.textsOf(Ui.root(detail), R.id.wxName).contains("Lin Tao"));
+        assertEquals(Screens.STORE_NAME, Ui.text(Ui.root(detail), R.id.storeName));
         android.widget.EditText box = detail.findViewById(R.id.send_edt);
         box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
         assertEquals("不能发送空消息", Ui.toast());
