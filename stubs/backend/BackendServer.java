@@ -825,7 +825,8 @@ public final class BackendServer {
             {"clerks", "salesclerkName", "sgpChannelUserInfo.nickName"}, {"clerks", "avatarUrl", "sgpChannelUserInfo.avatarUrl"},
             {"clerks", "modifyStoreOrderPower", "sgpChannelUserInfo.modifyStoreOrderPower"}, {"cards", "creatorId", "channelUserId"},
             {"cart", "count", "buyCount"}, {"mjProducts", "sgpIsImport", "sgpProductImportFlag"},
-            {"ourOrders", "orderReceiptInfo", "orderReceiptInfoVO"}, {"ourOrders", "orderInvoiceInfo", "orderInvoiceInfoVO"}};
+            {"ourOrders", "orderReceiptInfo", "orderReceiptInfoVO"}, {"ourOrders", "orderInvoiceInfo", "orderInvoiceInfoVO"},
+            {"mjCategories", "firstLevelProductTypeID", "parentId"}, {"mjCategories", "secondLevelProductTypeID", "parentId"}};
 
     /** The collection whose records a link of each event type leads to. */
     private static final String[][] LINKED = {{"STORE_CUSTOM_PAGE", "pages"}, {"STORE_PRODUCT_DETAIL", "products"},

@@ -31,6 +31,12 @@ final class Store {
             "searchString", "subStoreOrSubStoreFuzzyName");
     /** Catalogue filters that the app sends as 0 for all. */
     private static final List<String> ALL_AT_ZERO = Arrays.asList("brandID", "erpProductTypeID");
+    /**
+     * Category filters, {collection, request field, record field, categories}: a category takes in
+     * the records of its subcategories (their parentId), and 0 picks the records of none (未分类).
+     */
+    private static final String[][] CATEGORIES = {{"schemes", "worksCategoryId", "categoryIds", "schemeCategories"},
+            {"scenes", "categoryId", "categoryIds", "sceneCategories"}, {"mjProducts", "erpProductTypeID", "erpProductTypeID", "mjCategories"}};
 
     private final Map<String, List<JSONObject>> collections = new HashMap<>();
     private final AtomicLong ids = new AtomicLong(1000);
@@ -136,12 +142,19 @@ final class Store {
      * field of that name or its list of them (categoryId in categoryIds). A record without the
      * field passes, unless the field names another record (xId) that others of its collection hold.
      * A day's record (patternDate) passes when its day starts within the request's startTime..endTime.
+     * A category filter (CATEGORIES) passes the records of the category or of its subcategories.
      */
     synchronized List<JSONObject> filter(String collection, Map<String, Object> params, Map<String, Object> fixed) {
         List<JSONObject> out = new ArrayList<>();
         List<JSONObject> records = all(collection);
+        String[] category = category(collection, params);
+        Map<String, Object> rest = new HashMap<>(params);
+        List<String> family = null;
+        if (category != null) {
+            family = family(category[3], String.valueOf(rest.remove(category[1])));
+        }
         for (JSONObject record : records) {
-            if (matches(record, params, fixed, records)) {
+            if (matches(record, rest, fixed, records) && (family == null || inCategory(values(record.get(category[2])), family))) {
                 out.add(record);
             }
         }
@@ -188,6 +201,38 @@ final class Store {
             }
         }
         return true;
+    }
+
+    /** The category filter of the collection that the request sends (none for all). */
+    private static String[] category(String collection, Map<String, Object> params) {
+        for (String[] c : CATEGORIES) {
+            Object value = params.get(c[1]);
+            if (c[0].equals(collection) && !blank(value) && !(ALL_AT_ZERO.contains(c[1]) && "0".equals(String.valueOf(value)))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** The category id and those of its subcategories, theirs and so on (none for 0). */
+    private List<String> family(String categories, String id) {
+        List<String> out = new ArrayList<>();
+        if (!"0".equals(id)) {
+            out.add(id);
+        }
+        for (int i = 0; i < out.size(); i++) {
+            for (JSONObject c : all(categories)) {
+                if (out.get(i).equals(String.valueOf(c.get("parentId"))) && !out.contains(String.valueOf(c.get("id")))) {
+                    out.add(String.valueOf(c.get("id")));
+                }
+            }
+        }
+        return out;
+    }
+
+    /** A record's categories pass the family (none: those without a category). */
+    private static boolean inCategory(List<String> held, List<String> family) {
+        return family.isEmpty() ? held.isEmpty() : !Collections.disjoint(held, family);
     }
 
     private static boolean holds(List<JSONObject> records, String key) {

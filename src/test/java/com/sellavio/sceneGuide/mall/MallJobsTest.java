@@ -157,19 +157,36 @@ public class MallJobsTest {
                 .filter(p -> "3002".equals(String.valueOf(p.get("mjProductId")))).count());
     }
 
-    @Test
-    public void mallIsFilteredByCategory() {
-        BackendServer.seed("mjCategories", map("id", 61, "name", "书柜类", "level", 1));
-        BackendServer.seed("mjCategories", map("id", 62, "name", "沙发类", "level", 1));
-        catalogue(3003, "实木书柜", 800).putAll(map("brandID", 41, "erpProductTypeID", 61));
-        catalogue(3004, "布艺沙发", 3000).putAll(map("brandID", 42, "erpProductTypeID", 62));
-        ShoppingMallActivity mall = mall(home);
-        Screens.waitUntil("the mall", () -> Ui.shows(mall, "实木书柜") && Ui.shows(mall, "布艺沙发"));
+    /** Picks 客厅家具 in the mall's category pop-up, then the row of its subcategories that shows sub. */
+    static void pickLivingRoom(ShoppingMallActivity mall, String sub) {
         Ui.tapTab(mall.findViewById(R.id.tabLayoutTop), 0);
         RecyclerView first = Ui.popup().findViewById(R.id.firstClassify);
         Screens.waitUntil("the categories", () -> rows(first) == 3);
-        Ui.tapRow(first, rowOf(first, "沙发类"));
-        Screens.waitUntil("the category's products", () -> !Ui.shows(mall, "实木书柜") && Ui.shows(mall, "布艺沙发"));
+        Ui.tapRow(first, rowOf(first, "客厅家具"));
+        RecyclerView second = Ui.popup().findViewById(R.id.secondClassify);
+        // 全部 and the two subcategories of 客厅家具
+        Screens.waitUntil("the subcategories", () -> second.getVisibility() == View.VISIBLE && rows(second) == 3 && Ui.shows(second, "茶几"));
+        Ui.tapRow(second, rowOf(second, sub));
+    }
+
+    @Test
+    public void mallIsFilteredByCategory() {
+        // the supplier's catalogue: 客厅家具 holds 沙发 and 茶几
+        BackendServer.seed("mjCategories", map("id", 61, "name", "书房家具", "level", 1));
+        BackendServer.seed("mjCategories", map("id", 62, "name", "客厅家具", "level", 1));
+        BackendServer.seed("mjCategories", map("id", 621, "name", "沙发", "level", 2, "parentId", 62));
+        BackendServer.seed("mjCategories", map("id", 622, "name", "茶几", "level", 2, "parentId", 62));
+        catalogue(3003, "实木书柜", 800).putAll(map("brandID", 41, "erpProductTypeID", 61));
+        catalogue(3004, "布艺沙发", 3000).putAll(map("brandID", 42, "erpProductTypeID", 621));
+        catalogue(3005, "藤编茶几", 500).putAll(map("brandID", 42, "erpProductTypeID", 622));
+        ShoppingMallActivity mall = mall(home);
+        RecyclerView list = mall.findViewById(R.id.productRecycleview);
+        Screens.waitUntil("the mall", () -> rows(list) == 3);
+        pickLivingRoom(mall, "全部");
+        Screens.waitUntil("the products of its subcategories", () -> rows(list) == 2
+                && Ui.shows(mall, "布艺沙发") && Ui.shows(mall, "藤编茶几"));
+        pickLivingRoom(mall, "沙发");
+        Screens.waitUntil("the subcategory's products", () -> rows(list) == 1 && Ui.shows(mall, "布艺沙发"));
     }
 
     @Test

@@ -183,6 +183,30 @@ public class ScenceJobsTest {
         Ui.waitToast("下架成功");
         assertEquals("1", String.valueOf(field(b, "state")));
         Screens.waitUntil("the list shows it", () -> "未上架".equals(Ui.text(Ui.row(list, 0), R.id.saleState)));
+        batch.finish();
+
+        // the scene screen lists by category: 未分类 gives the other scene, 客餐厅 this one
+        SwipeMenuRecyclerView all = allList(screen);
+        pickCategory(screen, "未分类");
+        Screens.waitUntil("the scene without a category", () -> Ui.adapter(all).getData().size() == 1
+                && "样板间B".equals(Ui.text(Ui.row(all, 0), R.id.productNameTv)));
+        pickCategory(screen, "客餐厅");
+        Screens.waitUntil("the scene of the category", () -> Ui.adapter(all).getData().size() == 1
+                && "样板间A".equals(Ui.text(Ui.row(all, 0), R.id.productNameTv)));
+    }
+
+    /** Picks the category name in the scene screen's category pop-up (its 分类 filter). */
+    static void pickCategory(ScenceActivity screen, String name) {
+        Ui.tapRow(screen.findViewById(R.id.myRecycleview), 0);
+        RecyclerView first = Ui.popup().findViewById(R.id.firstClassify);
+        Screens.waitUntil("the categories", () -> first.getAdapter() != null && first.getAdapter().getItemCount() == 3);
+        for (int i = 0; i < 3; i++) {
+            if (Ui.shows(Ui.row(first, i), name)) {
+                Ui.tapRow(first, i);
+                return;
+            }
+        }
+        throw new AssertionError("no category " + name);
     }
 
     /** A scene of the platform, offered to the store to proxy. */

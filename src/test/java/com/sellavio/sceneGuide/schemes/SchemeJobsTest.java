@@ -273,11 +273,15 @@ public class SchemeJobsTest {
     public void batchSetsTheCategoryAndPutsTheCompletedSchemeOnSale() {
         HomeActivity home = Screens.home();
         libraryScheme("北欧客厅", 1999);
+        libraryScheme("简约卧室", 2999);
         type("spaceTypes", "客厅");
         type("styleTypes", "北欧");
         SchemeShowActivity show = schemeShow(home);
-        addFromLibrary(show, 1);
-        Object id = BackendServer.records("schemes").get(0).get("id");
+        addFromLibrary(show, 2);
+        Object id = null;
+        for (Map<String, Object> r : BackendServer.records("schemes")) {
+            id = "北欧客厅".equals(r.get("name")) ? r.get("id") : id;
+        }
         makeCategories(show, "客厅系列", "北欧风");
         Ui.tapTab(bottomTabs(show), 1);
         SchemeBatchProcessActivity batch = Screens.started(SchemeBatchProcessActivity.class);
@@ -286,8 +290,9 @@ public class SchemeJobsTest {
         Ui.drain(); // its first list (none on sale) lands before the filter asks for the others
         batch.findViewById(R.id.filtrationLayout).performClick();
         Ui.tapInPopup(R.id.lowerShelves);
-        Ui.waitRows("the schemes off sale", list, 1);
-        Ui.tapInRow(list, 0, R.id.selectButton);
+        Ui.waitRows("the schemes off sale", list, 2);
+        int row = adapterIndexOf(list, "北欧客厅");
+        Ui.tapInRow(list, row, R.id.selectButton);
 
         batch.findViewById(R.id.change_classify).performClick();
         ShadowLooper.idleMainLooper();
@@ -308,7 +313,7 @@ public class SchemeJobsTest {
         assertEquals(String.valueOf(sub), String.valueOf(record("schemes", id, "categoryIds")));
 
         // the detail shows the category; the space and the style are picked there
-        Ui.tapRow(list, 0);
+        Ui.tapRow(list, row);
         SchemeStoreDetailActivity detail = Screens.started(SchemeStoreDetailActivity.class);
         View shown = detail.findViewById(android.R.id.content);
         Screens.waitUntil("the category on the detail", () -> "北欧风".equals(Ui.text(shown, R.id.classifyName)));
@@ -318,15 +323,41 @@ public class SchemeJobsTest {
         Screens.waitUntil("the style", () -> "北欧".equals(Ui.text(shown, R.id.styleName)));
         detail.finish();
 
-        Screens.waitUntil("the row with all it needs", () -> "分类:北欧风".equals(Ui.text(Ui.row(list, 0), R.id.classifyText))
-                && "风格：北欧".equals(Ui.text(Ui.row(list, 0), R.id.styleText)));
+        Screens.waitUntil("the row with all it needs", () -> "分类:北欧风".equals(Ui.text(Ui.row(list, row), R.id.classifyText))
+                && "风格：北欧".equals(Ui.text(Ui.row(list, row), R.id.styleText)));
         // the reload dropped the selection
-        Ui.tapInRow(list, 0, R.id.selectButton);
+        Ui.tapInRow(list, row, R.id.selectButton);
         batch.findViewById(R.id.is_state).performClick();
         ShadowLooper.idleMainLooper();
         Ui.tapInPopup(R.id.upShelves);
         Ui.waitToast("上架成功");
         assertEquals("1", String.valueOf(record("schemes", id, "state")));
+        batch.finish();
+
+        // the 方案 screen lists by category: 未分类 (offered on the 未上架 page), then 客厅系列's 全部
+        Ui.tapTab(show.findViewById(R.id.tabLayoutTop), 1);
+        RecyclerView offSale = Ui.pageView(show.fragmentList.get(1)).findViewById(R.id.myRecyclerview);
+        pickCategory(show, "未分类", null);
+        Ui.waitRows("none on sale without a category", onSaleList(show), 0);
+        Ui.waitRows("the scheme without a category", offSale, 1);
+        assertEquals("简约卧室", nameOf(Ui.adapter(offSale).getData().get(0)));
+        pickCategory(show, "客厅系列", "全部");
+        Ui.waitRows("none off sale in the category", offSale, 0);
+        Ui.waitRows("the scheme of its subcategory", onSaleList(show), 1);
+        assertEquals("北欧客厅", nameOf(Ui.adapter(onSaleList(show)).getData().get(0)));
+    }
+
+    /** Picks the category name in the 方案 screen's category pop-up, then sub among its subcategories. */
+    static void pickCategory(SchemeShowActivity show, String name, String sub) {
+        Ui.tap(show, R.id.singleClassify);
+        RecyclerView first = Ui.popup().findViewById(R.id.firstClassify);
+        Ui.waitRows("the categories", first, 3);
+        Ui.tapRow(first, adapterIndexOf(first, name));
+        if (sub != null) {
+            RecyclerView second = Ui.popup().findViewById(R.id.secondClassify);
+            Ui.waitRows("the subcategories", second, 2);
+            Ui.tapRow(second, adapterIndexOf(second, sub));
+        }
     }
 
     @Test
