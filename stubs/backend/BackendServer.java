@@ -98,9 +98,18 @@ public final class BackendServer {
         }
     }
 
-    /** Stores a copy of record in collection (an id is given when it has none) and returns it. */
+    /** Stores a copy of record in collection (an id is given when it has none) and returns it; a visit counts as its work's views. */
     public static Map<String, Object> seed(String collection, Map<String, ?> record) {
-        return STORE.add(collection, record);
+        JSONObject added = STORE.add(collection, record);
+        if ("visits".equals(collection)) {
+            // a customer's visits (number: how often this visitor came) count among the views of the work
+            for (JSONObject dynamic : STORE.byKey("dynamics", "dynamicId", added)) {
+                dynamic.putIfAbsent("statisticsView", new JSONObject(new LinkedHashMap<>()));
+                JSONObject statistics = dynamic.getJSONObject("statisticsView");
+                statistics.put("browseNumber", Store.number(statistics.get("browseNumber")) + Store.number(added.get("number")));
+            }
+        }
+        return added;
     }
 
     /** The records of a collection as they stand now. */

@@ -334,6 +334,17 @@ public class MallJobsTest {
         Screens.waitUntil("the list to follow", () -> Ui.shows(orders, "等待卖家审核货款"));
     }
 
+    @Test
+    public void receivedPurchaseOrderIsDeletedFromTheOrderList() {
+        purchaseOrder(home, 6);
+        PurchaseIndentActivity orders = Screens.started(PurchaseIndentActivity.class);
+        Screens.waitUntil("the orders", () -> Ui.shows(orders, "已收货"));
+        Ui.tap(Ui.view(Ui.root(orders), R.id.canceltheOrder));
+        assertTrue(Ui.shows(Ui.dialogRoot(), "是否删除订单？"));
+        Ui.tap(Ui.dialogRoot(), "确定");
+        Screens.waitUntil("the list to follow", () -> !Ui.shows(orders, "实木餐椅"));
+    }
+
     /** The order row whose state shows state, or null. */
     static View stateOf(PurchaseIndentActivity orders, String state) {
         Ui.settle(Ui.root(orders));

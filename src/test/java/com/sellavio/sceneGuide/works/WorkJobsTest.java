@@ -319,9 +319,13 @@ public class WorkJobsTest {
         SchemeMatchActivity screen = works(home);
         PublishWorkTest.publish(PublishWorkTest.photoPicked(screen), "阳台", true);
         Map<String, Object> work = BackendServer.records("dynamics").get(0);
+        // two customers' visits (1 and 3 times) are the work's views
+        BackendServer.seed("visits", Ui.map("dynamicId", work.get("id"), "nickName", "访客甲", "number", 1));
+        BackendServer.seed("visits", Ui.map("dynamicId", work.get("id"), "nickName", "访客乙", "number", 3));
         WorkFragment host = host(screen);
         RecyclerView square = page(host, WorkSquareFragment.class).getView().findViewById(R.id.myRecyclerView);
         Ui.waitRows("the square", square, 1);
+        Screens.waitUntil("the square's views", () -> "4".equals(Ui.text(Ui.row(square, 0), R.id.scanCount)));
         tab(host.getView(), 1);
         RecyclerView list = page(host, MineWorksFragment.class).getView().findViewById(R.id.myRecyclerView);
         Ui.waitRows("my works", list, 1);
@@ -331,6 +335,8 @@ public class WorkJobsTest {
         TextView visible = detail.findViewById(R.id.circleVisable);
         Screens.waitUntil("the detail", () -> "0".equals(String.valueOf(likes.getText())));
         assertEquals("公开", String.valueOf(visible.getText()));
+        TextView views = detail.findViewById(R.id.browseCount);
+        Screens.waitUntil("the detail's views", () -> "4".equals(String.valueOf(views.getText())));
 
         Screens.click(detail, R.id.bt_like);
         Screens.waitUntil("the like", () -> "1".equals(String.valueOf(likes.getText())));
