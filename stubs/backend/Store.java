@@ -31,6 +31,10 @@ final class Store {
             "searchString", "subStoreOrSubStoreFuzzyName");
     /** Catalogue filters that the app sends as 0 for all. */
     private static final List<String> ALL_AT_ZERO = Arrays.asList("brandID", "erpProductTypeID");
+    /** The orders the screens name by orderByRules code: scenes 2-4, the supplier catalogue 5-11 (1 and "": the default). */
+    private static final List<String> RULES = Arrays.asList("2=createTime desc", "3=displayPrice asc",
+            "4=displayPrice desc", "5=createdDateTime asc", "6=createdDateTime desc", "7=price asc", "8=price desc",
+            "9=soldCount asc", "10=soldCount desc", "11=profit desc");
 
     private final Map<String, List<JSONObject>> collections = new HashMap<>();
     private final AtomicLong ids = new AtomicLong(1000);
@@ -145,7 +149,12 @@ final class Store {
                 out.add(record);
             }
         }
+        java.util.Comparator<JSONObject> asked = asked(params);
         out.sort((a, b) -> {
+            int by = asked.compare(a, b);
+            if (by != 0) {
+                return by;
+            }
             int top = Long.compare(number(b.get("isTop")), number(a.get("isTop")));
             if (top != 0) {
                 return top;
@@ -154,6 +163,51 @@ final class Store {
             return sort != 0 ? sort : Long.compare(number(b.get("id")), number(a.get("id")));
         });
         return out;
+    }
+
+    /**
+     * The order the request asks for: orderBy "[table.]column asc|desc" with the column in
+     * snake_case (pre_market_price: the record's preMarketPrice), or an orderByRules code.
+     */
+    private static java.util.Comparator<JSONObject> asked(Map<String, Object> params) {
+        String by = blank(params.get("orderBy")) ? null : String.valueOf(params.get("orderBy"));
+        String code = params.get("orderByRules") + "=";
+        for (String rule : RULES) {
+            by = by == null && rule.startsWith(code) ? rule.substring(code.length()) : by;
+        }
+        if (by == null) {
+            return (a, b) -> 0;
+        }
+        String[] words = by.trim().split("\\s+");
+        StringBuilder field = new StringBuilder();
+        for (String part : words[0].substring(words[0].lastIndexOf('.') + 1).split("_")) {
+            field.append(field.length() == 0 ? part : Character.toUpperCase(part.charAt(0)) + part.substring(1));
+        }
+        java.util.Comparator<JSONObject> up = (a, b) -> compare(value(a, field.toString()), value(b, field.toString()));
+        return words.length > 1 && "desc".equalsIgnoreCase(words[1]) ? up.reversed() : up;
+    }
+
+    /** A record's field; profit: what the catalogue shows as 最高利润 (platform price, else price, less supply price). */
+    private static Object value(JSONObject record, String field) {
+        if (!"profit".equals(field)) {
+            return record.get(field);
+        }
+        Object sale = compare(record.get("platformSalesPrice"), 0) > 0 ? record.get("platformSalesPrice") : record.get("price");
+        Object supply = record.get("supplyPrice");
+        return blank(sale) || blank(supply) ? null
+                : new java.math.BigDecimal(String.valueOf(sale)).subtract(new java.math.BigDecimal(String.valueOf(supply)));
+    }
+
+    /** Numbers by value, other values by their text; a missing value comes first. */
+    private static int compare(Object a, Object b) {
+        if (blank(a) || blank(b)) {
+            return Boolean.compare(!blank(a), !blank(b));
+        }
+        try {
+            return new java.math.BigDecimal(String.valueOf(a)).compareTo(new java.math.BigDecimal(String.valueOf(b)));
+        } catch (NumberFormatException e) {
+            return String.valueOf(a).compareTo(String.valueOf(b));
+        }
     }
 
     private static boolean matches(JSONObject record, Map<String, Object> params, Map<String, Object> fixed, List<JSONObject> all) {

@@ -344,8 +344,9 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void catalogueProductsAreImportedIntoTheStore() {
+    public void catalogueProductsAreImportedIntoTheStoreAndSortedByMarketPrice() {
         catalogue(2001, "实木书柜", 800);
+        catalogue(2000, "布艺沙发", 3000); // listed after 实木书柜 (the newer id first), which is imported
         ProductShowActivity show = productScreen(home);
         ProductManagerActivity manager = importFrom(show, "实木书柜");
         // the list shows products not yet imported (未代理); the imported one moves to 已代理
@@ -359,6 +360,18 @@ public class ProductJobsTest {
                     && "0".equals(String.valueOf(p.get("state")));
         }
         assertTrue(imported);
+
+        // 综合筛选's 市场价降序, then 市场价升序, order all the catalogue
+        RecyclerView list = manager.findViewById(R.id.productRecycleview);
+        Ui.tapTab(manager.findViewById(R.id.tabLayoutTop), 1);
+        Ui.tap(Ui.popup(), "全部");
+        Screens.waitUntil("the whole catalogue", () -> rows(list) == 2);
+        Ui.tapTab(manager.findViewById(R.id.tabLayoutTop), 3);
+        Ui.tap(Ui.popup(), "市场价降序");
+        Screens.waitUntil("the dearer first", () -> "布艺沙发".equals(Ui.text(Ui.row(list, 0), R.id.productName)));
+        Ui.tapTab(manager.findViewById(R.id.tabLayoutTop), 3);
+        Ui.tap(Ui.popup(), "市场价升序");
+        Screens.waitUntil("the cheaper first", () -> "实木书柜".equals(Ui.text(Ui.row(list, 0), R.id.productName)));
     }
 
     @Test

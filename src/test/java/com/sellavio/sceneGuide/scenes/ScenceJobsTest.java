@@ -196,9 +196,9 @@ public class ScenceJobsTest {
     }
 
     @Test
-    public void sortPinsAProxiedScene() {
+    public void priceSortsAndSortPinsProxiedScenes() {
         HomeActivity home = Screens.home();
-        platformScene("样板间B", "S-2");
+        platformScene("样板间B", "S-2").put("displayPrice", 5800);
         platformScene("样板间A", "S-1");
         ScenceActivity screen = scenes(home);
         Ui.tapTab(bottomTabs(screen), 0);
@@ -210,6 +210,14 @@ public class ScenceJobsTest {
         agent.findViewById(R.id.mineProxy).performClick();
         Ui.waitToast("代理成功，请到‘场景管理-未上架’查看");
         agent.finish();
+        // the list's 价格 orders them by the price it shows, ascending then descending
+        RecyclerView all = allList(screen);
+        Ui.waitRows("the list refreshed with them", all, 2);
+        RecyclerView header = screen.findViewById(R.id.myRecycleview);
+        Ui.tapRow(header, 2);
+        Screens.waitUntil("the cheaper first", () -> "样板间B".equals(Ui.text(Ui.row(all, 0), R.id.productNameTv)));
+        Ui.tapRow(header, 2);
+        Screens.waitUntil("the dearer first", () -> "样板间A".equals(Ui.text(Ui.row(all, 0), R.id.productNameTv)));
         // the sort screen lists the scenes on sale: both go on sale in batch
         Ui.tapTab(bottomTabs(screen), 1);
         ScenceBatchManageActivity batch = Screens.started(ScenceBatchManageActivity.class);

@@ -423,16 +423,28 @@ public class SchemeJobsTest {
     }
 
     @Test
-    public void addsAPublicLibrarySchemeToTheStore() {
+    public void addsPublicLibrarySchemesToTheStoreListedByMarketPrice() {
         HomeActivity home = Screens.home();
         Map<String, Object> mj = libraryScheme("公共客厅方案", 888);
-        addFromLibrary(schemeShow(home), 1);
+        libraryScheme("公共卧室方案", 1666);
+        SchemeShowActivity show = schemeShow(home);
+        addFromLibrary(show, 2);
         boolean added = false;
         for (Map<String, Object> r : BackendServer.records("schemes")) {
             added |= String.valueOf(mj.get("id")).equals(String.valueOf(r.get("mjWorksId")))
                     && "0".equals(String.valueOf(r.get("state"))) && "公共客厅方案".equals(r.get("name"));
         }
         assertTrue("the store holds the library scheme, not on sale yet", added);
+
+        // the 市场价 header orders them, ascending then descending
+        Ui.tapTab(show.findViewById(R.id.tabLayoutTop), 1);
+        RecyclerView list = Ui.pageView(show.fragmentList.get(1)).findViewById(R.id.myRecyclerview);
+        Ui.waitRows("the schemes off sale", list, 2);
+        RecyclerView header = show.findViewById(R.id.myRecycleview);
+        Ui.tapRow(header, 1);
+        Screens.waitUntil("the cheaper first", () -> "公共客厅方案".equals(Ui.text(Ui.row(list, 0), R.id.productName)));
+        Ui.tapRow(header, 1);
+        Screens.waitUntil("the dearer first", () -> "公共卧室方案".equals(Ui.text(Ui.row(list, 0), R.id.productName)));
     }
 
     /** The clerk's own schemes: a tab-like page of the home screen. */
