@@ -98,12 +98,15 @@ public final class BackendServer {
         }
     }
 
-    /** Stores a copy of record in collection (an id is given when it has none) and returns it; a visit counts as its work's views. */
+    /** Stores a copy of record in collection (an id is given when it has none) and returns it; a visit counts as its work's (and share's) views. */
     public static Map<String, Object> seed(String collection, Map<String, ?> record) {
         JSONObject added = STORE.add(collection, record);
         if ("visits".equals(collection)) {
-            // a customer's visits (number: how often this visitor came) count among the views of the work
-            for (JSONObject dynamic : STORE.byKey("dynamics", "dynamicId", added)) {
+            // a customer's visits (number: how often this visitor came) count among the views of the work,
+            // and of the share (shareId) the visitor came through
+            List<JSONObject> viewed = STORE.byKey("dynamics", "dynamicId", added);
+            viewed.addAll(STORE.byKey("shares", "shareId", added));
+            for (JSONObject dynamic : viewed) {
                 dynamic.putIfAbsent("statisticsView", new JSONObject(new LinkedHashMap<>()));
                 JSONObject statistics = dynamic.getJSONObject("statisticsView");
                 statistics.put("browseNumber", Store.number(statistics.get("browseNumber")) + Store.number(added.get("number")));
@@ -613,6 +616,15 @@ public final class BackendServer {
                         added.put(k[1], added.get("id"));
                     }
                 }
+                if ("shares".equals(collection)) {
+                    // a share's views are its own visits (seed): its work's other figures, no views yet
+                    JSONObject statistics = new JSONObject(new LinkedHashMap<>());
+                    if (added.get("statisticsView") instanceof Map) {
+                        statistics.putAll(added.getJSONObject("statisticsView"));
+                    }
+                    statistics.put("browseNumber", 0);
+                    added.put("statisticsView", statistics);
+                }
                 return added;
             }
             case "upd":
@@ -668,6 +680,12 @@ public final class BackendServer {
                     return new Failure("记录不存在");
                 }
                 STORE.remove(collection, found);
+                if ("dynamics".equals(collection)) {
+                    // a deleted work's shares stay, as deleted (status 0)
+                    for (JSONObject share : STORE.byKey("shares", "id=dynamicId", one("id", params.get(key)))) {
+                        share.put("status", 0);
+                    }
+                }
                 return found;
             }
             case "get": {

@@ -267,6 +267,12 @@ public class OrderJobsTest {
         record.put("sgpOrderProductView", product);
         record.put("sgpOrderAfterSaleImgFileList", Collections.emptyList());
         Map<String, Object> afterSale = BackendServer.seed("afterSales", record);
+        Map<String, Object> shelf = new HashMap<>(product);
+        shelf.put("name", "Pine shelf");
+        Map<String, Object> repair = new HashMap<>(record);
+        repair.put("type", 1);
+        repair.put("sgpOrderProductView", shelf);
+        Map<String, Object> returned = BackendServer.seed("afterSales", repair);
         IndentActivity screen = orders();
         Ui.tap(screen, "退换货");
         Screens.waitUntil("after-sale row", () -> Ui.shows(screen, "Walnut chair"));
@@ -294,5 +300,22 @@ public class OrderJobsTest {
         Screens.waitUntil("refunded", () -> "1".equals(String.valueOf(stored("afterSales", afterSale.get("id")).get("state"))));
         assertEquals("50", stored("afterSales", afterSale.get("id")).get("refundPrice"));
         assertEquals("1", String.valueOf(stored("afterSales", afterSale.get("id")).get("refundType")));
+        // the audit was stamped as the record's other times, and the detail shows it
+        String time = "\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d";
+        Object audited = stored("afterSales", afterSale.get("id")).get("approveTime");
+        assertTrue(String.valueOf(audited).matches(time));
+        Screens.waitUntil("audit time", () -> ("审核时间： " + audited).equals(Ui.text(Ui.root(refund), R.id.leaveMessageTime)));
+
+        // another one is sent back (退回), stamped the same way
+        Ui.tap(screen, "Pine shelf");
+        IndentRefundActivity back = Screens.started(IndentRefundActivity.class);
+        Screens.waitUntil("after-sale detail", () -> Ui.shows(back, "Pine shelf"));
+        Ui.tap(back, R.id.returnApplication);
+        Ui.type(Ui.popup(), R.id.remarkEditText, "No receipt");
+        Ui.tap(Ui.view(Ui.popup(), R.id.confirm));
+        Screens.waitUntil("sent back", () -> "3".equals(String.valueOf(stored("afterSales", returned.get("id")).get("state"))));
+        Object sentBack = stored("afterSales", returned.get("id")).get("approveTime");
+        assertTrue(String.valueOf(sentBack).matches(time));
+        Screens.waitUntil("its time", () -> ("审核时间： " + sentBack).equals(Ui.text(Ui.root(back), R.id.leaveMessageTime)));
     }
 }

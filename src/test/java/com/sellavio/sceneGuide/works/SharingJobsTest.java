@@ -99,6 +99,9 @@ public class SharingJobsTest {
         Screens.waitUntil("the share's detail", () -> "样板间分享".equals(String.valueOf(content.getText())));
         TextView visitors = detail.findViewById(R.id.visitorsCount);
         Screens.waitUntil("the share's visitors", () -> "1".equals(String.valueOf(visitors.getText())));
+        // its views: its own visitor's one visit, not the work's other visitor's
+        assertEquals("1", String.valueOf(((TextView) detail.findViewById(R.id.browseCount)).getText()));
+        assertEquals(View.GONE, detail.findViewById(R.id.hasdelete).getVisibility());
 
         // its pictures open full screen, counted
         androidx.viewpager.widget.ViewPager pictures = detail.findViewById(R.id.myViewPager);
@@ -113,6 +116,26 @@ public class SharingJobsTest {
         Screens.click(detail, R.id.worksShare);
         ShareWorksActivity shareScreen = Screens.started(ShareWorksActivity.class);
         assertEquals("http://127.0.0.1/a.png", Ui.text(shareScreen.findViewById(android.R.id.content), R.id.workUrl));
+
+        // three more visits through the share; then the work is deleted from my works, and its share shows as deleted
+        BackendServer.seed("visits", Ui.map("dynamicId", kept.get("id"), "shareId", shareOf(kept), "nickName", "访客丙",
+                "number", 3, "createTime", "2026-12-01 12:00:00"));
+        WorkFragment host = WorkJobsTest.host(WorkJobsTest.works(home));
+        WorkJobsTest.tab(host.getView(), 1);
+        RecyclerView mine = WorkJobsTest.page(host, MineWorksFragment.class).getView().findViewById(R.id.myRecyclerView);
+        Ui.waitRows("my works", mine, 2);
+        assertEquals("样板间分享", Ui.text(Ui.row(mine, 1), R.id.worksContent));
+        Ui.tapInRow(mine, 1, R.id.moreButton);
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete).performClick();
+        Ui.materialDialog().getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.waitUntil("the work deleted", () -> !WorkJobsTest.exists("dynamics", kept.get("id")));
+        WorkJobsTest.tab(host.getView(), 2);
+        RecyclerView shares = WorkJobsTest.page(host, MineShareFragment.class).getView().findViewById(R.id.myRecyclerView);
+        Ui.waitRows("my shares", shares, 1);
+        assertEquals("4", Ui.text(Ui.row(shares, 0), R.id.scanCount));
+        assertEquals(View.VISIBLE, Ui.row(shares, 0).findViewById(R.id.effucacy_tv).getVisibility());
+        Ui.tapRow(shares, 0);
+        assertEquals(View.VISIBLE, Screens.started(MineShareDetailActivity.class).findViewById(R.id.hasdelete).getVisibility());
     }
 
     @Test
