@@ -1245,6 +1245,45 @@ public final class BackendServer {
                 }
                 return envelope(shape, added, params);
             }
+            case "counts": {
+                if (me == null) {
+                    return fail(path, "登录已失效，请重新登录", -1002);
+                }
+                // the customer screens' counts from the records of the store asked (of the clerk asked and made
+                // within startTime..endTime where sent): visitors (customers no clerk made), those of them no running
+                // service of the store holds (potential), running services reported (type 1) or joined (type 2),
+                // the customers followed up and those with a paid order (12 paid, 13 shipped, 1 done)
+                JSONObject counts = new JSONObject(new LinkedHashMap<>());
+                Map<String, Object> store = new HashMap<>(params);
+                store.remove("salesclerkId");
+                List<JSONObject> visitors = counted("customers", params);
+                List<JSONObject> storeVisitors = counted("customers", store);
+                visitors.removeIf(c -> c.containsKey("private"));
+                storeVisitors.removeIf(c -> c.containsKey("private"));
+                List<JSONObject> buyers = counted("orders", params);
+                buyers.removeIf(o -> !Arrays.asList("12", "13", "1").contains(String.valueOf(o.get("orderState"))));
+                if (path.endsWith("visitorsStatistics")) {
+                    counts.put("storeVisitorsCount", storeVisitors.size());
+                    counts.put("storeSalesclerkVisitorsCount", visitors.size());
+                } else if (path.endsWith("store/statistics")) {
+                    counts.put("visitorCount", visitors.size());
+                    List<String> served = new ArrayList<>();
+                    for (JSONObject service : STORE.filter("services", one("storeId", params.get("storeId")), one("state", 1))) {
+                        served.add(String.valueOf(service.get("channelUserId")));
+                    }
+                    visitors.removeIf(c -> served.contains(String.valueOf(c.get("channelUserId"))));
+                    counts.put("potentialCustomersrCount", visitors.size());
+                    counts.put("clinchCount", customers(buyers));
+                } else if (path.endsWith("my/customer/count")) {
+                    counts.put("mainCustomerCount", counted("services", params, "type", 1, "state", 1).size());
+                    counts.put("participateCustomerCount", counted("services", params, "type", 2, "state", 1).size());
+                } else {
+                    counts.put("newCustomerCount", counted("services", params, "type", 1, "state", 1).size());
+                    counts.put("followCustomerCount", customers(counted("followUps", params)));
+                    counts.put("clinchCount", customers(buyers));
+                }
+                return base(counts);
+            }
             case "leader":
                 if (me == null) {
                     return fail(path, "登录已失效，请重新登录", -1002);
@@ -1517,6 +1556,40 @@ public final class BackendServer {
             customer.put("salesclerkName", user == null ? null : user.get("nickName"));
         }
         return customer;
+    }
+
+    /**
+     * The records of the request's store (and clerk where it sends salesclerkId) that hold the fixed values
+     * (field, value, ...) and were made within its startTime..endTime (ms) where it sends them.
+     */
+    private static List<JSONObject> counted(String collection, Map<String, Object> params, Object... fixed) {
+        Map<String, Object> where = new HashMap<>();
+        where.put("storeId", params.get("storeId"));
+        where.put("salesclerkId", params.get("salesclerkId"));
+        Map<String, Object> values = new HashMap<>();
+        for (int i = 0; i < fixed.length; i += 2) {
+            values.put(String.valueOf(fixed[i]), fixed[i + 1]);
+        }
+        SimpleDateFormat second = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String from = Store.blank(params.get("startTime")) ? "" : second.format(new Date(Store.number(params.get("startTime"))));
+        String to = Store.blank(params.get("endTime")) ? "~" : second.format(new Date(Store.number(params.get("endTime"))));
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject record : STORE.filter(collection, where, values)) {
+            String made = String.valueOf(record.get("createTime"));
+            if (made.compareTo(from) >= 0 && made.compareTo(to) < 0) {
+                out.add(record);
+            }
+        }
+        return out;
+    }
+
+    /** How many customers (channelUserIds) the records name. */
+    private static int customers(List<JSONObject> records) {
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (JSONObject record : records) {
+            ids.add(String.valueOf(record.get("channelUserId")));
+        }
+        return ids.size();
     }
 
     /** The customer of a channelUserId: the private customer made of them if any, else the visitor. */

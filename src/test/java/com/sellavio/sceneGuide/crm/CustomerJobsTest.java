@@ -33,7 +33,9 @@ import com.sellavio.sceneGuide.mvp.views.activitys.ClientListActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.CustomerServiceVerifyByPhoneActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.SearchClientActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.SearchResultActivity;
+import com.sellavio.sceneGuide.mvp.views.fragments.clientInfoFragment.ClientFragment;
 import com.sellavio.sceneGuide.mvp.views.fragments.clientInfoFragment.FollowUpRecordsFragment;
+import com.sellavio.sceneGuide.mvp.views.fragments.clientInfoFragment.VisitorFragment;
 import com.sellavio.sceneGuide.Ui;
 import com.sellavio.sceneGuide.ui.component.RecordButton;
 import java.util.Arrays;
@@ -63,12 +65,6 @@ public class CustomerJobsTest {
     @Before
     public void logIn() {
         home = Screens.home();
-        Map<String, Object> counts = new HashMap<>();
-        counts.put("storeVisitorsCount", 17);
-        counts.put("storeSalesclerkVisitorsCount", 5);
-        counts.put("participateCustomerCount", 9);
-        counts.put("mainCustomerCount", 4);
-        BackendServer.seed("customerStatistics", counts);
     }
 
     private ClientActivity customers() {
@@ -77,25 +73,61 @@ public class CustomerJobsTest {
                 && String.valueOf(Screens.clerk.get("id")).equals(com.sellavio.sceneGuide.ui.config.Constant.salesclerkInfoVO.getId()));
         Ui.tap(home, R.id.clientButton);
         ClientActivity screen = Screens.started(ClientActivity.class);
-        Screens.waitUntil("statistics", () -> Ui.textsOf(Ui.root(screen), R.id.visitorCount).contains("17"));
+        Screens.waitUntil("statistics", () -> Ui.shows(screen, "店铺访客数"));
         return screen;
     }
 
-    /** Job 1: the customer screen shows the store's visitor and customer counts. */
+    /**
+     * Job 1: the customer screen counts the store's records: after one served visitor, one reported customer
+     * new today and the buyer; after a second and a follow-up of the first, two and one followed up; none in
+     * a day a year ago; for all clerks the store's reported customers.
+     */
     @Test
     public void customerScreenShowsStatistics() {
+        // seeded: a visitor who only browsed and the first customer's paid order (both made in the web shop)
+        BackendServer.seed("customers", Ui.map("storeId", Screens.store.get("id"), "channelUserId", "cu-3", "nickName", "Han Xue"));
+        BackendServer.seed("orders", Ui.map("storeId", Screens.store.get("id"), "channelUserId", "cu-1", "orderState", 12));
         ClientActivity screen = customers();
-        assertTrue(Ui.shows(screen, "店铺访客数"));
-        Screens.waitUntil("customer counts", () -> Ui.textsOf(Ui.root(screen), R.id.fans).contains("4"));
+        ClientInfoActivity wu = serve(screen, "Wu Fang", "cu-1");
+        counted(screen, "店长", "2", "1", "0", "新增访客 2人", "潜在客户 1人", "新增客户 1人", "已跟进客户 0人", "成交客户 1人");
+        serve(screen, "Sun Li", "cu-2");
+        Ui.tap(wu, "跟进记录");
+        ((EditText) wu.findViewById(R.id.send_edt)).setText("Called about the sofa");
+        wu.findViewById(R.id.sendText).performClick();
+        Screens.waitUntil("follow-up posted", () -> !BackendServer.records("followUps").isEmpty());
+        counted(screen, "店长", "3", "2", "0", "新增访客 3人", "潜在客户 1人", "新增客户 2人", "已跟进客户 1人", "成交客户 1人");
         assertTrue(Ui.shows(screen, "统计日期："));
-        // the date range: the last seven days
+        // the date range: the last seven days; a day a year ago holds none
         Ui.tap(screen, "近7日");
         assertTrue(Ui.shows(screen, "统计日期：" + com.sellavio.sceneGuide.ui.util.DateUtil.getPastDate(6)));
+        Ui.tap(screen, "自定义");
+        Calendar yearAgo = Calendar.getInstance();
+        yearAgo.add(Calendar.YEAR, -1);
+        pick(yearAgo, yearAgo);
+        Screens.waitUntil("none a year ago", () -> Ui.shows(page(screen, ClientFragment.class), "新增客户 0人")
+                && Ui.shows(page(screen, ClientFragment.class), "已跟进客户 0人") && Ui.shows(page(screen, VisitorFragment.class), "新增访客 0人"));
         // the clerk filter: all clerks of the store show the store's customer count
-        Ui.tap(screen, "店长");
-        Ui.tap(Ui.view(Ui.popup(), R.id.allAssistant));
-        Screens.waitUntil("store-wide counts", () -> Ui.shows(screen, "店铺客户数"));
-        assertTrue(Ui.textsOf(Ui.root(screen), R.id.fansCount).contains("4"));
+        counted(screen, "全部", "3", null, "2");
+        assertTrue(Ui.shows(screen, "店铺客户数"));
+    }
+
+    /**
+     * Picks the clerk filter's choice (店长: the clerk's own, 全部: all clerks) and waits for the counts: store
+     * visitors, reported and joined customers (for all: none, and the store's customers), then the pages' texts.
+     */
+    private static void counted(ClientActivity screen, String choice, String visitors, String reported, String joined, String... texts) {
+        Ui.tap(screen, R.id.rightTextView);
+        Ui.tap(Ui.view(Ui.popup(), "店长".equals(choice) ? R.id.shoManager : R.id.allAssistant));
+        Screens.waitUntil("counts " + Arrays.asList(visitors, reported, joined), () -> Ui.textsOf(Ui.root(screen), R.id.visitorCount).contains(visitors)
+                && (reported == null || Ui.textsOf(Ui.root(screen), R.id.fans).contains(reported))
+                && Ui.textsOf(Ui.root(screen), R.id.fansCount).contains(joined));
+        for (String text : texts) { // on a page, and on each that shows its caption (成交客户: both)
+            String caption = text.split(" ")[0];
+            View client = page(screen, ClientFragment.class);
+            View visitor = page(screen, VisitorFragment.class);
+            Screens.waitUntil(text, () -> (Ui.shows(client, text) || Ui.shows(visitor, text))
+                    && (!Ui.shows(client, caption) || Ui.shows(client, text)) && (!Ui.shows(visitor, caption) || Ui.shows(visitor, text)));
+        }
     }
 
     /**
@@ -190,6 +222,11 @@ public class CustomerJobsTest {
     /** Picks the days from..to in the customer list's date filter. */
     private static void range(ClientListActivity list, Calendar from, Calendar to) {
         Ui.tap(list, R.id.timeScreen);
+        pick(from, to);
+    }
+
+    /** Picks the days from..to in the date-range dialog shown. */
+    private static void pick(Calendar from, Calendar to) {
         ViewGroup pickers = (ViewGroup) Ui.texts(Ui.dialogRoot(), "开始日期").get(0).getParent();
         ((DatePicker) pickers.getChildAt(1)).updateDate(from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH));
         ((DatePicker) pickers.getChildAt(3)).updateDate(to.get(Calendar.YEAR), to.get(Calendar.MONTH), to.get(Calendar.DAY_OF_MONTH));
