@@ -1305,6 +1305,17 @@ public final class BackendServer {
                 page.put("pageWidgetInfos", infos);
                 return base(page);
             }
+            case "widget-add": {
+                if (me == null) {
+                    return fail(path, "登录已失效，请重新登录", -1002);
+                }
+                // a new module goes after the page's others: one past the greatest of their sorts
+                long sort = -1;
+                for (JSONObject widget : STORE.filter("widgets", new HashMap<>(), one("pageId", params.get("pageId")))) {
+                    sort = Math.max(sort, Store.number(widget.get("sort")));
+                }
+                return envelope(shape, operate("add widgets sort=" + (sort + 1), params, me), params);
+            }
             case "widget-update": {
                 if (me == null) {
                     return fail(path, "登录已失效，请重新登录", -1002);

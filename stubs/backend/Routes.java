@@ -245,7 +245,7 @@ final class Routes {
             "/wxsp/page/widget/basic/info/query/list | BL | list widgetTypes",
             "/wxsp/store/custom/page/query/details | BO | *page-details",
             "/wxsp/store/custom/page/widget/sort | BO | sort widgets pageAndWidgetRelationsIds",
-            "/wxsp/store/custom/page/add/blank/widget | BO | add widgets",
+            "/wxsp/store/custom/page/add/blank/widget | BO | *widget-add",
             "/wxsp/store/custom/page/delete/widget | BO | del widgets pageAndWidgetRelationsId",
             "/wxsp/store/custom/page/query/widget/custom/info | BO | get widgets pageAndWidgetRelationsId",
             "/wxsp/store/custom/page/update/text/widget/custom/info | BO | *widget-update",

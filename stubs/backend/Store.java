@@ -36,7 +36,8 @@ final class Store {
      * the records of its subcategories (their parentId), and 0 picks the records of none (未分类).
      */
     private static final String[][] CATEGORIES = {{"schemes", "worksCategoryId", "categoryIds", "schemeCategories"},
-            {"scenes", "categoryId", "categoryIds", "sceneCategories"}, {"mjProducts", "erpProductTypeID", "erpProductTypeID", "mjCategories"}};
+            {"scenes", "categoryId", "categoryIds", "sceneCategories"}, {"mjProducts", "erpProductTypeID", "erpProductTypeID", "mjCategories"},
+            {"products", "categoryId", "categoryIds", "productCategories"}};
 
     /** The orders the screens name by orderByRules code: scenes 2-4, the supplier catalogue 5-11 (1 and "": the default). */
     private static final List<String> RULES = Arrays.asList("2=createTime desc", "3=displayPrice asc",
@@ -181,7 +182,8 @@ final class Store {
 
     /**
      * The order the request asks for: orderBy "[table.]column asc|desc" with the column in
-     * snake_case (pre_market_price: the record's preMarketPrice), or an orderByRules code.
+     * snake_case (pre_market_price: the record's preMarketPrice), an orderByRules code, or the works
+     * square's orderByBrowse=1 (热门: the most viewed first) and orderByTime=1 (推荐: the newest first).
      */
     private static java.util.Comparator<JSONObject> asked(Map<String, Object> params) {
         String by = blank(params.get("orderBy")) ? null : String.valueOf(params.get("orderBy"));
@@ -189,6 +191,8 @@ final class Store {
         for (String rule : RULES) {
             by = by == null && rule.startsWith(code) ? rule.substring(code.length()) : by;
         }
+        by = by == null && "1".equals(String.valueOf(params.get("orderByBrowse"))) ? "browseNumber desc" : by;
+        by = by == null && "1".equals(String.valueOf(params.get("orderByTime"))) ? "createTime desc" : by;
         if (by == null) {
             return (a, b) -> 0;
         }
@@ -201,8 +205,14 @@ final class Store {
         return words.length > 1 && "desc".equalsIgnoreCase(words[1]) ? up.reversed() : up;
     }
 
-    /** A record's field; profit: what the catalogue shows as 最高利润 (platform price, else price, less supply price). */
+    /**
+     * A record's field; browseNumber: a work's views (its statisticsView's); profit: what the catalogue
+     * shows as 最高利润 (platform price, else price, less supply price).
+     */
     private static Object value(JSONObject record, String field) {
+        if ("browseNumber".equals(field) && record.get(field) == null && record.get("statisticsView") instanceof Map) {
+            return ((Map<?, ?>) record.get("statisticsView")).get(field);
+        }
         if (!"profit".equals(field)) {
             return record.get(field);
         }

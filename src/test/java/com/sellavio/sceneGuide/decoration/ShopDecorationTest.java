@@ -318,9 +318,13 @@ public class ShopDecorationTest {
     @Test
     public void moduleIsAddedFromTheTypeList() {
         Map<String, Object> page = page("活动页");
-        widgetType("文本", "TW_TEXT", 1, 0);
+        Map<String, Object> text = widgetType("文本", "TW_TEXT", 1, 0);
         widgetType("商品单列", "PW_SINGLE_COLUMN", 2, 1);
+        // the page's two modules, seeded with texts so the editor tells them from the blank one added
+        widget(page, text, "甲");
+        widget(page, text, "乙");
         AddModuleActivity editor = pageEditor(page);
+        Screens.waitUntil("two modules", () -> editor.binding.rootLayout.getChildCount() == 2);
         tap(editor.binding.footerView);
         ModuleTypeActivity types = Screens.started(ModuleTypeActivity.class);
         RecyclerView list = types.findViewById(R.id.moduleRecyclerView);
@@ -328,8 +332,9 @@ public class ShopDecorationTest {
         assertEquals("文本", ((TextView) row(list, 0).findViewById(R.id.moduleName)).getText().toString());
         tap(row(list, 0));
         waitForToast("添加成功");
-        assertEquals(editor.viewModel.id, String.valueOf(BackendServer.records("widgets").get(0).get("pageId")));
-        Screens.waitUntil("the new module on the page", () -> editor.binding.rootLayout.getChildCount() == 1);
+        assertEquals(editor.viewModel.id, String.valueOf(BackendServer.records("widgets").get(2).get("pageId")));
+        Screens.waitUntil("the new module on the page", () -> editor.binding.rootLayout.getChildCount() == 3);
+        assertEquals("", ((TextView) editor.binding.rootLayout.getChildAt(2).findViewById(R.id.iw_text)).getText().toString());
     }
 
     @Test

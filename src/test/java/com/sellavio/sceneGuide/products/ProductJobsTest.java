@@ -255,6 +255,19 @@ public class ProductJobsTest {
         Ui.tapRow(second, 0);
         Ui.tap(picker.findViewById(R.id.confirmButton));
         Screens.waitUntil("the category set", () -> String.valueOf(sofaArea).equals(String.valueOf(stored("products", table).get("categoryIds"))));
+
+        // the product screen's filter: 未分类 lists the products of no category, a category's 全部 those of its subcategories
+        product("布艺沙发", 1, 3000);
+        RecyclerView onSale = list(show, 0);
+        Ui.tap(show, R.id.singleClassify);
+        RecyclerView filter = Ui.popup().findViewById(R.id.firstClassify);
+        Screens.waitUntil("全部, 客厅 and 未分类", () -> rows(filter) == 3);
+        Ui.tapRow(filter, 2);
+        Screens.waitUntil("the product of no category", () -> rows(onSale) == 1 && Ui.shows(onSale, "布艺沙发"));
+        Ui.tap(show, R.id.singleClassify);
+        Ui.tapRow(filter, 1);
+        Ui.tapRow(Ui.popup().findViewById(R.id.secondClassify), 0); // 客厅's 全部
+        Screens.waitUntil("客厅's product", () -> rows(onSale) == 1 && Ui.shows(onSale, "橡木餐桌"));
     }
 
     @Test

@@ -545,6 +545,7 @@ public class SchemeJobsTest {
             Map<String, Object> c = new LinkedHashMap<>();
             c.put("id", category);
             p.put("sgpProductCategoryList", new Object[]{c});
+            p.put("categoryIds", category);
         }
         return BackendServer.seed("products", p);
     }

@@ -21,6 +21,7 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.sellavio.sceneGuide.R;
 import com.sellavio.sceneGuide.Screens;
 import com.sellavio.sceneGuide.mvp.views.activitys.HomeActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.FindFragment;
 import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.HomeNewFragment;
 import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.SearchActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.SearchResultActivity;
@@ -182,13 +183,43 @@ public class WorkJobsTest {
         assertTrue(!exists("dynamics", gone.get("id")));
     }
 
+    /** The list of the find tab's page at index (0 推荐, 1 热门) once it shows rows. */
+    static RecyclerView findPage(HomeActivity home, int index, int rows) {
+        Fragment[] find = new Fragment[1];
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            find[0] = f instanceof HomeNewFragment ? page(f, FindFragment.class) : find[0];
+        }
+        XTabLayout tabs = find[0].getView().findViewById(R.id.tabLayoutTop);
+        Screens.waitUntil("推荐 and 热门", () -> tabs.getTabCount() == 2);
+        tab(find[0].getView(), index);
+        for (Fragment f : find[0].getChildFragmentManager().getFragments()) {
+            if (f instanceof WorkSquareFragment && Integer.valueOf(index).equals(((WorkSquareFragment) f).getOrderByBrowse())) {
+                RecyclerView list = f.getView().findViewById(R.id.myRecyclerView);
+                Ui.waitRows("the page " + index, list, rows);
+                return list;
+            }
+        }
+        throw new AssertionError("no page " + index);
+    }
+
     @Test
-    public void searchFromTheFindTabShowsTheMatchingWorksAndKeepsTheTerm() {
+    public void findTabListsNewestAndMostViewedAndSearchKeepsTheTerm() {
         HomeActivity home = Screens.home();
-        dynamic("北欧客厅", 1);
-        dynamic("中式书房", 1);
+        Object older = dynamic("北欧客厅", 1).get("id");
+        Object newer = dynamic("中式书房", 1).get("id");
+        // customers' visits (their mini program records them; no screen of this app does): 5 and 2 views
+        BackendServer.seed("visits", Ui.map("dynamicId", older, "nickName", "访客甲", "number", 5));
+        BackendServer.seed("visits", Ui.map("dynamicId", newer, "nickName", "访客乙", "number", 2));
         clerkShown();
         Screens.click(home, R.id.tabFind);
+        RecyclerView newest = findPage(home, 0, 2);
+        assertEquals("中式书房", Ui.text(Ui.row(newest, 0), R.id.worksContent));
+        assertEquals("北欧客厅", Ui.text(Ui.row(newest, 1), R.id.worksContent));
+        RecyclerView hot = findPage(home, 1, 2);
+        assertEquals("北欧客厅", Ui.text(Ui.row(hot, 0), R.id.worksContent));
+        assertEquals("5", Ui.text(Ui.row(hot, 0), R.id.scanCount));
+        assertEquals("中式书房", Ui.text(Ui.row(hot, 1), R.id.worksContent));
+
         Screens.click(home, R.id.searchBtn);
         SearchActivity search = Screens.started(SearchActivity.class);
         EditText bar = search.findViewById(R.id.searchBarVisable);
