@@ -1161,9 +1161,13 @@ public final class BackendServer {
                 SimpleDateFormat second = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String from = Store.blank(where.get("startTime")) ? "" : second.format(new Date(Store.number(where.get("startTime"))));
                 String to = Store.blank(where.get("endTime")) ? "~" : second.format(new Date(Store.number(where.get("endTime"))));
+                // time=N (七天未跟进) picks those last followed up more than N days ago; the history, those no longer running
+                Object days = where.remove("time");
+                String before = Store.blank(days) ? "~" : second.format(new Date(System.currentTimeMillis() - Store.number(days) * 86400000L));
                 List<JSONObject> rows = new ArrayList<>();
-                for (JSONObject service : STORE.filter("services", where, new HashMap<>())) {
-                    if (String.valueOf(service.get(time)).compareTo(from) < 0 || String.valueOf(service.get(time)).compareTo(to) >= 0) {
+                for (JSONObject service : STORE.filter("services", where, path.contains("/history/") ? one("state!", 1) : new HashMap<>())) {
+                    if (String.valueOf(service.get(time)).compareTo(from) < 0 || String.valueOf(service.get(time)).compareTo(to) >= 0
+                            || String.valueOf(service.get("lastServiceTime")).compareTo(before) >= 0) {
                         continue;
                     }
                     JSONObject row = new JSONObject(new LinkedHashMap<>(service));
@@ -1197,9 +1201,15 @@ public final class BackendServer {
                 }
                 // the customer (the private record if any, else the visitor) with its saved phone and region, and
                 // whether this store may serve it: not while another store's registration of it runs, whose
-                // store and clerk it then names
+                // store and clerk it then names; by phone, the customer whose phone it is (no data when none)
+                boolean byPhone = path.endsWith("/by/phone");
+                List<JSONObject> phoned = byPhone ? STORE.filter("customers", new HashMap<>(), one("phoneNumber", params.get("phoneNumber"))) : null;
+                if (byPhone && phoned.isEmpty()) {
+                    return envelope(shape, null, params);
+                }
+                Object channelUserId = byPhone ? phoned.get(0).get("channelUserId") : params.get("channelUserId");
                 JSONObject answer = new JSONObject(new LinkedHashMap<>());
-                JSONObject customer = customerOf(params.get("channelUserId"));
+                JSONObject customer = byPhone ? phoned.get(0) : customerOf(channelUserId);
                 if (customer != null) {
                     answer.putAll(customer);
                 }
@@ -1207,7 +1217,7 @@ public final class BackendServer {
                 Map<String, Object> running = new HashMap<>();
                 running.put("type", 1);
                 running.put("state", 1);
-                for (JSONObject service : STORE.filter("services", one("channelUserId", params.get("channelUserId")), running)) {
+                for (JSONObject service : Store.blank(channelUserId) ? new ArrayList<JSONObject>() : STORE.filter("services", one("channelUserId", channelUserId), running)) {
                     if (!String.valueOf(service.get("storeId")).equals(String.valueOf(params.get("storeId")))) {
                         answer.put("service", false);
                         for (JSONObject store : STORE.byKey("stores", "storeId", service)) {
@@ -1507,12 +1517,21 @@ public final class BackendServer {
         return c;
     }
 
-    /** The customer with the names of the store and clerk serving it (its storeId and salesclerkId). */
+    /**
+     * The customer with the names of the store and clerk serving it: those of its running
+     * registration (service type 1, state 1) where one runs, else its own storeId and salesclerkId.
+     */
     private static JSONObject serving(JSONObject customer) {
-        for (JSONObject store : STORE.byKey("stores", "storeId", customer)) {
+        Map<String, Object> running = new HashMap<>();
+        running.put("type", 1);
+        running.put("state", 1);
+        List<JSONObject> services = Store.blank(customer.get("channelUserId")) ? new ArrayList<JSONObject>()
+                : STORE.filter("services", one("channelUserId", customer.get("channelUserId")), running);
+        JSONObject by = services.isEmpty() ? customer : services.get(0);
+        for (JSONObject store : STORE.byKey("stores", "storeId", by)) {
             customer.put("storeName", store.get("name"));
         }
-        for (JSONObject clerk : STORE.byKey("clerks", "salesclerkId", customer)) {
+        for (JSONObject clerk : STORE.byKey("clerks", "salesclerkId", by)) {
             JSONObject user = clerk.getJSONObject("sgpChannelUserInfo");
             customer.put("salesclerkName", user == null ? null : user.get("nickName"));
         }

@@ -212,7 +212,7 @@ final class Routes {
             "/store/product/update/commission/rate | BO | upd products storeProductId",
             "/store/product/update/name | BO | upd products storeProductId",
             "/store/product/create/wx/qrcode | BO | *product-qrcode",
-            "/customerService/verify/by/phone | BO | first customers",
+            "/customerService/verify/by/phone | BO | *verify-service",
             "/customerService/get/store/group/parameter | BO | first storeGroups",
             "/customerService/verify | BO | *verify-service",
             "/customer/get/visitors/detail/by/channelUserId | BO | get customers channelUserId=channelUserId",

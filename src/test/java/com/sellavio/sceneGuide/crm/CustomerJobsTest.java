@@ -99,11 +99,22 @@ public class CustomerJobsTest {
     }
 
     /**
-     * Job 10: a typed phone number is checked on the platform: an unknown one is not there, the one of
-     * a customer made in the app opens the result screen, which tells that it is reported.
+     * Job 10: a typed phone number is checked on the platform: an unknown one is not there (a visitor
+     * without a phone is no match); the one of a customer made in the app opens the result screen, which
+     * tells that no one reports them, and the one of a visitor another store reports tells that it is.
      */
     @Test
     public void phoneNumberIsVerified() {
+        // seeded: shop visitors come from outside the app, and 二号门店 reports one of them
+        BackendServer.seed("customers", Ui.map("storeId", Screens.store.get("id"), "nickName", "Sun Hao", "channelUserId", "cu-4"));
+        BackendServer.seed("customers", Ui.map("storeId", Screens.store.get("id"), "wxNickName", "Qian Yu", "channelUserId", "cu-5",
+                "phoneNumber", "13912345679"));
+        Map<String, Object> other = BackendServer.seed("stores", Ui.map("name", "二号门店"));
+        BackendServer.seed("services", Ui.map("storeId", other.get("id"), "channelUserId", "cu-5", "type", 1, "state", 1));
+        // the new-customer form sends the clerk's id: without the clerk info (it comes after the home shows)
+        // the save fails and the form stays open; an earlier test's clerk stays in it until then
+        Screens.waitUntil("clerk info", () -> com.sellavio.sceneGuide.ui.config.Constant.salesclerkInfoVO != null
+                && String.valueOf(Screens.clerk.get("id")).equals(com.sellavio.sceneGuide.ui.config.Constant.salesclerkInfoVO.getId()));
         com.sellavio.sceneGuide.reception.ReceptionJobsTest.newCustomer(home, "Zhao Lei", "13912345678", "普通");
         Ui.tap(home, R.id.tabWork);
         ClientActivity screen = customers();
@@ -120,7 +131,12 @@ public class CustomerJobsTest {
         Ui.tap(screen, R.id.searchResultLayout);
         CustomerServiceVerifyByPhoneActivity result = Screens.next(CustomerServiceVerifyByPhoneActivity.class);
         assertTrue(Ui.shows(result, "Zhao Lei"));
-        assertTrue(Ui.shows(result, "该客户已被报备"));
+        assertTrue(Ui.shows(result, "该客户没有被报备"));
+        box.setText("13912345679");
+        Ui.tap(screen, R.id.searchResultLayout);
+        CustomerServiceVerifyByPhoneActivity reported = Screens.next(CustomerServiceVerifyByPhoneActivity.class);
+        assertTrue(Ui.shows(reported, "Qian Yu"));
+        assertTrue(Ui.shows(reported, "该客户已被报备"));
     }
 
     /** Job 4: searching the store's visitors lists the matching ones. */
@@ -154,7 +170,8 @@ public class CustomerJobsTest {
 
     /**
      * Job 2: the all-customers entry lists the customers whose service the clerk opened, with their
-     * newest follow-up; the search narrows them by name and a row opens the customer's detail.
+     * newest follow-up; the search narrows them by name and a row opens the customer's detail. The title
+     * menu's 七天未跟进 lists those last followed up over 7 days ago, its 历史记录 the ended services.
      */
     @Test
     public void allCustomersAreListed() {
@@ -185,6 +202,21 @@ public class CustomerJobsTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Screens.waitUntil("the found customer", () -> Ui.shows(search, "Sun Li"));
         assertFalse(Ui.shows(search, "Wu Fang"));
+        // seeded, as no screen dates a follow-up back or ends a service: Wu Fang last followed up 8 days
+        // ago, and an ended service of Zhou Jie
+        BackendServer.records("services").get(0).put("lastServiceTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                .format(new java.util.Date(System.currentTimeMillis() - 8 * 86400000L)));
+        BackendServer.seed("customers", Ui.map("storeId", Screens.store.get("id"), "channelUserId", "cu-3", "nickName", "Zhou Jie"));
+        BackendServer.seed("services", Ui.map("storeId", Screens.store.get("id"), "channelUserId", "cu-3",
+                "salesclerkId", Screens.clerk.get("id"), "type", 1, "state", 2));
+        Ui.tap(list, R.id.titleLayout);
+        Ui.tap(Ui.popup(), "七天未跟进客户");
+        Screens.waitUntil("the one not followed up for 7 days", () -> !Ui.shows(list, "Sun Li"));
+        assertTrue(Ui.shows(list, "Wu Fang"));
+        Ui.tap(list, R.id.titleLayout);
+        Ui.tap(Ui.popup(), "历史记录");
+        Screens.waitUntil("the ended service", () -> Ui.shows(list, "Zhou Jie"));
+        assertFalse(Ui.shows(list, "Wu Fang") || Ui.shows(list, "Sun Li"));
     }
 
     /** Picks the days from..to in the customer list's date filter. */
@@ -317,7 +349,10 @@ public class CustomerJobsTest {
         assertFalse(recording[0].exists());
     }
 
-    /** Job 5: the service of a visitor that another store serves is joined; the prompt names that store and clerk. */
+    /**
+     * Job 5: the service of a visitor that another store serves is joined; the prompt names that store
+     * and clerk, and the visitor's detail in the customers tab names that store.
+     */
     @Test
     public void serviceOfAnotherStoreIsJoined() {
         Map<String, Object> other = BackendServer.seed("stores", Ui.map("name", "二号门店"));
@@ -331,6 +366,13 @@ public class CustomerJobsTest {
         Map<String, Object> joined = BackendServer.records("services").get(1);
         assertEquals(String.valueOf(Screens.store.get("id")), String.valueOf(joined.get("storeId")));
         assertEquals("2", String.valueOf(joined.get("type")));
+        Ui.tap(home, R.id.tabCustomer);
+        View visitors = page(home, com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.CustomerFragment.class);
+        Ui.tap(visitors, "网店访客");
+        Screens.waitUntil("the visitors", () -> Ui.shows(visitors, "Zhou Jie"));
+        Ui.tap(visitors, "Zhou Jie");
+        View served = Ui.root(Screens.started(com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.VisitorDetailActivity.class));
+        Screens.waitUntil("the serving store", () -> "二号门店".equals(Ui.text(served, R.id.storeName)));
     }
 
     /** Job 6: a profile row is added from the attributes the store offers and shows on the profile. */
