@@ -1,7 +1,7 @@
 // Stand-in for com.androidkun.xtablayout.XTabLayout (XTabLayout 1.1.x, not served here): a row of
 // tabs (text or a custom view) in a horizontal scroll view; a tap selects a tab, the selected tab
 // is marked selected and underlined, listeners hear of (re)selection, and setupWithViewPager keeps
-// the tabs and a ViewPager's pages in step.
+// the tabs and a ViewPager's pages in step (a listener set afterwards replaces its tab-to-page one).
 package com.androidkun.xtablayout;
 
 import android.content.Context;
@@ -107,6 +107,7 @@ public class XTabLayout extends HorizontalScrollView {
 
     public void setOnTabSelectedListener(OnTabSelectedListener listener) {
         mOnTabSelectedListener = listener;
+        mPagerTabListener = null;
     }
 
     public void setTabMode(int mode) {

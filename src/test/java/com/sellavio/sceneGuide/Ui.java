@@ -170,6 +170,14 @@ public final class Ui {
         tap(shown != null ? shown : a.findViewById(id));
     }
 
+    /** Taps the screen's back button, which shows an image, and sees the screen close. */
+    public static void back(Activity a) {
+        android.widget.ImageView back = a.findViewById(R.id.backButton);
+        assertNotNull("the back button shows no image", back.getDrawable());
+        tap(back);
+        org.junit.Assert.assertTrue("the screen did not close", a.isFinishing());
+    }
+
     /** Taps the view that shows text (one showing exactly text first). */
     public static void tap(Activity a, String text) {
         tap(root(a), text);

@@ -320,6 +320,7 @@ public class ShopDecorationTest {
         Map<String, Object> page = page("活动页");
         widgetType("文本", "TW_TEXT", 1, 0);
         widgetType("商品单列", "PW_SINGLE_COLUMN", 2, 1);
+        Map<String, Object> works = widgetType("作品单列", "WW_SINGLE_COLUMN", 3, 1);
         AddModuleActivity editor = pageEditor(page);
         tap(editor.binding.footerView);
         ModuleTypeActivity types = Screens.started(ModuleTypeActivity.class);
@@ -330,6 +331,23 @@ public class ShopDecorationTest {
         waitForToast("添加成功");
         assertEquals(editor.viewModel.id, String.valueOf(BackendServer.records("widgets").get(0).get("pageId")));
         Screens.waitUntil("the new module on the page", () -> editor.binding.rootLayout.getChildCount() == 1);
+
+        // the 商品类 tab lists the goods and works modules on the page the pager shows
+        tap(editor.binding.footerView);
+        ModuleTypeActivity goodsTypes = Screens.started(ModuleTypeActivity.class);
+        Ui.tapTab(goodsTypes.findViewById(R.id.tabLayout), 1);
+        androidx.viewpager.widget.ViewPager pager = goodsTypes.findViewById(R.id.myViewpager);
+        RecyclerView shown = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter())
+                .getItem(pager.getCurrentItem()).getView().findViewById(R.id.moduleRecyclerView);
+        Screens.waitUntil("the goods module types", () -> shown.getAdapter().getItemCount() == 2);
+        int at = "作品单列".equals(((TextView) row(shown, 0).findViewById(R.id.moduleName)).getText().toString()) ? 0 : 1;
+        assertEquals("商品单列", ((TextView) row(shown, 1 - at).findViewById(R.id.moduleName)).getText().toString());
+        tap(row(shown, at));
+        Screens.waitUntil("the works module added", () -> BackendServer.records("widgets").size() == 2);
+        Map<String, Object> added = BackendServer.records("widgets").get(1);
+        assertEquals(editor.viewModel.id, String.valueOf(added.get("pageId")));
+        assertEquals(String.valueOf(works.get("id")), String.valueOf(added.get("pageWidgetBasicInfoId")));
+        Screens.waitUntil("both modules on the page", () -> editor.binding.rootLayout.getChildCount() == 2);
     }
 
     @Test

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.sellavio.sceneGuide.R;
 import com.sellavio.sceneGuide.Screens;
+import com.sellavio.sceneGuide.Ui;
 import com.sellavio.sceneGuide.mvp.views.activitys.CreaterStoreActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.HomeActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.StoreListActivity;
@@ -86,6 +87,7 @@ public class StoreChoiceTest {
         assertEquals("请填写完整资料", ShadowToast.getTextOfLatestToast());
         assertEquals(2, BackendServer.records("stores").size());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        Ui.back(create);
     }
 
     /** Fills the region dialog shown last with 浙江省 杭州市 西湖区 and confirms it. */
@@ -205,6 +207,7 @@ public class StoreChoiceTest {
         assertEquals("人民路9号", saved.get("address"));
         assertNull(BackendServer.records("stores").get(1).get("name"));
         Screens.waitUntil("the new name on the hub", () -> "一号旗舰店".equals(name.getText().toString()));
+        Ui.back(hub);
     }
 
     @Test

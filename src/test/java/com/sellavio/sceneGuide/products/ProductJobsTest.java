@@ -244,6 +244,7 @@ public class ProductJobsTest {
         Ui.tap(show, "批量管理");
         ProductBatchProcessActivity batch = Screens.started(ProductBatchProcessActivity.class);
         Screens.waitUntil("the products", () -> rows(batch.findViewById(R.id.productRecycleview)) == 1);
+        assertEquals("全部分类", Ui.text(Ui.root(batch), R.id.singleClassify)); // the filter before a choice
         Ui.tap(batch, R.id.selectButton);
         Ui.tap(batch, R.id.changeClassify);
         View picker = Ui.dialogRoot();
@@ -431,6 +432,7 @@ public class ProductJobsTest {
 
         Ui.tap(detail, R.id.myProxy);
         Screens.waitUntil("the import", () -> String.valueOf(Ui.toast()).startsWith("代理成功"));
+        Ui.back(detail);
     }
 
     @Test

@@ -342,6 +342,11 @@ public class ReceptionJobsTest {
         assertEquals(com.sellavio.sceneGuide.mvp.views.activitys.ChatWindowActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(String.valueOf(session.get("id")),
                 ((com.sellavio.sceneGuide.ui.entities.SessionListVO.ListBean) chat.getSerializableExtra("ListBean")).getId());
+        // the screens of other versions that nothing opens (reception list, follow-up history) show their back button too
+        for (int layout : new int[] {R.layout.activity_receiver, R.layout.activity_follow_history}) {
+            android.widget.ImageView back = android.view.LayoutInflater.from(detail).inflate(layout, null).findViewById(R.id.backButton);
+            org.junit.Assert.assertNotNull(back.getDrawable());
+        }
     }
 
     /** Job 4 (issue 12): a scanned product in a customer's follow-ups opens the store's product detail. */

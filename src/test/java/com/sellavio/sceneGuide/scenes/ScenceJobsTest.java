@@ -183,6 +183,13 @@ public class ScenceJobsTest {
         Ui.waitToast("下架成功");
         assertEquals("1", String.valueOf(field(b, "state")));
         Screens.waitUntil("the list shows it", () -> "未上架".equals(Ui.text(Ui.row(list, 0), R.id.saleState)));
+        // the batch screen's 分类 lists by category too
+        pickCategory(batch, "未分类");
+        Screens.waitUntil("the scene without a category", () -> Ui.adapter(list).getData().size() == 1
+                && "样板间B".equals(Ui.text(Ui.row(list, 0), R.id.productName)));
+        pickCategory(batch, "客餐厅");
+        Screens.waitUntil("the scene of the category", () -> Ui.adapter(list).getData().size() == 1
+                && "样板间A".equals(Ui.text(Ui.row(list, 0), R.id.productName)));
         batch.finish();
 
         // the scene screen lists by category: 未分类 gives the other scene, 客餐厅 this one
@@ -195,8 +202,8 @@ public class ScenceJobsTest {
                 && "样板间A".equals(Ui.text(Ui.row(all, 0), R.id.productNameTv)));
     }
 
-    /** Picks the category name in the scene screen's category pop-up (its 分类 filter). */
-    static void pickCategory(ScenceActivity screen, String name) {
+    /** Picks the category name in the scene or batch screen's category pop-up (its 分类 filter). */
+    static void pickCategory(android.app.Activity screen, String name) {
         Ui.tapRow(screen.findViewById(R.id.myRecycleview), 0);
         RecyclerView first = Ui.popup().findViewById(R.id.firstClassify);
         Screens.waitUntil("the categories", () -> first.getAdapter() != null && first.getAdapter().getItemCount() == 3);

@@ -292,6 +292,9 @@ public class StoreManagementTest {
         Screens.click(detail, R.id.finishText);
         waitForText(card, R.id.visitorName, "王经理");
         assertEquals("王经理", BackendServer.records("cards").get(0).get("nickName"));
+        Screens.click(card, R.id.telephoneLayout);
+        Ui.back(Screens.started(VisitorCardDetailActivity.class));
+        Ui.back(card);
     }
 
     @Test

@@ -137,7 +137,7 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
     lateinit var parentView: View
     private lateinit var lowerShelves: View
     private lateinit var upShelves: View
-    lateinit var scenceClassifyDialogFragment: ScenceClassifyDialogFragment
+    var scenceClassifyDialogFragment: ScenceClassifyDialogFragment? = null
     var multiplySelectionCustomScenceClassifyDialogFragment: MultiplySelectionCustomScenceClassifyDialogFragment? = null
 
 
