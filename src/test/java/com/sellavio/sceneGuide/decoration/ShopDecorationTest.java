@@ -323,6 +323,7 @@ public class ShopDecorationTest {
         // the page's two modules, seeded with texts so the editor tells them from the blank one added
         widget(page, text, "甲");
         widget(page, text, "乙");
+        Map<String, Object> works = widgetType("作品单列", "WW_SINGLE_COLUMN", 3, 1);
         AddModuleActivity editor = pageEditor(page);
         Screens.waitUntil("two modules", () -> editor.binding.rootLayout.getChildCount() == 2);
         tap(editor.binding.footerView);
@@ -335,6 +336,23 @@ public class ShopDecorationTest {
         assertEquals(editor.viewModel.id, String.valueOf(BackendServer.records("widgets").get(2).get("pageId")));
         Screens.waitUntil("the new module on the page", () -> editor.binding.rootLayout.getChildCount() == 3);
         assertEquals("", ((TextView) editor.binding.rootLayout.getChildAt(2).findViewById(R.id.iw_text)).getText().toString());
+
+        // the 商品类 tab lists the goods and works modules on the page the pager shows
+        tap(editor.binding.footerView);
+        ModuleTypeActivity goodsTypes = Screens.started(ModuleTypeActivity.class);
+        Ui.tapTab(goodsTypes.findViewById(R.id.tabLayout), 1);
+        androidx.viewpager.widget.ViewPager pager = goodsTypes.findViewById(R.id.myViewpager);
+        RecyclerView shown = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter())
+                .getItem(pager.getCurrentItem()).getView().findViewById(R.id.moduleRecyclerView);
+        Screens.waitUntil("the goods module types", () -> shown.getAdapter().getItemCount() == 2);
+        int at = "作品单列".equals(((TextView) row(shown, 0).findViewById(R.id.moduleName)).getText().toString()) ? 0 : 1;
+        assertEquals("商品单列", ((TextView) row(shown, 1 - at).findViewById(R.id.moduleName)).getText().toString());
+        tap(row(shown, at));
+        Screens.waitUntil("the works module added", () -> BackendServer.records("widgets").size() == 4);
+        Map<String, Object> added = BackendServer.records("widgets").get(3);
+        assertEquals(editor.viewModel.id, String.valueOf(added.get("pageId")));
+        assertEquals(String.valueOf(works.get("id")), String.valueOf(added.get("pageWidgetBasicInfoId")));
+        Screens.waitUntil("the works module on the page", () -> editor.binding.rootLayout.getChildCount() == 4);
     }
 
     @Test
