@@ -1176,12 +1176,11 @@ public final class BackendServer {
                 String text = String.valueOf(where.remove("queryString"));
                 // the date range (ms) picks by the service's start, or by its last follow-up for timeType 2
                 String time = "2".equals(String.valueOf(where.remove("timeType"))) ? "lastServiceTime" : "createTime";
-                SimpleDateFormat second = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                String from = Store.blank(where.get("startTime")) ? "" : second.format(new Date(Store.number(where.get("startTime"))));
-                String to = Store.blank(where.get("endTime")) ? "~" : second.format(new Date(Store.number(where.get("endTime"))));
+                String from = stamp(where.get("startTime"), "");
+                String to = stamp(where.get("endTime"), "~");
                 // time=N (七天未跟进) picks those last followed up more than N days ago; the history, those no longer running
                 Object days = where.remove("time");
-                String before = Store.blank(days) ? "~" : second.format(new Date(System.currentTimeMillis() - Store.number(days) * 86400000L));
+                String before = stamp(Store.blank(days) ? null : System.currentTimeMillis() - Store.number(days) * 86400000L, "~");
                 List<JSONObject> rows = new ArrayList<>();
                 for (JSONObject service : STORE.filter("services", where, path.contains("/history/") ? one("state!", 1) : new HashMap<>())) {
                     if (String.valueOf(service.get(time)).compareTo(from) < 0 || String.valueOf(service.get(time)).compareTo(to) >= 0
@@ -1232,10 +1231,7 @@ public final class BackendServer {
                     answer.putAll(customer);
                 }
                 answer.put("service", true);
-                Map<String, Object> running = new HashMap<>();
-                running.put("type", 1);
-                running.put("state", 1);
-                for (JSONObject service : Store.blank(channelUserId) ? new ArrayList<JSONObject>() : STORE.filter("services", one("channelUserId", channelUserId), running)) {
+                for (JSONObject service : registrations(channelUserId)) {
                     if (!String.valueOf(service.get("storeId")).equals(String.valueOf(params.get("storeId")))) {
                         answer.put("service", false);
                         for (JSONObject store : STORE.byKey("stores", "storeId", service)) {
@@ -1590,11 +1586,7 @@ public final class BackendServer {
      * registration (service type 1, state 1) where one runs, else its own storeId and salesclerkId.
      */
     private static JSONObject serving(JSONObject customer) {
-        Map<String, Object> running = new HashMap<>();
-        running.put("type", 1);
-        running.put("state", 1);
-        List<JSONObject> services = Store.blank(customer.get("channelUserId")) ? new ArrayList<JSONObject>()
-                : STORE.filter("services", one("channelUserId", customer.get("channelUserId")), running);
+        List<JSONObject> services = registrations(customer.get("channelUserId"));
         JSONObject by = services.isEmpty() ? customer : services.get(0);
         for (JSONObject store : STORE.byKey("stores", "storeId", by)) {
             customer.put("storeName", store.get("name"));
@@ -1604,6 +1596,19 @@ public final class BackendServer {
             customer.put("salesclerkName", user == null ? null : user.get("nickName"));
         }
         return customer;
+    }
+
+    /** The running registrations (service type 1, state 1) of a customer (none without a channelUserId). */
+    private static List<JSONObject> registrations(Object channelUserId) {
+        Map<String, Object> running = new HashMap<>();
+        running.put("type", 1);
+        running.put("state", 1);
+        return Store.blank(channelUserId) ? new ArrayList<JSONObject>() : STORE.filter("services", one("channelUserId", channelUserId), running);
+    }
+
+    /** A time in ms as the records write their times (yyyy-MM-dd HH:mm:ss); none when it is blank. */
+    private static String stamp(Object millis, String none) {
+        return Store.blank(millis) ? none : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Store.number(millis)));
     }
 
     /**
@@ -1618,9 +1623,8 @@ public final class BackendServer {
         for (int i = 0; i < fixed.length; i += 2) {
             values.put(String.valueOf(fixed[i]), fixed[i + 1]);
         }
-        SimpleDateFormat second = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String from = Store.blank(params.get("startTime")) ? "" : second.format(new Date(Store.number(params.get("startTime"))));
-        String to = Store.blank(params.get("endTime")) ? "~" : second.format(new Date(Store.number(params.get("endTime"))));
+        String from = stamp(params.get("startTime"), "");
+        String to = stamp(params.get("endTime"), "~");
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject record : STORE.filter(collection, where, values)) {
             String made = String.valueOf(record.get("createTime"));
