@@ -260,10 +260,11 @@ public class OrderJobsTest {
         product.put("buyPrice", 50);
         product.put("buyCount", 2);
         Map<String, Object> record = new HashMap<>();
-        record.put("orderId", "SO-RET");
+        record.put("orderId", String.valueOf(BackendServer.seed("orders", order("SO-RET", 12, 120, 0)).get("id")));
         record.put("type", 2);
         record.put("state", 0);
         record.put("createBy", "Lin Mei");
+        record.put("storeId", Screens.store.get("id"));
         record.put("sgpOrderProductView", product);
         record.put("sgpOrderAfterSaleImgFileList", Collections.emptyList());
         Map<String, Object> afterSale = BackendServer.seed("afterSales", record);
