@@ -97,6 +97,7 @@ public class OrderRulesTest {
         repair.put("orderId", "SO-R1");
         repair.put("type", 1);
         repair.put("state", 2);
+        repair.put("storeId", Screens.store.get("id"));
         repair.put("sgpOrderProductView", product("Teak bench"));
         repair.put("sgpOrderAfterSaleImgFileList", java.util.Collections.emptyList());
         Map<String, Object> storedRepair = BackendServer.seed("afterSales", repair);
@@ -104,6 +105,7 @@ public class OrderRulesTest {
         exchange.put("orderId", "SO-R2");
         exchange.put("type", 3);
         exchange.put("state", 0);
+        exchange.put("storeId", Screens.store.get("id"));
         exchange.put("sgpOrderProductView", product("Pine shelf"));
         exchange.put("sgpOrderAfterSaleImgFileList", java.util.Collections.emptyList());
         Map<String, Object> storedExchange = BackendServer.seed("afterSales", exchange);
