@@ -71,7 +71,8 @@ final class Store {
 
     /**
      * A field xFileId naming an uploaded file gets the file beside it as xFile (xImageId: as
-     * xImageFile), and xFileIds gets xFileList, the way the app reads files of records.
+     * xImageFile), and xFileIds gets xFileList, the way the app reads files of records; a store's
+     * logoFile is its mjFile too, the file the app draws a store with.
      */
     synchronized void linkFiles(JSONObject record) {
         for (String field : new ArrayList<>(record.keySet())) {
@@ -85,6 +86,9 @@ final class Store {
                     record.put(field.substring(0, field.length() - 3) + "List", files);
                 }
             }
+        }
+        if (record.containsKey("logoFile")) {
+            record.put("mjFile", record.get("logoFile"));
         }
     }
 

@@ -170,6 +170,12 @@ public final class Ui {
         tap(shown != null ? shown : a.findViewById(id));
     }
 
+    /** Waits till the image view shows the picture Glide loaded from the url, not a placeholder. */
+    public static void waitPicture(android.widget.ImageView view, String url) {
+        Screens.waitUntil("the picture " + url, () -> view.getDrawable() instanceof com.bumptech.glide.load.resource.drawable.GlideDrawable
+                && view.getTag() != null && url.equals(org.robolectric.util.ReflectionHelpers.getField(view.getTag(), "model")));
+    }
+
     /** Taps the screen's back button, which shows an image, and sees the screen close. */
     public static void back(Activity a) {
         android.widget.ImageView back = a.findViewById(R.id.backButton);

@@ -17,6 +17,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.sellavio.sceneGuide.R;
 import com.sellavio.sceneGuide.Screens;
 import com.sellavio.sceneGuide.Ui;
+import com.sellavio.sceneGuide.ViewIds;
 import com.sellavio.sceneGuide.mvp.views.activitys.CreaterStoreActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.HomeActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.StoreListActivity;
@@ -179,6 +180,13 @@ public class StoreChoiceTest {
         assertEquals(String.valueOf(BackendServer.records("files").get(0).get("id")), String.valueOf(made.get("logoFileId")));
         assertEquals("西湖区", made.get("district"));
         assertEquals("文三路8号", made.get("address"));
+        // the store hub and its edit form show the logo
+        String url = (String) BackendServer.records("files").get(0).get("ext_500_500_url");
+        Screens.click(again, ViewIds.storeSetting);
+        StoreManagerActivity hub = Screens.started(StoreManagerActivity.class);
+        Ui.waitPicture(hub.findViewById(R.id.logoIvBig), url);
+        Screens.click(hub, R.id.changInfo);
+        Ui.waitPicture(Screens.started(CreateChangerStoreActivity.class).findViewById(R.id.headImage), url);
     }
 
     @Test

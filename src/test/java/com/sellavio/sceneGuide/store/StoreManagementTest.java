@@ -369,7 +369,7 @@ public class StoreManagementTest {
     }
 
     @Test
-    public void wechatHeadIsUploadedForTheClerk() throws Exception {
+    public void wechatHeadAndStoreLogoAreUploadedInTheSettings() throws Exception {
         BackendServer.seed("notices", map("storeId", Constant.storeID, "title", "店铺", "body", "b",
                 "link", "set", "linkType", 1, "createTime", "2026-12-01 10:00:00",
                 "storeInsideFunction", map("eventType", "STORE_SET", "name", "店铺设置")));
@@ -382,6 +382,14 @@ public class StoreManagementTest {
         assertTrue(url, url.contains("/" + file.get("name") + "_"));
         assertEquals("小王", Constant.salesclerkInfoVO.getSgpChannelUserInfo().getNickName());
         assertEquals(url, ((Map<?, ?>) BackendServer.records("clerks").get(0).get("sgpChannelUserInfo")).get("avatarUrl"));
+
+        // the store's logo: the settings and then the store hub show it
+        pickPhoto(settings, R.id.storeLogoLayout);
+        Screens.waitForUpload("the logo", () -> store().containsKey("logoFileId"));
+        String logo = (String) BackendServer.records("files").get(1).get("ext_500_500_url");
+        Ui.waitPicture(settings.findViewById(R.id.logoIvBig), logo);
+        Ui.waitPicture(settings.findViewById(R.id.storeLogoIv), logo);
+        Ui.waitPicture(storeHub().findViewById(R.id.logoIvBig), logo);
     }
 
     @Test
