@@ -552,7 +552,7 @@ public final class BackendServer {
         String key = fixed > 2 ? words.get(2) : "id";
         Object result = run(name, collection, key, words, values, params, me);
         if (tree != null && result instanceof List) {
-            result = Store.tree(list(result), tree);
+            result = Store.tree(chosen(collection, list(result), params), tree);
         }
         if (pick != null && result instanceof JSONObject) {
             Object picked = ((JSONObject) result).get(pick);
@@ -877,6 +877,9 @@ public final class BackendServer {
             {"products", "categoryIds", "productCategories", "", "sgpProductCategoryList"},
             {"shares", "dynamicId", "dynamics", "", ""}};
 
+    /** Category lists asked for one record's categories: {categories, request field naming the record, its collection, its field}. */
+    private static final String[][] CHOSEN = {{"productCategories", "storeProductId", "products", "categoryIds"}};
+
     /** Collections whose records give their id back under a field of their own too (as sort: new ones go last). */
     private static final String[][] OWN_IDS = {{"navButtons", "navigationBarButtonId"}, {"navButtons", "sort"},
             {"dynamics", "dynamicId"}, {"shares", "shareId"}};
@@ -899,6 +902,26 @@ public final class BackendServer {
                 }
             }
         }
+    }
+
+    /** Copies of the categories with isSelect "1" on those the record the request names (CHOSEN) holds, "0" on the others. */
+    private static List<JSONObject> chosen(String collection, List<JSONObject> categories, Map<String, Object> params) {
+        for (String[] c : CHOSEN) {
+            if (c[0].equals(collection) && params.containsKey(c[1])) {
+                List<String> held = new ArrayList<>();
+                for (JSONObject record : STORE.byKey(c[2], c[1], params)) {
+                    held.addAll(Store.values(record.get(c[3])));
+                }
+                List<JSONObject> out = new ArrayList<>();
+                for (JSONObject category : categories) {
+                    JSONObject copy = new JSONObject(new LinkedHashMap<>(category));
+                    copy.put("isSelect", held.contains(String.valueOf(category.get("id"))) ? "1" : "0");
+                    out.add(copy);
+                }
+                return out;
+            }
+        }
+        return categories;
     }
 
     /** Gives the request's fields under their other names: each ("x.y" into the object x) when written, plain ones as filters. */

@@ -42,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -213,6 +214,16 @@ public class ProductJobsTest {
         return classes;
     }
 
+    /** Adds a subcategory to the last category of the category screen. */
+    static void subcategory(ProductClassifyManageActivity classes, String name) {
+        List<View> rows = Ui.views(Ui.root(classes), R.id.classifyName);
+        Ui.tap(rows.get(rows.size() - 1)); // the group's last row adds a subcategory
+        View dialog = Ui.dialogRoot();
+        ((EditText) dialog.findViewById(R.id.storeTitle)).setText(name);
+        Ui.tap(dialog.findViewById(R.id.confirmButton));
+        Screens.waitUntil("the subcategory", () -> Ui.shows(classes, name));
+    }
+
     /** The stored product category of this name. */
     public static Map<String, Object> storedCategory(String name) {
         for (Map<String, Object> c : BackendServer.records("productCategories")) {
@@ -230,12 +241,7 @@ public class ProductJobsTest {
         ProductClassifyManageActivity classes = category(show, "客厅");
         assertEquals("创建分类成功", Ui.toast());
         assertEquals("1", String.valueOf(storedCategory("客厅").get("level")));
-        List<View> rows = Ui.views(Ui.root(classes), R.id.classifyName);
-        Ui.tap(rows.get(rows.size() - 1)); // the group's last row adds a subcategory
-        View dialog = Ui.dialogRoot();
-        ((EditText) dialog.findViewById(R.id.storeTitle)).setText("沙发区");
-        Ui.tap(dialog.findViewById(R.id.confirmButton));
-        Screens.waitUntil("the subcategory", () -> Ui.shows(classes, "沙发区"));
+        subcategory(classes, "沙发区");
         ExpandableListView groups = classes.findViewById(R.id.expandListView);
         assertEquals(1, groups.getExpandableListAdapter().getGroupCount());
         Object sofaArea = storedCategory("沙发区").get("id");
@@ -295,8 +301,8 @@ public class ProductJobsTest {
         catalogue(2004, "橡木餐桌", 1200).put("description", "<p>北美白橡木</p>");
         ProductShowActivity show = productScreen(home);
         Screens.waitUntil("the off-shelf count", () -> Ui.shows(show, "未上架(0)"));
+        subcategory(category(show, "客厅"), "沙发区");
         category(show, "餐厅");
-        category(show, "沙发区");
         Ui.tap(show, "未上架(");
         importFrom(show, "橡木餐桌");
         Object table = BackendServer.records("products").get(0).get("id");
@@ -326,10 +332,20 @@ public class ProductJobsTest {
         View picker = Ui.dialogRoot();
         RecyclerView first = picker.findViewById(R.id.firstClassify);
         Screens.waitUntil("the categories", () -> rows(first) == 2);
-        Ui.tapRow(first, 0);
-        Ui.tapRow(first, 1);
+        Ui.tap(first, "餐厅");
+        Ui.tap(first, "客厅");
+        Ui.tap(picker.findViewById(R.id.secondClassify), "沙发区");
         Ui.tap(picker.findViewById(R.id.confirmButton));
-        Screens.waitUntil("the detail to show them", () -> "餐厅,沙发区".equals(Ui.text(Ui.root(detail), R.id.classifyName)));
+        Screens.waitUntil("the detail to show them", () -> "沙发区,餐厅".equals(Ui.text(Ui.root(detail), R.id.classifyName)));
+        Object categoryIds = stored("products", table).get("categoryIds");
+        // reopened, the dialog has the product's category and subcategory chosen, and 确定 sets them again
+        Ui.tap(detail, R.id.classifyLayout);
+        View again = Ui.dialogRoot();
+        Screens.waitUntil("its categories chosen", () -> "餐厅,客厅>沙发区".equals(Ui.text(again, R.id.classifyTag)));
+        ShadowToast.reset();
+        Ui.tap(again.findViewById(R.id.confirmButton));
+        Ui.waitToast("设置分类成功");
+        assertEquals(categoryIds, stored("products", table).get("categoryIds"));
         Ui.tap(detail, R.id.descriptionLayout);
         assertEquals("<p>北美白橡木</p>", Screens.started(ProductDescriptionActivity.class).getIntent().getStringExtra("description"));
         Ui.tap(detail, R.id.qrCode);
