@@ -1217,8 +1217,8 @@ public final class BackendServer {
                     return fail(path, "登录已失效，请重新登录", -1002);
                 }
                 // the customer (the private record if any, else the visitor) with its saved phone and region, and
-                // whether this store may serve it: not while another store's registration of it runs, whose
-                // store and clerk it then names; by phone, the customer whose phone it is (no data when none)
+                // whether it may be registered: not while a registration of it runs (in this store or another),
+                // whose store and clerk it then names; by phone, the customer whose phone it is (no data when none)
                 boolean byPhone = path.endsWith("/by/phone");
                 List<JSONObject> phoned = byPhone ? STORE.filter("customers", new HashMap<>(), one("phoneNumber", params.get("phoneNumber"))) : null;
                 if (byPhone && phoned.isEmpty()) {
@@ -1232,15 +1232,13 @@ public final class BackendServer {
                 }
                 answer.put("service", true);
                 for (JSONObject service : registrations(channelUserId)) {
-                    if (!String.valueOf(service.get("storeId")).equals(String.valueOf(params.get("storeId")))) {
-                        answer.put("service", false);
-                        for (JSONObject store : STORE.byKey("stores", "storeId", service)) {
-                            answer.put("storeName", store.get("name"));
-                        }
-                        for (JSONObject clerk : STORE.byKey("clerks", "salesclerkId", service)) {
-                            JSONObject user = clerk.getJSONObject("sgpChannelUserInfo");
-                            answer.put("salesclerkName", user == null ? null : user.get("nickName"));
-                        }
+                    answer.put("service", false);
+                    for (JSONObject store : STORE.byKey("stores", "storeId", service)) {
+                        answer.put("storeName", store.get("name"));
+                    }
+                    for (JSONObject clerk : STORE.byKey("clerks", "salesclerkId", service)) {
+                        JSONObject user = clerk.getJSONObject("sgpChannelUserInfo");
+                        answer.put("salesclerkName", user == null ? null : user.get("nickName"));
                     }
                 }
                 return envelope(shape, answer, params);

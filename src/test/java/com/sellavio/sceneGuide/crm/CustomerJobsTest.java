@@ -133,7 +133,8 @@ public class CustomerJobsTest {
     /**
      * Job 10: a typed phone number is checked on the platform: an unknown one is not there (a visitor
      * without a phone is no match); the one of a customer made in the app opens the result screen, which
-     * tells that no one reports them, and the one of a visitor another store reports tells that it is.
+     * tells that no one reports them, and the ones of a visitor another store reports and of one this store
+     * reported tell that they are.
      */
     @Test
     public void phoneNumberIsVerified() {
@@ -143,13 +144,12 @@ public class CustomerJobsTest {
                 "phoneNumber", "13912345679"));
         Map<String, Object> other = BackendServer.seed("stores", Ui.map("name", "二号门店"));
         BackendServer.seed("services", Ui.map("storeId", other.get("id"), "channelUserId", "cu-5", "type", 1, "state", 1));
-        // the new-customer form sends the clerk's id: without the clerk info (it comes after the home shows)
-        // the save fails and the form stays open; an earlier test's clerk stays in it until then
-        Screens.waitUntil("clerk info", () -> com.sellavio.sceneGuide.ui.config.Constant.salesclerkInfoVO != null
-                && String.valueOf(Screens.clerk.get("id")).equals(com.sellavio.sceneGuide.ui.config.Constant.salesclerkInfoVO.getId()));
-        com.sellavio.sceneGuide.reception.ReceptionJobsTest.newCustomer(home, "Zhao Lei", "13912345678", "普通");
-        Ui.tap(home, R.id.tabWork);
+        // this store reports a visitor; found again, their detail offers the serving clerk no 开启服务
+        // (customers() waits for the clerk info, whose id the new-customer form below sends)
         ClientActivity screen = customers();
+        serve(screen, "Wu Fang", "cu-6");
+        assertEquals(View.GONE, found(screen, "Wu Fang").findViewById(R.id.startServer).getVisibility());
+        com.sellavio.sceneGuide.reception.ReceptionJobsTest.newCustomer(home, "Zhao Lei", "13912345678", "普通");
         EditText box = screen.findViewById(R.id.searchEditText);
         box.setText("139");
         assertFalse(Ui.shows(screen, "平台查找客户手机号"));
@@ -169,6 +169,11 @@ public class CustomerJobsTest {
         CustomerServiceVerifyByPhoneActivity reported = Screens.next(CustomerServiceVerifyByPhoneActivity.class);
         assertTrue(Ui.shows(reported, "Qian Yu"));
         assertTrue(Ui.shows(reported, "该客户已被报备"));
+        box.setText("13700000009");
+        Ui.tap(screen, R.id.searchResultLayout);
+        CustomerServiceVerifyByPhoneActivity ours = Screens.next(CustomerServiceVerifyByPhoneActivity.class);
+        assertTrue(Ui.shows(ours, "Wu Fang"));
+        assertTrue(Ui.shows(ours, "该客户已被报备"));
     }
 
     /** Job 4: searching the store's visitors lists the matching ones. */
