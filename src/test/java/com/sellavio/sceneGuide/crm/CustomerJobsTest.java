@@ -80,7 +80,8 @@ public class CustomerJobsTest {
     /**
      * Job 1: the customer screen counts the store's records: after one served visitor, one reported customer
      * new today and the buyer; after a second and a follow-up of the first, two and one followed up; none in
-     * a day a year ago; for all clerks the store's reported customers.
+     * a day a year ago; for all clerks the store's reported customers. A tapped half of the counts shows
+     * them white on the theme's colour.
      */
     @Test
     public void customerScreenShowsStatistics() {
@@ -109,6 +110,20 @@ public class CustomerJobsTest {
         // the clerk filter: all clerks of the store show the store's customer count
         counted(screen, "全部", "3", null, "2");
         assertTrue(Ui.shows(screen, "店铺客户数"));
+        // a tapped half lights up: its image and counts stand in it, white on the theme's colour; the other goes plain
+        int[][] halves = {{R.id.clientLayout, R.id.image, R.id.fansTextView, R.id.fans, R.id.fansCount, R.id.fansCountTextView},
+                {R.id.visitorLayout, R.id.image2, R.id.visitorTextView, R.id.visitor, R.id.visitorCount, R.id.visitorCountTextView}};
+        for (int h = 0; h < 2; h++) {
+            View half = screen.findViewById(halves[h][0]);
+            Ui.tap(half);
+            assertEquals(screen.getColor(R.color.colorPrimary), ((android.graphics.drawable.GradientDrawable) half.getBackground()).getColor().getDefaultColor());
+            assertEquals(null, screen.findViewById(halves[1 - h][0]).getBackground());
+            for (int i = 1; i < halves[h].length; i++) {
+                View v = half.findViewById(halves[h][i]);
+                assertTrue("view " + i + " of half " + h, v instanceof android.widget.ImageView
+                        || v != null && ((android.widget.TextView) v).getCurrentTextColor() == android.graphics.Color.WHITE);
+            }
+        }
     }
 
     /**
