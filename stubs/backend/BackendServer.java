@@ -1180,7 +1180,7 @@ public final class BackendServer {
                 boolean visitors = "visitors".equals(name);
                 List<JSONObject> found = new ArrayList<>();
                 for (JSONObject customer : "BM".equals(shape) ? STORE.byKey("customers", "channelUserId=channelUserId", params)
-                        : STORE.filter("customers", params, visitors ? new HashMap<>() : one("private", 1))) {
+                        : STORE.filter("customers", params, one(visitors ? "private!" : "private", 1))) {
                     if (!visitors || !customer.containsKey("private")) {
                         found.add("BM".equals(shape) ? serving(linked(customer, params)) : linked(customer, params));
                     }

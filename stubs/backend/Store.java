@@ -156,7 +156,13 @@ final class Store {
      */
     synchronized List<JSONObject> filter(String collection, Map<String, Object> params, Map<String, Object> fixed) {
         List<JSONObject> out = new ArrayList<>();
-        List<JSONObject> records = all(collection);
+        // an id asked for leaves out the records without it only when one of the kind asked for (fixed) holds it
+        List<JSONObject> records = new ArrayList<>();
+        for (JSONObject record : all(collection)) {
+            if (matches(record, new HashMap<>(), fixed, null)) {
+                records.add(record);
+            }
+        }
         String[] category = category(collection, params);
         Map<String, Object> rest = new HashMap<>(params);
         List<String> family = null;

@@ -159,12 +159,13 @@ public class CustomerJobsTest {
                 "phoneNumber", "13912345679"));
         Map<String, Object> other = BackendServer.seed("stores", Ui.map("name", "二号门店"));
         BackendServer.seed("services", Ui.map("storeId", other.get("id"), "channelUserId", "cu-5", "type", 1, "state", 1));
-        // this store reports a visitor; found again, their detail offers the serving clerk no 开启服务
-        // (customers() waits for the clerk info, whose id the new-customer form below sends)
+        // a customer made in the app (customers() waits for the clerk info, whose id the form sends); then
+        // this store reports a visitor, whom the search still finds; found again, their detail offers the
+        // serving clerk no 开启服务
         ClientActivity screen = customers();
+        com.sellavio.sceneGuide.reception.ReceptionJobsTest.newCustomer(home, "Zhao Lei", "13912345678", "普通");
         serve(screen, "Wu Fang", "cu-6");
         assertEquals(View.GONE, found(screen, "Wu Fang").findViewById(R.id.startServer).getVisibility());
-        com.sellavio.sceneGuide.reception.ReceptionJobsTest.newCustomer(home, "Zhao Lei", "13912345678", "普通");
         EditText box = screen.findViewById(R.id.searchEditText);
         box.setText("139");
         assertFalse(Ui.shows(screen, "平台查找客户手机号"));
