@@ -584,6 +584,13 @@ public final class BackendServer {
         return result;
     }
 
+    /** A deleted work's shares stay, as deleted (status 0). */
+    private static void sharesDeleted(Object dynamicId) {
+        for (JSONObject share : STORE.byKey("shares", "id=dynamicId", one("id", dynamicId))) {
+            share.put("status", 0);
+        }
+    }
+
     /** The id of the signed-in account's clerk record (in the request's store when it names one). */
     private static Object clerkId(JSONObject me, Map<String, Object> params) {
         Map<String, Object> where = new HashMap<>();
@@ -641,6 +648,9 @@ public final class BackendServer {
                     record.putAll(values);
                     record.put("modifyTime", Store.now());
                 }
+                if ("dynamics".equals(collection) && "3".equals(String.valueOf(params.get("status")))) {
+                    sharesDeleted(params.get(key)); // status 3: the work deleted (the search screen's 删除)
+                }
                 return found.size() == 1 ? found.get(0) : found;
             }
             case "save": {
@@ -681,10 +691,7 @@ public final class BackendServer {
                 }
                 STORE.remove(collection, found);
                 if ("dynamics".equals(collection)) {
-                    // a deleted work's shares stay, as deleted (status 0)
-                    for (JSONObject share : STORE.byKey("shares", "id=dynamicId", one("id", params.get(key)))) {
-                        share.put("status", 0);
-                    }
+                    sharesDeleted(params.get(key));
                 }
                 return found;
             }

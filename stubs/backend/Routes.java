@@ -296,7 +296,7 @@ final class Routes {
             "/duc/dynamic/ReplyExternalLinkShow | WS | get dynamics dynamicId pick=externalLink",
             "/duc/dynamic/RemoveDynamic | WS | del dynamics id",
             "/duc/dynamic/RemoveSquareDynamic | WS | del dynamics id",
-            "/duc/dynamic/CreateShareDynamicForApp | WO | add shares shareChannelUserId=$me",
+            "/duc/dynamic/CreateShareDynamicForApp | WO | add shares shareChannelUserId=$me status=1",
             "/duc/scene-store/business-card/DescribeBusinessCardByChannelUserId | WO | in=view first cards",
             "/sgp/store/salesclerk/chat/query/content/for/list | BL | *new-contents",
             "/sgp/store/salesclerk/chat/paged/query/contents | BO | *contents",

@@ -25,6 +25,7 @@ import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.FindFragment;
 import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.HomeNewFragment;
 import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.SearchActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.SearchResultActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.MineShareFragment;
 import com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.MineWorksFragment;
 import com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.EditWorkActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.AnchorPointActivity;
@@ -255,6 +256,12 @@ public class WorkJobsTest {
         RecyclerView list = Screens.started(SearchResultActivity.class).findViewById(R.id.myRecyclerView);
         Ui.waitRows("my matching works", list, 1);
         assertEquals("书房改造", Ui.text(Ui.row(list, 0), R.id.worksContent));
+        // its detail makes a share of the private work for its QR code: 我分享的 shows the share live
+        Ui.tapRow(list, 0);
+        Screens.started(MineWorksDetailActivity.class);
+        Screens.waitUntil("the detail's share", () -> BackendServer.records("shares").size() == 1);
+        RecyclerView shares = worksTab(home, 2, MineShareFragment.class, 1);
+        assertEquals(View.GONE, Ui.row(shares, 0).findViewById(R.id.effucacy_tv).getVisibility());
 
         MaterialDialog confirm = deleteAsked(list);
         assertEquals("您确认删除吗？", String.valueOf(confirm.getContentView().getText()));
@@ -265,6 +272,8 @@ public class WorkJobsTest {
         assertEquals("3", String.valueOf(Ui.stored("dynamics", work.get("id")).get("status")));
         done.getActionButton(DialogAction.POSITIVE).performClick();
         Ui.waitRows("the results without it", list, 0);
+        shares = worksTab(home, 2, MineShareFragment.class, 1);
+        assertEquals(View.VISIBLE, Ui.row(shares, 0).findViewById(R.id.effucacy_tv).getVisibility());
     }
 
     @Test
