@@ -156,7 +156,7 @@ final class Store {
      */
     synchronized List<JSONObject> filter(String collection, Map<String, Object> params, Map<String, Object> fixed) {
         List<JSONObject> out = new ArrayList<>();
-        // an id asked for leaves out the records without it only when one of the kind asked for (fixed) holds it
+        // the kind asked for (fixed); an id asked for leaves out the records without it only when one of them holds it
         List<JSONObject> records = new ArrayList<>();
         for (JSONObject record : all(collection)) {
             if (matches(record, new HashMap<>(), fixed, null)) {
@@ -170,7 +170,7 @@ final class Store {
             family = family(category[3], String.valueOf(rest.remove(category[1])));
         }
         for (JSONObject record : records) {
-            if (matches(record, rest, fixed, records) && (family == null || inCategory(values(record.get(category[2])), family))) {
+            if (matches(record, rest, Collections.emptyMap(), records) && (family == null || inCategory(values(record.get(category[2])), family))) {
                 out.add(record);
             }
         }
