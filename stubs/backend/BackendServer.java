@@ -601,6 +601,14 @@ public final class BackendServer {
         return clerks.isEmpty() ? me.get("id") : clerks.get(0).get("id");
     }
 
+    /** The clerks bound to the account's phone (bind 1: the phone typed when the clerk was added or authorized). */
+    private static List<JSONObject> bound(JSONObject me, Map<String, Object> where) {
+        Map<String, Object> phone = new HashMap<>();
+        phone.put("phoneNumber", me.get("phoneNumber"));
+        phone.put("bind", 1);
+        return STORE.filter("clerks", where, phone);
+    }
+
     /** A refused operation and the message the app shows. */
     private static final class Failure {
         final String msg;
@@ -724,12 +732,26 @@ public final class BackendServer {
             case "mine": {
                 values.put(key, me.get("id"));
                 // what setme writes picks nothing: its records are the account's in the request's store
-                List<JSONObject> found = STORE.filter(collection, "setme".equals(name) ? one("storeId", params.get("storeId")) : params, values);
+                Map<String, Object> where = "setme".equals(name) ? one("storeId", params.get("storeId")) : params;
+                List<JSONObject> found = STORE.filter(collection, where, values);
                 if ("mine".equals(name)) {
+                    // and the stores of the clerks bound to its phone, where it is a clerk (only a store's maker manages it)
+                    for (JSONObject clerk : bound(me, new HashMap<>())) {
+                        for (JSONObject store : STORE.byKey(collection, "id", one("id", clerk.get("storeId")))) {
+                            if (!found.contains(store)) {
+                                JSONObject served = new JSONObject(new LinkedHashMap<>(store));
+                                served.put("isStoreManager", false);
+                                found.add(served);
+                            }
+                        }
+                    }
                     if (!Store.blank(params.get("storeIds"))) {
-                        found.retainAll(STORE.byKey(collection, "storeIds", params));
+                        found.removeIf(store -> !Store.values(params.get("storeIds")).contains(String.valueOf(store.get("id"))));
                     }
                     return Store.page(found, params);
+                }
+                if (found.isEmpty() && "clerks".equals(collection)) {
+                    found = bound(me, where); // a clerk bound to the account's phone is its clerk record in that store
                 }
                 if (found.isEmpty()) {
                     return new Failure("记录不存在");

@@ -5,7 +5,8 @@
  * requestId; second letter O object, S string, I integer, L list, M map of strings; F = file bytes.
  * Operations (collection first): add, upd KEY, save KEY, put KEY, del KEY, get KEY, first (no
  * data when nothing matches), stats (figures: the figures of the records added up, an empty record when there are none), list,
- * page, set KEY, setwhere, sort KEY, me FIELD, setme FIELD, mine FIELD (a request's storeIds
+ * page, set KEY, setwhere, sort KEY, me FIELD, setme FIELD (a clerk: else the one bound to the account's phone),
+ * mine FIELD (with the stores of the clerks bound to its phone, not managed; a request's storeIds
  * picks those stores), import DST KEY LINK (the collection is the source), rel KEY LISTFIELD TARGET, count NAME=COLLECTION:FIELD=VALUE..., send,
  * like, anchors; "pick=f" gives one field of the record (an object as JSON text); "as=name" also gives the page's list
  * under that name; "opt=name" wraps a found record under that name; "ids=name" gives {name: the result's ids joined by commas}; "in=a,b" wraps the result under those

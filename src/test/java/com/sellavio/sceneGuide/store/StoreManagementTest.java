@@ -2,6 +2,7 @@ package com.sellavio.sceneGuide.store;
 
 import static com.sellavio.sceneGuide.Ui.map;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,10 +26,14 @@ import com.sellavio.sceneGuide.mvp.views.activitys.AddShopAssistantActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.AddSubAccountActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.AuthenticatedActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.AuthenticatingActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.ClientActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.LoginActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.MineActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.AuthenticationFailureActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.AuthenticationTypeActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.PersonalCertificateActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.QRcodeActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.RegisterAccountActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.ServiceNotificationsActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.StoreCreateActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.StoreListActivity;
@@ -200,6 +205,17 @@ public class StoreManagementTest {
 
         Screens.click(clerks, R.id.addShopAssistant);
         AddSubAccountActivity add = Screens.started(AddSubAccountActivity.class);
+        // the new clerk's phone gets its account first, registered by SMS code from this screen
+        Screens.click(add, R.id.registerButton);
+        RegisterAccountActivity register = Screens.started(RegisterAccountActivity.class);
+        Screens.type(register, R.id.telephoneNumber, "13900000002");
+        Screens.click(register, R.id.sendMessage);
+        waitForToast("发送验证码成功");
+        Screens.type(register, R.id.codeText, BackendServer.smsCode("13900000002"));
+        Screens.type(register, R.id.newPasswordText, "clerk123");
+        Screens.type(register, R.id.newPassword2Text, "clerk123");
+        Screens.click(register, R.id.confirmButton);
+        Screens.waitUntil("the registration", register::isFinishing);
         Screens.type(add, R.id.telephoneNumber, "13900000002");
         Screens.type(add, R.id.salesclerkName, "小李");
         Screens.click(add, R.id.confirmButton);
@@ -216,6 +232,23 @@ public class StoreManagementTest {
         assertEquals("13900000002", ((TextView) made.findViewById(R.id.account)).getText().toString());
         made.performClick();
         assertEquals("小李", text(Screens.started(AddShopAssistantActivity.class), R.id.name));
+
+        // the manager logs out and the bound phone logs in: it serves the store as 小李, a clerk
+        Screens.click(home, R.id.setImg);
+        Screens.click(Screens.started(MineActivity.class), R.id.logOut);
+        Screens.logIn(Screens.next(LoginActivity.class), "13900000002", "clerk123");
+        StoreListActivity stores = Screens.next(StoreListActivity.class);
+        RecyclerView list = stores.findViewById(R.id.mRecyclerView);
+        Screens.waitUntil("the clerk's store", () -> rows(stores, R.id.mRecyclerView) == 1);
+        assertEquals(Screens.STORE_NAME + " (店员)", ((TextView) row(stores, R.id.mRecyclerView, 0).findViewById(R.id.itemTitleTextView)).getText().toString());
+        Screens.clickItem(list, 0);
+        assertFalse(Constant.storeInformation.isIsStoreManager());
+        HomeActivity served = Screens.started(HomeActivity.class);
+        Screens.waitUntil("the clerk info", () -> Constant.salesclerkInfoVO != null && String.valueOf(added.get("id")).equals(Constant.salesclerkInfoVO.getId()));
+        Ui.tap(served, R.id.clientButton);
+        ClientActivity customers = Screens.started(ClientActivity.class);
+        assertEquals(View.GONE, customers.findViewById(R.id.rightTextView).getVisibility());
+        Screens.waitUntil("the statistics", () -> Ui.shows(customers, "店铺访客数"));
     }
 
     @Test
