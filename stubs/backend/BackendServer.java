@@ -1273,6 +1273,20 @@ public final class BackendServer {
                 }
                 return envelope(shape, answer, params);
             }
+            case "add-service": {
+                if (me == null) {
+                    return fail(path, "登录已失效，请重新登录", -1002);
+                }
+                // the phone, region and address of the registration (the 开启服务 form's) are the customer's from then on
+                JSONObject added = (JSONObject) operate("add services salesclerkId=$clerk state=1 enable=true lastServiceTime=$now", params, me);
+                JSONObject customer = customerOf(params.get("channelUserId"));
+                for (String field : customer == null ? new String[0] : new String[]{"phoneNumber", "province", "city", "district", "address"}) {
+                    if (params.containsKey(field)) {
+                        customer.put(field, params.get(field));
+                    }
+                }
+                return envelope(shape, added, params);
+            }
             case "follow-up": {
                 if (me == null) {
                     return fail(path, "登录已失效，请重新登录", -1002);

@@ -82,7 +82,7 @@ final class Routes {
             "/order/afterSale/refund | BO | upd afterSales id state=1",
             "/order/afterSale/confirm | BO | upd afterSales id state=2 approveTime=$now",
             "/customerService/add/customer/service/detail | BO | *follow-up",
-            "/customerService/add/service | BO | add services salesclerkId=$clerk state=1 enable=true lastServiceTime=$now",
+            "/customerService/add/service | BO | *add-service",
             "/store/works/get/statistics/trend/by/id | BL | list schemeStatistics",
             "/store/works/get/statistics/by/id | BO | stats schemeStatistics",
             "/store/product/get/statistics | BO | stats productStatistics",

@@ -148,8 +148,9 @@ public class CustomerJobsTest {
     /**
      * Job 10: a typed phone number is checked on the platform: an unknown one is not there (a visitor
      * without a phone is no match); the one of a customer made in the app opens the result screen, which
-     * tells that no one reports them, and the ones of a visitor another store reports and of one this store
-     * reported tell that they are.
+     * tells that no one reports them, and the ones of a visitor another store reports and of two this store
+     * reported with phones typed in the form tell that they are; the form opened again once a service ended
+     * holds the phone, region and address typed.
      */
     @Test
     public void phoneNumberIsVerified() {
@@ -160,11 +161,12 @@ public class CustomerJobsTest {
         Map<String, Object> other = BackendServer.seed("stores", Ui.map("name", "二号门店"));
         BackendServer.seed("services", Ui.map("storeId", other.get("id"), "channelUserId", "cu-5", "type", 1, "state", 1));
         // a customer made in the app (customers() waits for the clerk info, whose id the form sends); then
-        // this store reports a visitor, whom the search still finds; found again, their detail offers the
+        // this store reports two visitors, whom the search still finds; found again, their detail offers the
         // serving clerk no 开启服务
         ClientActivity screen = customers();
         com.sellavio.sceneGuide.reception.ReceptionJobsTest.newCustomer(home, "Zhao Lei", "13912345678", "普通");
-        serve(screen, "Wu Fang", "cu-6");
+        serve(screen, "Wu Fang", "cu-6", "13700000011", new String[]{"江苏省", "南京市", "鼓楼区"});
+        serve(screen, "Zhou Jie", "cu-7", "13700000012", new String[]{"广东省", "深圳市", "南山区"});
         assertEquals(View.GONE, found(screen, "Wu Fang").findViewById(R.id.startServer).getVisibility());
         EditText box = screen.findViewById(R.id.searchEditText);
         box.setText("139");
@@ -185,11 +187,24 @@ public class CustomerJobsTest {
         CustomerServiceVerifyByPhoneActivity reported = Screens.next(CustomerServiceVerifyByPhoneActivity.class);
         assertTrue(Ui.shows(reported, "Qian Yu"));
         assertTrue(Ui.shows(reported, "该客户已被报备"));
-        box.setText("13700000009");
-        Ui.tap(screen, R.id.searchResultLayout);
-        CustomerServiceVerifyByPhoneActivity ours = Screens.next(CustomerServiceVerifyByPhoneActivity.class);
-        assertTrue(Ui.shows(ours, "Wu Fang"));
-        assertTrue(Ui.shows(ours, "该客户已被报备"));
+        for (String[] typed : new String[][]{{"13700000011", "Wu Fang"}, {"13700000012", "Zhou Jie"}}) {
+            box.setText(typed[0]);
+            Ui.tap(screen, R.id.searchResultLayout);
+            CustomerServiceVerifyByPhoneActivity ours = Screens.next(CustomerServiceVerifyByPhoneActivity.class);
+            assertTrue(Ui.shows(ours, typed[1]));
+            assertTrue(Ui.shows(ours, "该客户已被报备"));
+        }
+        // seeded, as no screen ends a service: Wu Fang's ended; the history list opens them and their form again
+        BackendServer.records("services").get(1).put("state", 2);
+        Ui.tap(screen, R.id.allVisitorsLayout);
+        ClientListActivity list = Screens.started(ClientListActivity.class);
+        Ui.tap(list, R.id.titleLayout);
+        Ui.tap(Ui.popup(), "历史记录");
+        Screens.waitUntil("the ended service", () -> Ui.shows(list, "Wu Fang"));
+        Ui.tap(list, "Wu Fang");
+        View form = startService(Screens.started(ClientInfoActivity.class), "江苏省 南京市 鼓楼区");
+        assertEquals("13700000011", Ui.text(form, R.id.phoneNumber));
+        assertEquals("Wensan Road 8", Ui.text(form, R.id.address));
     }
 
     /** Job 4: searching the store's visitors lists the matching ones. */
@@ -361,9 +376,24 @@ public class CustomerJobsTest {
      * phone and region, the clerk adds the address; the detail then shows the follow-up tab.
      */
     private ClientInfoActivity serve(ClientActivity screen, String name, String channelUserId) {
+        return serve(screen, name, channelUserId, null, null);
+    }
+
+    /** As serve(...), the clerk typing the phone and picking the region (province, city, district) in place of the saved ones. */
+    private ClientInfoActivity serve(ClientActivity screen, String name, String channelUserId, String phone, String[] region) {
         ClientInfoActivity detail = visitor(screen, name, channelUserId);
         View form = startService(detail, "浙江省 杭州市 西湖区");
         assertEquals("13700000009", Ui.text(form, R.id.phoneNumber));
+        if (phone != null) {
+            Ui.type(form, R.id.phoneNumber, phone);
+            Ui.tap(Ui.view(form, R.id.cityLayout));
+            java.util.List<android.widget.TextView> fields = Ui.texts(Ui.dialogRoot(), "");
+            fields.removeIf(field -> !(field instanceof EditText));
+            for (int i = 0; i < 3; i++) {
+                fields.get(i).setText(region[i]);
+            }
+            Ui.tap(Ui.dialogRoot(), "确定");
+        }
         Ui.type(form, R.id.address, "Wensan Road 8");
         Ui.tap(Ui.view(form, R.id.smallRoutine));
         Screens.waitUntil("the service opened", () -> Ui.shows(detail, "跟进记录"));
