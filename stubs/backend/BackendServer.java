@@ -591,13 +591,16 @@ public final class BackendServer {
         }
     }
 
-    /** The id of the signed-in account's clerk record (in the request's store when it names one). */
+    /** The id of the signed-in account's clerk record, or of the clerk bound to its phone (in the request's store when it names one). */
     private static Object clerkId(JSONObject me, Map<String, Object> params) {
         Map<String, Object> where = new HashMap<>();
         if (params.containsKey("storeId")) {
             where.put("storeId", params.get("storeId"));
         }
         List<JSONObject> clerks = STORE.filter("clerks", where, one("userId", me.get("id")));
+        if (clerks.isEmpty()) {
+            clerks = bound(me, where);
+        }
         return clerks.isEmpty() ? me.get("id") : clerks.get(0).get("id");
     }
 
