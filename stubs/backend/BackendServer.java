@@ -551,6 +551,9 @@ public final class BackendServer {
         String collection = fixed > 1 && words.size() > 1 ? words.get(1) : null;
         String key = fixed > 2 ? words.get(2) : "id";
         Object result = run(name, collection, key, words, values, params, me);
+        if ("shares".equals(collection) && !(result instanceof Failure)) {
+            worksLikes(list(result));
+        }
         if (tree != null && result instanceof List) {
             result = Store.tree(chosen(collection, list(result), params), tree);
         }
@@ -582,6 +585,17 @@ public final class BackendServer {
             result = wrapped;
         }
         return result;
+    }
+
+    /** A share's likes are its work's as they stand (a like counts on the work); a deleted work's last ones stay. */
+    private static void worksLikes(List<JSONObject> shares) {
+        for (JSONObject share : shares) {
+            for (JSONObject work : STORE.byKey("dynamics", "id", one("id", share.get("dynamicId")))) {
+                if (work.get("statisticsView") instanceof Map && share.get("statisticsView") instanceof Map) {
+                    share.getJSONObject("statisticsView").put("likeNumber", work.getJSONObject("statisticsView").get("likeNumber"));
+                }
+            }
+        }
     }
 
     /** A deleted work's shares stay, as deleted (status 0). */
@@ -624,7 +638,7 @@ public final class BackendServer {
                     }
                 }
                 if ("shares".equals(collection)) {
-                    // a share's views are its own visits (seed): its work's other figures, no views yet
+                    // a share's views are its own visits (seed), its likes its work's (worksLikes): no views yet
                     JSONObject statistics = new JSONObject(new LinkedHashMap<>());
                     if (added.get("statisticsView") instanceof Map) {
                         statistics.putAll(added.getJSONObject("statisticsView"));

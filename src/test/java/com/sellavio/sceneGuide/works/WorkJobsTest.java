@@ -323,6 +323,8 @@ public class WorkJobsTest {
     public void myWorkDetailShowsItsVisitorsAndDeletesIt() {
         HomeActivity home = Screens.home();
         Map<String, Object> work = dynamic("主卧", 1);
+        BackendServer.seed("visits", Ui.map("dynamicId", work.get("id"), "nickName", "访客乙", "number", 1,
+                "createTime", "2026-12-01 09:00:00"));
         Map<String, Object> v = new LinkedHashMap<>();
         v.put("dynamicId", work.get("id"));
         v.put("nickName", "访客甲");
@@ -338,7 +340,9 @@ public class WorkJobsTest {
         Screens.click(detail, R.id.browseLayout);
         MineWorkVistorBrowseActivity visitors = Screens.started(MineWorkVistorBrowseActivity.class);
         RecyclerView rows = visitors.findViewById(R.id.vistorRecyclerView);
-        Ui.waitRows("the visitors", rows, 1);
+        Ui.waitRows("the visitors", rows, 2);
+        assertEquals("访客甲", Ui.text(Ui.row(rows, 0), R.id.nickName));
+        assertEquals("访客乙", Ui.text(Ui.row(rows, 1), R.id.nickName));
         assertEquals("2次", Ui.text(Ui.row(rows, 0), R.id.counts));
         assertEquals("12-01 10:00 第2次 浏览作品", Ui.text(Ui.row(rows, 0), R.id.productContent));
 
@@ -377,10 +381,20 @@ public class WorkJobsTest {
         assertEquals("公开", String.valueOf(visible.getText()));
         TextView views = detail.findViewById(R.id.browseCount);
         Screens.waitUntil("the detail's views", () -> "4".equals(String.valueOf(views.getText())));
+        Screens.waitUntil("the detail's share (its QR code)", () -> BackendServer.records("shares").size() == 1);
 
         Screens.click(detail, R.id.bt_like);
         Screens.waitUntil("the like", () -> "1".equals(String.valueOf(likes.getText())));
         assertEquals(1, BackendServer.records("likes").size());
+        // 我分享的: the detail's share, made before the like, and one made after it both show the work's like
+        Ui.tapInRow(list, 0, R.id.share);
+        ShadowDialog.getLatestDialog().findViewById(R.id.wXShare).performClick();
+        Screens.waitUntil("the share", () -> BackendServer.records("shares").size() == 2);
+        tab(host.getView(), 2);
+        RecyclerView shares = page(host, MineShareFragment.class).getView().findViewById(R.id.myRecyclerView);
+        Ui.waitRows("my shares", shares, 2);
+        assertEquals("1", Ui.text(Ui.row(shares, 0), R.id.favoriteCount));
+        assertEquals("1", Ui.text(Ui.row(shares, 1), R.id.favoriteCount));
 
         detail.findViewById(R.id.topLayout).findViewById(R.id.deleteButton).performClick();
         ShadowLooper.idleMainLooper();

@@ -160,7 +160,7 @@ class MineWorkVistorBrowseActivity : BaseActivity() {
             viewHolder: BaseViewHolder, item: MineWorksBrowseList
         ) {
             //设置获取的数据
-            viewHolder.setText(R.id.counts,item.nickName?:"")
+            viewHolder.setText(R.id.nickName,item.nickName?:"")
             // 加载头像
             Glide.with(mContext).load(item.avatarUrl?:"").dontAnimate().placeholder(R.drawable.placeholder_product_later)
                 .bitmapTransform(GlideCircleTransform(mContext))
