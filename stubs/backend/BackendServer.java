@@ -487,6 +487,10 @@ public final class BackendServer {
             byte[] bytes = FILES.get(path.split("/")[2]);
             return bytes != null ? bytes : new Reply(404, error("文件不存在", 0));
         }
+        if (path.startsWith("/upload/")) {
+            byte[] bytes = FILES.get(path.substring("/upload/".length()).split("[_.]")[0]);
+            return bytes != null ? bytes : new Reply(404, error("文件不存在", 0));
+        }
         String[] row = ROUTES.get(path);
         if (row == null) {
             return new Reply(404, error("没有这个接口: " + path, 0));
@@ -1717,7 +1721,6 @@ public final class BackendServer {
     private static JSONObject storeFile(String fileName, byte[] bytes, JSONObject me) {
         Map<String, Object> fields = new LinkedHashMap<>();
         int dot = fileName.lastIndexOf('.');
-        fields.put("name", dot >= 0 ? fileName.substring(0, dot) : fileName);
         fields.put("originalName", fileName);
         fields.put("suffix", dot >= 0 ? fileName.substring(dot + 1) : "");
         fields.put("fileSuffix", fields.get("suffix"));
@@ -1725,9 +1728,14 @@ public final class BackendServer {
         fields.put("userId", me.get("id"));
         JSONObject file = STORE.add("files", fields);
         String id = String.valueOf(file.get("id"));
+        // a name of its own (two uploads of logo.png differ), served also as /upload/name[_thumb].suffix
+        String name = "file" + id;
+        file.put("name", name);
+        file.put("fileKey", name);
         FILES.put(id, bytes);
+        FILES.put(name, bytes);
         String url = baseUrl + "/files/" + id + "/" + fileName;
-        for (String key : new String[]{"url", "fileUrl", "orgFileUrl", "originalUrl", "ext500Url", "ext_500_500_url", "ext_300_300_url", "fileKey"}) {
+        for (String key : new String[]{"url", "fileUrl", "orgFileUrl", "originalUrl", "ext500Url", "ext_500_500_url", "ext_300_300_url"}) {
             file.put(key, url);
         }
         return file;

@@ -159,11 +159,12 @@ public class ShopDecorationTest {
         throw new AssertionError("module " + module + " has no move/edit buttons");
     }
 
-    /** The user taps a picture box, chooses the album, and the picker hands back a photo. */
+    /** The user taps a picture box, chooses the album, and the picker hands back a photo (each box's in a folder of its own, all named banner.png). */
     private static void pickPicture(Activity editor, View box) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "banner.png");
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), box.getId() + "/banner.png");
+        file.getParentFile().mkdirs();
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
             android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
@@ -206,6 +207,9 @@ public class ShopDecorationTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The page editor imageModule opened. */
+    private AddModuleActivity editor;
+
     /** The image module of the page, opened from the page editor. */
     private <T extends Activity> T imageModule(String eventType, Class<T> cls, Object... pictures) {
         Map<String, Object> page = page("活动页");
@@ -213,7 +217,7 @@ public class ShopDecorationTest {
         if (pictures.length > 0) {
             w.put("pageWidgetCustomInfo-iw", java.util.Arrays.asList(pictures));
         }
-        AddModuleActivity editor = pageEditor(page);
+        editor = pageEditor(page);
         Screens.waitUntil("the module", () -> editor.binding.rootLayout.getChildCount() == 1);
         tap(moduleButton(editor, 0, 3));
         return Screens.started(cls);
@@ -503,6 +507,7 @@ public class ShopDecorationTest {
         com.sellavio.sceneGuide.mvp.views.activitys.shopDecorationActivity.DoubleRowImageActivity image = imageModule("IW_DOUBLE_COLUMN",
                 com.sellavio.sceneGuide.mvp.views.activitys.shopDecorationActivity.DoubleRowImageActivity.class);
         pickPicture(image, image.findViewById(ViewIds.addImageLayout));
+        pickPicture(image, image.findViewById(ViewIds.addImageLayout2));
         com.sellavio.sceneGuide.mvp.views.activitys.ProductBatchProcessActivityWithNavigation picker = pickLink(
                 image.findViewById(ViewIds.addUrlLayout), com.sellavio.sceneGuide.mvp.views.activitys.ProductBatchProcessActivityWithNavigation.class);
         chooseFirst(picker);
@@ -510,12 +515,32 @@ public class ShopDecorationTest {
         assertEquals("商品：实木餐桌", ((TextView) image.findViewById(ViewIds.addUrl)).getText().toString());
 
         Screens.click(image, ViewIds.saveButton);
-        Screens.waitForUpload("the upload", () -> !BackendServer.records("files").isEmpty());
+        Screens.waitForUpload("the uploads", () -> BackendServer.records("files").size() == 2);
         waitForToast("保存成功");
-        @SuppressWarnings("unchecked")
-        Map<String, Object> iw = (Map<String, Object>) ((java.util.List<?>) BackendServer.records("widgets").get(0).get("pageWidgetCustomInfo-iw")).get(0);
-        assertTrue(String.valueOf(iw.get("eventValue")).endsWith(".png"));
+        java.util.List<?> saved = (java.util.List<?>) BackendServer.records("widgets").get(0).get("pageWidgetCustomInfo-iw");
+        Map<?, ?> iw = (Map<?, ?>) saved.get(0);
         assertEquals("[" + product.get("id") + "]", String.valueOf(((Map<?, ?>) iw.get("pageWidgetLinkCustomInfo")).get("eventValues")).replace("\"", ""));
+        // the two pictures, both named banner.png, are saved under the names of their own uploads, on the stand-in
+        String files = System.getProperty(BackendServer.PROPERTY) + "/upload/";
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(files + BackendServer.records("files").get(0).get("name") + ".png",
+                files + BackendServer.records("files").get(1).get("name") + ".png")),
+                new java.util.HashSet<>(java.util.Arrays.asList(iw.get("eventValue"), ((Map<?, ?>) saved.get(1)).get("eventValue"))));
+
+        // reopened, the module shows each picture
+        Screens.waitUntil("the page's module again", () -> editor.binding.rootLayout.getChildCount() == 1 && ((RecyclerView)
+                editor.binding.rootLayout.getChildAt(0).findViewById(R.id.myRecyclerView)).getAdapter().getItemCount() == 2);
+        tap(moduleButton(editor, 0, 3));
+        com.sellavio.sceneGuide.mvp.views.activitys.shopDecorationActivity.DoubleRowImageActivity again = Screens.started(
+                com.sellavio.sceneGuide.mvp.views.activitys.shopDecorationActivity.DoubleRowImageActivity.class);
+        waitBitmap(again.findViewById(ViewIds.addImage), iw.get("eventValue"));
+        waitBitmap(again.findViewById(ViewIds.addImage2), ((Map<?, ?>) saved.get(1)).get("eventValue"));
+    }
+
+    /** Waits till the image view shows the bitmap Glide loaded from the url. */
+    private static void waitBitmap(android.widget.ImageView view, Object url) {
+        Screens.waitUntil("the picture " + url, () -> view.getTag() instanceof com.bumptech.glide.request.Request
+                && ((com.bumptech.glide.request.Request) view.getTag()).isComplete()
+                && url.equals(ReflectionHelpers.getField(view.getTag(), "model")));
     }
 
     @Test

@@ -382,6 +382,7 @@ public class StoreManagementTest {
         assertTrue(url, url.contains("/" + file.get("name") + "_"));
         assertEquals("小王", Constant.salesclerkInfoVO.getSgpChannelUserInfo().getNickName());
         assertEquals(url, ((Map<?, ?>) BackendServer.records("clerks").get(0).get("sgpChannelUserInfo")).get("avatarUrl"));
+        Ui.waitPicture(settings.findViewById(R.id.wxLogoIv), url);
 
         // the store's logo: the settings and then the store hub show it
         pickPhoto(settings, R.id.storeLogoLayout);

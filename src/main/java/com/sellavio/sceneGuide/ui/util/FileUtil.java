@@ -3,6 +3,7 @@ package com.sellavio.sceneGuide.ui.util;
 import android.graphics.Bitmap;
 import android.os.Environment;
 
+import com.sellavio.sceneGuide.retorfit.RetrofitUtil;
 import com.sellavio.sceneGuide.ui.api.ServerValue;
 
 import java.io.File;
@@ -15,7 +16,8 @@ import java.io.IOException;
 public class FileUtil {
 
     /**
-     * 服务器文件地址：FILE_BASE_URL/name[_thumb].suffix，thumb 为 ImageVO.THUMB_* 尺寸，可为空
+     * 服务器文件地址：FILE_BASE_URL/name[_thumb].suffix，thumb 为 ImageVO.THUMB_* 尺寸，可为空；
+     * 设了 sceneGuide.backendUrl 时指向该服务器（RetrofitUtil.backendHost）
      */
     public static String getFileURL(String name, String suffix, String thumb) {
         if (name == null || name.isEmpty()) {
@@ -28,7 +30,7 @@ public class FileUtil {
         if (suffix != null && !suffix.isEmpty()) {
             url.append('.').append(suffix);
         }
-        return url.toString();
+        return RetrofitUtil.backendHost(url.toString());
     }
 
     /**
