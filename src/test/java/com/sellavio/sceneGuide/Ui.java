@@ -170,10 +170,11 @@ public final class Ui {
         tap(shown != null ? shown : a.findViewById(id));
     }
 
-    /** Waits till the image view shows the picture Glide loaded from the url, not a placeholder. */
+    /** Waits till the image view shows the picture (or bitmap) Glide loaded from the url, not a placeholder. */
     public static void waitPicture(android.widget.ImageView view, String url) {
-        Screens.waitUntil("the picture " + url, () -> view.getDrawable() instanceof com.bumptech.glide.load.resource.drawable.GlideDrawable
-                && view.getTag() != null && url.equals(org.robolectric.util.ReflectionHelpers.getField(view.getTag(), "model")));
+        Screens.waitUntil("the picture " + url, () -> view.getTag() instanceof com.bumptech.glide.request.Request
+                && ((com.bumptech.glide.request.Request) view.getTag()).isComplete()
+                && url.equals(org.robolectric.util.ReflectionHelpers.getField(view.getTag(), "model")));
     }
 
     /** Taps the screen's back button, which shows an image, and sees the screen close. */

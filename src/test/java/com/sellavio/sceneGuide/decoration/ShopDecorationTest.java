@@ -532,15 +532,8 @@ public class ShopDecorationTest {
         tap(moduleButton(editor, 0, 3));
         com.sellavio.sceneGuide.mvp.views.activitys.shopDecorationActivity.DoubleRowImageActivity again = Screens.started(
                 com.sellavio.sceneGuide.mvp.views.activitys.shopDecorationActivity.DoubleRowImageActivity.class);
-        waitBitmap(again.findViewById(ViewIds.addImage), iw.get("eventValue"));
-        waitBitmap(again.findViewById(ViewIds.addImage2), ((Map<?, ?>) saved.get(1)).get("eventValue"));
-    }
-
-    /** Waits till the image view shows the bitmap Glide loaded from the url. */
-    private static void waitBitmap(android.widget.ImageView view, Object url) {
-        Screens.waitUntil("the picture " + url, () -> view.getTag() instanceof com.bumptech.glide.request.Request
-                && ((com.bumptech.glide.request.Request) view.getTag()).isComplete()
-                && url.equals(ReflectionHelpers.getField(view.getTag(), "model")));
+        Ui.waitPicture(again.findViewById(ViewIds.addImage), String.valueOf(iw.get("eventValue")));
+        Ui.waitPicture(again.findViewById(ViewIds.addImage2), String.valueOf(((Map<?, ?>) saved.get(1)).get("eventValue")));
     }
 
     @Test
