@@ -1518,7 +1518,10 @@ public final class BackendServer {
                 if (me == null) {
                     return fail(path, "登录已失效，请重新登录", -1002);
                 }
-                // a new work: no one has viewed or liked it yet (its clerk and store: JOINS)
+                // a new work: no one has viewed or liked it yet (its clerk and store: JOINS); one sent without a cover (photos) has its first picture
+                if (Store.blank(params.get("coverImage")) && !Store.values(params.get("resourceUrls")).isEmpty()) {
+                    params.put("coverImage", Store.values(params.get("resourceUrls")).get(0));
+                }
                 JSONObject work = (JSONObject) operate("add dynamics creatorId=$me", params, me);
                 JSONObject statistics = new JSONObject(new LinkedHashMap<>());
                 statistics.put("dynamicId", work.get("id"));

@@ -242,7 +242,12 @@ public class WorkJobsTest {
         clerkShown();
         Screens.click(home, R.id.tabFind);
         PublishWorkTest.publish(PublishWorkTest.photoPicked(home), "书房改造", false);
+        PublishWorkTest.publish(PublishWorkTest.photoPicked(home), "客厅改造", true);
         Map<String, Object> work = BackendServer.records("dynamics").get(0);
+        // photo works: each list shows the work's first picture
+        String first = String.valueOf(((java.util.List<?>) work.get("resourceUrls")).get(0));
+        String open = String.valueOf(((java.util.List<?>) BackendServer.records("dynamics").get(1).get("resourceUrls")).get(0));
+        Ui.waitPicture(Ui.row(findPage(home, 1, 1), 0).findViewById(R.id.workImg), open);
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeNewFragment) {
                 tab(f.getView(), 1); // 我的: the search looks in the clerk's own works
@@ -256,11 +261,16 @@ public class WorkJobsTest {
         RecyclerView list = Screens.started(SearchResultActivity.class).findViewById(R.id.myRecyclerView);
         Ui.waitRows("my matching works", list, 1);
         assertEquals("书房改造", Ui.text(Ui.row(list, 0), R.id.worksContent));
+        Ui.waitPicture(Ui.row(list, 0).findViewById(R.id.workImg), first);
         // its detail makes a share of the private work for its QR code: 我分享的 shows the share live
         Ui.tapRow(list, 0);
         Screens.started(MineWorksDetailActivity.class);
         Screens.waitUntil("the detail's share", () -> BackendServer.records("shares").size() == 1);
+        RecyclerView mine = worksTab(home, 1, MineWorksFragment.class, 2);
+        Ui.waitPicture(Ui.row(mine, 0).findViewById(R.id.workImg), open);
+        Ui.waitPicture(Ui.row(mine, 1).findViewById(R.id.workImg), first);
         RecyclerView shares = worksTab(home, 2, MineShareFragment.class, 1);
+        Ui.waitPicture(Ui.row(shares, 0).findViewById(R.id.workImg), first);
         assertEquals(View.GONE, Ui.row(shares, 0).findViewById(R.id.effucacy_tv).getVisibility());
 
         MaterialDialog confirm = deleteAsked(list);
