@@ -989,6 +989,22 @@ public final class BackendServer {
         }
     }
 
+    /** Gives a saved link (a button's, a module's title or picture) its link and the names of the records it leads to, as sent. */
+    private static void linkNames(JSONObject item, Map<String, Object> sent) {
+        List<JSONObject> links = STORE.byKey("links", "pageWidgetLinkBasicInfoId", sent);
+        item.put("pageWidgetLinkBasicInfo", links.isEmpty() ? null : links.get(0));
+        item.remove("pageWidgetLinkSpecialName");
+        for (String[] target : LINKED) {
+            if (!links.isEmpty() && target[0].equals(links.get(0).get("eventType")) && sent.containsKey("pageWidgetLinkCustomInfo")) {
+                List<String> names = new ArrayList<>();
+                for (JSONObject record : STORE.byKey(target[1], "eventValues", item.getJSONObject("pageWidgetLinkCustomInfo"))) {
+                    names.add(record.getString("name"));
+                }
+                item.put("pageWidgetLinkSpecialName", String.join(",", names));
+            }
+        }
+    }
+
     /** Copies the request's fields into a record, but never its id or the key field. */
     private static void merge(JSONObject record, Map<String, Object> params, String key) {
         for (Map.Entry<String, Object> e : params.entrySet()) {
@@ -1155,20 +1171,8 @@ public final class BackendServer {
                 if (saved instanceof Failure) {
                     return fail(path, ((Failure) saved).msg, 0);
                 }
-                // the button gives back its link and the names of the records the link leads to
                 JSONObject button = (JSONObject) saved;
-                List<JSONObject> links = STORE.byKey("links", "pageWidgetLinkBasicInfoId", params);
-                button.put("pageWidgetLinkBasicInfo", links.isEmpty() ? null : links.get(0));
-                button.remove("pageWidgetLinkSpecialName");
-                for (String[] target : LINKED) {
-                    if (!links.isEmpty() && target[0].equals(links.get(0).get("eventType")) && params.containsKey("pageWidgetLinkCustomInfo")) {
-                        List<String> names = new ArrayList<>();
-                        for (JSONObject record : STORE.byKey(target[1], "eventValues", button.getJSONObject("pageWidgetLinkCustomInfo"))) {
-                            names.add(record.getString("name"));
-                        }
-                        button.put("pageWidgetLinkSpecialName", String.join(",", names));
-                    }
-                }
+                linkNames(button, params);
                 return envelope(shape, button, params);
             }
             case "store-update": {
@@ -1477,6 +1481,16 @@ public final class BackendServer {
                 }
                 merge(found.get(0), fields, "pageAndWidgetRelationsId");
                 found.get(0).put("modifyTime", Store.now());
+                // the title and each picture give back their link and the names of the records it leads to
+                List<Object> items = new ArrayList<>(Arrays.asList(found.get(0).get("pageWidgetCustomInfo-tw")));
+                if (found.get(0).get("pageWidgetCustomInfo-iw") instanceof List) {
+                    items.addAll((List<?>) found.get(0).get("pageWidgetCustomInfo-iw"));
+                }
+                for (Object item : items) {
+                    if (item instanceof JSONObject) {
+                        linkNames((JSONObject) item, (JSONObject) item);
+                    }
+                }
                 return base(found.get(0));
             }
             case "qrcode": {

@@ -386,7 +386,8 @@ public class ShopDecorationTest {
     public void titleModuleIsAlignedLinkedAndSaved() {
         Map<String, Object> page = page("活动页");
         widget(page, widgetType("标题", "TW_TITLE", 1, 0), "");
-        Map<String, Object> homeLink = BackendServer.seed("links", map("name", "店铺首页", "eventType", "STORE_HOMEPAGE"));
+        Map<String, Object> schemeLink = BackendServer.seed("links", map("name", "方案详情", "eventType", "STORE_WORKS_DETAIL"));
+        BackendServer.seed("schemes", map("storeId", Constant.storeID, "name", "北欧客厅", "state", "1"));
         AddModuleActivity editor = pageEditor(page);
         Screens.waitUntil("the module", () -> editor.binding.rootLayout.getChildCount() == 1);
         tap(moduleButton(editor, 0, 3));
@@ -394,18 +395,25 @@ public class ShopDecorationTest {
                 Screens.started(com.sellavio.sceneGuide.mvp.views.activitys.shopDecorationActivity.SetTitleActivity.class);
         Screens.type(title, R.id.titleEditText, "新品上市");
         Screens.click(title, R.id.right);
-        Screens.click(title, R.id.addUrlLayout);
-        Screens.waitUntil("the link sheet", () -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        tap(row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview), 0));
-        assertEquals("店铺首页", ((TextView) title.findViewById(R.id.addUrl)).getText().toString());
+        com.sellavio.sceneGuide.mvp.views.activitys.SchemeBatchProcessActivityWithNavigation picker = pickLink(
+                title.findViewById(R.id.addUrlLayout), com.sellavio.sceneGuide.mvp.views.activitys.SchemeBatchProcessActivityWithNavigation.class);
+        chooseFirst(picker);
+        returnResult(title, picker);
+        assertEquals("方案：北欧客厅", ((TextView) title.findViewById(R.id.addUrl)).getText().toString());
         Screens.click(title, R.id.saveButton);
         waitForToast("保存成功");
         @SuppressWarnings("unchecked")
         Map<String, Object> tw = (Map<String, Object>) BackendServer.records("widgets").get(0).get("pageWidgetCustomInfo-tw");
         assertEquals("新品上市", tw.get("eventValue"));
-        assertEquals(String.valueOf(homeLink.get("id")), String.valueOf(tw.get("pageWidgetLinkBasicInfoId")));
+        assertEquals(String.valueOf(schemeLink.get("id")), String.valueOf(tw.get("pageWidgetLinkBasicInfoId")));
         assertTrue(String.valueOf(tw.get("style")).contains("\"textAlign\":\"right\""));
+        // reopened from the page editor, the title shows the scheme it leads to
+        Screens.waitUntil("the title on the page", () -> editor.binding.rootLayout.getChildCount() == 1 && "新品上市".equals(
+                ((TextView) editor.binding.rootLayout.getChildAt(0).findViewById(R.id.iw_title)).getText().toString()));
+        tap(moduleButton(editor, 0, 3));
+        com.sellavio.sceneGuide.mvp.views.activitys.shopDecorationActivity.SetTitleActivity again =
+                Screens.started(com.sellavio.sceneGuide.mvp.views.activitys.shopDecorationActivity.SetTitleActivity.class);
+        Screens.waitUntil("the saved link", () -> "方案：北欧客厅".equals(((TextView) again.findViewById(R.id.addUrl)).getText().toString()));
     }
 
     @Test
@@ -534,6 +542,7 @@ public class ShopDecorationTest {
                 com.sellavio.sceneGuide.mvp.views.activitys.shopDecorationActivity.DoubleRowImageActivity.class);
         Ui.waitPicture(again.findViewById(ViewIds.addImage), String.valueOf(iw.get("eventValue")));
         Ui.waitPicture(again.findViewById(ViewIds.addImage2), String.valueOf(((Map<?, ?>) saved.get(1)).get("eventValue")));
+        assertEquals("商品：实木餐桌", ((TextView) again.findViewById(ViewIds.addUrl)).getText().toString());
     }
 
     @Test
