@@ -386,6 +386,7 @@ public class ShopDecorationTest {
     public void titleModuleIsAlignedLinkedAndSaved() {
         Map<String, Object> page = page("活动页");
         widget(page, widgetType("标题", "TW_TITLE", 1, 0), "");
+        BackendServer.seed("links", map("name", "店铺首页", "eventType", "STORE_HOMEPAGE"));
         Map<String, Object> schemeLink = BackendServer.seed("links", map("name", "方案详情", "eventType", "STORE_WORKS_DETAIL"));
         BackendServer.seed("schemes", map("storeId", Constant.storeID, "name", "北欧客厅", "state", "1"));
         AddModuleActivity editor = pageEditor(page);
@@ -395,6 +396,11 @@ public class ShopDecorationTest {
                 Screens.started(com.sellavio.sceneGuide.mvp.views.activitys.shopDecorationActivity.SetTitleActivity.class);
         Screens.type(title, R.id.titleEditText, "新品上市");
         Screens.click(title, R.id.right);
+        Screens.click(title, R.id.addUrlLayout);
+        Screens.waitUntil("the link sheet", () -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        tap(row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview), 1));
+        assertEquals("店铺首页", ((TextView) title.findViewById(R.id.addUrl)).getText().toString());
         com.sellavio.sceneGuide.mvp.views.activitys.SchemeBatchProcessActivityWithNavigation picker = pickLink(
                 title.findViewById(R.id.addUrlLayout), com.sellavio.sceneGuide.mvp.views.activitys.SchemeBatchProcessActivityWithNavigation.class);
         chooseFirst(picker);
