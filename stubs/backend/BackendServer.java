@@ -826,8 +826,20 @@ public final class BackendServer {
                 if (found.isEmpty()) {
                     return new Failure("记录不存在");
                 }
-                Map<String, Object> ids = one("id", found.get(0).get(words.get(3)));
-                return STORE.byKey(words.get(4), "id", ids);
+                Object ids = found.get(0).get(words.get(3));
+                if (String.valueOf(ids).contains("storeProductId")) {
+                    ids = JSONPath.eval(JSON.parse(String.valueOf(ids)), "$.storeProductId"); // the stage's entries {storeProductId, mjProductId}, one a piece
+                }
+                List<JSONObject> related = new ArrayList<>();
+                for (JSONObject r : STORE.byKey(words.get(4), "id", one("id", ids))) {
+                    JSONObject shown = new JSONObject(new LinkedHashMap<>(r));
+                    if (r.get("sgpProduct") instanceof Map) { // with how many of it the scheme holds
+                        shown.put("sgpProduct", new JSONObject(new LinkedHashMap<>(r.getJSONObject("sgpProduct"))));
+                        shown.getJSONObject("sgpProduct").put("worksReferenceCount", java.util.Collections.frequency(Store.values(ids), String.valueOf(r.get("id"))));
+                    }
+                    related.add(shown);
+                }
+                return related;
             }
             case "count": {
                 JSONObject counts = new JSONObject(new LinkedHashMap<>());

@@ -538,7 +538,7 @@ public class SchemeJobsTest {
         p.put("name", name);
         p.put("price", price);
         p.put("state", recommended ? "0" : "1");
-        p.put("enable", 1);
+        p.put("enable", "1");
         p.put("isRecommend", recommended ? 1 : 0);
         p.put("sgpProduct", sgp);
         if (category != null) {
@@ -569,6 +569,7 @@ public class SchemeJobsTest {
         ShadowLooper.idleMainLooper();
         View dialog = Ui.dialog().getWindow().getDecorView();
         RecyclerView products = dialog.findViewById(R.id.myRecyclerview);
+        int before = stickers(stage).size();
         Ui.waitRows("the store's products", products, listed);
         for (int row : rows) {
             Ui.tapRow(products, row);
@@ -576,7 +577,7 @@ public class SchemeJobsTest {
         dialog.findViewById(R.id.confirmMatch).performClick();
         Screens.waitUntil("the stickers", () -> {
             ShadowLooper.idleMainLooper();
-            return stickers(stage).size() == rows.length;
+            return stickers(stage).size() == before + rows.length;
         });
     }
 
@@ -635,6 +636,7 @@ public class SchemeJobsTest {
             ShadowLooper.idleMainLooper();
             return "休闲椅".equals(stickers(stage).get(0).getProductVO().getName());
         });
+        addProducts(stage, 1, 0); // the sofa again, beside the chair
 
         stage.findViewById(R.id.openInventory).performClick();
         ShadowLooper.idleMainLooper();
@@ -647,7 +649,7 @@ public class SchemeJobsTest {
         ShadowLooper.idleMainLooper();
 
         View save = Ui.dialog().getWindow().getDecorView();
-        assertEquals("¥ 1200.00", Ui.text(save, R.id.marketPrice));
+        assertEquals("¥ 5199.00", Ui.text(save, R.id.marketPrice));
         RecyclerView spaces = save.findViewById(R.id.spaceRecycleview);
         RecyclerView styles = save.findViewById(R.id.styleRecycleview);
         Ui.waitRows("the spaces", spaces, 1);
@@ -675,6 +677,11 @@ public class SchemeJobsTest {
         View shown = detail.findViewById(android.R.id.content);
         assertEquals("客厅", Ui.text(shown, R.id.spaceName));
         assertEquals("北欧", Ui.text(shown, R.id.styleName));
+        RecyclerView inScheme = detail.findViewById(R.id.myRecyclerview); // 方案中的商品
+        Ui.waitRows("the scheme's products", inScheme, 2);
+        assertEquals("布艺沙发", Ui.text(Ui.row(inScheme, 0), R.id.collocatePartName));
+        assertEquals("休闲椅", Ui.text(Ui.row(inScheme, 1), R.id.collocatePartName));
+        assertEquals("x 1", Ui.text(Ui.row(inScheme, 1), R.id.count));
         // its pictures: the composed one alone (the counter is the view schemeImage)
         Screens.waitUntil("the picture count", () -> "1/1".equals(Ui.text(shown, R.id.schemeImage)));
         detail.findViewById(R.id.topLayout).findViewById(R.id.rightImageview11).performClick();
