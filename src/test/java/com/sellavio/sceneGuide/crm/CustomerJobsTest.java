@@ -198,6 +198,7 @@ public class CustomerJobsTest {
         BackendServer.records("services").get(1).put("state", 2);
         Ui.tap(screen, R.id.allVisitorsLayout);
         ClientListActivity list = Screens.started(ClientListActivity.class);
+        Screens.waitUntil("the served customers", () -> Ui.shows(list, "Zhou Jie")); // else this page may land after the history's
         Ui.tap(list, R.id.titleLayout);
         Ui.tap(Ui.popup(), "历史记录");
         Screens.waitUntil("the ended service", () -> Ui.shows(list, "Wu Fang"));
