@@ -94,6 +94,7 @@ public class ProductRulesTest {
         ((EditText) create.findViewById(R.id.storeTitle)).setText("客厅");
         Ui.tap(create.findViewById(R.id.confirmButton));
         Screens.waitUntil("the categories", () -> Ui.shows(classes, "客厅"));
+        Ui.drain(); // the screen's first load can show it while the create's reload is still on its way
         Object living = ProductJobsTest.storedCategory("客厅").get("id");
 
         Ui.tap(Ui.view(Ui.root(classes), R.id.editClassify));
