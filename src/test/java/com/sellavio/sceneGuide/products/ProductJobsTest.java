@@ -216,6 +216,7 @@ public class ProductJobsTest {
 
     /** Adds a subcategory to the last category of the category screen. */
     static void subcategory(ProductClassifyManageActivity classes, String name) {
+        Ui.drain(); // the category's reload may still be on its way: landing before 确定 it drops the picked group
         List<View> rows = Ui.views(Ui.root(classes), R.id.classifyName);
         Ui.tap(rows.get(rows.size() - 1)); // the group's last row adds a subcategory
         View dialog = Ui.dialogRoot();
@@ -239,7 +240,7 @@ public class ProductJobsTest {
         Object table = product("橡木餐桌", 1, 1200).get("id");
         ProductShowActivity show = productScreen(home);
         ProductClassifyManageActivity classes = category(show, "客厅");
-        assertEquals("创建分类成功", Ui.toast());
+        Ui.waitToast("创建分类成功"); // the screen's first load can show the category before the create's reply
         assertEquals("1", String.valueOf(storedCategory("客厅").get("level")));
         subcategory(classes, "沙发区");
         ExpandableListView groups = classes.findViewById(R.id.expandListView);
