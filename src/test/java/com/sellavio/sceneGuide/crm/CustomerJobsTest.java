@@ -101,6 +101,7 @@ public class CustomerJobsTest {
         // the date range: the last seven days; a day a year ago holds none
         Ui.tap(screen, "近7日");
         assertTrue(Ui.shows(screen, "统计日期：" + com.sellavio.sceneGuide.ui.util.DateUtil.getPastDate(6)));
+        Ui.drain(); // the pages' seven-day counts, else they may land after the year-ago ones and replace them
         Ui.tap(screen, "自定义");
         Calendar yearAgo = Calendar.getInstance();
         yearAgo.add(Calendar.YEAR, -1);

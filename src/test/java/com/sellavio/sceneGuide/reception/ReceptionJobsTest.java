@@ -206,6 +206,7 @@ public class ReceptionJobsTest {
         visitor.put("requestPath", "/order/save");
         BackendServer.seed("customers", visitor);
         android.view.View page = privatePage("Wu Fang");
+        Ui.drain(); // a save's refresh still on its way makes the list drop the search's (one refresh at a time)
         assertTrue(Ui.shows(page, "非优先客户"));
         android.widget.EditText search = (android.widget.EditText) Ui.view(page, R.id.searchBarVisable);
         search.setText("Lin");
