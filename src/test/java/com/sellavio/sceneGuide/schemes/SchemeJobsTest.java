@@ -223,6 +223,7 @@ public class SchemeJobsTest {
         ExpandableListView groups = manage.findViewById(R.id.expandListView);
         Screens.waitUntil("the category", () -> groups.getExpandableListAdapter() != null
                 && groups.getExpandableListAdapter().getGroupCount() == 1);
+        Ui.drain(); // the first load can show it while the create's reload (a new list, which drops the parent 添加子分类 picks) is on its way
         Ui.tap(Ui.root(manage), "添加子分类");
         Ui.type(Ui.dialogRoot(), R.id.storeTitle, sub);
         Ui.dialogRoot().findViewById(R.id.confirmButton).performClick();
@@ -341,6 +342,7 @@ public class SchemeJobsTest {
         Ui.waitRows("none on sale without a category", onSaleList(show), 0);
         Ui.waitRows("the scheme without a category", offSale, 1);
         assertEquals("简约卧室", nameOf(Ui.adapter(offSale).getData().get(0)));
+        Ui.drain(); // the lists from before show the same, so this pick's own can still be on their way and land after the next's
         pickCategory(show, "客厅系列", "全部");
         Ui.waitRows("none off sale in the category", offSale, 0);
         Ui.waitRows("the scheme of its subcategory", onSaleList(show), 1);
