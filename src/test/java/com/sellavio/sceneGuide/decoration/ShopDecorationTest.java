@@ -344,6 +344,8 @@ public class ShopDecorationTest {
         // the 商品类 tab lists the goods and works modules on the page the pager shows
         tap(editor.binding.footerView);
         ModuleTypeActivity goodsTypes = Screens.started(ModuleTypeActivity.class);
+        RecyclerView imageText = goodsTypes.findViewById(R.id.moduleRecyclerView);
+        Screens.waitUntil("the image-text module types", () -> imageText.getAdapter().getItemCount() == 1); // else this page's first load may land after the goods tab's
         Ui.tapTab(goodsTypes.findViewById(R.id.tabLayout), 1);
         androidx.viewpager.widget.ViewPager pager = goodsTypes.findViewById(R.id.myViewpager);
         RecyclerView shown = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter())
@@ -586,6 +588,7 @@ public class ShopDecorationTest {
         Screens.click(image, ViewIds.addHotSpots);
         RecyclerView spots = image.findViewById(ViewIds.hotSpotsRecyclerView);
         assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) spots.getAdapter()).getData().size());
+        Ui.drain(); // the module's first load shows a loading dialog, which may else come after the link sheet the next step waits for
 
         com.sellavio.sceneGuide.mvvm.views.activitys.SchemeClassifySortActivity classify = pickLink(
                 row(spots, 0).findViewById(R.id.addUrlLayout), com.sellavio.sceneGuide.mvvm.views.activitys.SchemeClassifySortActivity.class);
