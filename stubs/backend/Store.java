@@ -269,8 +269,9 @@ final class Store {
                 }
             } else {
                 Object held = record.get(key) != null ? record.get(key) : record.get(key + "s");
+                String flag = "true".equals(String.valueOf(held)) ? "1" : "false".equals(String.valueOf(held)) ? "0" : null; // a flag answers to 1 and 0 too, as the backend's columns do
                 if (held == null ? key.endsWith("Id") && holds(all, key)
-                        : !values(value).contains(String.valueOf(held)) && !values(held).containsAll(values(value))) {
+                        : !values(value).contains(String.valueOf(held)) && !values(value).contains(flag) && !values(held).containsAll(values(value))) {
                     return false;
                 }
             }

@@ -72,13 +72,13 @@ public class ProductJobsTest {
                 "commissionRate", 5, "priceMode", "2", "createTime", "2026-12-01 10:00:00"));
     }
 
-    static ProductShowActivity productScreen(HomeActivity home) {
+    public static ProductShowActivity productScreen(HomeActivity home) {
         Screens.openFunction(home, "STORE_PRODUCT");
         return Screens.started(ProductShowActivity.class);
     }
 
     /** The list of the on-sale (0) or off-shelf (1) page of the product screen. */
-    static RecyclerView list(ProductShowActivity show, int page) {
+    public static RecyclerView list(ProductShowActivity show, int page) {
         for (Fragment f : show.getSupportFragmentManager().getFragments()) {
             if ((page == 0 && f instanceof ProductGroundingFragment) || (page == 1 && f instanceof ProductUndercarriageFragment)) {
                 return f.getView().findViewById(R.id.myRecyclerview);
@@ -87,7 +87,7 @@ public class ProductJobsTest {
         throw new AssertionError("no product page " + page);
     }
 
-    static int rows(RecyclerView list) {
+    public static int rows(RecyclerView list) {
         RecyclerView.Adapter<?> adapter = list.getAdapter();
         if (adapter instanceof com.chad.library.adapter.base.BaseQuickAdapter) {
             return ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) adapter).getData().size();
@@ -376,7 +376,7 @@ public class ProductJobsTest {
     }
 
     /** A catalogue product as the import and mall screens read it (ProductVO). */
-    static Map<String, Object> catalogue(long id, String name, double price) {
+    public static Map<String, Object> catalogue(long id, String name, double price) {
         return BackendServer.seed("mjProducts", map("id", id, "productID", id + ".0", "name", name, "price", price,
                 "memberPrice", price * 0.9, "supplyPrice", price / 2, "minSalePrice", price * 0.8,
                 "platformSalesPrice", price, "priceMode", "2", "sgpProductImportFlag", "0",
@@ -384,7 +384,7 @@ public class ProductJobsTest {
     }
 
     /** Imports the catalogue product shown as name from the product screen's 添加商品; gives the catalogue screen. */
-    static ProductManagerActivity importFrom(ProductShowActivity show, String name) {
+    public static ProductManagerActivity importFrom(ProductShowActivity show, String name) {
         Ui.tap(show, "添加商品");
         ProductManagerActivity manager = Screens.started(ProductManagerActivity.class);
         RecyclerView list = manager.findViewById(R.id.productRecycleview);

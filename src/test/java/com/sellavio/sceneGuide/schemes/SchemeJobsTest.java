@@ -19,6 +19,8 @@ import com.sellavio.sceneGuide.R;
 import com.sellavio.sceneGuide.Screens;
 import com.sellavio.sceneGuide.Ui;
 import com.sellavio.sceneGuide.mvp.views.activitys.HomeActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.ProductShowActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.ProductStoreDetailActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.SchemeAnalysisActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.SchemeBatchProcessActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.SchemeClassifyManageActivity;
@@ -38,6 +40,7 @@ import com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.WorkFragmen
 import com.sellavio.sceneGuide.mvp.views.fragments.SchemeMineFragment;
 import com.sellavio.sceneGuide.mvp.views.fragments.SchemeMineStoreFragment;
 import com.sellavio.sceneGuide.mvp.views.fragments.SchemePublicMjFragment;
+import com.sellavio.sceneGuide.products.ProductJobsTest;
 import com.sellavio.sceneGuide.ui.adapter.SchemeSortAdapter;
 import com.sellavio.sceneGuide.ui.component.StickerView;
 import com.sellavio.sceneGuide.ui.config.Constant;
@@ -540,7 +543,8 @@ public class SchemeJobsTest {
         p.put("name", name);
         p.put("price", price);
         p.put("state", recommended ? "0" : "1");
-        p.put("enable", "1");
+        p.put("enable", true);
+        p.put("commissionRate", 0);
         p.put("isRecommend", recommended ? 1 : 0);
         p.put("sgpProduct", sgp);
         if (category != null) {
@@ -607,9 +611,31 @@ public class SchemeJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Each product row of a scheme's detail is not marked 商品已删除, and a tap opens that product's detail. */
+    static void productsOpen(RecyclerView rows, String... names) {
+        for (int i = 0; i < names.length; i++) {
+            String name = names[i];
+            assertTrue(Ui.texts(Ui.row(rows, i), "商品已删除").isEmpty());
+            Ui.tapRow(rows, i);
+            ProductStoreDetailActivity product = Screens.started(ProductStoreDetailActivity.class);
+            Screens.waitUntil("the detail of " + name, () -> name.equals(Ui.text(Ui.root(product), R.id.productName)));
+            product.finish();
+        }
+    }
+
     @Test
     public void composesASchemeFromStoreProductsSavesItAndOffersToShareIt() {
         HomeActivity home = Screens.home();
+        ProductJobsTest.catalogue(2005, "落地灯", 600); // imported through 添加商品 and put on sale
+        ProductShowActivity products = ProductJobsTest.productScreen(home);
+        Screens.waitUntil("the off-shelf count", () -> Ui.shows(products, "未上架(0)"));
+        Ui.tap(products, "未上架(");
+        ProductJobsTest.importFrom(products, "落地灯").finish();
+        RecyclerView offShelf = ProductJobsTest.list(products, 1);
+        Screens.waitUntil("the off-shelf list", () -> ProductJobsTest.rows(offShelf) == 1);
+        Ui.swipeMenu(offShelf, 0, 0, 2); // 上架
+        Screens.waitUntil("the lamp on sale", () -> "1".equals(String.valueOf(BackendServer.records("products").get(0).get("state"))));
+        products.finish();
         product("布艺沙发", 3999, "0", "c1", false);
         Map<String, Object> chair = product("休闲椅", 1200, "0", "c1", true);
         Map<String, Object> space = type("spaceTypes", "客厅");
@@ -627,7 +653,7 @@ public class SchemeJobsTest {
         assertEquals("使用照片", usePhoto.getTitleView().getText().toString());
         usePhoto.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(View.INVISIBLE, stage.findViewById(R.id.mySurfaceView).getVisibility());
-        addProducts(stage, 1, 0);
+        addProducts(stage, 2, 0);
 
         tapSticker(stickers(stage).get(0));
         View associate = Ui.dialog().getWindow().getDecorView();
@@ -638,7 +664,7 @@ public class SchemeJobsTest {
             ShadowLooper.idleMainLooper();
             return "休闲椅".equals(stickers(stage).get(0).getProductVO().getName());
         });
-        addProducts(stage, 1, 0); // the sofa again, beside the chair
+        addProducts(stage, 2, 0, 1); // the sofa again and the lamp, beside the chair
 
         stage.findViewById(R.id.openInventory).performClick();
         ShadowLooper.idleMainLooper();
@@ -651,7 +677,7 @@ public class SchemeJobsTest {
         ShadowLooper.idleMainLooper();
 
         View save = Ui.dialog().getWindow().getDecorView();
-        assertEquals("¥ 5199.00", Ui.text(save, R.id.marketPrice));
+        assertEquals("¥ 5799.00", Ui.text(save, R.id.marketPrice));
         RecyclerView spaces = save.findViewById(R.id.spaceRecycleview);
         RecyclerView styles = save.findViewById(R.id.styleRecycleview);
         Ui.waitRows("the spaces", spaces, 1);
@@ -659,13 +685,13 @@ public class SchemeJobsTest {
         Ui.tapInRow(spaces, 0, R.id.space_style_name);
         Ui.tapInRow(styles, 0, R.id.space_style_name);
         ((TextView) save.findViewById(R.id.worksName)).setText("北欧休闲角");
-        ((TextView) save.findViewById(R.id.preferentialPriceEditText)).setText("999");
+        ((TextView) save.findViewById(R.id.preferentialPriceEditText)).setText("4800");
         Ui.frames();
         save.findViewById(R.id.saveNewButton).performClick();
         Screens.waitForUpload("the saved scheme", () -> !BackendServer.records("mineSchemes").isEmpty());
         Map<String, Object> saved = BackendServer.records("mineSchemes").get(0);
         assertEquals("北欧休闲角", saved.get("name"));
-        assertEquals("999", String.valueOf(saved.get("preMarketPrice")));
+        assertEquals("4800", String.valueOf(saved.get("preMarketPrice")));
         assertTrue(String.valueOf(saved.get("productIds")).contains("\"storeProductId\":\"" + chair.get("id") + "\""));
         assertEquals(String.valueOf(space.get("id")), String.valueOf(saved.get("spaceTypeId")));
         assertEquals(String.valueOf(style.get("id")), String.valueOf(saved.get("styleTypeId")));
@@ -680,10 +706,9 @@ public class SchemeJobsTest {
         assertEquals("客厅", Ui.text(shown, R.id.spaceName));
         assertEquals("北欧", Ui.text(shown, R.id.styleName));
         RecyclerView inScheme = detail.findViewById(R.id.myRecyclerview); // 方案中的商品
-        Ui.waitRows("the scheme's products", inScheme, 2);
-        assertEquals("布艺沙发", Ui.text(Ui.row(inScheme, 0), R.id.collocatePartName));
-        assertEquals("休闲椅", Ui.text(Ui.row(inScheme, 1), R.id.collocatePartName));
-        assertEquals("x 1", Ui.text(Ui.row(inScheme, 1), R.id.count));
+        Ui.waitRows("the scheme's products", inScheme, 3);
+        assertEquals("x 1", Ui.text(Ui.row(inScheme, 2), R.id.count));
+        productsOpen(inScheme, "落地灯", "布艺沙发", "休闲椅");
         // its pictures: the composed one alone (the counter is the view schemeImage)
         Screens.waitUntil("the picture count", () -> "1/1".equals(Ui.text(shown, R.id.schemeImage)));
         detail.findViewById(R.id.topLayout).findViewById(R.id.rightImageview11).performClick();
@@ -692,8 +717,26 @@ public class SchemeJobsTest {
         // screens left open by other tests may toast too, so look for ours among all shown
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast("您尚未安装微信，请先安装微信"));
 
+        // 我来代理 brings it into the store, not on sale, its price shown and its products live there too
+        detail.findViewById(R.id.myProxy).performClick();
+        Ui.waitToast("代理成功，请到‘方案管理 - 未上架’查看。");
+        SchemeShowActivity show = schemeShow(home);
+        Ui.tapTab(show.findViewById(R.id.tabLayoutTop), 1);
+        RecyclerView offSale = Ui.pageView(show.fragmentList.get(1)).findViewById(R.id.myRecyclerview);
+        Ui.waitRows("the schemes off sale", offSale, 1);
+        Ui.tapRow(offSale, 0);
+        SchemeStoreDetailActivity store = Screens.started(SchemeStoreDetailActivity.class);
+        TextView storeName = store.findViewById(R.id.schemeName);
+        Screens.waitUntil("the store's detail", () -> "北欧休闲角".equals(storeName.getText().toString()));
+        assertEquals("4800.00", Ui.text(store.findViewById(android.R.id.content), R.id.marketPrice));
+        store.findViewById(R.id.detailScheme).performClick();
+        SchemeStoreDetailInnerActivity inner = Screens.started(SchemeStoreDetailInnerActivity.class);
+        RecyclerView inStore = inner.findViewById(R.id.myRecyclerview);
+        Ui.waitRows("the store scheme's products", inStore, 3);
+        productsOpen(inStore, "落地灯", "布艺沙发", "休闲椅");
+
         // the store's 添加方案 screen offers it among the clerks' schemes
-        Ui.tapTab(bottomTabs(schemeShow(home)), 0);
+        Ui.tapTab(bottomTabs(show), 0);
         SchemeManagerActivity manager = Screens.started(SchemeManagerActivity.class);
         Ui.tapTab(manager.findViewById(R.id.tabLayoutTop), 1);
         RecyclerView clerks = Ui.pageView(fragment(manager, SchemeMineStoreFragment.class)).findViewById(R.id.my_recyclerview);
