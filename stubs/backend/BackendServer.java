@@ -641,6 +641,7 @@ public final class BackendServer {
 
     private static Object run(String name, String collection, String key, List<String> words, Map<String, Object> values,
                               Map<String, Object> params, JSONObject me) {
+        held(collection, params);
         switch (name) {
             case "add": {
                 Map<String, Object> fields = new LinkedHashMap<>(params);
@@ -790,7 +791,6 @@ public final class BackendServer {
                 String keySpec = words.get(3);
                 String link = words.get(4);
                 Object nest = values.remove("nest");
-                String[] mark = values.containsKey("mark") ? String.valueOf(values.remove("mark")).split(":") : null;
                 boolean once = values.remove("once") != null;
                 List<JSONObject> made = new ArrayList<>();
                 for (JSONObject source : STORE.byKey(collection, keySpec, params)) {
@@ -813,9 +813,6 @@ public final class BackendServer {
                         copy.putIfAbsent("isDeleted", "0");
                         copy.put(link, from);
                         fields.put(String.valueOf(nest), copy);
-                    }
-                    if (mark != null) {
-                        source.put(mark[0], mark[1]);
                     }
                     made.add(STORE.add(target, fields));
                 }
@@ -941,6 +938,24 @@ public final class BackendServer {
 
     /** Category lists asked for one record's categories: {categories, request field naming the record, its collection, its field}. */
     private static final String[][] CHOSEN = {{"productCategories", "storeProductId", "products", "categoryIds"}};
+
+    /**
+     * Flags a record gives for the request's store: {collection, flag, the store's collection, its field naming the
+     * record}: "1" while the store holds a record naming it (one imported from it), "0" otherwise.
+     */
+    private static final String[][] HELD = {{"mjProducts", "sgpProductImportFlag", "products", "mjProductId"}};
+
+    /** Sets the HELD flags of the collection's records for the request's store, as the import's refusal (once) asks. */
+    private static void held(String collection, Map<String, Object> params) {
+        for (String[] h : HELD) {
+            if (h[0].equals(collection)) {
+                for (JSONObject record : STORE.filter(collection, new HashMap<>(), new HashMap<>())) {
+                    boolean holds = !STORE.filter(h[2], one("storeId", params.get("storeId")), one(h[3], record.get("id"))).isEmpty();
+                    record.put(h[1], holds ? "1" : "0");
+                }
+            }
+        }
+    }
 
     /** Collections whose records give their id back under a field of their own too (as sort: new ones go last). */
     private static final String[][] OWN_IDS = {{"navButtons", "navigationBarButtonId"}, {"navButtons", "sort"},

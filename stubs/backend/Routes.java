@@ -12,8 +12,7 @@
  * under that name; "opt=name" wraps a found record under that name; "ids=name" gives {name: the result's ids joined by commas}; "in=a,b" wraps the result under those
  * names; "tree=f" (list) nests the records by parentId, each with its children's list under f
  * (empty where none); import's "nest=f" gives each made record a copy of its source under f (with
- * isDeleted 0 unless the source has one, and the link), "mark=f:v" sets f=v on each source imported
- * and "once=1" skips the sources the store holds already;
+ * isDeleted 0 unless the source has one, and the link) and "once=1" skips the sources the store holds already;
  * "x=v" words are values written (write operations) or filters (read operations; "x!=v": x is
  * not v); $me is the signed-in account's id, $clerk the id of its clerk record, $now the time;
  * "*name" rows have their own rules in BackendServer.
@@ -147,7 +146,7 @@ final class Routes {
             "/user/circleTokenLogin | BO | *circle-token-login",
             "/store/salesclerk/queryUserInStore | BL | list clerks",
             "/store/salesclerk/createUserInEnterpriseStore | BL | add clerks",
-            "/product/save/from/mojing | BO | import mjProducts products mjProductIds mjProductId state=0 enable=true commissionRate=0 displaySynchronizationButton=true nest=sgpProduct mark=sgpProductImportFlag:1 once=1 ids=saveMjProductIds",
+            "/product/save/from/mojing | BO | import mjProducts products mjProductIds mjProductId state=0 enable=true commissionRate=0 displaySynchronizationButton=true nest=sgpProduct once=1 ids=saveMjProductIds",
             "/salesclerk/works/update | BO | upd mineSchemes salesclerkWorksId",
             "/store/product/get/list/sort | BO | page products",
             "/store/works/save/batch/by/public | BO | import mjSchemes schemes mjWorksIds mjWorksId state=0 enable=true isShowPrice=true",

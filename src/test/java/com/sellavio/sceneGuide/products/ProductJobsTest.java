@@ -462,7 +462,31 @@ public class ProductJobsTest {
 
         Ui.tap(detail, R.id.myProxy);
         Screens.waitUntil("the import", () -> String.valueOf(Ui.toast()).startsWith("代理成功"));
+        Screens.waitUntil("the detail to read it imported", () -> "已代理".equals(Ui.text(Ui.root(detail), R.id.myProxy)));
         Ui.back(detail);
+        manager.finish();
+
+        // the store deletes its copy (未上架, swipe 删除): the catalogue offers the product again, and takes it once more
+        Ui.tap(show, "未上架(");
+        RecyclerView offShelf = list(show, 1);
+        Screens.waitUntil("the off-shelf list", () -> rows(offShelf) == 1);
+        Ui.swipeMenu(offShelf, 0, 1, 2);
+        Screens.waitUntil("the confirmation", () -> Ui.materialDialog() != null);
+        Ui.tap(Ui.materialDialog().getActionButton(DialogAction.POSITIVE));
+        Screens.waitUntil("the deletion", () -> "删除成功".equals(Ui.toast()));
+        Ui.tap(show, "添加商品");
+        ProductManagerActivity again = Screens.started(ProductManagerActivity.class);
+        RecyclerView catalogue = again.findViewById(R.id.productRecycleview);
+        Screens.waitUntil("the catalogue to offer it", () -> rows(catalogue) == 1 && Ui.shows(catalogue, "未代理"));
+        Screens.clickItem(catalogue, 0);
+        ProductMjDetailActivity offered = Screens.started(ProductMjDetailActivity.class);
+        Screens.waitUntil("the detail to offer it", () -> "我来代理销售".equals(Ui.text(Ui.root(offered), R.id.myProxy)));
+        Ui.back(offered);
+        Ui.tap(Ui.row(catalogue, 0).findViewById(R.id.selectButton));
+        Ui.tap(again, R.id.mineProxy);
+        Screens.waitUntil("the import", () -> String.valueOf(Ui.toast()).startsWith("代理成功"));
+        Screens.waitUntil("the not-imported list to drop it", () -> rows(catalogue) == 0);
+        assertEquals(1, BackendServer.records("products").size());
     }
 
     @Test
