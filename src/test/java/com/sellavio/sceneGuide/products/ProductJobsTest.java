@@ -292,8 +292,8 @@ public class ProductJobsTest {
         View dialog = Ui.dialogRoot();
         ((EditText) dialog.findViewById(R.id.salePrice)).setText("100");
         Ui.tap(dialog.findViewById(R.id.confirmButton));
-        Screens.waitUntil("the new prices", () -> Double.parseDouble(String.valueOf(stored("products", sofa).get("price"))) == 3100);
-        assertEquals(1300, Double.parseDouble(String.valueOf(stored("products", table).get("price"))), 0.001);
+        Screens.waitUntil("the new prices", () -> Double.parseDouble(String.valueOf(stored("products", sofa).get("price"))) == 3100
+                && Double.parseDouble(String.valueOf(stored("products", table).get("price"))) == 1300); // the stand-in writes one record after the other
         Screens.waitUntil("the list to show them", () -> Ui.shows(batch, "3100"));
     }
 
