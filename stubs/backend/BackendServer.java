@@ -767,6 +767,7 @@ public final class BackendServer {
                             }
                         }
                     }
+                    found.removeIf(store -> Store.blank(store.get("name"))); // a store whose form was left unsaved
                     if (!Store.blank(params.get("storeIds"))) {
                         found.removeIf(store -> !Store.values(params.get("storeIds")).contains(String.valueOf(store.get("id"))));
                     }
@@ -1173,6 +1174,12 @@ public final class BackendServer {
             case "store-create": {
                 if (me == null) {
                     return fail(path, "登录已失效，请重新登录", -1002);
+                }
+                // a store of the account not named yet (its form left unsaved) is handed out again
+                for (JSONObject held : STORE.snapshot("stores")) {
+                    if (String.valueOf(me.get("id")).equals(String.valueOf(held.get("userId"))) && Store.blank(held.get("name"))) {
+                        return envelope(shape, held, params);
+                    }
                 }
                 // the creator manages the new store and is its first clerk
                 JSONObject store = (JSONObject) operate("add stores userId=$me", params, me);

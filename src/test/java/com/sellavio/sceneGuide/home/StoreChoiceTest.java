@@ -172,7 +172,9 @@ public class StoreChoiceTest {
         // its maker manages the new store, as its clerk
         TextView role = again.findViewById(R.id.status);
         Screens.waitUntil("the manager", () -> "店长".equals(role.getText().toString()));
-        Map<String, Object> made = BackendServer.records("stores").get(BackendServer.records("stores").size() - 1);
+        // the store begun by the switcher is the one the save names
+        assertEquals(2, BackendServer.records("stores").size());
+        Map<String, Object> made = BackendServer.records("stores").get(1);
         assertEquals(String.valueOf(Constant.salesclerkInfoVO.getId()), String.valueOf(
                 BackendServer.records("clerks").get(BackendServer.records("clerks").size() - 1).get("id")));
         assertEquals("新店", made.get("name"));
@@ -197,6 +199,11 @@ public class StoreChoiceTest {
         SwitchStoreListActivity switcher = Screens.started(SwitchStoreListActivity.class);
         Screens.click(switcher, R.id.creatStore);
         Screens.next(CreaterStoreActivity.class);
+        // the unfinished store is not listed
+        Screens.click(home, R.id.switchStore);
+        RecyclerView listed = Screens.started(SwitchStoreListActivity.class).findViewById(R.id.mRecyclerView);
+        Screens.waitUntil("the store list", () -> listed.getAdapter().getItemCount() > 0);
+        assertEquals(1, listed.getAdapter().getItemCount());
         Screens.openFunction(home, "STORE_SET");
         StoreManagerActivity hub = Screens.started(StoreManagerActivity.class);
         TextView name = hub.findViewById(R.id.storeNameTvBig);
