@@ -94,6 +94,7 @@ public class LoginActivityModel implements BaseModel {
                   }
 
                   @Override public void onError(Throwable e) {
+                    handler.removeCallbacks(runnable);
                     listener.failure();
                     LogUtil.Log("登录失败" + e);
                   }
@@ -151,6 +152,7 @@ public class LoginActivityModel implements BaseModel {
                               }
 
                               @Override public void onError(Throwable e) {
+                                handler.removeCallbacks(runnable);
                                 listener.failure();
                                 LogUtil.Log("登录失败" + e);
                               }
@@ -164,7 +166,8 @@ public class LoginActivityModel implements BaseModel {
                       }
 
                       @Override public void onError(Throwable e) {
-
+                        handler.removeCallbacks(runnable);
+                        listener.failure();
                       }
 
                       @Override public void onComplete() {
@@ -181,7 +184,8 @@ public class LoginActivityModel implements BaseModel {
       }
 
       @Override public void onError(Throwable e) {
-
+        handler.removeCallbacks(runnable);
+        listener.failure();
       }
 
       @Override public void onComplete() {
@@ -240,7 +244,7 @@ public class LoginActivityModel implements BaseModel {
           LogUtil.Log("调用结果session====");
           if (CollectionUtils.isNotEmpty(cookies)) {
             String sret = cookies.get(0);
-            String cookie = sret.substring(0, sret.indexOf(";"));
+            String cookie = sret.indexOf(";") >= 0 ? sret.substring(0, sret.indexOf(";")) : sret;
             if (cookie.contains("JSESSIONID")) {
               SharedPreferences preferences =
                   AppApplication.getContext().getSharedPreferences("session", Context.MODE_PRIVATE);
@@ -257,13 +261,15 @@ public class LoginActivityModel implements BaseModel {
               if (jsonObject.getIntValue("code") == 200) {
                 if (jsonObject.containsKey("data")) {
                   UserVO userVOok = JSONObject.toJavaObject(jsonObject.getJSONObject("data"), UserVO.class);
-                  if(userVOok!=null && userVOok.getType().equals("0")){
+                  if(userVOok==null){
+                    listener.failure();
+                  }else if("0".equals(userVOok.getType())){
                     listener.failureByType();
                   }else {
                     GlobalValue.userVO = userVOok;
                     loginSuccess((String) paramMap1.get("userName"));
                     listener.success(calrandMap);
-                    if (!GlobalValue.userVO.getPhoneNumber().equals(Constant.FASTEXPERIENCE_TELEPHONE)) {
+                    if (!Constant.FASTEXPERIENCE_TELEPHONE.equals(GlobalValue.userVO.getPhoneNumber())) {
                       SharedPreferences infoPreferences = AppApplication.getContext().getSharedPreferences("userinfo", Context.MODE_PRIVATE);
                       SharedPreferences.Editor infoEditor = infoPreferences.edit();
                       infoEditor.putString("userName", paramMap1.get("userName").toString());
@@ -271,6 +277,8 @@ public class LoginActivityModel implements BaseModel {
                       infoEditor.commit();
                     }
                   }
+                } else {
+                  listener.failure();
                 }
               } else if(jsonObject.containsKey("errorCode") && jsonObject.getIntValue("errorCode") == -1){
                 String message = jsonObject.getString("msg");
@@ -282,12 +290,19 @@ public class LoginActivityModel implements BaseModel {
                   listener.failure();
                 }
 
+              } else {
+                listener.failure();
               }
+            } else {
+              listener.failure();
             }
+          } else {
+            listener.failure();
           }
 
          } catch (IOException e) {
           e.printStackTrace();
+          listener.failure();
         }
       }
       }
