@@ -236,6 +236,9 @@ public class AddClientInfoActivity extends BaseActivity {
      */
     public class QuickAdapter extends BaseQuickAdapter<ClientDataVO, BaseViewHolder> {
 
+        // Items already checked against the caller's keys, so preselection runs once per item.
+        private final List<ClientDataVO> preselectCheckedList = new ArrayList<>();
+
         public QuickAdapter() {
             super(R.layout.time_addclientinfo);
         }
@@ -246,15 +249,21 @@ public class AddClientInfoActivity extends BaseActivity {
             final RelativeLayout clickLayout = helper.getView(R.id.clickLayout);
             helper.setText(R.id.project_name, item.getZhName());
             // A row is preselected when its Chinese name equals a key passed in by the caller.
-            if (CollectionUtils.isNotEmpty(clientInfoShowVOList)) {
+            if (!preselectCheckedList.contains(item) && CollectionUtils.isNotEmpty(clientInfoShowVOList)) {
+                preselectCheckedList.add(item);
                 for (int i = 0; i < clientInfoShowVOList.size(); i++) {
                     if (clientInfoShowVOList.get(i).getKey().equals(item.getZhName())) {
-                        choiceImageView.setImageResource(R.drawable.shoppingcart_button_selected);
                         item.setSelected(true);
-                        clientDataVOList.add(item);
+                        if (!clientDataVOList.contains(item)) {
+                            clientDataVOList.add(item);
+                        }
+                        break;
                     }
                 }
             }
+            choiceImageView.setImageResource(item.isSelected()
+                    ? R.drawable.shoppingcart_button_selected
+                    : R.drawable.shoppingcart_button_noselected);
             final ClientDataVO finalItem = item;
             // A tap toggles three things together: the item's selected flag, its entry in
             // clientDataVOList and the selection image.
