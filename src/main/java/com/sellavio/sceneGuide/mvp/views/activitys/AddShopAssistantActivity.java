@@ -275,6 +275,9 @@ public class AddShopAssistantActivity extends BaseActivity implements AddClassif
 
                         // Delete is keyed by storeId and this clerk's id. On success it posts
                         // "isRefresh" so list screens reload, then closes this screen.
+                        if (subAccountVO == null) {
+                            return;
+                        }
                         Map<String, Object> map = new HashMap<>();
                         map.put("storeId", Constant.storeID);
                         map.put("salesclerkId", subAccountVO.getId());
@@ -324,6 +327,9 @@ public class AddShopAssistantActivity extends BaseActivity implements AddClassif
 
                         // The name is taken as currently displayed, which may include a dialog
                         // edit. Unlike delete, a successful save keeps this screen open.
+                        if (subAccountVO == null) {
+                            return;
+                        }
                         Map<String, Object> map = new HashMap<String, Object>();
                         map.put("storeId", Constant.storeID);
                         map.put("salesclerkId", subAccountVO.getId());
