@@ -174,6 +174,7 @@ public class AddSubAccountActivity extends BaseActivity {
                                     // the phone to that id. If data is null, binding never starts.
                                     Map<String, Object> map = new HashMap<>();
                                     map.put("storeId", Constant.storeID);
+                                    final String phone = telephoneNumber.getText().toString();
 
                                     map.put("salesclerkName", salesclerkName.getText().toString());
 
@@ -198,11 +199,10 @@ public class AddSubAccountActivity extends BaseActivity {
                                                 Map<String, Object> map = new HashMap<>();
                                                 map.put("storeId", Constant.storeID);
                                                 map.put("salesclerkId", salesclerkId);
-                                                // The phone is read again when the response arrives,
-                                                // so any text edited during the first request is
-                                                // what gets bound.
-                                                map.put("ducUserAccount", telephoneNumber.getText().toString());
-                                                LogUtil.Log("测试电话号码" + telephoneNumber.getText().toString() + "====" + salesclerkId + "====" + Constant.storeID);
+                                                // The phone captured when confirm was tapped is the
+                                                // one bound, even if the field is edited meanwhile.
+                                                map.put("ducUserAccount", phone);
+                                                LogUtil.Log("测试电话号码" + phone + "====" + salesclerkId + "====" + Constant.storeID);
 
                                                 RetrofitUtil.getInstance().bindShopAssistant(map, new BaseSubscriber<BaseResponse<JSONObject>>() {
                                                     @Override
@@ -225,7 +225,7 @@ public class AddSubAccountActivity extends BaseActivity {
                                                         // before this screen closes.
                                                         AuthorizeVO authorizeVO = new AuthorizeVO();
                                                         authorizeVO.setAuthor(true);
-                                                        authorizeVO.setAccount(telephoneNumber.getText().toString());
+                                                        authorizeVO.setAccount(phone);
 
                                                         RxBusUtil.getDefault().post(authorizeVO);
                                                         RxBusUtil.getDefault().post("isRefresh");
