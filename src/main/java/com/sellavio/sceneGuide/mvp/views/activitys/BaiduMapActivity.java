@@ -23,6 +23,7 @@ import java.util.Locale;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -34,6 +35,7 @@ public class BaiduMapActivity extends BaseActivity {
     private MapView bmapView;
     private BaiduMap mBaiduMap;
     private ClientInfoVO clientInfoVO;
+    private Disposable geocodeDisposable;
 
     @Override
     public int initLayout() {
@@ -69,7 +71,7 @@ public class BaiduMapActivity extends BaseActivity {
         if (StringUtils.isBlank(location)) {
             return;
         }
-        Observable.fromCallable(() -> {
+        geocodeDisposable = Observable.fromCallable(() -> {
             List<Address> found = new ArrayList<>();
             if (Geocoder.isPresent()) {
                 List<Address> result = new Geocoder(getApplicationContext(), Locale.CHINA).getFromLocationName(location, 1);
@@ -104,6 +106,9 @@ public class BaiduMapActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (geocodeDisposable != null) {
+            geocodeDisposable.dispose();
+        }
         bmapView.onDestroy();
         super.onDestroy();
     }
