@@ -193,7 +193,7 @@ public class ChatWindowActivity extends BaseActivity implements FuncLayout.OnFun
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-down fetches the next older page. page is incremented before the request
-                // and is not rolled back if the request fails or returns nothing.
+                // and is rolled back if the request fails, but not if it returns nothing.
                 getPage(++page);
 
             }
@@ -232,6 +232,10 @@ public class ChatWindowActivity extends BaseActivity implements FuncLayout.OnFun
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (page > 1) {
+                    ChatWindowActivity.this.page = page - 1;
+                }
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -250,7 +254,9 @@ public class ChatWindowActivity extends BaseActivity implements FuncLayout.OnFun
 
                 // The page is reversed before display. Older pages are then inserted at index 0,
                 // above the rows already shown.
-                chatInfoList.addAll(chatInfoVO.getList());
+                if (chatInfoVO != null) {
+                    chatInfoList.addAll(chatInfoVO.getList());
+                }
                 //倒序排列
                 Collections.reverse(chatInfoList);
                 // pages stays 0 when data is null or has no "pages" key. Then there is no scroll,
@@ -719,6 +725,7 @@ public class ChatWindowActivity extends BaseActivity implements FuncLayout.OnFun
                                         chatInfoAdapter.getData().add(chatInfoListBean);
                                     }
                                 }
+                                chatInfoAdapter.notifyDataSetChanged();
                             }
                         });
 
@@ -998,7 +1005,9 @@ public class ChatWindowActivity extends BaseActivity implements FuncLayout.OnFun
 
                     }
 
-                    title.setText(participantsBean.getSgpChannelUserInfo().getNickName());
+                    if (!participantsBean.getId().equals(Constant.salesclerkInfoVO.getId())) {
+                        title.setText(participantsBean.getSgpChannelUserInfo().getNickName());
+                    }
                     VisitorVO.ListBean visitorVO = new VisitorVO.ListBean();
                     visitorVO.setAvatarUrl(participantsBean.getSgpChannelUserInfo().getAvatarUrl());
                     visitorVO.setNickName(participantsBean.getSgpChannelUserInfo().getNickName());
@@ -1068,11 +1077,11 @@ public class ChatWindowActivity extends BaseActivity implements FuncLayout.OnFun
                                 .into(schemeImage_send);
                     }
 
-                    if (event.equals("storeWorks")) {
+                    if ("storeWorks".equals(event)) {
                         type_send.setText("[店铺方案]");
-                    } else if (event.equals("works")) {
+                    } else if ("works".equals(event)) {
                         type_send.setText("[个人方案]");
-                    } else if (event.equals("storeProduct")) {
+                    } else if ("storeProduct".equals(event)) {
                         type_send.setText("[店铺商品]");
                     }
 
@@ -1080,19 +1089,19 @@ public class ChatWindowActivity extends BaseActivity implements FuncLayout.OnFun
                     schemelayout_send.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (event.equals("storeWorks")) {
+                            if ("storeWorks".equals(event)) {
                                 SchemeStoreVO schemeStoreVO = new SchemeStoreVO();
                                 schemeStoreVO.setId(eventId);
                                 Bundle bundle5 = new Bundle();
                                 bundle5.putSerializable("schemeStoreVO", schemeStoreVO);
                                 gotoActivity(SchemeStoreDetailActivity.class, bundle5);
-                            } else if (event.equals("works")) {
+                            } else if ("works".equals(event)) {
                                 SchemeStoreVO schemeStoreVO = new SchemeStoreVO();
                                 schemeStoreVO.setId(eventId);
                                 Bundle bundle5 = new Bundle();
                                 bundle5.putSerializable("schemeStoreVO", schemeStoreVO);
                                 gotoActivity(SchemeMineDetailActivity.class, bundle5);
-                            } else if (event.equals("storeProduct")) {
+                            } else if ("storeProduct".equals(event)) {
                                 ProductNewVO productNewVO = new ProductNewVO();
                                 productNewVO.setId(eventId);
                                 Bundle bundle5 = new Bundle();
