@@ -50,7 +50,7 @@ class CircleTokenLoginObserver(private val outer: TokenLoginObserver) : Disposab
 
                 // Keeps the name=value part before the first ';'. For example, "JSESSIONID=abc;
                 // Path=/" gives "JSESSIONID=abc". It is stored only when it contains JSESSIONID.
-                session = sessionstr.substring(0, sessionstr.indexOf(";"));
+                session = sessionstr.substringBefore(";");
 
                 if (session.contains("JSESSIONID")) {
                     val preferences: SharedPreferences = AppApplication.getContext().getSharedPreferences("session", Context.MODE_PRIVATE)
@@ -63,7 +63,7 @@ class CircleTokenLoginObserver(private val outer: TokenLoginObserver) : Disposab
 
             if (responseBodyResponse.body() != null) {
                 val responseBody: String? = responseBodyResponse.body()?.string()
-                LogUtil.Log("获取登录第二个接口" + responseBodyResponse.body()?.string() + "===" + responseBody)
+                LogUtil.Log("获取登录第二个接口" + responseBody + "===" + responseBody)
                 if (StringUtils.isNotBlank(responseBody)) {
                     LogUtil.Log("获取登录第二个接口====")
                     val obj: Any? = JSONObject.parse(responseBody)
@@ -98,8 +98,9 @@ class CircleTokenLoginObserver(private val outer: TokenLoginObserver) : Disposab
                                         }
                                     }
                                 }
-                                // userVO is assigned even when data did not convert and it is
+                                // Nothing further happens when data did not convert and userVO is
                                 // null.
+                                if (userVO == null) return
                                 GlobalValue.userVO = userVO
 
                                 outer.outer.outer.outer.outer.activity!!.loginSuccess(userVO?.userName)
