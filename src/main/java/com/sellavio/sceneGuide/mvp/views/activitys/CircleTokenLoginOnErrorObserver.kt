@@ -37,7 +37,7 @@ class CircleTokenLoginOnErrorObserver(private val observer: TokenLoginOnErrorObs
                 // keep only the "name=value" part of the first cookie
                 var session = headerList[0]
                 val pon = session.indexOf(";")
-                session = session.substring(0, pon)
+                if (pon >= 0) session = session.substring(0, pon)
                 if (session.contains("JSESSIONID")) {
                     val sp = AppApplication.getContext().getSharedPreferences("session", Context.MODE_PRIVATE)
                     val editor = sp.edit()
@@ -47,7 +47,7 @@ class CircleTokenLoginOnErrorObserver(private val observer: TokenLoginOnErrorObs
             }
             if (responseBodyResponse.body() != null) {
                 val login = responseBodyResponse.body()!!.string()
-                LogUtil.Log("获取登录第二个接口" + responseBodyResponse.body()!!.string() + "===" + login)
+                LogUtil.Log("获取登录第二个接口" + login + "===" + login)
                 if (StringUtils.isNotBlank(login)) {
                     LogUtil.Log("获取登录第二个接口====")
                     val json = JSONObject.parse(login)
