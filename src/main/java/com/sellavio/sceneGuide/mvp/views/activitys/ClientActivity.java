@@ -503,7 +503,7 @@ public class ClientActivity extends BaseActivity implements DatePickerDialog.OnD
 
                     @Override
                     public void onLoadmore(RefreshLayout refreshlayout) {
-                        page[0]++;
+                        page[0] = mAdapter.getData().size() / 15 + 1;
                         loadRole(page[0], refreshLayout);
                     }
                 });
@@ -518,7 +518,7 @@ public class ClientActivity extends BaseActivity implements DatePickerDialog.OnD
                     public void onClick(View v) {
                         rightTextView.setText("店长");
                         // Filters by the signed-in clerk's own id, the same default initView sets.
-                        salesclerkId = Constant.salesclerkInfoVO.getId();
+                        salesclerkId = Constant.salesclerkInfoVO != null ? Constant.salesclerkInfoVO.getId() : "";
                         final VisitorFragment visitor = (VisitorFragment) fragmentList.get(1);
                         visitor.salesclerkId = salesclerkId;
                         visitor.loadData();
@@ -568,6 +568,11 @@ public class ClientActivity extends BaseActivity implements DatePickerDialog.OnD
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (i == 1) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            refreshLayout.finishLoadmore();
+                        }
                     }
 
                     @Override
@@ -606,6 +611,10 @@ public class ClientActivity extends BaseActivity implements DatePickerDialog.OnD
                                 mAdapter.addData(subAccountVOS);
                                 refreshLayout.finishLoadmore();
                             }
+                        } else if (i == 1) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            refreshLayout.finishLoadmore();
                         }
                     }
                 });
