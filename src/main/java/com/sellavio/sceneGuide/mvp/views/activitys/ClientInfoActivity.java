@@ -891,7 +891,7 @@ public class ClientInfoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // A blank city means no address has been entered, so the map is not opened.
-                if (StringUtils.isNotBlank(clientInfoVO.getCity())) {
+                if (clientInfoVO != null && StringUtils.isNotBlank(clientInfoVO.getCity())) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("clientInfoVO", clientInfoVO);
                     gotoActivity(BaiduMapActivity.class, bundle);
@@ -972,7 +972,7 @@ public class ClientInfoActivity extends BaseActivity {
                         .negativeText("取消")
                         .cancelable(false)
                         .positiveText("确定")
-                        .input("请输入备注名", clientInfoVO.getNoteName(), new MaterialDialog.InputCallback() {
+                        .input("请输入备注名", clientInfoVO == null ? null : clientInfoVO.getNoteName(), new MaterialDialog.InputCallback() {
                             @Override
                             public void onInput(MaterialDialog dialog, final CharSequence input) {
                                 if (RegexpUtils.checkEditViewCanNodate(input.toString())) {
