@@ -227,6 +227,8 @@ public class ClientListActivity extends BaseActivity implements DatePickerDialog
      * it.
      */
     private void getPage(int page) {
+        this.page = page;
+        isHistory = false;
         paramMap.put("storeId", Constant.storeID);
 
         // Flags 1 and 2 differ only in timeType ("1" or "2"). Both send the startTime and endTime
@@ -300,7 +302,12 @@ public class ClientListActivity extends BaseActivity implements DatePickerDialog
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-
+                if (ClientListActivity.this.page > 1) {
+                    ClientListActivity.this.page--;
+                    refreshLayout.finishLoadmore();
+                } else {
+                    refreshLayout.finishRefresh();
+                }
             }
 
 
@@ -340,6 +347,12 @@ public class ClientListActivity extends BaseActivity implements DatePickerDialog
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (ClientListActivity.this.page > 1) {
+                    ClientListActivity.this.page--;
+                    refreshLayout.finishLoadmore();
+                } else {
+                    refreshLayout.finishRefresh();
+                }
             }
 
 
@@ -440,9 +453,8 @@ public class ClientListActivity extends BaseActivity implements DatePickerDialog
 
                 View view1 = popView.findViewById(R.id.view1);
                 View view2 = popView.findViewById(R.id.view2);
-                // Opening the menu clears history mode even if no entry is chosen afterwards. Only
-                // the history entry sets it back to true.
-                isHistory = false;
+                // History mode stays until an entry is chosen. getPage clears it, and only the
+                // history entry sets it back to true.
                 // Without a salesclerkId, only the "all" and per-filter entries apply. The "my"
                 // and "involved" rows and their dividers are hidden.
                 if (StringUtils.isBlank(salesclerkId)) {
@@ -525,8 +537,8 @@ public class ClientListActivity extends BaseActivity implements DatePickerDialog
                         paramMap.put("state", 1);
 
 
-                        // This passes 1 but leaves the field page as it was, and processingData
-                        // uses that field to choose between replacing and appending.
+                        // getPage copies the 1 into the field page, which processingData uses to
+                        // choose between replacing and appending.
                         getPage(1);
                         wp.dismiss();
                     }
