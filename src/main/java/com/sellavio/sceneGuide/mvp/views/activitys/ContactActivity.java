@@ -133,13 +133,12 @@ public class ContactActivity extends BaseActivity {
                         // from comes from the intent extras and picks which card is sent. Any
                         // value other than these three sends nothing.
                         if (from.equals("schemeStoreVO")) {
-                            // position is looked up in mDataList, the list most recently built
-                            // from a server response.
-                            sendSmallProgramContent(mDataList.get(position));
+                            // position is looked up in the adapter's rows.
+                            sendSmallProgramContent(mAdapter.getItem(position));
                         } else if (from.equals("productNewVO")) {
-                            sendSmallProgramContentbByStoreProduct(mDataList.get(position));
+                            sendSmallProgramContentbByStoreProduct(mAdapter.getItem(position));
                         } else if (from.equals("gerenSchemeStoreVO")) {
-                            sendSmallProgramContentbByworks(mDataList.get(position));
+                            sendSmallProgramContentbByworks(mAdapter.getItem(position));
                         }
                     }
                 });
@@ -173,19 +172,24 @@ public class ContactActivity extends BaseActivity {
      * 刷新
      */
     private void getPage(int p) {
-        // total is taken before loadData() runs, so it holds the count from an earlier response.
-        // On the first call it is still 0, so with p = 1 load-more is closed here, and line 217
-        // does not reopen it.
-        Integer totalCount = total;
         loadData();
-        // Compares the page number p against total.
+    }
+
+    /**
+     * 显示已加载的一页
+     */
+    private void showPage(int p) {
+        // total is the item count from the latest response, turned into a page count using the
+        // page size of 9 that loadData requests.
+        Integer totalCount = (total + 8) / 9;
+        // Compares the page number p against the page count.
         if (p >= totalCount) {
             refreshLayout.setLoadmoreFinished(true);
         }
         // Page 1 replaces the adapter data and ends the refresh animation. Later pages append and
-        // end the load-more animation. An empty mDataList leaves the adapter untouched.
+        // end the load-more animation.
         if (p == 1) {
-            if (CollectionUtils.isNotEmpty(mDataList)) {
+            if (mDataList != null) {
                 mAdapter.replaceData(mDataList);
             }
             refreshLayout.finishRefresh();
@@ -205,10 +209,9 @@ public class ContactActivity extends BaseActivity {
         Map<String, Object> param = new HashMap<>();
         param.put("storeId", Constant.storeID);
         param.put("chatConentCreateTimeLte", System.currentTimeMillis());
-        // pageNum is always 1 and pageSize always 9, whatever page getPage was called with. Every
-        // call asks for the same first nine sessions, limited to content created at or before the
-        // current time.
-        param.put("pageNum", 1);
+        // pageNum is the current page and pageSize is always 9, limited to content created at or
+        // before the current time.
+        param.put("pageNum", page);
         param.put("pageSize", 9);
         LogUtil.Log("获取聊天会话列表参数" + Constant.storeID + "=====" + System.currentTimeMillis());
         chatConentCreateTime = System.currentTimeMillis();
@@ -222,22 +225,25 @@ public class ContactActivity extends BaseActivity {
             public void onError(Throwable t) {
                 super.onError(t);
                 LogUtil.Log("获取聊天会话列表" + t);
+                if (page > 1) {
+                    page -= 1;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
 
             @Override
             public void onNext(BaseResponse<JSONObject> response) {
                 if (response.getData() != null) {
                     JSONObject jsonObject = response.getData();
-                    // total is read by the next getPage call.
+                    // total is read by showPage below.
                     total = jsonObject.getInteger("total");
+                    // mDataList is rebuilt on every response and is then shown by showPage.
+                    mDataList = new ArrayList<>();
 
                     if (jsonObject.containsKey("list")) {
                         JSONArray dataList = jsonObject.getJSONArray("list");
                         JSONObject jsonObject1;
-                        // mDataList is rebuilt on every response that has a "list" key. If that
-                        // list is empty, mDataList becomes empty but the adapter keeps its old
-                        // rows.
-                        mDataList = new ArrayList<>();
                         if (CollectionUtils.isNotEmpty(dataList)) {
                             for (int i = 0; i < dataList.size(); i++) {
                                 jsonObject1 = (JSONObject) dataList.get(i);
@@ -247,12 +253,15 @@ public class ContactActivity extends BaseActivity {
                             // The list is reversed, so sessions are shown in the opposite of the
                             // server's order.
                             Collections.reverse(mDataList);
-                            mAdapter.replaceData(mDataList);
                         }
 
                     }
 
                     LogUtil.Log("获取聊天会话列表==" + total+"==="  + response.getData());
+                    showPage(page);
+                } else {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
                 }
 
             }
@@ -332,11 +341,11 @@ public class ContactActivity extends BaseActivity {
                         LogUtil.Log("发送聊天内容错误=" + error + "==" + apiException.merrorCode + "==" + apiException.debugMsg);
 
                         // debugMsg is parsed as JSON, and errcode is compared as a string.
-                        String errcode = JSON.parseObject(error).getString("errcode");
-                        if (errcode.equals("45047")) {
+                        String errcode = parseErrcode(error);
+                        if ("45047".equals(errcode)) {
                             ToastUtil.showToast(ContactActivity.this, " 您发送的信息超过5条，请等待客户回复后再发送", 1000);
                         }
-                        if (errcode.equals("45015")) {
+                        if ("45015".equals(errcode)) {
                             ToastUtil.showToast(ContactActivity.this, " 距离上次联系客户已超48小时，请等待客户回复后再发送", 1000);
                         }
                     }
@@ -444,12 +453,11 @@ public class ContactActivity extends BaseActivity {
                     if (apiException.debugMsg != null) {
                         String error = apiException.debugMsg;
                         LogUtil.Log("发送聊天内容错误=" + error + "==" + apiException.merrorCode + "==" + apiException.debugMsg);
-                        // Here errcode is read as an integer and compared numerically.
-                        int errcode = JSON.parseObject(error).getInteger("errcode");
-                        if (errcode == 45047) {
+                        String errcode = parseErrcode(error);
+                        if ("45047".equals(errcode)) {
                             ToastUtil.showToast(ContactActivity.this, " 您发送的信息超过5条，请等待客户回复后再发送", 1000);
                         }
-                        if (errcode == 45015) {
+                        if ("45015".equals(errcode)) {
                             ToastUtil.showToast(ContactActivity.this, " 距离上次联系客户已超48小时，请等待客户回复后再发送", 1000);
                         }
                     }
@@ -467,6 +475,14 @@ public class ContactActivity extends BaseActivity {
             }
         });
 
+    }
+
+    private String parseErrcode(String error) {
+        try {
+            return JSON.parseObject(error).getString("errcode");
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     @Override
