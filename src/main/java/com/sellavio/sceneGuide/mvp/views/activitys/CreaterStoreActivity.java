@@ -3,6 +3,7 @@ package com.sellavio.sceneGuide.mvp.views.activitys;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -222,10 +223,10 @@ public class CreaterStoreActivity extends BaseActivity implements GankContract.V
         // Only a successful picker result is handled. A cancelled pick leaves the current logo and
         // imageVO unchanged.
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
-            // Shown for the whole resize, save and upload. Both upload callbacks dismiss it.
-            loadingDialogFragment.show(getFragmentManager(), "loadingDialogFragment");
             List<BaseMedia> medias = Boxing.getResult(data);
             if (CollectionUtils.isNotEmpty(medias)) {
+                // Shown for the whole resize, save and upload. Both upload callbacks dismiss it.
+                loadingDialogFragment.show(getFragmentManager(), "loadingDialogFragment");
                 // Only the first item is used, since the picker runs in single-image mode. The
                 // image is center-cropped to 800x800 first, so a 3000x2000 photo is uploaded as an
                 // 800x800 square.
@@ -235,6 +236,14 @@ public class CreaterStoreActivity extends BaseActivity implements GankContract.V
                         .centerCrop()
                         .override(800, 800)
                         .into(new SimpleTarget<Bitmap>() {
+                            @Override
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                super.onLoadFailed(e, errorDrawable);
+                                if (loadingDialogFragment != null && loadingDialogFragment.getDialog() != null && loadingDialogFragment.getDialog().isShowing()) {
+                                    loadingDialogFragment.dismissAllowingStateLoss();
+                                }
+                            }
+
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 
