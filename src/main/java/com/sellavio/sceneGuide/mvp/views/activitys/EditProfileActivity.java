@@ -872,6 +872,7 @@ public class EditProfileActivity extends BaseActivity {
                             // The level sent on save is the chosen item's type, not its displayed
                             // name.
                             level = levelScreenAdapter.getData().get(position).getType();
+                            listBean.setValue(String.valueOf(level));
                             popupWindow.dismiss();
                         }
                     });
