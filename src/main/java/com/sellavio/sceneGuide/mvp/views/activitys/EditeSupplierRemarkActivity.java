@@ -211,7 +211,7 @@ public class EditeSupplierRemarkActivity extends BaseActivity{
             }
             @Override
             public void onNext(Object o) {
-                finishActivity();
+                imgFileIds.clear();
                 //上传图片 再修改信息 转成id 未转成id的
                 if (CollectionUtils.isNotEmpty(mAdapter.getData())) {
                     for (int i = 0; i < mAdapter.getData().size(); i++) {
@@ -231,6 +231,7 @@ public class EditeSupplierRemarkActivity extends BaseActivity{
                                         @Override
                                         public void accept(Throwable throwable) throws Exception {
                                             throwable.printStackTrace();
+                                            ToastUtil.showToast(EditeSupplierRemarkActivity.this, "图片压缩失败", 1000);
                                         }
                                     });
                         }else{
@@ -398,6 +399,8 @@ public class EditeSupplierRemarkActivity extends BaseActivity{
 
             @Override
             public void onError(Throwable e) {
+                e.printStackTrace();
+                ToastUtil.showToast(EditeSupplierRemarkActivity.this, "图片压缩失败", 1000);
             }
         }).launch();
     }
@@ -424,8 +427,8 @@ public class EditeSupplierRemarkActivity extends BaseActivity{
                 } else if (e instanceof ApiException) {
 
                     // Code -1 with error code -1001 or -1002 shows the message, logs out, clears
-                    // "userinfo" and later opens login. Any other code -1 error retries the same
-                    // upload immediately. Other exception types only toast, so this image's id is
+                    // "userinfo" and later opens login. Any other code -1 error shows its message.
+                    // Other exception types only toast, so this image's id is
                     // never added and nothing is submitted.
                     int result = ((ApiException) e).code;
                     if (result == -1) {
@@ -470,8 +473,8 @@ public class EditeSupplierRemarkActivity extends BaseActivity{
                                 }
                             }, 200);
                         }else{
-                            //重新走上传图片
-                            FileUploadNew(file);
+                            //提示上传图片失败
+                            ToastUtil.showToast(TestActivityManager.getInstance().getCurrentActivity(), apiException.mMessage, 1000);
                         }
                     }
                 }
@@ -542,6 +545,7 @@ public void updateOrderSupplierRemark(){
                 InputMethodManager imm = (InputMethodManager) getSystemService(
                         Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(saveInformation.getWindowToken(), 0);
+                finishActivity();
             }
         });
     }
