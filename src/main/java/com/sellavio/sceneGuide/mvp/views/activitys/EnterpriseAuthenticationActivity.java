@@ -362,6 +362,12 @@ public class EnterpriseAuthenticationActivity  extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        WorksSizeCheckUtil.setChangeListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Records which picker this result belongs to. uploadPictureHandler reads it later to pick
@@ -379,11 +385,11 @@ public class EnterpriseAuthenticationActivity  extends BaseActivity {
             }else if (requestCode==BUSINESSLICENSE) {
                 Glide.with(getApplicationContext()).load(R.drawable.placeholder_product_later).into(businessLicense);
             }
-            // Shown before the picker result is read. Only uploadPictureHandler dismisses it, on
-            // message 1001 or 1002.
-            loadingDialogFragment.show(getFragmentManager(),"loadingDialogFragment");
             final List<BaseMedia> medias = Boxing.getResult(data);
             if (CollectionUtils.isNotEmpty(medias)) {
+                // uploadPictureHandler dismisses it, on message 1001 or 1002, and so does a failed
+                // compression.
+                loadingDialogFragment.show(getFragmentManager(),"loadingDialogFragment");
                 Compressor compressor = new Compressor(EnterpriseAuthenticationActivity.this);
                 // Only the first item is used, since the picker runs in SINGLE_IMG mode.
                 // Compression runs on the io scheduler, and the compressed file is delivered on
@@ -403,6 +409,12 @@ public class EnterpriseAuthenticationActivity  extends BaseActivity {
                             @Override
                             public void accept(Throwable throwable) {
                                 throwable.printStackTrace();
+                                ToastUtil.showToast(EnterpriseAuthenticationActivity.this, "图片处理失败", 1000);
+                                if (loadingDialogFragment!=null&&loadingDialogFragment.getDialog()!=null) {
+                                    if (loadingDialogFragment.getDialog().isShowing()){
+                                        loadingDialogFragment.dismissAllowingStateLoss();
+                                    }
+                                }
                             }
                         });
             }
