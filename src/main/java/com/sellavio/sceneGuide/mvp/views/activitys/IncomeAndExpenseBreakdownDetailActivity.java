@@ -16,6 +16,8 @@ import com.sellavio.sceneGuide.ui.util.DateUtil;
 import com.sellavio.sceneGuide.ui.util.LogUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -89,7 +91,7 @@ public class IncomeAndExpenseBreakdownDetailActivity extends BaseActivity {
             LogUtil.Log("测试金额" + new DecimalFormat("0.00").format(propertyVO.getAmountOfMoney()));
             // The amount is formatted twice, first to two decimals and then with grouping. For
             // example, 12345.6 becomes "12345.60" and then "12,345.60".
-            shouldPayMoney.setText(addComma(new DecimalFormat("0.00").format(propertyVO.getAmountOfMoney())));
+            shouldPayMoney.setText(addComma(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(propertyVO.getAmountOfMoney())));
             if (StringUtils.isNotEmpty(propertyVO.getTransactionName())) {
                 transactionName.setText(propertyVO.getTransactionName());
             }
