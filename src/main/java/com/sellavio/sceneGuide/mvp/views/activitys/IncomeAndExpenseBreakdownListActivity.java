@@ -127,6 +127,14 @@ public class IncomeAndExpenseBreakdownListActivity extends BaseActivity {
             @Override
             public void onError(Throwable th) {
                 super.onError(th);
+                if (page == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    if (IncomeAndExpenseBreakdownListActivity.this.page == page) {
+                        IncomeAndExpenseBreakdownListActivity.this.page = page - 1;
+                    }
+                    refreshLayout.finishLoadmore();
+                }
             }
 
             @Override
@@ -169,6 +177,10 @@ public class IncomeAndExpenseBreakdownListActivity extends BaseActivity {
                         refreshLayout.finishLoadmore();
                     }
 
+                } else if (page == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadmore();
                 }
             }
         });
