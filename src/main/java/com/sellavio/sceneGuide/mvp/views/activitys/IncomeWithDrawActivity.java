@@ -111,6 +111,12 @@ public class IncomeWithDrawActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (page == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    IncomeWithDrawActivity.this.page--;
+                    refreshLayout.finishLoadmore();
+                }
             }
 
             @Override
@@ -156,6 +162,10 @@ public class IncomeWithDrawActivity extends BaseActivity {
                         mAdapter.addData(vos);
                         refreshLayout.finishLoadmore();
                     }
+                } else if (page == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadmore();
                 }
             }
         });
