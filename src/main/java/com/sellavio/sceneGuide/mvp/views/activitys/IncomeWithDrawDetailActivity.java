@@ -23,7 +23,9 @@ import com.sellavio.sceneGuide.ui.util.ToastUtil;
 import com.jakewharton.rxbinding.view.RxView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -129,7 +131,7 @@ public class IncomeWithDrawDetailActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (withDrawVO != null) {
-                    remainder.setText(new DecimalFormat("0.00").format(withDrawVO.getCashWithdrawal()));
+                    remainder.setText(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(withDrawVO.getCashWithdrawal()));
                 }
             }
         });
@@ -151,6 +153,15 @@ public class IncomeWithDrawDetailActivity extends BaseActivity {
             public void onNext(Object o) {
 
                 LogUtil.Log("测试进而" + remainder.getText().toString());
+                //格式判断
+                if (StringUtils.isNotEmpty(remainder.getText().toString())) {
+                    try {
+                        Double.valueOf(remainder.getText().toString());
+                    } catch (NumberFormatException ex) {
+                        ToastUtil.showToast(getApplicationContext(), "请输入正确的提现金额", 1000);
+                        return;
+                    }
+                }
                 // The over-balance check runs first but is skipped when there is no withDrawVO or
                 // the amount is empty. The comparison uses double values.
                 if (withDrawVO != null
