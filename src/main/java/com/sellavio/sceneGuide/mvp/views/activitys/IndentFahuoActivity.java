@@ -244,6 +244,9 @@ public class IndentFahuoActivity extends BaseActivity {
                 // Checks run in order: express needs a company first, then a non-blank tracking
                 // number. Either failure shows a toast and sends nothing. Store delivery skips
                 // both.
+                if (orderDetail == null) {
+                    return;
+                }
                 Map<String, Object> requestMap = new HashMap<>();
                 requestMap.put("storeId", Constant.storeID);
                 requestMap.put("id", orderDetail.getId());
