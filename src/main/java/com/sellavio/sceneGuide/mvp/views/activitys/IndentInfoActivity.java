@@ -210,6 +210,9 @@ public class IndentInfoActivity extends BaseActivity {
         addShoppingCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (orderDetail == null || orderDetail.getSgpOrderReceipt() == null) {
+                    return;
+                }
                 String phoneNumber1 = orderDetail.getSgpOrderReceipt().getContactPhoneNumber();
                 // Nothing is sent unless the receipt contact phone is non-blank and passes
                 // isMobileNO; otherwise the click does nothing.
@@ -310,6 +313,9 @@ public class IndentInfoActivity extends BaseActivity {
         fahuo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (orderDetail == null) {
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("orderId", orderDetail.getId());
                 gotoActivity(IndentFahuoActivity.class, bundle);
@@ -320,6 +326,9 @@ public class IndentInfoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // IndentRefundActivity shows one after-sale record by its "id": look up this order's.
+                if (orderDetail == null) {
+                    return;
+                }
                 Map<String, Object> params = new HashMap<>();
                 params.put("storeId", Constant.storeID);
                 params.put("orderId", orderDetail.getId());
@@ -412,15 +421,15 @@ public class IndentInfoActivity extends BaseActivity {
                             if (isOnlyPointNumber(logisticFee.getText().toString()) || StringUtils.isBlank(logisticFee.getText().toString())) {
                                 if (Amount) {
                                     if (StringUtils.isNotBlank(revisePrice.getText().toString())) {
-                                        // The text goes through float before BigDecimal, so the
-                                        // exact binary value is rounded back to two places. "12.3"
-                                        // becomes 12.30000019..., then 12.30.
-                                        zhekoujia = new BigDecimal(Float.valueOf(revisePrice.getText().toString())).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                        // The text is parsed straight into BigDecimal and scaled
+                                        // to two places. "12.3"
+                                        // becomes 12.30.
+                                        zhekoujia = new BigDecimal(revisePrice.getText().toString()).setScale(2, BigDecimal.ROUND_HALF_UP);
                                     } else {
                                         zhekoujia = BigDecimal.valueOf(0.0);
                                     }
                                     if (StringUtils.isNotBlank(logisticFee.getText().toString())) {
-                                        wuliufei = new BigDecimal(Float.valueOf(logisticFee.getText().toString())).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                        wuliufei = new BigDecimal(logisticFee.getText().toString()).setScale(2, BigDecimal.ROUND_HALF_UP);
                                     } else {
                                         wuliufei = BigDecimal.valueOf(0.0);
                                     }
@@ -443,14 +452,13 @@ public class IndentInfoActivity extends BaseActivity {
                                     if (StringUtils.isNotBlank(revisePrice.getText().toString())) {
                                         // In percent mode the input is a percentage of yuanjia
                                         // only, not of the logistics fee. With yuanjia 200.00 and
-                                        // input "15": 15/100 as float is 0.15000000596, 200 × that
-                                        // is 30.0000011..., rounded to 30.00.
-                                        zhekoujia = yuanjia.multiply(new BigDecimal(Float.valueOf(revisePrice.getText().toString()) / 100)).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                        // input "15": 200 × 0.15 is 30.00.
+                                        zhekoujia = yuanjia.multiply(new BigDecimal(revisePrice.getText().toString()).divide(new BigDecimal(100))).setScale(2, BigDecimal.ROUND_HALF_UP);
                                     } else {
                                         zhekoujia = BigDecimal.valueOf(0.0);
                                     }
                                     if (StringUtils.isNotBlank(logisticFee.getText().toString())) {
-                                        wuliufei = new BigDecimal(Float.valueOf(logisticFee.getText().toString())).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                        wuliufei = new BigDecimal(logisticFee.getText().toString()).setScale(2, BigDecimal.ROUND_HALF_UP);
                                     } else {
                                         wuliufei = BigDecimal.valueOf(0.0);
                                     }
@@ -495,12 +503,12 @@ public class IndentInfoActivity extends BaseActivity {
                             if (isOnlyPointNumber(revisePrice.getText().toString()) || StringUtils.isBlank(revisePrice.getText().toString())) {
                                 if (Amount) {
                                     if (StringUtils.isNotBlank(revisePrice.getText().toString())) {
-                                        zhekoujia = new BigDecimal(Float.valueOf(revisePrice.getText().toString())).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                        zhekoujia = new BigDecimal(revisePrice.getText().toString()).setScale(2, BigDecimal.ROUND_HALF_UP);
                                     } else {
                                         zhekoujia = BigDecimal.valueOf(0.0);
                                     }
                                     if (StringUtils.isNotBlank(logisticFee.getText().toString())) {
-                                        wuliufei = new BigDecimal(Float.valueOf(logisticFee.getText().toString())).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                        wuliufei = new BigDecimal(logisticFee.getText().toString()).setScale(2, BigDecimal.ROUND_HALF_UP);
                                     } else {
                                         wuliufei = BigDecimal.valueOf(0.0);
                                     }
@@ -517,12 +525,12 @@ public class IndentInfoActivity extends BaseActivity {
                                     }
                                 } else {
                                     if (StringUtils.isNotBlank(revisePrice.getText().toString())) {
-                                        zhekoujia = yuanjia.multiply(new BigDecimal(Float.valueOf(revisePrice.getText().toString()) / 100)).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                        zhekoujia = yuanjia.multiply(new BigDecimal(revisePrice.getText().toString()).divide(new BigDecimal(100))).setScale(2, BigDecimal.ROUND_HALF_UP);
                                     } else {
                                         zhekoujia = BigDecimal.valueOf(0.0);
                                     }
                                     if (StringUtils.isNotBlank(logisticFee.getText().toString())) {
-                                        wuliufei = new BigDecimal(Float.valueOf(logisticFee.getText().toString())).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                        wuliufei = new BigDecimal(logisticFee.getText().toString()).setScale(2, BigDecimal.ROUND_HALF_UP);
                                     } else {
                                         wuliufei = BigDecimal.valueOf(0.0);
                                     }
@@ -563,6 +571,9 @@ public class IndentInfoActivity extends BaseActivity {
                 ToDecreaseOrLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (orderDetail == null) {
+                            return;
+                        }
                         if (!decrease) {
                             ToDecreaseOr.setText("增加");
                             arrow.setImageResource(R.drawable.discount_arrow_up);
@@ -574,8 +585,8 @@ public class IndentInfoActivity extends BaseActivity {
                             revisePrice.setText("");
                             logisticFee.setText("" + orderDetail.getLogisticsPrice());
                             // wuliufei is taken from the order again rather than from the text
-                            // just set. This keeps the exact stored value instead of one that went
-                            // through float.
+                            // just set. This keeps the exact stored value instead of one rounded
+                            // to two places.
                             wuliufei = orderDetail.getLogisticsPrice();
                             yuanjia = orderDetail.getTotalPrice().subtract(wuliufei);
                             changePrice = String.valueOf(yuanjia.add(wuliufei));
@@ -671,6 +682,9 @@ public class IndentInfoActivity extends BaseActivity {
                 byAmount.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (orderDetail == null) {
+                            return;
+                        }
                         byAmount.setShaderEnable(true);
                         byAmount.setShaderStartColor(getResources().getColor(R.color.startColor));
                         byAmount.setShaderEndColor(getResources().getColor(R.color.endColor));
@@ -698,6 +712,9 @@ public class IndentInfoActivity extends BaseActivity {
                 byRange.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (orderDetail == null) {
+                            return;
+                        }
                         byRange.setShaderEnable(true);
                         byRange.setShaderStartColor(getResources().getColor(R.color.startColor));
                         byRange.setShaderEndColor(getResources().getColor(R.color.endColor));
