@@ -110,7 +110,7 @@ public class IndentRefundActivity extends BaseActivity {
     /**
      * 0 means no method picked yet, 1 is original-route refund and 2 is manual refund. The confirm
      * handlers refuse to send while it is 0. It is a field, so both refund-way popups write to the
-     * same value, and nothing in this class sets it back to 0.
+     * same value, and each refund-way popup sets it back to 0 when it opens.
      */
     private int refundType=0;//退款方式
     /**
@@ -185,6 +185,9 @@ public class IndentRefundActivity extends BaseActivity {
         productLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(afterSaleVO==null||afterSaleVO.getSgpOrderProductView()==null){
+                    return;
+                }
                 ProductNewVO productNewVO = new ProductNewVO();
                 // The product page is opened by storeProductId; nothing else is set on the object.
                 productNewVO.setId(afterSaleVO.getSgpOrderProductView().getStoreProductId());
@@ -265,7 +268,7 @@ public class IndentRefundActivity extends BaseActivity {
                                         popupWindow4.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
                                         popupWindow4.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                                         popupWindow4.setOutsideTouchable(false);//点击空白处是否消失
-                                        popupWindow4.showAtLocation(v,
+                                        popupWindow4.showAtLocation(auditOrRefund,
                                                 Gravity.BOTTOM, 0, 0);//设置layout在PopupWindow中显示的位置
                                         TextView tv = contentView4.findViewById(R.id.tv);
                                         RelativeLayout rl = contentView4.findViewById(R.id.rl);
@@ -277,6 +280,7 @@ public class IndentRefundActivity extends BaseActivity {
                                         //修改title名称
                                         tv.setText("退款方式");
                                         TextView orderExpenditureMoneyTV=contentView4.findViewById(R.id.orderExpenditureMoneyTV);
+                                        refundType=0;
                                         orderExpenditureMoneyTV.setText(orderExpenditureMoney);
                                         cancel.setOnClickListener(new View.OnClickListener() {
                                             @Override
@@ -457,6 +461,7 @@ public class IndentRefundActivity extends BaseActivity {
                 //修改title名称
                 tv.setText("退款方式");
                 TextView orderExpenditureMoneyTV=contentView.findViewById(R.id.orderExpenditureMoneyTV);
+                refundType=0;
                 orderExpenditureMoneyTV.setText(orderExpenditureMoney);
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -628,6 +633,7 @@ public class IndentRefundActivity extends BaseActivity {
                                 orderStateImg.setImageResource(R.drawable.orderrefundtype_1_state_2);
                             }
                             else if(afterSaleVO.getState()==3||afterSaleVO.getState()==4){
+                                orderStateImg.setVisibility(View.GONE);
                                 tv.setVisibility(View.VISIBLE);
                             }
                         }else if(afterSaleVO.getType()==2){//退货
@@ -644,6 +650,7 @@ public class IndentRefundActivity extends BaseActivity {
                                 orderStateImg.setImageResource(R.drawable.orderrefundtype_2_state_2);
                             }
                             else if(afterSaleVO.getState()==3||afterSaleVO.getState()==4){
+                                orderStateImg.setVisibility(View.GONE);
                                 tv.setVisibility(View.VISIBLE);
                             }
                         }else if(afterSaleVO.getType()==3){//换货
@@ -660,6 +667,7 @@ public class IndentRefundActivity extends BaseActivity {
                                 orderStateImg.setImageResource(R.drawable.orderrefundtype_3_state_2);
                             }
                             else if(afterSaleVO.getState()==3||afterSaleVO.getState()==4){
+                                orderStateImg.setVisibility(View.GONE);
                                 tv.setVisibility(View.VISIBLE);
                             }
                         }
@@ -686,7 +694,7 @@ public class IndentRefundActivity extends BaseActivity {
                                 returnApplication.setVisibility(View.VISIBLE);
                             }
                         }
-                        mAdapter.replaceData(afterSaleVO.getSgpOrderAfterSaleImgFileList());
+                        mAdapter.replaceData(afterSaleVO.getSgpOrderAfterSaleImgFileList()!=null?afterSaleVO.getSgpOrderAfterSaleImgFileList():new ArrayList<AfterSaleVO.SgpOrderAfterSaleImgFileListBean>());
                         serviceNumber.setText(afterSaleVO.getId());
                         serviceTime.setText(afterSaleVO.getCreateTime());
                         proposer.setText(afterSaleVO.getCreateBy());
