@@ -164,9 +164,9 @@ public class InvoiceInfoListActivity extends BaseActivity {
 
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                    // The field is advanced before the request, so the callback works with the
-                    // page just requested.
-                    getPage(++page);
+                    // The field is advanced only once the page arrives, so a failed page is
+                    // requested again.
+                    getPage(page + 1);
             }
         });
     }
@@ -222,6 +222,11 @@ public class InvoiceInfoListActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (page == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadmore();
+                }
             }
 
             @Override
@@ -259,10 +264,15 @@ public class InvoiceInfoListActivity extends BaseActivity {
                             refreshLayout.setLoadmoreFinished(false);
                         }
                     } else {
+                        InvoiceInfoListActivity.this.page = page;
                         mAdapter.addData(items);
                         //加载完毕
                         refreshLayout.finishLoadmore();
                     }
+                } else if (page == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadmore();
                 }
             }
         });
@@ -288,7 +298,7 @@ public class InvoiceInfoListActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, final InvoiceInformationVO item) {
             // A type of "1" shows an ordinary invoice, and any other non-empty type shows a VAT
-            // invoice. A null or empty type leaves the label unchanged.
+            // invoice. A null or empty type clears the label.
             String type = item.getType();
             if (StringUtils.isNotEmpty(type)) {
                 if ("1".equals(type)) {
@@ -296,6 +306,8 @@ public class InvoiceInfoListActivity extends BaseActivity {
                 } else {
                     helper.setText(R.id.invoiceType, "增值税发票");
                 }
+            } else {
+                helper.setText(R.id.invoiceType, "");
             }
             helper.setText(R.id.invoiceHead, item.getTitle());
             helper.setText(R.id.taxNumber, item.getTaxNumber());
