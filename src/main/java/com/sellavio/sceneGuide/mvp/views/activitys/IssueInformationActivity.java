@@ -266,6 +266,7 @@ public class IssueInformationActivity extends BaseActivity {
                                     @Override
                                     public void accept(Throwable throwable) {
                                         throwable.printStackTrace();
+                                        FileUploadNew(new File(mAdapter.getData().get(finalI)), mAdapter.getData().get(finalI));
                                     }
                                 });
                     }
@@ -397,6 +398,8 @@ public class IssueInformationActivity extends BaseActivity {
                             //其他错误继续重发
                             FileUploadNew(sfile, sortUrl);
                         }
+                    } else {
+                        ToastUtil.showToast(TestActivityManager.getInstance().getCurrentActivity(), apiException.mMessage, 1000);
                     }
                 }
             }
