@@ -52,6 +52,10 @@ public class LocationClient {
         }
     }
 
+    public void unregisterLocationListener(BDLocationListener listener) {
+        mListeners.remove(listener);
+    }
+
     public boolean isStarted() {
         return mStarted;
     }

@@ -36,6 +36,10 @@ public class GeoCoder {
         mListener = listener;
     }
 
+    public void destroy() {
+        mListener = null;
+    }
+
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
         final LatLng location = option == null ? null : option.location;
         if (location == null) {

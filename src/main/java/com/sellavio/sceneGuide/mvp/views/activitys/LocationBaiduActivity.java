@@ -154,6 +154,7 @@ public class LocationBaiduActivity extends Activity implements AdapterView.OnIte
         mSearch = GeoCoder.newInstance(); // 初始化地址搜索对象
         mSearch.setOnGetGeoCodeResultListener(this);
         mBaiduMap.setOnMapStatusChangeListener(this);
+        mBaiduMap.setOnMapTouchListener(touchListener);
 
         // 定位初始化
         mLocClient = new LocationClient(getApplicationContext());
@@ -271,6 +272,11 @@ public class LocationBaiduActivity extends Activity implements AdapterView.OnIte
         super.onDestroy();
         // Stops fixes before the MapView is torn down.
         mLocClient.stop();
+        mLocClient.unregisterLocationListener(myLocationListener);
+        mSearch.destroy();
+        if (instance == this) {
+            instance = null;
+        }
         // 关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
         bmapView.onDestroy();
