@@ -28,6 +28,8 @@ class LoginClickListener(val activity: LoginActivity) : View.OnClickListener {
                         ToastUtil.showToast(activity.applicationContext, "请输入正确的手机号码", 1000)
                         return
                     }
+                } else {
+                    ToastUtil.showToast(activity.applicationContext, "请输入正确的手机号码", 1000)
                 }
             } else {
                 ToastUtil.showToast(activity.applicationContext, "请输入手机号", 1000)
