@@ -271,7 +271,9 @@ public class LogisticsCompanyActivity extends BaseActivity implements WordsNavig
                 //添加布局管理器
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                 viewHolder.myRecyclerView.setLayoutManager(linearLayoutManager);
-                viewHolder.myRecyclerView.addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(context, R.color.mainDivideColor), LinearLayoutManager.VERTICAL, DensityUtil.convertDIP2PX(context, 1), -1));
+                if (viewHolder.myRecyclerView.getItemDecorationCount() == 0) {
+                    viewHolder.myRecyclerView.addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(context, R.color.mainDivideColor), LinearLayoutManager.VERTICAL, DensityUtil.convertDIP2PX(context, 1), -1));
+                }
                 // Each call to getView gives the row a new adapter. The mAdapter field ends up
                 // holding the adapter of the most recently bound row.
                 mAdapter = new QuickAdapter();
