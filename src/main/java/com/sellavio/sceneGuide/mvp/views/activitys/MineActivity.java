@@ -422,7 +422,9 @@ public class MineActivity extends BaseActivity {
                                                     .placeholder(R.drawable.loginhead).error(R.drawable.loginhead).into(headImage);
                                             // Updating the shared userVO lets other screens show
                                             // the new avatar without reloading the profile.
-                                            GlobalValue.userVO.setUserAvatarURL(imageURLString);
+                                            if (GlobalValue.userVO != null) {
+                                                GlobalValue.userVO.setUserAvatarURL(imageURLString);
+                                            }
                                             LogUtil.Log("修改头像===" + imageURLString);
 
                                         }
@@ -489,7 +491,9 @@ public class MineActivity extends BaseActivity {
                                 Glide.with(getApplicationContext()).load(imageURLString).dontAnimate().
                                         bitmapTransform(new GlideCircleTransform(getApplicationContext())).
                                         placeholder(R.drawable.loginhead).error(R.drawable.loginhead).into(headImage);
-                                GlobalValue.userVO.setUserAvatarURL(imageURLString);
+                                if (GlobalValue.userVO != null) {
+                                    GlobalValue.userVO.setUserAvatarURL(imageURLString);
+                                }
 
                             }
                         });
@@ -556,9 +560,14 @@ public class MineActivity extends BaseActivity {
             try {
                 fos.write(baos.toByteArray());
                 fos.flush();
-                fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
