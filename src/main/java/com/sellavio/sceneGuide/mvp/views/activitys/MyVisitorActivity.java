@@ -147,7 +147,7 @@ public class MyVisitorActivity extends BaseActivity {
         });
     }
     //获取对应用户列表
-    private void getPage(int pageNum) {
+    private void getPage(final int pageNum) {
         // Nine items per page; processingData compares the page with the server's "pages" count.
         Integer pageSize = 9;
         // Flag 1 sends the start/end time window. Flag 4 sends no time range. Any other flag sends
@@ -174,12 +174,26 @@ public class MyVisitorActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    if (pageNum > 1) {
+                        if (pageNum == page) {
+                            page--;
+                        }
+                        refreshLayout.finishLoadmore();
+                    } else {
+                        refreshLayout.finishRefresh();
+                    }
                 }
 
                 @Override
                 public void onNext(BaseResponse<JSONObject> listBaseResponse) {
                     LogUtil.Log("获取店铺中新增访客" + listBaseResponse.getData());
                     JSONObject data = listBaseResponse.getData();
+                    if (pageNum != page) {
+                        if (pageNum > 1) {
+                            refreshLayout.finishLoadmore();
+                        }
+                        return;
+                    }
                     processingData(data);
                 }
             });
@@ -203,12 +217,26 @@ public class MyVisitorActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    if (pageNum > 1) {
+                        if (pageNum == page) {
+                            page--;
+                        }
+                        refreshLayout.finishLoadmore();
+                    } else {
+                        refreshLayout.finishRefresh();
+                    }
                 }
 
                 @Override
                 public void onNext(BaseResponse<JSONObject> listBaseResponse) {
                     LogUtil.Log("获取店铺中全部访客" + listBaseResponse.getData());
                     JSONObject data = listBaseResponse.getData();
+                    if (pageNum != page) {
+                        if (pageNum > 1) {
+                            refreshLayout.finishLoadmore();
+                        }
+                        return;
+                    }
                     processingData(data);
                 }
             });
@@ -222,6 +250,7 @@ public class MyVisitorActivity extends BaseActivity {
         // pages stays 0 when data or its "pages" key is absent, which marks load-more finished
         // below.
         Integer pages = 0;
+        mDataList = new ArrayList<>();
         if (data != null) {
             if (data.containsKey("pages")) {
                 pages = data.getInteger("pages");
