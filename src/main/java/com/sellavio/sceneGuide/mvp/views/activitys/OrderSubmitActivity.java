@@ -214,6 +214,7 @@ public class OrderSubmitActivity extends BaseActivity {
                         @Override
                         public void call(InvoiceInformationVO invoiceInfo) {
                             LogUtil.Log("测试线路0");
+                            try {
                             //如果已经有一个默认的发票则需要通过id进行比对修改、删除
                             if (currentInvoiceInformationVO != null) {
                                 if (invoiceInfo.isModify()) {
@@ -319,6 +320,9 @@ public class OrderSubmitActivity extends BaseActivity {
                                 hasInvoiceLayout.setVisibility(View.VISIBLE);
                                 noHasInvoiceLayout.setVisibility(View.GONE);
                             }
+                            } catch (RuntimeException e) {
+                                LogUtil.Log("测试线路异常" + e);
+                            }
 
                         }
                     }, new Action1<Throwable>() {
@@ -338,7 +342,7 @@ public class OrderSubmitActivity extends BaseActivity {
             // and both the total and the list are left as the layout sets them.
             productList = (List<ProductVO>) extras
                     .getSerializable("productList");
-            LogUtil.Log("测试数据" + productList.size());
+            LogUtil.Log("测试数据" + (productList == null ? 0 : productList.size()));
             // The pattern "0.00" always prints two decimals and at least one integer digit, so 0.5
             // becomes "0.50".
             DecimalFormat df = new DecimalFormat("0.00");
