@@ -334,6 +334,12 @@ public class PersonalCertificateActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        WorksSizeCheckUtil.setChangeListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
@@ -351,10 +357,10 @@ public class PersonalCertificateActivity extends BaseActivity {
                         .into(IDcardVerso);
             }
             //先压缩
-            loadingDialogFragment.show(getFragmentManager(), "loadingDialogFragment");
             // Only the first selected item is used, matching the single image mode of the picker.
             final List<BaseMedia> medias = Boxing.getResult(data);
             if (CollectionUtils.isNotEmpty(medias)) {
+                loadingDialogFragment.show(getFragmentManager(), "loadingDialogFragment");
                 BaseMedia photoMedia = medias.get(0);
                 // Compression runs on the io scheduler and the upload starts on the main thread;
                 // the upload reports back through uploadPictureHandler.
@@ -371,6 +377,10 @@ public class PersonalCertificateActivity extends BaseActivity {
                             @Override
                             public void accept(Throwable throwable) {
                                 throwable.printStackTrace();
+                                ToastUtil.showToast(PersonalCertificateActivity.this,"图片处理失败",1000);
+                                if (loadingDialogFragment != null && loadingDialogFragment.getDialog() != null && loadingDialogFragment.getDialog().isShowing()) {
+                                    loadingDialogFragment.dismissAllowingStateLoss();
+                                }
                             }
                         });
 
