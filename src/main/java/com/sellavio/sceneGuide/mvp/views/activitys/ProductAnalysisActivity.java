@@ -107,7 +107,7 @@ public class ProductAnalysisActivity extends BaseActivity implements DatePickerD
                     supplyPrice.setVisibility(View.INVISIBLE);
                     mininPrice.setVisibility(View.INVISIBLE);
                 } else if ("2".equals(productNewVO.getPriceMode())) {
-                    if ( productNewVO.getPrice()!=null && productNewVO.getMinSalePrice()!=null){
+                    if ( productNewVO.getPrice()!=null && productNewVO.getSupplyPrice()!=null){
                         // Highest profit is retail price minus supply price, e.g. 99.00 − 60.00
                         // shows "39.00".
                         mostProfitTitle.setText("最高利润 " + df.format(productNewVO.getPrice().subtract(productNewVO.getSupplyPrice())));
@@ -119,7 +119,7 @@ public class ProductAnalysisActivity extends BaseActivity implements DatePickerD
                         builder1.setSpan(foregroundColorSpan1, 4, mostProfitTitle.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         mostProfitTitle.setText(builder1);
                     }
-                    supplyPrice.setText("供货价 " + df.format(productNewVO.getSupplyPrice()));
+                    supplyPrice.setText("供货价 " + (productNewVO.getSupplyPrice() != null ? df.format(productNewVO.getSupplyPrice()) : ""));
                     mininPrice.setText("最低销售价 " + df.format(productNewVO.getMinSalePrice()));
                     if (Constant.storeInformation != null) {
                         // Supply price, minimum price and profit are shown only when the current
@@ -431,7 +431,7 @@ public class ProductAnalysisActivity extends BaseActivity implements DatePickerD
             String StartMonth = (ii < 9) ? "0" + ii : "" + ii;
             String StartDay = (iii < 10) ? "0" + iii : "" + iii;
             String EndMonth = (iv < 9) ? "0" + iv : "" + iv;
-            String EndDay = (v < 9) ? "0" + v : "" + v;
+            String EndDay = (v < 10) ? "0" + v : "" + v;
 
             // The display shows the 1-based month and the end as "24:00", matching the stamps
             // computed below.
