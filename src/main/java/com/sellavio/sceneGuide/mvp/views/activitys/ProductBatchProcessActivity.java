@@ -443,6 +443,12 @@ public class ProductBatchProcessActivity extends BaseActivity implements SingleS
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (page == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    ProductBatchProcessActivity.this.page = page - 1;
+                    refreshLayout.finishLoadmore();
+                }
             }
 
             @Override
@@ -623,13 +629,13 @@ public class ProductBatchProcessActivity extends BaseActivity implements SingleS
                     // A chosen top-level category adds its own id, and its children are then not
                     // looked at. Otherwise each chosen child id is added.
                     if (classifyVOS.get(i).isChoosed()) {
-                        if (!categoryIds.contains(classifyVOS.get(i).getId())) {
+                        if (!("," + categoryIds).contains("," + classifyVOS.get(i).getId() + ",")) {
                             categoryIds = categoryIds + classifyVOS.get(i).getId() + ",";
                         }
                     } else {
                         if (CollectionUtils.isNotEmpty(classifyVOS.get(i).getSgpProductCategoryViewList())) {
                             for (int j = 0; j < classifyVOS.get(i).getSgpProductCategoryViewList().size(); j++) {
-                                if (classifyVOS.get(i).getSgpProductCategoryViewList().get(j).isChoosed() && !categoryIds.contains(classifyVOS.get(i).getSgpProductCategoryViewList().get(j).getId())) {
+                                if (classifyVOS.get(i).getSgpProductCategoryViewList().get(j).isChoosed() && !("," + categoryIds).contains("," + classifyVOS.get(i).getSgpProductCategoryViewList().get(j).getId() + ",")) {
                                     categoryIds = categoryIds + classifyVOS.get(i).getSgpProductCategoryViewList().get(j).getId() + ",";
                                 }
                             }
@@ -1113,9 +1119,9 @@ public class ProductBatchProcessActivity extends BaseActivity implements SingleS
                     helper.getView(R.id.mostProfitTitle).setVisibility(View.INVISIBLE);
                     helper.getView(R.id.min_sale_price2).setVisibility(View.INVISIBLE);
                 } else if ("2".equals(item.getPriceMode())) {
-                    if (item.getPrice() != null && item.getMinSalePrice() != null) {
+                    if (item.getPrice() != null && item.getSupplyPrice() != null) {
                         // Profit is price minus supply price, formatted to two decimals, e.g. 30 -
-                        // 18.5 gives "11.50". It is shown only when price and minSalePrice are
+                        // 18.5 gives "11.50". It is shown only when price and supplyPrice are
                         // both non-null.
                         helper.setText(R.id.mostProfitTitle, "最高利润 " + df.format(item.getPrice().subtract(item.getSupplyPrice())));
                         TextView textView1 = helper.getView(R.id.mostProfitTitle);
@@ -1125,10 +1131,10 @@ public class ProductBatchProcessActivity extends BaseActivity implements SingleS
                         builder1.setSpan(new AbsoluteSizeSpan(14, true), 4, textView1.getText().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         helper.setText(R.id.mostProfitTitle, builder1);
                     }
-                    helper.setText(R.id.most_profit_title2, "当前销售价 " + df.format(item.getPrice()));
-                    helper.setText(R.id.marketPriceTitle, "供货价 " + df.format(item.getSupplyPrice()));
+                    helper.setText(R.id.most_profit_title2, "当前销售价 " + (item.getPrice() != null ? df.format(item.getPrice()) : ""));
+                    helper.setText(R.id.marketPriceTitle, "供货价 " + (item.getSupplyPrice() != null ? df.format(item.getSupplyPrice()) : ""));
 
-                    helper.setText(R.id.min_sale_price2, "最低销售价 " + df.format(item.getMinSalePrice()));
+                    helper.setText(R.id.min_sale_price2, "最低销售价 " + (item.getMinSalePrice() != null ? df.format(item.getMinSalePrice()) : ""));
                     // In mode "2", only store managers see profit, current price and minimum
                     // price. When storeInformation is null, these views keep their previous
                     // visibility.
