@@ -787,6 +787,14 @@ public class ProductBatchProcessActivityWithNavigation extends BaseActivity impl
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (page == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    if (ProductBatchProcessActivityWithNavigation.this.page == page) {
+                        ProductBatchProcessActivityWithNavigation.this.page = page - 1;
+                    }
+                    refreshLayout.finishLoadmore();
+                }
             }
 
             @Override
@@ -958,14 +966,14 @@ public class ProductBatchProcessActivityWithNavigation extends BaseActivity impl
                 String categoryIds = "";
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).isChoosed()) {
-                        if (!categoryIds.contains(list.get(i).getId())) {
+                        if (!("," + categoryIds).contains("," + list.get(i).getId() + ",")) {
                             categoryIds = categoryIds + list.get(i).getId() + ",";
                         }
                     } else {
                         if (CollectionUtils.isNotEmpty(list.get(i).getSgpProductCategoryViewList())) {
                             for (int j = 0; j < list.get(i).getSgpProductCategoryViewList().size(); j++) {
                                 if (list.get(i).getSgpProductCategoryViewList().get(j).isChoosed()) {
-                                    if (!categoryIds.contains(list.get(i).getSgpProductCategoryViewList().get(j).getId())) {
+                                    if (!("," + categoryIds).contains("," + list.get(i).getSgpProductCategoryViewList().get(j).getId() + ",")) {
                                         categoryIds = categoryIds + list.get(i).getSgpProductCategoryViewList().get(j).getId() + ",";
                                     }
                                 }
@@ -1066,7 +1074,7 @@ public class ProductBatchProcessActivityWithNavigation extends BaseActivity impl
                     helper.getView(R.id.mostProfitTitle).setVisibility(View.INVISIBLE);
                     helper.getView(R.id.lowestSaleTitle).setVisibility(View.INVISIBLE);
                 } else if ("2".equals(item.getPriceMode())) {
-                    if (item.getPrice() != null && item.getMinSalePrice() != null) {
+                    if (item.getPrice() != null && item.getSupplyPrice() != null) {
                         // Profit is price minus supply price: 30.00 − 17.50 shows "最高利润 12.50".
                         // Offset 4 starts the span at the space after the four-character label, so
                         // only the number is resized.
@@ -1077,7 +1085,7 @@ public class ProductBatchProcessActivityWithNavigation extends BaseActivity impl
                         helper.setText(R.id.mostProfitTitle, builder2);
                     }
                     helper.setText(R.id.currentSallPrice, "当前销售价 " + df.format(item.getPrice()));
-                    helper.setText(R.id.marketPriceTitle, "供货价 " + df.format(item.getSupplyPrice()));
+                    helper.setText(R.id.marketPriceTitle, "供货价 " + (item.getSupplyPrice() != null ? df.format(item.getSupplyPrice()) : ""));
                     helper.setText(R.id.lowestSaleTitle, "最低销售价 " + df.format(item.getMinSalePrice()));
                     if (Constant.storeInformation != null) {
                         if (Constant.storeInformation.isIsStoreManager()) {
@@ -1177,16 +1185,17 @@ public class ProductBatchProcessActivityWithNavigation extends BaseActivity impl
             } else {
                 helper.setImageResource(R.id.selectButton, R.drawable.shoppingcart_button_noselected);
             }
-            // lists ends up with one entry per loaded row, so its size is the loaded row count.
-            // The header shows all-selected when that count equals the number of selected
-            // products.
+            // lists ends up with one entry per selected loaded row. The header shows
+            // all-selected when every loaded row is selected.
             lists.clear();
             for (int i = 0; i < getData().size(); i++) {
-                lists.add(item);
+                if (getData().get(i).isSelected()) {
+                    lists.add(getData().get(i));
+                }
             }
             if (CollectionUtils.isNotEmpty(lists)) {
                 LogUtil.Log("测试集合数目" + lists.size() + "===" + temporaryList.size());
-                if (lists.size() == temporaryList.size()) {
+                if (lists.size() == getData().size()) {
                     isAllChoose = true;
                     selectButton.setImageResource(R.drawable.shoppingcart_button_selected);
                 } else {
