@@ -89,8 +89,8 @@ public class ProductChangeMessageDetailActivity extends BaseActivity {
                         public void call(String s) {
                             LogUtil.Log("测试执行================" + s);
                             // Only this exact string reloads the screen. The item actions below
-                            // post it themselves, so a successful mark runs initData twice: once
-                            // directly and once through this bus callback.
+                            // post it themselves, so a successful mark reloads the screen
+                            // through this bus callback.
                             if ("refreshProductChange".equals(s)) {
                                 initData();
                             }
@@ -132,7 +132,9 @@ public class ProductChangeMessageDetailActivity extends BaseActivity {
             // The key must match the one the caller put in the bundle. If it is absent,
             // productModel stays null and initData sends no request.
             productModel = (ProductChangeMessageItemEntitys) bundle.getSerializable("productChangeModel");
-            LogUtil.Log("获取productModel" + productModel.toString()+"==="+productModel.getDisplayProductName());
+            if (productModel != null) {
+                LogUtil.Log("获取productModel" + productModel.toString()+"==="+productModel.getDisplayProductName());
+            }
         }
         LinearLayoutManager manager = new LinearLayoutManager(this);
         myRecyclerView.setLayoutManager(manager);
@@ -170,6 +172,7 @@ public class ProductChangeMessageDetailActivity extends BaseActivity {
         isClick=true;
         // Cleared first so the rebuilt list holds only records from this response.
         myMultipleItems1.clear();
+        adapter.notifyDataSetChanged();
         if (productModel != null) {
             Map<String, Object> map = new HashMap<String, Object>();
             // The four keys here are the request parameters. The item actions send the same keys,
@@ -327,9 +330,8 @@ public class ProductChangeMessageDetailActivity extends BaseActivity {
 
                                 @Override
                                 public void onNext(BaseResponse<JSONObject> jsonObjectBaseResponse) {
-                                    // Reloads this screen, then tells other screens to refresh.
-                                    // The first post also triggers this activity's own subscriber.
-                                    initData();
+                                    // The first post reloads this screen through this activity's
+                                    // own subscriber and tells other screens to refresh.
                                     RxBusUtil.getDefault().post("refreshProductChange");
                                     RxBusUtil.getDefault().post("refreshProductData");
                                 }
@@ -359,7 +361,6 @@ public class ProductChangeMessageDetailActivity extends BaseActivity {
 
                                 @Override
                                 public void onNext(BaseResponse<JSONObject> jsonObjectBaseResponse) {
-                                    initData();
                                     RxBusUtil.getDefault().post("refreshProductChange");
                                     RxBusUtil.getDefault().post("refreshProductData");
                                 }
