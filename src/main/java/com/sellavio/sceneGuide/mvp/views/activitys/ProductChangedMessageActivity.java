@@ -129,7 +129,7 @@ public class ProductChangedMessageActivity extends BaseDatadingActivity<Activity
             public void onChanged(List<MyMultipleItem> myMultipleItems) {
 
                 // list holds the items with mark type "0". selectList holds the selected items of
-                // any mark type.
+                // mark type "0".
                 List list = new ArrayList<>();
                 List selectList = new ArrayList<>();
                 if (CollectionUtils.isNotEmpty(myMultipleItems)) {
@@ -138,7 +138,8 @@ public class ProductChangedMessageActivity extends BaseDatadingActivity<Activity
                         if ("0".equals(myMultipleItems.get(i).getProductChangeMessageItemEntitys().getMarkType())) {
                             list.add(myMultipleItems.get(i).getProductChangeMessageItemEntitys());
                         }
-                        if (myMultipleItems.get(i).getProductChangeMessageItemEntitys().isSelected()) {
+                        if ("0".equals(myMultipleItems.get(i).getProductChangeMessageItemEntitys().getMarkType())
+                                && myMultipleItems.get(i).getProductChangeMessageItemEntitys().isSelected()) {
                             selectList.add(myMultipleItems.get(i).getProductChangeMessageItemEntitys());
                         }
                     }
