@@ -836,6 +836,14 @@ public class ProductManagerActivity extends BaseActivity implements SingleSelect
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (page == 1) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            if (ProductManagerActivity.this.page == page) {
+                                ProductManagerActivity.this.page = page - 1;
+                            }
+                            refreshLayout.finishLoadmore();
+                        }
                     }
 
                     @Override
@@ -933,9 +941,8 @@ public class ProductManagerActivity extends BaseActivity implements SingleSelect
                     if (item.getPlatformSalesPrice().doubleValue() > 0) {  // 平台价存在 建议销售价 = 平台价
                         helper.setText(R.id.suggestionsSallingPriceTitle, "建议销售价 " + df.format(item.getPlatformSalesPrice()));
                         if (item.getPrice() != null) {
-                            // Profit is shown only when both price and minimum sale price are
-                            // present; the subtraction itself uses the supply price.
-                            if (item.getMinSalePrice() != null) {
+                            // Profit is shown only when both price and supply price are present.
+                            if (item.getSupplyPrice() != null) {
                                 helper.setText(R.id.mostProfitTitle, "最高利润 " + df.format(item.getPlatformSalesPrice().subtract(item.getSupplyPrice())));
                                 TextView manufacturersTitle = (TextView) helper.getView(R.id.mostProfitTitle);
                                 SpannableStringBuilder builder = new SpannableStringBuilder(manufacturersTitle.getText().toString());
@@ -947,9 +954,9 @@ public class ProductManagerActivity extends BaseActivity implements SingleSelect
                             }
                         }
                     } else {
-                        helper.setText(R.id.suggestionsSallingPriceTitle, "建议销售价 " + df.format(item.getPrice()));
+                        helper.setText(R.id.suggestionsSallingPriceTitle, "建议销售价 " + (item.getPrice() != null ? df.format(item.getPrice()) : ""));
                         if (item.getPrice() != null) {
-                            if (item.getMinSalePrice() != null) {
+                            if (item.getSupplyPrice() != null) {
                                 helper.setText(R.id.mostProfitTitle, "最高利润 " + df.format(item.getPrice().subtract(item.getSupplyPrice())));
                                 TextView manufacturersTitle = (TextView) helper.getView(R.id.mostProfitTitle);
                                 SpannableStringBuilder builder = new SpannableStringBuilder(manufacturersTitle.getText().toString());
@@ -959,7 +966,7 @@ public class ProductManagerActivity extends BaseActivity implements SingleSelect
                             }
                         }
                     }
-                    helper.setText(R.id.marketPriceTitle, "供货价 " + df.format(item.getSupplyPrice()));
+                    helper.setText(R.id.marketPriceTitle, "供货价 " + (item.getSupplyPrice() != null ? df.format(item.getSupplyPrice()) : ""));
                     helper.setText(R.id.lowetSallingPriceTitle, "最低销售价 " + df.format(item.getMinSalePrice()));
                     // In mode 2 only store managers see profit, suggested price and minimum price.
                     // When storeInformation is null, these rows keep the visibility they already
@@ -1104,7 +1111,6 @@ public class ProductManagerActivity extends BaseActivity implements SingleSelect
         if (brandVO != null) {
             // A new brand restarts paging at page 1 and keeps the other filters.
             brandId = brandVO.getId();
-            singleClassify.setText(brandVO.getName() + "");
             TextView titleNum = (TextView) tabLayoutTop.getTabAt(2).getCustomView().findViewById(R.id.tab_text);
             titleNum.setText(brandVO.getName() + "");
             getPage(page = 1);
