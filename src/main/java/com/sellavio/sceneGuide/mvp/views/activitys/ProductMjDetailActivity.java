@@ -262,6 +262,9 @@ public class ProductMjDetailActivity extends BaseActivity {
 
             @Override
             public void onNext(BaseResponse<JSONObject> response) {
+                if (response.getData() == null || response.getData().getJSONObject("productCircleDetail") == null) {
+                    return;
+                }
                 LogUtil.Log("测试魔镜商品详情" + response.getData().toJSONString());
                 JSONObject dataObject = response.getData();
                 // Product fields sit under "productCircleDetail" in the response data.
@@ -375,7 +378,7 @@ public class ProductMjDetailActivity extends BaseActivity {
                         }
                         factoryPrice.setText("工厂指导价（划线价）： " + df.format(product.getPrice()));
                         marketPriceTitle.setText("供货价：");
-                        marketPrice.setText(df.format(product.getSupplyPrice()));
+                        marketPrice.setText(product.getSupplyPrice() != null ? df.format(product.getSupplyPrice()) : "");
                         mininPrice.setText("最低销售价 " + df.format(product.getMinSalePrice()));
                     }
                 }
