@@ -229,6 +229,12 @@ public class ProductSearchActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (page == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    ProductSearchActivity.this.page = page - 1;
+                    refreshLayout.finishLoadmore();
+                }
             }
 
             @Override
@@ -301,6 +307,8 @@ public class ProductSearchActivity extends BaseActivity {
             if (item.getSgpProduct() != null) {
                 if (item.getSgpProduct().getImageFile() != null) {
                     Glide.with(mContext).load(item.getSgpProduct().getImageFile().getExt_300_300_url()).dontAnimate().placeholder(R.drawable.placeholder_product_later).error(R.drawable.product_nodata).into((ImageView) helper.getView(R.id.productIv));
+                } else {
+                    Glide.with(mContext).load((String) null).dontAnimate().placeholder(R.drawable.placeholder_product_later).error(R.drawable.product_nodata).into((ImageView) helper.getView(R.id.productIv));
                 }
                 SuperTextView goodsOffTv = helper.getView(R.id.goodsOffTv);
                 goodsOffTv.setVisibility(View.VISIBLE);
@@ -323,6 +331,10 @@ public class ProductSearchActivity extends BaseActivity {
                 }else {
                     goodsOffTv.setVisibility(View.GONE);
                 }
+            } else {
+                Glide.with(mContext).load((String) null).dontAnimate().placeholder(R.drawable.placeholder_product_later).error(R.drawable.product_nodata).into((ImageView) helper.getView(R.id.productIv));
+                helper.getView(R.id.goodsOffTv).setVisibility(View.GONE);
+                helper.getView(R.id.shareProduct).setVisibility(View.VISIBLE);
             }
             helper.setText(R.id.saleNumber, "销量 " + item.getSoldCount());
             //设置创建时间
@@ -415,7 +427,7 @@ public class ProductSearchActivity extends BaseActivity {
                                     final WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
                                     msg.title = item.getName();                    // 小程序消息title
                                     // 下载商品图片作为缩略图后再发送
-                                    new LoadPicThread(item.getSgpProduct().getImageFile().getExt_300_300_url(), new Handler() {
+                                    Handler thumbHandler = new Handler() {
                                         @Override
                                         public void handleMessage(Message message) {
                                             // message.obj is expected to hold the thumbnail bytes,
@@ -431,7 +443,13 @@ public class ProductSearchActivity extends BaseActivity {
                                             req.scene = SendMessageToWX.Req.WXSceneSession;  // 目前支持会话
                                             api.sendReq(req);
                                         }
-                                    }).start();
+                                    };
+                                    if (item.getSgpProduct() != null && item.getSgpProduct().getImageFile() != null) {
+                                        new LoadPicThread(item.getSgpProduct().getImageFile().getExt_300_300_url(), thumbHandler).start();
+                                    } else {
+                                        // Without an image the card is sent with no thumbnail.
+                                        thumbHandler.obtainMessage().sendToTarget();
+                                    }
                                 } else {
                                     ToastUtil.showToast(ProductSearchActivity.this, "请更新微信版本至最新版", 1000);
                                 }
