@@ -229,6 +229,7 @@ public class ProductSortActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                onPageFailed(p);
             }
 
             @Override
@@ -254,8 +255,8 @@ public class ProductSortActivity extends BaseActivity {
                             list.add(customerProduct);
                         }
                     }
-                    // Visibility follows only the page just received, not the whole list.
-                    if (CollectionUtils.isNotEmpty(list)) {
+                    // Visibility follows the page just received and, for later pages, the items already shown.
+                    if (CollectionUtils.isNotEmpty(list) || (p > 1 && CollectionUtils.isNotEmpty(mAdapter.mDataList))) {
                         emptyView.setVisibility(View.GONE);
                     } else {
                         emptyView.setVisibility(View.VISIBLE);
@@ -273,9 +274,20 @@ public class ProductSortActivity extends BaseActivity {
                         mAdapter.addData(list);
                         refreshLayout.finishLoadmore();
                     }
+                } else {
+                    onPageFailed(p);
                 }
             }
         });
+    }
+
+    private void onPageFailed(int p) {
+        if (p == 1) {
+            refreshLayout.finishRefresh();
+        } else {
+            page = p - 1;
+            refreshLayout.finishLoadmore();
+        }
     }
 
     /**
