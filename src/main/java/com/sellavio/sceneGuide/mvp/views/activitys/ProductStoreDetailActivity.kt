@@ -383,13 +383,13 @@ class ProductStoreDetailActivity : BaseActivity(),
      * @param isChecked
      */
     override fun changePrice(data: String, isChecked: Boolean) {
-        // An empty price string from the dialog is ignored and nothing is sent.
-        if (StringUtils.isEmpty(data)) {
+        // An empty price string from the dialog, or missing product data, is ignored and nothing is sent.
+        if (StringUtils.isEmpty(data) || productNewVO1 == null) {
             return
         }
         val map = HashMap<String, Any?>()
         map["storeId"] = Constant.storeID
-        // productNewVO1 must be non-null when the dialog reports back, or the !! throws.
+        // productNewVO1 is known to be non-null here.
         map["storeProductIds"] = productNewVO1!!.id
         map["prices"] = data
         RetrofitUtil.getInstance().updateProductPrice(map, object : BaseSubscriber<BaseResponse<Any>>() {
@@ -430,15 +430,15 @@ class ProductStoreDetailActivity : BaseActivity(),
                 // When a parent category is chosen, only its own id is sent and its children are
                 // not scanned. Children are checked only under an unchosen parent.
                 if (data[i].isChoosed()) {
-                    // An id whose text already appears anywhere in the string is not appended
+                    // An id that is already in the list is not appended
                     // again.
-                    if (!classifyIds.contains(data[i].getId())) {
+                    if (!classifyIds.split(",").contains(data[i].getId())) {
                         classifyIds += data[i].getId() + ","
                     }
                 } else if (CollectionUtils.isNotEmpty(data[i].sgpProductCategoryViewList)) {
                     for (j in data[i].sgpProductCategoryViewList.indices) {
                         if (data[i].sgpProductCategoryViewList.get(j).isChoosed()) {
-                            if (!classifyIds.contains(data[i].sgpProductCategoryViewList.get(j).getId())) {
+                            if (!classifyIds.split(",").contains(data[i].sgpProductCategoryViewList.get(j).getId())) {
                                 classifyIds += data[i].sgpProductCategoryViewList.get(j).getId() + ","
                             }
                         }
