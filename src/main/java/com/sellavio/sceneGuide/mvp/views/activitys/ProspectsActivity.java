@@ -240,6 +240,7 @@ public class ProspectsActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    onPageFailed();
                 }
 
                 @Override
@@ -273,6 +274,7 @@ public class ProspectsActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    onPageFailed();
                 }
 
                 @Override
@@ -285,6 +287,15 @@ public class ProspectsActivity extends BaseActivity {
             });
         }
 
+    }
+
+    private void onPageFailed() {
+        if (page == 1) {
+            refreshLayout.finishRefresh();
+        } else {
+            page--;
+            refreshLayout.finishLoadmore();
+        }
     }
 
     //获取数据之后在进行处理数据
@@ -561,6 +572,8 @@ public class ProspectsActivity extends BaseActivity {
                 if (flag == 2) {
                     if (finalStr != null) {
                         holder.setText(R.id.fansTime, Html.fromHtml(finalStr));
+                    } else {
+                        holder.setText(R.id.fansTime, "");
                     }
                 } else {
                     holder.setText(R.id.fansTime, "订单总价 ¥" + kntryListBean.getTotalPrice());
