@@ -162,7 +162,8 @@ public class RegisterAccountActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    LogUtil.Log("测试返回值---------" + e.getMessage() + "===" + e);
+                                    ToastUtil.showToast(getApplicationContext(), "发送验证码失败", 1000);
                                 }
 
                                 @Override
@@ -235,6 +236,7 @@ public class RegisterAccountActivity extends BaseActivity {
                                 @Override
                                 public void onError(Throwable e) {
                                     LogUtil.Log("测试返回值---------" + e.getMessage() + "===" + e);
+                                    ToastUtil.showToast(getApplicationContext(), "注册失败", 1000);
                                 }
 
                                 @Override
