@@ -323,6 +323,9 @@ public class SchemeAnalysisActivity extends BaseActivity implements DatePickerDi
      * 获取统计数据
      */
     private void GetStatisticData() {
+        if (schemeStoreVO == null) {
+            return;
+        }
         // Always two decimals, e.g. 12.5 shows as "12.50" and 3 as "3.00".
         DecimalFormat df = new DecimalFormat("0.00");
         marketPrice.setText(df.format(schemeStoreVO.getPreMarketPrice()));
@@ -425,7 +428,7 @@ public class SchemeAnalysisActivity extends BaseActivity implements DatePickerDi
         } else {
             eMonth = endMonth + "";
         }
-        if (endDay < 9) {
+        if (endDay < 10) {
             eDay = "0" + endDay;
         } else {
             eDay = endDay + "";
