@@ -367,6 +367,7 @@ public class SchemeBatchProcessActivity extends BaseActivity implements SingleSe
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                finishPageLoad(page);
             }
 
             @Override
@@ -403,10 +404,10 @@ public class SchemeBatchProcessActivity extends BaseActivity implements SingleSe
                             }
                         }
                     }
-                    // temporaryList is rebuilt from this reply alone. After this step it holds
-                    // exactly the rows of tempList that are marked selected.
-                    temporaryList.clear();
-                    if (CollectionUtils.isNotEmpty(tempList)) {
+                    // On page 1 temporaryList is rebuilt from this reply alone, so it holds
+                    // exactly the rows of tempList that are marked selected. Later pages keep it.
+                    if (page == 1) temporaryList.clear();
+                    if (page == 1 && CollectionUtils.isNotEmpty(tempList)) {
                         for (int k = 0; k < tempList.size(); k++) {
                             if (tempList.get(k).isSelected()) {
                                 temporaryList.add(tempList.get(k));
@@ -426,9 +427,19 @@ public class SchemeBatchProcessActivity extends BaseActivity implements SingleSe
                         quickProductAdapter.addData(tempList);
                         refreshLayout.finishLoadmore();
                     }
+                } else {
+                    finishPageLoad(page);
                 }
             }
         });
+    }
+
+    private void finishPageLoad(int failedPage) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        if (failedPage > 1 && page == failedPage) {
+            page--;
+        }
     }
 
     @Override
@@ -470,14 +481,14 @@ public class SchemeBatchProcessActivity extends BaseActivity implements SingleSe
                 String categoryIds = "";
                 for (int i = 0; i < classifyVOList.size(); i++) {
                     if (classifyVOList.get(i).isChoosed()){
-                        if (!categoryIds.contains(classifyVOList.get(i).getId())){
+                        if (!("," + categoryIds).contains("," + classifyVOList.get(i).getId() + ",")){
                             categoryIds+=classifyVOList.get(i).getId()+",";
                         }
                     }else {
                         if (CollectionUtils.isNotEmpty(classifyVOList.get(i).getSgpStoreWorksCategoryList())){
                             List<ClassifyVO> mLevel3MenuList = classifyVOList.get(i).getSgpStoreWorksCategoryList();
                             for (int j=0; j < mLevel3MenuList.size(); j++) {
-                                if (mLevel3MenuList.get(j).isChoosed() && !categoryIds.contains(mLevel3MenuList.get(j).getId())) {
+                                if (mLevel3MenuList.get(j).isChoosed() && !("," + categoryIds).contains("," + mLevel3MenuList.get(j).getId() + ",")) {
                                     categoryIds += mLevel3MenuList.get(j).getId() + ",";
                                 }
                             }
@@ -505,6 +516,9 @@ public class SchemeBatchProcessActivity extends BaseActivity implements SingleSe
                     @Override
                     public void onNext(BaseResponse<Object> baseResponse) {
                         ToastUtil.showToast(getApplicationContext(), "设置分类成功", 1000);
+                        isReset=false;
+                        page=1;
+                        getPage(page);
                     }
                 });
             } else {
