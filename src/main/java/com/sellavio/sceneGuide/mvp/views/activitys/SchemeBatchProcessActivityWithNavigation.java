@@ -384,12 +384,17 @@ public class SchemeBatchProcessActivityWithNavigation extends  BaseActivity impl
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if(page==1){
+                    refreshLayout.finishRefresh();
+                }else{
+                    refreshLayout.finishLoadmore();
+                    SchemeBatchProcessActivityWithNavigation.this.page = page - 1;
+                }
             }
 
-            // Each response rebuilds the selection for the page just received. Entries in
-            // temporaryList are matched to fetched items by id, and temporaryList is then refilled
-            // with only the selected items of this page. Ids that are not on this page are
-            // dropped.
+            // Each response marks fetched items whose id is in temporaryList as selected. On page
+            // 1, temporaryList is then refilled with only the selected items of that page, so ids
+            // that are not on it are dropped. Later pages keep the existing selection.
             @Override
             public void onNext(BaseResponse<JSONObject> jsonObjectBaseResponse) {
                 if (jsonObjectBaseResponse.data != null) {
@@ -430,9 +435,11 @@ public class SchemeBatchProcessActivityWithNavigation extends  BaseActivity impl
                         }
                     }
                     //若选中的方案不在集合LIST中,选中清空
-                    temporaryList.clear();
+                    if(page==1){
+                        temporaryList.clear();
+                    }
                     //tempory集合处理
-                    if(CollectionUtils.isNotEmpty(schemeStoreVOList)){
+                    if(page==1&&CollectionUtils.isNotEmpty(schemeStoreVOList)){
                         for(int i=0;i<schemeStoreVOList.size();i++){
                             if(schemeStoreVOList.get(i).isSelected()){
                                 temporaryList.add(schemeStoreVOList.get(i));
@@ -587,8 +594,7 @@ public class SchemeBatchProcessActivityWithNavigation extends  BaseActivity impl
             }
             LogUtil.Log("测试集合数目" + getData().size() + "===" + temporaryList.size());
             // The header shows all-selected only when the selection count equals the number of
-            // loaded rows. Because temporaryList holds only the latest page's selections, this
-            // compares counts rather than ids.
+            // loaded rows. This compares counts rather than ids.
             if (getData().size() == temporaryList.size()) {
                 isAllChoose = true;
                 selectButton.setImageResource(R.drawable.shoppingcart_button_selected);
@@ -631,17 +637,17 @@ public class SchemeBatchProcessActivityWithNavigation extends  BaseActivity impl
                //需要处理选中状态与半选状态
                String categoryIds = "";
                // A fully chosen parent contributes its own id. Otherwise only its chosen children
-               // are added. An id whose text is already in the string is not appended again.
+               // are added. An id already in the list is not appended again.
                for(int i=0;i<classifyVOList.size();i++){
                    if(classifyVOList.get(i).isChoosed()){
-                       if(!categoryIds.contains(classifyVOList.get(i).getId())){
+                       if(!(","+categoryIds).contains(","+classifyVOList.get(i).getId()+",")){
                            categoryIds = categoryIds+classifyVOList.get(i).getId()+",";
                        }
                    }else{
                        if(CollectionUtils.isNotEmpty(classifyVOList.get(i).getSgpStoreWorksCategoryList())){
                            for(int j=0;j<classifyVOList.get(i).getSgpStoreWorksCategoryList().size();j++){
                                if(classifyVOList.get(i).getSgpStoreWorksCategoryList().get(j).isChoosed()){
-                                   if(!categoryIds.contains(classifyVOList.get(i).getSgpStoreWorksCategoryList().get(j).getId())){
+                                   if(!(","+categoryIds).contains(","+classifyVOList.get(i).getSgpStoreWorksCategoryList().get(j).getId()+",")){
                                        categoryIds = categoryIds+classifyVOList.get(i).getSgpStoreWorksCategoryList().get(j).getId()+",";
                                    }
                                }
@@ -671,6 +677,8 @@ public class SchemeBatchProcessActivityWithNavigation extends  BaseActivity impl
                         public void onNext(BaseResponse<Object> objectBaseResponse) {
                             //成功提示
                             ToastUtil.showToast(getApplicationContext(),"设置分类成功",1000);
+                            page = 1;
+                            getPage(1);
                         }
                     });
                 }
