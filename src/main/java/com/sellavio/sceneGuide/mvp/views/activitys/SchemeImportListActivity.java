@@ -298,6 +298,12 @@ public class SchemeImportListActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (page == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    SchemeImportListActivity.this.page = page - 1;
+                    refreshLayout.finishLoadmore();
+                }
             }
 
             @Override
