@@ -375,6 +375,9 @@ public class SchemeMineDetailActivity extends BaseActivity {
                     }
                 }
 
+                if (schemeStoreVO1 == null) {
+                    return;
+                }
                 Map<String, Object> params = new HashMap<>();
                 params.put("storeId", Constant.storeID);//商家Id
                 params.put("salesclerkWorksIds", schemeStoreVO1.getId());
@@ -565,6 +568,9 @@ public class SchemeMineDetailActivity extends BaseActivity {
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 // The delete request is sent only from the dialog's positive
                                 // button. Cancelling sends nothing.
+                                if (schemeStoreVO1 == null) {
+                                    return;
+                                }
                                 Map<String, Object> params = new HashMap<>();
                                 params.put("storeId", Constant.storeID);//必填
                                 params.put("salesclerkWorksIds", schemeStoreVO1.getId());
@@ -654,6 +660,10 @@ public class SchemeMineDetailActivity extends BaseActivity {
                             // level. Below it, the user is asked to update WeChat.
                             if (api.getWXAppSupportAPI() > 620756993) {
 
+                                if (schemeStoreVO1 == null || Constant.salesclerkInfoVO == null) {
+                                    popupWindow.dismiss();
+                                    return;
+                                }
                                 WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
                                 //兼容低版本微信的网页地址
                                 miniProgramObj.webpageUrl = "http://www.shop-guide.example/jumpFail.html";
@@ -669,7 +679,7 @@ public class SchemeMineDetailActivity extends BaseActivity {
                                 WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
                                 msg.title = schemeStoreVO1.getName();//控制显示的标题
                                 //异步加载图片
-                                new LoadPicThread(schemeStoreVO1.getCollocationImageFile().getExt_300_300_url(), new Handler() {
+                                new LoadPicThread(schemeStoreVO1.getCollocationImageFile() != null ? schemeStoreVO1.getCollocationImageFile().getExt_300_300_url() : null, new Handler() {
                                     @Override
                                     public void handleMessage(Message msg_thumb) {
                                         //缩略图的字节数组
@@ -869,9 +879,11 @@ public class SchemeMineDetailActivity extends BaseActivity {
                         // scheme images, the counter reads "1/4" and page 0 is the collocation
                         // image. The edit button relies on this order when it skips index 0.
                         SchemeStoreVO.ImageFileBean imageFileBean = new SchemeStoreVO.ImageFileBean();
-                        imageFileBean.setExt_500_500_url(schemeStoreVO1.getCollocationImageFile().getExt_500_500_url());
-                        imageFileBean.setExt_300_300_url(schemeStoreVO1.getCollocationImageFile().getExt_300_300_url());
-                        imageFileBean.setOrgFileUrl(schemeStoreVO1.getCollocationImageFile().getOrgFileUrl());
+                        if (schemeStoreVO1.getCollocationImageFile() != null) {
+                            imageFileBean.setExt_500_500_url(schemeStoreVO1.getCollocationImageFile().getExt_500_500_url());
+                            imageFileBean.setExt_300_300_url(schemeStoreVO1.getCollocationImageFile().getExt_300_300_url());
+                            imageFileBean.setOrgFileUrl(schemeStoreVO1.getCollocationImageFile().getOrgFileUrl());
+                        }
                         //将搭配图放到第一位
                         schemeStoreVO1.getImageFiles().add(0, imageFileBean);
 
