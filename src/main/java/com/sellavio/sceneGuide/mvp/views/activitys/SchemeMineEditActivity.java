@@ -236,10 +236,11 @@ public class SchemeMineEditActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(SchemeMineEditActivity.this, ImagePagerActivity.class);
                 List<String> mArrayList = new ArrayList<>();
-                // The pager gets every image's original url, so it can page through all of them
-                // starting at the one tapped.
+                // The pager gets every image's original url, or its small-size url when no original
+                // is set, so it can page through all of them starting at the one tapped.
                 for (int i = 0; i < mAdapter.getData().size(); i++) {
-                    mArrayList.add(mAdapter.getData().get(i).getOrgFileUrl());
+                    String url = mAdapter.getData().get(i).getOrgFileUrl();
+                    mArrayList.add(url != null ? url : mAdapter.getData().get(i).getExt_300_300_url());
                 }
                 if (CollectionUtils.isNotEmpty(mArrayList)) {
                     intent.putExtra("image_urls", (Serializable) mArrayList);
@@ -304,6 +305,7 @@ public class SchemeMineEditActivity extends BaseActivity {
                                             // 当压缩过程出现问题时调用
                                             throwable.printStackTrace();
                                             LogUtil.Log("测试新压缩方式失败");
+                                            FileUploadNew(new File(mAdapter.getData().get(finalI).getExt_300_300_url()), mAdapter.getData().get(finalI).getExt_300_300_url());
                                         }
                                     });
 
@@ -419,6 +421,8 @@ public class SchemeMineEditActivity extends BaseActivity {
                             // the same sort name.
                             FileUploadNew(file, sortName);
                         }
+                    } else {
+                        ToastUtil.showToast(TestActivityManager.getInstance().getCurrentActivity(), "上传图片失败", 1000);
                     }
                 }
             }
@@ -768,7 +772,7 @@ public class SchemeMineEditActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showToast(SchemeMineEditActivity.this, "图片压缩失败", 1000);
                     }
                 }).launch();
     }
