@@ -109,9 +109,9 @@ public class SchemeMineSettingVRActivity extends BaseActivity {
                     // only the format toast is shown.
                     if (editArea.getText().toString().indexOf("yuntongvr.com") != -1) {
 
-                        // The field holds the link without its scheme. The prefix added here is
-                        // the one initView removes.
-                        params.put("vrContent", "https://" + editArea.getText().toString());
+                        // The field holds the link without its scheme; a typed scheme is dropped.
+                        // The prefix added here is the one initView removes.
+                        params.put("vrContent", "https://" + editArea.getText().toString().replaceFirst("^(?i)https?://", ""));
                         RetrofitUtil.getInstance().updateMatchScheme(params, new BaseSubscriber<BaseResponse<JSONObject>>() {
                             @Override
                             public void onComplete() {
@@ -157,7 +157,7 @@ public class SchemeMineSettingVRActivity extends BaseActivity {
                 bundle.putString("title", "VR全景");
                 // Preview builds the URL with the same prefix, but skips the emoji and domain
                 // checks.
-                bundle.putString("url", "https://" + editArea.getText().toString());
+                bundle.putString("url", "https://" + editArea.getText().toString().replaceFirst("^(?i)https?://", ""));
                 gotoActivity(WebViewActivity.class, bundle);
             }
         });
