@@ -194,6 +194,12 @@ public class SchemeSearchActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (page == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    SchemeSearchActivity.this.page = page - 1;
+                    refreshLayout.finishLoadmore();
+                }
             }
 
             @Override
@@ -346,6 +352,10 @@ public class SchemeSearchActivity extends BaseActivity {
                             IWXAPI api = WXAPIFactory.createWXAPI(SchemeSearchActivity.this, "YOUR_WECHAT_APP_ID");
                             if (api.isWXAppInstalled()) {
                                 if (api.getWXAppSupportAPI() > 620756993) {
+                                    if (Constant.salesclerkInfoVO == null) {
+                                        popupWindow.dismiss();
+                                        return;
+                                    }
                                     WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
                                     // This web page is what WeChat shows when it cannot open the
                                     // mini program.
@@ -359,7 +369,7 @@ public class SchemeSearchActivity extends BaseActivity {
                                     // request is built and sent only in handleMessage, after the
                                     // image bytes arrive. The Handler is bound to the looper of
                                     // the thread running this click, which is the UI thread.
-                                    new LoadPicThread(item.getCollocationImageFile().getExt_300_300_url(), new Handler() {
+                                    new LoadPicThread(item.getCollocationImageFile() != null ? item.getCollocationImageFile().getExt_300_300_url() : null, new Handler() {
                                         @Override
                                         public void handleMessage(Message msgs) {
                                             byte[] bytes = (byte[]) msgs.obj;
