@@ -212,6 +212,12 @@ public class SchemeSortActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (page == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    page--;
+                    refreshLayout.finishLoadmore();
+                }
             }
 
             @Override
