@@ -424,6 +424,7 @@ public class SchemeStoreDetailActivity extends BaseActivity implements ChangePri
                                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(MaterialDialog dialog, DialogAction which) {
+                                        if (schemeStoreVO1 == null) return;
                                         Map<String,Object> map = new HashMap<String, Object>();
                                         map.put("storeId",Constant.storeID);
                                         // The batch-style key "storeWorksIds" carries this single
@@ -477,6 +478,7 @@ public class SchemeStoreDetailActivity extends BaseActivity implements ChangePri
                             ToastUtil.showToast(getApplicationContext(), "体验账号无权限", 1000);
                             return;
                         }
+                        if (schemeStoreVO1 == null) return;
                         // The dialog instance is reused across clicks. Its result comes back
                         // through changePrice(String, boolean).
                         if (changePriceDialogFragment == null) {
@@ -993,9 +995,9 @@ public class SchemeStoreDetailActivity extends BaseActivity implements ChangePri
      */
     @Override
     public void selectedClassifyVOList(List<ClassifyVO> list) {
-        // An empty or null list does nothing and shows no toast. A non-empty list with nothing
-        // chosen shows "请选择分类".
-        if (CollectionUtils.isNotEmpty(list)){
+        // An empty or null list, or a detail not loaded yet, does nothing and shows no toast. A
+        // non-empty list with nothing chosen shows "请选择分类".
+        if (CollectionUtils.isNotEmpty(list) && schemeStoreVO1 != null){
             //保存选择的
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("storeId", Constant.storeID);
@@ -1007,14 +1009,14 @@ public class SchemeStoreDetailActivity extends BaseActivity implements ChangePri
                 // adds each chosen child instead.
                 if (list.get(i).isChoosed()){
                     // An id that already appears in the built string is not appended again.
-                    if (!temp.contains(list.get(i).getId())){
+                    if (!("," + temp).contains("," + list.get(i).getId() + ",")){
                         temp += list.get(i).getId() + ",";
                     }
                 }else{
                     if (CollectionUtils.isNotEmpty(list.get(i).getSgpStoreWorksCategoryList())){
                         for (int j = 0;j<list.get(i).getSgpStoreWorksCategoryList().size();j++){
                             if (list.get(i).getSgpStoreWorksCategoryList().get(j).isChoosed()){
-                                if (!temp.contains(list.get(i).getSgpStoreWorksCategoryList().get(j).getId())){
+                                if (!("," + temp).contains("," + list.get(i).getSgpStoreWorksCategoryList().get(j).getId() + ",")){
                                     temp += list.get(i).getSgpStoreWorksCategoryList().get(j).getId() + ",";
                                 }
                             }
