@@ -305,10 +305,10 @@ public class SchemeStoreDetailInnerActivity extends BaseActivity {
                         if (schemeStoreVO1!=null){
                             if (CollectionUtils.isNotEmpty(schemeStoreVO1.getImageFiles())){
                                 List<SchemeStoreVO.ImageFileBean> imageFileBeans=new ArrayList<>();
-                                // The loop starts at 1 because index 0 of imageFiles is the
-                                // collocation image that initData prepends. Only the scheme's own
+                                // The loop starts at 1 when a collocation image exists, because
+                                // initData then prepends it at index 0. Only the scheme's own
                                 // images go to currentFiles: [collocation, a, b] becomes [a, b].
-                                for (int i=1;i<schemeStoreVO1.getImageFiles().size();i++){
+                                for (int i=schemeStoreVO1.getCollocationImageFile()!=null?1:0;i<schemeStoreVO1.getImageFiles().size();i++){
                                     imageFileBeans.add(schemeStoreVO1.getImageFiles().get(i));
                                 }
                                 schemeStoreVO1.setCurrentFiles(imageFileBeans);
@@ -389,8 +389,11 @@ public class SchemeStoreDetailInnerActivity extends BaseActivity {
                         }
                         Map<String,Object> map = new HashMap<>();
                         map.put("storeId",Constant.storeID);
-                        // This reads schemeStoreVO1, so the detail must have loaded before the
-                        // tap.
+                        // This reads schemeStoreVO1, so nothing is sent before the detail has
+                        // loaded.
+                        if (schemeStoreVO1==null){
+                            return;
+                        }
                         map.put("salesclerkWorksIds",schemeStoreVO1.getId());
                         RetrofitUtil.getInstance().saveSchemeFromMineStore(map, new BaseSubscriber<BaseResponse<Object>>() {
                             @Override
@@ -539,8 +542,8 @@ public class SchemeStoreDetailInnerActivity extends BaseActivity {
 
                         // collocationData is parsed as JSON and productList is read. The loop only
                         // logs product ids, and the bundle was already filled above.
-                        JSONObject jsonObject = JSONObject.parseObject(schemeStoreVO1.getCollocationData());
-                        JSONArray productJson = jsonObject.getJSONArray("productList"); // 获得productList
+                        JSONObject jsonObject = schemeStoreVO1 != null ? JSONObject.parseObject(schemeStoreVO1.getCollocationData()) : null;
+                        JSONArray productJson = jsonObject != null ? jsonObject.getJSONArray("productList") : null; // 获得productList
                         if (CollectionUtils.isNotEmpty(productJson)){
                             ProductVO product=null;
                             for (int i = 0;i<productJson.size();i++){
@@ -579,6 +582,9 @@ public class SchemeStoreDetailInnerActivity extends BaseActivity {
                                         map.put("storeId",Constant.storeID);
                                         // The delete request uses the id from the loaded detail,
                                         // not the id passed in the intent.
+                                        if (schemeStoreVO1==null){
+                                            return;
+                                        }
                                         map.put("storeWorksIds",schemeStoreVO1.getId());
                                         RetrofitUtil.getInstance().deleteScheme(map, new BaseSubscriber<BaseResponse<Object>>() {
                                             @Override
@@ -665,6 +671,10 @@ public class SchemeStoreDetailInnerActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 //弹出微信，推送到小程序
+                                if (Constant.salesclerkInfoVO==null||schemeStoreVO1==null){
+                                    popupWindow.dismiss();
+                                    return;
+                                }
 
                                 IWXAPI api = WXAPIFactory.createWXAPI(SchemeStoreDetailInnerActivity.this, "YOUR_WECHAT_APP_ID");
                                 if (api.isWXAppInstalled()) {//判断是否支持打开微信
@@ -683,7 +693,7 @@ public class SchemeStoreDetailInnerActivity extends BaseActivity {
                                         // and sendReq called only inside handleMessage. The share
                                         // therefore goes out after the image arrives, not when the
                                         // button is tapped.
-                                        LoadPicThread loadPicThread = new LoadPicThread(schemeStoreVO1.getCollocationImageFile().getExt_300_300_url(), new Handler() {//不可设置为null
+                                        LoadPicThread loadPicThread = new LoadPicThread(schemeStoreVO1.getCollocationImageFile()!=null?schemeStoreVO1.getCollocationImageFile().getExt_300_300_url():null, new Handler() {//不可设置为null
                                             @Override
                                             public void handleMessage(Message msg1) {
                                                 byte[] bitmapByte = (byte[]) msg1.obj;
@@ -798,6 +808,7 @@ public class SchemeStoreDetailInnerActivity extends BaseActivity {
 
                     // The three URL sizes of the collocation image are copied into a new bean so
                     // it can sit in the imageFiles list.
+                    if (schemeStoreVO1.getCollocationImageFile()!=null){
                     SchemeStoreVO.ImageFileBean imageFileBean = new SchemeStoreVO.ImageFileBean();
                     imageFileBean.setExt_500_500_url(schemeStoreVO1.getCollocationImageFile().getExt_500_500_url());
                     imageFileBean.setExt_300_300_url(schemeStoreVO1.getCollocationImageFile().getExt_300_300_url());
@@ -807,6 +818,7 @@ public class SchemeStoreDetailInnerActivity extends BaseActivity {
                     // Each detail response is parsed into a new schemeStoreVO1, so a refresh
                     // starts again from the server list.
                     schemeStoreVO1.getImageFiles().add(0,imageFileBean);
+                    }
                     final List<ImageView> imageViewList = new ArrayList<>();
                     if (CollectionUtils.isNotEmpty(schemeStoreVO1.getImageFiles())){
                         for (int i = 0; i<schemeStoreVO1.getImageFiles().size(); i++) {
@@ -1013,7 +1025,7 @@ public class SchemeStoreDetailInnerActivity extends BaseActivity {
 
             // isDeleted values "1" and "2" show the same label. Any other value leaves the label
             // as it is.
-            if (StringUtils.isNotEmpty(item.getSgpProduct().getIsDeleted())){
+            if (item.getSgpProduct()!=null&&StringUtils.isNotEmpty(item.getSgpProduct().getIsDeleted())){
                 if (item.getSgpProduct().getIsDeleted().equals("1")){
                     state.setText("供应商下架");
                     state.setVisibility(View.VISIBLE);
