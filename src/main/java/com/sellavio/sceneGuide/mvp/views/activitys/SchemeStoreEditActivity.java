@@ -261,6 +261,7 @@ public class SchemeStoreEditActivity extends BaseActivity {
                         // Its ext_300_300 url holds the file path on the device.
                         if (StringUtils.isBlank(mAdapter.getData().get(i).getId())) {
                             String imgUrl = mAdapter.getData().get(i).getExt_300_300_url();
+                            initimagePathList.add(imgUrl);
                             // When any new image exists, saving goes through the per-file uploads,
                             // and updateSchemeMine runs from the last upload's onNext instead of
                             // here.
@@ -281,7 +282,7 @@ public class SchemeStoreEditActivity extends BaseActivity {
                                         @Override
                                         public void accept(Throwable throwable) {
                                             throwable.printStackTrace();
-
+                                            FileUploadNew(oldFile, mAdapter.getData().get(finalI).getExt_300_300_url());
                                         }
                                     });
                         }
@@ -391,6 +392,8 @@ public class SchemeStoreEditActivity extends BaseActivity {
                             // the sort.
                             FileUploadNew(file, sortUrl);
                         }
+                    } else {
+                        ToastUtil.showToast(TestActivityManager.getInstance().getCurrentActivity(), "上传图片失败", 1000);
                     }
                 }
 
@@ -614,9 +617,10 @@ public class SchemeStoreEditActivity extends BaseActivity {
                     @Override
                     public void onSuccess(File file) {
                         SchemeStoreVO.ImageFileBean imageFileBean = new SchemeStoreVO.ImageFileBean();
-                        // Camera images only get the 300x300 url set, which is the local path
-                        // later used for upload. The id is left blank so they are uploaded on
-                        // save.
+                        // Camera images get the original and 300x300 urls set to the local path,
+                        // the 300x300 one later used for upload. The id is left blank so they are
+                        // uploaded on save.
+                        imageFileBean.setOrgFileUrl(file.getAbsolutePath());
                         imageFileBean.setExt_300_300_url(file.getAbsolutePath());
                         mAdapter.addData(imageFileBean);
                         if (mAdapter.getData().size() == 4) {
@@ -626,6 +630,7 @@ public class SchemeStoreEditActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showToast(SchemeStoreEditActivity.this, "图片压缩失败", 1000);
                     }
                 }).launch();
     }
@@ -658,6 +663,7 @@ public class SchemeStoreEditActivity extends BaseActivity {
 
     // 相册
     public void showAlbumAction() {
+        num = 4;
         if (CollectionUtils.isNotEmpty(mAdapter.getData())) {
             // The album picker may only return as many images as there are free slots. For
             // example, three images present gives a max count of 1.
