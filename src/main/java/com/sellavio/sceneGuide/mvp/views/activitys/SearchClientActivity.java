@@ -198,7 +198,12 @@ public class SearchClientActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable t) {
                     super.onError(t);
-
+                    if (page > 1) {
+                        SearchClientActivity.this.page--;
+                        refreshLayout.finishLoadmore();
+                    } else {
+                        refreshLayout.finishRefresh();
+                    }
                 }
 
                 @Override
@@ -235,7 +240,12 @@ public class SearchClientActivity extends BaseActivity {
                 @Override
                 public void onError(Throwable t) {
                     super.onError(t);
-
+                    if (page > 1) {
+                        SearchClientActivity.this.page--;
+                        refreshLayout.finishLoadmore();
+                    } else {
+                        refreshLayout.finishRefresh();
+                    }
                 }
 
                 @Override
@@ -354,6 +364,8 @@ public class SearchClientActivity extends BaseActivity {
                 // createTime must match "yyyy-MM-dd HH:mm:ss"; it is shown as "MM-dd HH:mm",
                 // dropping the year and seconds.
                 helper.setText(R.id.time, DateUtil.getDateDetail(Long.valueOf(DateUtil.getTimeStamp(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss")), "MM-dd HH:mm"));
+            } else {
+                helper.setText(R.id.time, "");
             }
             // Operation type codes 0–4 map to labels; any other code clears the label.
             if (item.getOperationType().equals("0")) {
