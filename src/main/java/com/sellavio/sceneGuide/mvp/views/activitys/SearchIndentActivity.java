@@ -120,7 +120,12 @@ public class SearchIndentActivity extends BaseActivity {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // page is advanced before the request is sent, so it names the page being fetched.
-                getPage(++page);
+                // Before any search there is no page 1 to extend, so the animation just stops.
+                if (CollectionUtils.isNotEmpty(mDataList)) {
+                    getPage(++page);
+                } else {
+                    SearchIndentActivity.this.refreshLayout.finishLoadmore();
+                }
             }
         });
     }
@@ -146,6 +151,14 @@ public class SearchIndentActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageIndex == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadmore();
+                    if (page == pageIndex) {
+                        page--;
+                    }
+                }
             }
 
             @Override
@@ -372,14 +385,13 @@ public class SearchIndentActivity extends BaseActivity {
                                     if (Amount) {
                                         if (StringUtils.isNotBlank(revisePrice.getText().toString())) {
                                             // In amount mode the entry is the adjustment itself.
-                                            // It passes through Float and is then rounded half-up
-                                            // to two places.
-                                            zhekoujia = new BigDecimal(Float.valueOf(revisePrice.getText().toString())).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                            // It is rounded half-up to two places.
+                                            zhekoujia = new BigDecimal(revisePrice.getText().toString()).setScale(2, BigDecimal.ROUND_HALF_UP);
                                         } else {
                                             zhekoujia = BigDecimal.valueOf(0.0);
                                         }
                                         if (StringUtils.isNotBlank(logisticFee.getText().toString())) {
-                                            wuliufei = new BigDecimal(Float.valueOf(logisticFee.getText().toString())).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                            wuliufei = new BigDecimal(logisticFee.getText().toString()).setScale(2, BigDecimal.ROUND_HALF_UP);
                                         } else {
                                             wuliufei = BigDecimal.valueOf(0.0);
                                         }
@@ -403,15 +415,14 @@ public class SearchIndentActivity extends BaseActivity {
                                         if (StringUtils.isNotBlank(revisePrice.getText().toString())) {
                                             // In percentage mode the entry is a percent of
                                             // yuanjia, not an amount. With yuanjia 100.00 and an
-                                            // entry of 15 the adjustment is 15.00. The entry
-                                            // passes through Float before it is rounded half-up to
-                                            // two places.
-                                            zhekoujia = yuanjia.multiply(new BigDecimal(Float.valueOf(revisePrice.getText().toString()) / 100)).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                            // entry of 15 the adjustment is 15.00, rounded half-up
+                                            // to two places.
+                                            zhekoujia = yuanjia.multiply(new BigDecimal(revisePrice.getText().toString()).divide(new BigDecimal(100))).setScale(2, BigDecimal.ROUND_HALF_UP);
                                         } else {
                                             zhekoujia = BigDecimal.valueOf(0.0);
                                         }
                                         if (StringUtils.isNotBlank(logisticFee.getText().toString())) {
-                                            wuliufei = new BigDecimal(Float.valueOf(logisticFee.getText().toString())).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                            wuliufei = new BigDecimal(logisticFee.getText().toString()).setScale(2, BigDecimal.ROUND_HALF_UP);
                                         } else {
                                             wuliufei = BigDecimal.valueOf(0.0);
                                         }
@@ -459,12 +470,12 @@ public class SearchIndentActivity extends BaseActivity {
                                 if (isOnlyPointNumber(revisePrice.getText().toString()) || StringUtils.isBlank(revisePrice.getText().toString())) {
                                     if (Amount) {
                                         if (StringUtils.isNotBlank(revisePrice.getText().toString())) {
-                                            zhekoujia = new BigDecimal(Float.valueOf(revisePrice.getText().toString())).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                            zhekoujia = new BigDecimal(revisePrice.getText().toString()).setScale(2, BigDecimal.ROUND_HALF_UP);
                                         } else {
                                             zhekoujia = BigDecimal.valueOf(0.0);
                                         }
                                         if (StringUtils.isNotBlank(logisticFee.getText().toString())) {
-                                            wuliufei = new BigDecimal(Float.valueOf(logisticFee.getText().toString())).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                            wuliufei = new BigDecimal(logisticFee.getText().toString()).setScale(2, BigDecimal.ROUND_HALF_UP);
                                         } else {
                                             wuliufei = BigDecimal.valueOf(0.0);
                                         }
@@ -479,12 +490,12 @@ public class SearchIndentActivity extends BaseActivity {
                                         }
                                     } else {
                                         if (StringUtils.isNotBlank(revisePrice.getText().toString())) {
-                                            zhekoujia = yuanjia.multiply(new BigDecimal(Float.valueOf(revisePrice.getText().toString()) / 100)).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                            zhekoujia = yuanjia.multiply(new BigDecimal(revisePrice.getText().toString()).divide(new BigDecimal(100))).setScale(2, BigDecimal.ROUND_HALF_UP);
                                         } else {
                                             zhekoujia = BigDecimal.valueOf(0.0);
                                         }
                                         if (StringUtils.isNotBlank(logisticFee.getText().toString())) {
-                                            wuliufei = new BigDecimal(Float.valueOf(logisticFee.getText().toString())).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                            wuliufei = new BigDecimal(logisticFee.getText().toString()).setScale(2, BigDecimal.ROUND_HALF_UP);
                                         } else {
                                             wuliufei = BigDecimal.valueOf(0.0);
                                         }
