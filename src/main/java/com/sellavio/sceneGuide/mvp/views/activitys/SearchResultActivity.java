@@ -180,6 +180,12 @@ public class SearchResultActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (page == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    SearchResultActivity.this.page = page - 1;
+                    refreshLayout.finishLoadmore();
+                }
             }
 
             @Override
@@ -221,17 +227,17 @@ public class SearchResultActivity extends BaseActivity {
             refreshLayout.setLoadmoreFinished(true);
         }
 
-        // Page 1 replaces all rows. Later pages within range are inserted at index 0, above rows
+        // Page 1 replaces all rows. Later pages within range are appended below rows
         // already shown. A page past the last adds nothing.
         if (page == 1) {
             mAdapter.replaceData(mDataList);
             refreshLayout.finishRefresh();
-            if (page < pages) refreshLayout.finishRefresh();
+            if (page < pages) refreshLayout.setLoadmoreFinished(false);
         } else if (page <= pages) {
-            mAdapter.addData(0, mDataList);
-            refreshLayout.finishRefresh();
+            mAdapter.addData(mDataList);
+            refreshLayout.finishLoadmore();
         } else {
-            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
         }
     }
 
