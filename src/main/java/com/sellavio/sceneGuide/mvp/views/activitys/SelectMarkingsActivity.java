@@ -1106,7 +1106,9 @@ public class SelectMarkingsActivity extends BaseActivity implements StickerView.
         backgroundPlate.setLayoutParams(layoutParams);
         ViewHelper.setScaleX(translateParentlayout, 1.0f);
         ViewHelper.setScaleY(translateParentlayout, 1.0f);
+        this.scale = 1.0f;
         this.preScale = 1.0f;
+        Constant.temporaryBitmap = bitmap;
         // Set to the same "0" as a camera photo, so both local sources are treated alike.
         this.backgroundImageId = String.valueOf(0);
     }
@@ -1515,9 +1517,8 @@ public class SelectMarkingsActivity extends BaseActivity implements StickerView.
                                 preScale=scale_;
                                 LogUtil.Log("加载背景图1");
                             }else{
-                                // On this restore path the parent is scaled by 768 / bitmap
-                                // height, the same factor used for the plate's width, not by
-                                // window height / 768 as in the bundle path.
+                                // The plate width uses 768 / bitmap height, and the parent is
+                                // scaled by window height / 768 as in the bundle path.
                                 float scale_ = 768.0F
                                         / Constant.temporaryBitmap.getHeight();
                                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) backgroundPlate.getLayoutParams();
@@ -1525,10 +1526,11 @@ public class SelectMarkingsActivity extends BaseActivity implements StickerView.
                                 layoutParams.width = (int)(Constant.temporaryBitmap.getWidth()*scale_);
                                 backgroundPlate.setLayoutParams(layoutParams);
                                 backgroundPlate.setBackground(bitmapDrawable);
-                                ViewHelper.setScaleX(translateParentlayout, scale_);
-                                ViewHelper.setScaleY(translateParentlayout, scale_);
-                                SelectMarkingsActivity.this.scale = scale_;
-                                preScale=scale_;
+                                float scale100 = DeviceUtils.getWindowHeight(getApplicationContext())/768.0F;
+                                ViewHelper.setScaleX(translateParentlayout, scale100);
+                                ViewHelper.setScaleY(translateParentlayout, scale100);
+                                SelectMarkingsActivity.this.scale = scale100;
+                                preScale=scale100;
                                 LogUtil.Log("加载背景图2");
                             }
                         }
