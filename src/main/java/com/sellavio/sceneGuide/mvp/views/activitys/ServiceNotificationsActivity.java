@@ -103,7 +103,7 @@ public class ServiceNotificationsActivity extends BaseActivity {
                 // Items with a blank link do nothing on tap. linkType 1 routes inside the app by
                 // eventType, linkType 2 opens the link as a URL, and any other value is ignored.
                 if (StringUtils.isNotBlank(mAdapter.getData().get(position).getLink())) {
-                    if (mAdapter.getData().get(position).getLinkType() == 1) {//程序内跳转
+                    if (mAdapter.getData().get(position).getLinkType() == 1 && mAdapter.getData().get(position).getStoreInsideFunction() != null) {//程序内跳转
                         if (mAdapter.getData().get(position).getStoreInsideFunction().getEventType().equals("STORE_ORDER")) {//eventType	店铺内部功能事件类型
                         //店铺订单功能的事件类型：STORE_ORDER
                         //店铺设置功能的事件类型：STORE_SET
@@ -171,6 +171,12 @@ public class ServiceNotificationsActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (page == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    ServiceNotificationsActivity.this.page = page - 1;
+                    refreshLayout.finishLoadmore();
+                }
             }
 
             @Override
@@ -181,6 +187,7 @@ public class ServiceNotificationsActivity extends BaseActivity {
                 // Stays 0 when the response has no "pages". Since page is at least 1, load-more is
                 // then marked finished.
                 Integer pages = 0;
+                mDataList = new ArrayList<>();
                 if (notificationsObject != null) {
                     if (notificationsObject.containsKey("pages")) {
                         pages = notificationsObject.getInteger("pages");
