@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -180,6 +181,12 @@ public class ShoppingCartActivity extends BaseActivity {
 
         List<MyMultipleItem> data = new ArrayList<>();
         adapter = new SectionAdapter(data);
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                refreshSelectAllAndPrice();
+            }
+        });
 
         recyclerView.setAdapter(adapter);
 
@@ -279,8 +286,8 @@ public class ShoppingCartActivity extends BaseActivity {
                         ShoppingCartActivity.this.selectButton.setImageResource(R.drawable.shoppingcart_button_noselected);
                         isAllchoose = false;
                     }
-                    // The total is recalculated on every header bind, so any notifyDataSetChanged
-                    // after a selection change also refreshes the price text.
+                    // The total is recalculated on every header bind, and the adapter observer also
+                    // refreshes it on any notifyDataSetChanged after a selection change.
                     calculatePriceMethod();
 
                     break;
@@ -726,6 +733,17 @@ public class ShoppingCartActivity extends BaseActivity {
             }
         }
     };
+
+    private void refreshSelectAllAndPrice() {
+        if (CollectionUtils.isNotEmpty(temporarymySectionList) && CollectionUtils.isNotEmpty(temporaryproductVOList) && temporarymySectionList.size() == temporaryproductVOList.size()) {
+            selectButton.setImageResource(R.drawable.shoppingcart_button_selected);
+            isAllchoose = true;
+        } else {
+            selectButton.setImageResource(R.drawable.shoppingcart_button_noselected);
+            isAllchoose = false;
+        }
+        calculatePriceMethod();
+    }
 
     /**
      * 计算总消费价格
