@@ -704,6 +704,11 @@ public class ShoppingMallActivity extends BaseActivity implements SingleSelectio
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
+                if (page > 1 && ShoppingMallActivity.this.page == page) {
+                    ShoppingMallActivity.this.page = page - 1;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
 
             @Override
@@ -746,6 +751,9 @@ public class ShoppingMallActivity extends BaseActivity implements SingleSelectio
                         refreshLayout.finishLoadmore();
                     }
 
+                } else {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
                 }
             }
         });
@@ -773,7 +781,6 @@ public class ShoppingMallActivity extends BaseActivity implements SingleSelectio
         if (brandVO != null) {
             // The chosen brand replaces the previous one, and the list reloads from page 1.
             brandId = brandVO.getId();
-            singleClassify.setText("" + brandVO.getName());
             ((TextView) tabLayoutTop.getTabAt(2).getCustomView().findViewById(R.id.tab_text)).setText("" + brandVO.getName());
 
             page = 1;
@@ -887,7 +894,7 @@ public class ShoppingMallActivity extends BaseActivity implements SingleSelectio
     public void getInventoryNumber() {
         Map<String, Object> params = new HashMap();
         params.put("pageSize", Integer.MAX_VALUE);
-        params.put("pageNumber", page);
+        params.put("pageNumber", 1);
         RetrofitUtil.getInstance().getShoppingCartList(params, new BaseSubscriber<BaseResponse<JSONObject>>() {
             @Override
             public void onComplete() {
@@ -1078,6 +1085,7 @@ public class ShoppingMallActivity extends BaseActivity implements SingleSelectio
                 if ("1".equals(item.getPriceMode())) {
                     helper.setText(R.id.marketPriceTitle, "会员价 " + df2.format(item.getMemberPrice()));
                     helper.setText(R.id.recommendedRetailTitle, "建议销售价 " + df2.format(item.getPrice()));
+                    helper.getView(R.id.recommendedRetailTitle).setVisibility(View.VISIBLE);
                     //强行隐藏
                     helper.getView(R.id.mostProfitTitle).setVisibility(View.INVISIBLE);
                     helper.getView(R.id.minSoldPriceTitle).setVisibility(View.INVISIBLE);
@@ -1088,7 +1096,7 @@ public class ShoppingMallActivity extends BaseActivity implements SingleSelectio
                     if (item.getPlatformSalesPrice().doubleValue() > 0) {
                         helper.setText(R.id.recommendedRetailTitle, "建议销售价 " + df2.format(item.getPlatformSalesPrice()));
 
-                        if (item.getPrice() != null && item.getMinSalePrice() != null) {
+                        if (item.getPrice() != null && item.getSupplyPrice() != null) {
                             helper.setText(R.id.mostProfitTitle, "最高利润 " + df2.format(item.getPlatformSalesPrice().subtract(item.getSupplyPrice())));
                             TextView mostProfitTitle = helper.getView(R.id.mostProfitTitle);
                             SpannableStringBuilder style2 = new SpannableStringBuilder(mostProfitTitle.getText().toString());
@@ -1099,7 +1107,7 @@ public class ShoppingMallActivity extends BaseActivity implements SingleSelectio
                     } else {
                         helper.setText(R.id.recommendedRetailTitle, "建议销售价 " + df2.format(item.getPrice()));
 
-                        if (item.getPrice() != null && item.getMinSalePrice() != null) {
+                        if (item.getPrice() != null && item.getSupplyPrice() != null) {
                             helper.setText(R.id.mostProfitTitle, "最高利润 " + df2.format(item.getPrice().subtract(item.getSupplyPrice())));
                             TextView mostProfitTitle = helper.getView(R.id.mostProfitTitle);
                             SpannableStringBuilder style2 = new SpannableStringBuilder(mostProfitTitle.getText().toString());
@@ -1108,7 +1116,7 @@ public class ShoppingMallActivity extends BaseActivity implements SingleSelectio
                             helper.setText(R.id.mostProfitTitle, style2);
                         }
                     }
-                    helper.setText(R.id.marketPriceTitle, "供货价 " + df2.format(item.getSupplyPrice()));
+                    helper.setText(R.id.marketPriceTitle, "供货价 " + (item.getSupplyPrice() != null ? df2.format(item.getSupplyPrice()) : ""));
                     helper.setText(R.id.minSoldPriceTitle, "最低销售价 " + df2.format(item.getMinSalePrice()));
                     // Whether a manager sees the profit, suggested and minimum prices depends on
                     // the manager flag. With no store information, visibility is left as it was.
