@@ -20,6 +20,7 @@ public class SplashActivity extends Activity {
             return;
         }
         startActivity(new Intent(this,LoginActivity.class));
+        finish();
     }
 
 }
