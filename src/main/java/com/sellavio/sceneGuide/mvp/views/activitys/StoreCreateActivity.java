@@ -203,6 +203,12 @@ public class StoreCreateActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageNumber == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    page--;
+                    refreshLayout.finishLoadmore();
+                }
             }
 
             @Override
