@@ -48,6 +48,7 @@ class StoreListActivity : BaseActivity() {
      */
     private var ListBeanList: ArrayList<QueryStoresVO.ListBean>? = null
     private var mAdapter: SwitchstoreAdapter? = null
+    private var mSpacingDecoration: VideoThumbSpacingItemDecorationNew? = null
 
     override fun initLayout(): Int {
         return R.layout.activity_store
@@ -181,7 +182,9 @@ class StoreListActivity : BaseActivity() {
                                 ListBeanList!!.add(bean)
                             }
                             if (CollectionUtils.isNotEmpty(ListBeanList)) {
-                                mRecyclerView.addItemDecoration(VideoThumbSpacingItemDecorationNew(DensityUtil.convertDIP2PX(applicationContext, 5), ListBeanList!!.size))
+                                mSpacingDecoration?.let { mRecyclerView.removeItemDecoration(it) }
+                                mSpacingDecoration = VideoThumbSpacingItemDecorationNew(DensityUtil.convertDIP2PX(applicationContext, 5), ListBeanList!!.size)
+                                mRecyclerView.addItemDecoration(mSpacingDecoration!!)
                                 mAdapter!!.replaceData(ListBeanList!!)
 
                                 LogUtil.Log("绑定适配器" + mAdapter!!.data.size)
