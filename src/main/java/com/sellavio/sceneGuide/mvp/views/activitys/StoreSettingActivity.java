@@ -699,6 +699,9 @@ public class StoreSettingActivity extends BaseActivity {
                         // pending, 2 approved, 101 rejected. Any other value makes the tap do
                         // nothing. States 0 and 101 pass the store id because those screens start
                         // a new submission.
+                        if (Constant.storeInformation == null) {
+                            return;
+                        }
                         if (Constant.storeInformation.getRealNameAuthState() == 0) {
                             Bundle bundle = new Bundle();
                             bundle.putLong("storeid", Long.parseLong(Constant.storeID));
@@ -1217,9 +1220,14 @@ public class StoreSettingActivity extends BaseActivity {
             try {
                 fos.write(baos.toByteArray());
                 fos.flush();
-                fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
