@@ -101,7 +101,7 @@ public class StoreSettingVRActivity extends BaseActivity {
                         Map<String, Object> params = new HashMap<>();
                         params.put("storeId", Constant.storeID);
                         if (editArea.getText().toString().indexOf("yuntongvr.com")!=-1){
-                            params.put("vrContent", "https://"+editArea.getText().toString());
+                            params.put("vrContent", toVrUrl(editArea.getText().toString()));
                             RetrofitUtil.getInstance().storeUpdateCommad(params, new BaseSubscriber<BaseResponse<JSONObject>>() {
                                 @Override
                                 public void onComplete() {
@@ -145,12 +145,16 @@ public class StoreSettingVRActivity extends BaseActivity {
                         Bundle bundle=new Bundle();
                         bundle.putString("title","VR全景");
                         if (StringUtils.isNotBlank(editArea.getText().toString())){
-                            bundle.putString("url","https://"+editArea.getText().toString());
-                            LogUtil.Log("测试全景"+"https://"+editArea.getText().toString());
+                            bundle.putString("url",toVrUrl(editArea.getText().toString()));
+                            LogUtil.Log("测试全景"+toVrUrl(editArea.getText().toString()));
                         }
                         gotoActivity(WebViewActivity.class,bundle);
                     }
                 });
+    }
+
+    private String toVrUrl(String text) {
+        return "https://" + text.replaceFirst("(?i)^https?://", "");
     }
 
     @Override
