@@ -209,6 +209,9 @@ public class SwitchStoreListActivity extends BaseActivity {
                             if (CollectionUtils.isNotEmpty(ListBeanList)) {
                                 // The spacing is 5dp converted to pixels for the current screen
                                 // density, and the decoration is told the item count.
+                                while (mRecyclerView.getItemDecorationCount() > 0) {
+                                    mRecyclerView.removeItemDecorationAt(0);
+                                }
                                 mRecyclerView.addItemDecoration(new VideoThumbSpacingItemDecorationNew(DensityUtil.convertDIP2PX(getApplicationContext(), 5), ListBeanList.size()));
                                 mAdapter.replaceData(ListBeanList);
                                 LogUtil.Log("绑定适配器" + mAdapter.getData().size());
