@@ -119,7 +119,9 @@ class VerificationCodeActivity : BaseActivity() {
                         DisposableObserver<WorkEntity<LoginToken>>() {
 
                     override fun onError(e: Throwable) {
-
+                        if (loadingDialogFragment != null && loadingDialogFragment!!.dialog != null && loadingDialogFragment!!.dialog.isShowing) {
+                            loadingDialogFragment!!.dismissAllowingStateLoss()
+                        }
                         EfficacyJsonUtils.catchException(e)
                     }
 
@@ -253,7 +255,7 @@ class VerificationCodeActivity : BaseActivity() {
                                                                     if (CollectionUtils.isNotEmpty(lastSession)) {
                                                                         var sessions = lastSession.get(0);
                                                                         var idx = sessions.indexOf(";");
-                                                                        var session = sessions.substring(0, idx);
+                                                                        var session = if (idx >= 0) sessions.substring(0, idx) else sessions;
                                                                         if (session.contains("JSESSIONID")) {
                                                                             var sharedPreferences = AppApplication.getContext().getSharedPreferences("session", Context.MODE_PRIVATE);
                                                                             val edit = sharedPreferences.edit();
@@ -264,7 +266,7 @@ class VerificationCodeActivity : BaseActivity() {
                                                                     if (responseBodyResponse.body() != null) {
                                                                         var finalResponse = if (responseBodyResponse.body() != null) responseBodyResponse?.body()?.string() else null;
 
-                                                                        LogUtil.Log("获取登录第二个接口" + (if (responseBodyResponse.body() != null) responseBodyResponse?.body()?.string() else null) + "===" + finalResponse);
+                                                                        LogUtil.Log("获取登录第二个接口" + finalResponse + "===" + finalResponse);
                                                                         if (StringUtils.isNotBlank(finalResponse)) {
                                                                             LogUtil.Log("获取登录第二个接口====")
                                                                             val parse = JSONObject.parse(finalResponse);
@@ -279,7 +281,7 @@ class VerificationCodeActivity : BaseActivity() {
                                                                                             // preference and the login token are left untouched.
                                                                                             if (null != userVO && "0" == userVO.type) {    //跳转注册界面
                                                                                                 gotoActivity(NewAccountRegisterActivity::class.java);
-                                                                                            } else {
+                                                                                            } else if (userVO != null) {
                                                                                                 // GlobalValue.userVO is assigned before goHome, so
                                                                                                 // screens opened from goHome can read it.
                                                                                                 GlobalValue.userVO = userVO;
@@ -439,7 +441,7 @@ class VerificationCodeActivity : BaseActivity() {
                                                                                 if (CollectionUtils.isNotEmpty(lastSession)) {
                                                                                     var sessions = lastSession.get(0);
                                                                                     var idx = sessions.indexOf(";");
-                                                                                    var session = sessions.substring(0, idx);
+                                                                                    var session = if (idx >= 0) sessions.substring(0, idx) else sessions;
                                                                                     if (session.contains("JSESSIONID")) {
                                                                                         var sharedPreferences = AppApplication.getContext().getSharedPreferences("session", Context.MODE_PRIVATE);
                                                                                         val edit = sharedPreferences.edit();
@@ -451,7 +453,7 @@ class VerificationCodeActivity : BaseActivity() {
 
                                                                                 if (responseBodyResponse.body() != null) {
                                                                                     var finalResponse = if (responseBodyResponse.body() != null) responseBodyResponse?.body()?.string() else null;
-                                                                                    LogUtil.Log("获取登录第二个接口" + (if (responseBodyResponse.body() != null) responseBodyResponse?.body()?.string() else null) + "===" + finalResponse);
+                                                                                    LogUtil.Log("获取登录第二个接口" + finalResponse + "===" + finalResponse);
 
                                                                                     if (StringUtils.isNotBlank(finalResponse)) {
                                                                                         LogUtil.Log("获取登录第二个接口====")
@@ -467,7 +469,7 @@ class VerificationCodeActivity : BaseActivity() {
                                                                                                         // on this path.
                                                                                                         if (null != userVO && "0" == userVO.type) {    //跳转注册界面
                                                                                                             gotoActivity(NewAccountRegisterActivity::class.java);
-                                                                                                        } else {
+                                                                                                        } else if (userVO != null) {
                                                                                                             GlobalValue.userVO = userVO;
                                                                                                             loginSuccess(userVO?.userName)
                                                                                                             goHome()
