@@ -164,7 +164,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (StringUtils.isNotBlank(flag)) {
-                    if (flag.equals("1")) {
+                    if (flag.equals("1") && !webView.canGoBack()) {
                         Bundle bundle = new Bundle();
                         bundle.putString("title", "");
                         bundle.putString("url", "http://mobile-host.example/project/myProject?supplierId=" + Constant.storeID);
