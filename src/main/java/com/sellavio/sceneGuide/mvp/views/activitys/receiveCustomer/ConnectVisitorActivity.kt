@@ -271,6 +271,12 @@ class ConnectVisitorActivity : BaseActivity() {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
+                if (currentPage > 1) {
+                    currentPage -= 1
+                    findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadmore()
+                } else {
+                    findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
+                }
             }
 
             override fun onNext(orderResponse: BaseResponse<VisitorEntity>) {
@@ -285,7 +291,7 @@ class ConnectVisitorActivity : BaseActivity() {
                 if (currentPage > 0) {
                     // Load-more stays open while more pages exist. For example, with pages = 3,
                     // pages 1 and 2 keep it open and page 3 closes it.
-                    if (currentPage < orderResponse.data!!.pages) {
+                    if (currentPage < (orderResponse.data?.pages ?: 0)) {
                         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setLoadmoreFinished(false)
                     } else {
                         findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setLoadmoreFinished(true)
