@@ -60,7 +60,7 @@ class ConnectVisitorFragment : BaseFragment() {
                     .subscribe({ str ->
                         if (str=="isRefreshConnectVisitor"){
                             LogUtil.Log("刷新数据访客")
-                            smartRefreshLayout.autoRefresh()
+                            smartRefreshLayout?.autoRefresh()
                         }
                     }, {
                     })
@@ -159,6 +159,12 @@ class ConnectVisitorFragment : BaseFragment() {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
+                if (currentPage > 1) {
+                    currentPage--
+                    smartRefreshLayout?.finishLoadmore()
+                } else {
+                    smartRefreshLayout?.finishRefresh()
+                }
             }
 
             override fun onNext(orderResponse: BaseResponse<VisitorEntity>) {
@@ -178,7 +184,7 @@ class ConnectVisitorFragment : BaseFragment() {
                 if (currentPage > 0) {
                     // Load-more stays open while the page just loaded is below the server's page
                     // count. With 3 pages, page 2 keeps it open and page 3 closes it.
-                    if (currentPage < orderResponse.data?.pages!!) {
+                    if (currentPage < (orderResponse.data?.pages ?: 0)) {
                         smartRefreshLayout.setLoadmoreFinished(false)
                     } else {
                         smartRefreshLayout.setLoadmoreFinished(true)
@@ -287,7 +293,7 @@ class ConnectVisitorFragment : BaseFragment() {
             } else {
                 viewHolder?.setGone(R.id.connect, false)
                 if (item!=null){
-                   if (item.privateNoteName.length>0){
+                   if (item.noteName.length>0){
                        viewHolder?.setText(R.id.customerName, item.noteName)
                    }else if (item.nickName.length>0){
                        viewHolder?.setText(R.id.customerName, item.nickName)
