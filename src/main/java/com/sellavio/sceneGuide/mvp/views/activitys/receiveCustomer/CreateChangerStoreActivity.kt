@@ -150,6 +150,7 @@ class CreateChangerStoreActivity : BaseActivity() {
                         if (RegexpUtils.checkEditViewCanNodate(findViewById<EditText>(R.id.storeName).text.toString())) {
                             // Creating is two calls: createStoreCommad returns only the new id,
                             // then storeUpdateCommad fills in the details under that id.
+                            findViewById<SuperTextView>(R.id.saveBtn).isEnabled = false
                             RetrofitUtil.getInstance().createStoreCommad(object : BaseSubscriber<BaseResponse<JSONObject>>() {
                                 override fun onNext(orderResponse: BaseResponse<JSONObject>) {
                                     var storeId = orderResponse.data.getString("id")
@@ -183,6 +184,7 @@ class CreateChangerStoreActivity : BaseActivity() {
 
                                         override fun onError(e: Throwable) {
                                             EfficacyJsonUtils.catchException(e)
+                                            findViewById<SuperTextView>(R.id.saveBtn).isEnabled = true
 
                                         }
 
@@ -194,6 +196,7 @@ class CreateChangerStoreActivity : BaseActivity() {
 
                                 override fun onError(e: Throwable) {
                                     super.onError(e)
+                                    findViewById<SuperTextView>(R.id.saveBtn).isEnabled = true
 
                                 }
 
@@ -270,8 +273,8 @@ class CreateChangerStoreActivity : BaseActivity() {
                 Glide.with(applicationContext).load(queryStoreVo?.mjFile?.ext_500_500_url).centerCrop().dontAnimate().placeholder(R.drawable.loginhead).error(R.drawable.loginhead).into(findViewById<ImageView>(R.id.headImage))
                 findViewById<EditText>(R.id.storeName).setText(queryStoreVo?.name)
                 findViewById<TextView>(R.id.storePrive).text = "${queryStoreVo?.province} ${queryStoreVo?.city} ${queryStoreVo?.district}"
-                findViewById<EditText>(R.id.storeAddress).setText("${queryStoreVo?.address}")
-                findViewById<EditText>(R.id.storeSummary).setText("${queryStoreVo?.briefIntroduction}")
+                findViewById<EditText>(R.id.storeAddress).setText(queryStoreVo?.address ?: "")
+                findViewById<EditText>(R.id.storeSummary).setText(queryStoreVo?.briefIntroduction ?: "")
             }
         }
     }
