@@ -414,9 +414,11 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
 
                     helper.setText(R.id.content, DateUtil.getDateDetail(DateUtil.getTimeStamp(createTime, "yyyy-MM-dd HH:mm:ss"), "MM-dd HH:mm") + " 创建一条语音接待消息")
                     helper.setText(R.id.voiceText, item?.data?.voiceText + "")
-                    // Each bind of a voice row replaces the activity-wide mPlayer that
+                    // The first bind of a voice row creates the activity-wide mPlayer that
                     // writeResponseBodyToDisk later uses.
-                    mPlayer = MediaPlayer()
+                    if (mPlayer == null) {
+                        mPlayer = MediaPlayer()
+                    }
                     helper.setOnClickListener(R.id.voiceLayout, VoiceClickListener(this, item!!)
                     )
                 }
