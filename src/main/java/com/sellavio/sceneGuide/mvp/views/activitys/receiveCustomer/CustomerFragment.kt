@@ -218,7 +218,8 @@ class CustomerFragment : BaseFragment() {
                     }
 
                     override fun onLoadmore(refreshlayout: RefreshLayout) {
-                        page[0] = page[0] + 1
+                        // The next page follows from the 15-entry pages already shown.
+                        page[0] = mAdapter.data.size / 15 + 1
                         loadRole(page[0], layout)
                     }
                 })
@@ -289,6 +290,11 @@ class CustomerFragment : BaseFragment() {
 
                             override fun onError(e: Throwable) {
                                 super.onError(e)
+                                if (page == 1) {
+                                    refreshLayout.finishRefresh()
+                                } else {
+                                    refreshLayout.finishLoadmore()
+                                }
                             }
 
                             override fun onNext(orderResponse: BaseResponse<JSONObject>) {
