@@ -37,6 +37,7 @@ class FindFragment : BaseFragment() {
     private var isViewCreated = false
     var manager: FragmentManager? = null
     var adapter: MyFragmentStateAdapter? = null
+    private var categoryObserver: DisposableObserver<WorkEntity<DynamicCategoryViews>>? = null
 
     override fun returnData(repsonse: Any?) {
 
@@ -79,6 +80,12 @@ class FindFragment : BaseFragment() {
         initView()
         initUIEvent()
         lazyLoad()
+    }
+
+    override fun onDestroyView() {
+        categoryObserver?.dispose()
+        categoryObserver = null
+        super.onDestroyView()
     }
 
 
@@ -220,6 +227,6 @@ class FindFragment : BaseFragment() {
                     }
                 }
 
-            })
+            }.also { categoryObserver = it })
     }
 }
