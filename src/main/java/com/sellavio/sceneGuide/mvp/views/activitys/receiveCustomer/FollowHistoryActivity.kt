@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -156,7 +157,7 @@ class FollowHistoryActivity : BaseActivity() {
         refreshLayout.setEnableLoadmoreWhenContentNotFull(true)
         refreshLayout.setOnRefreshLoadmoreListener(object : OnRefreshLoadmoreListener {
             override fun onLoadmore(refreshlayout: RefreshLayout) {
-                // page is advanced before the request and is not rolled back if the request fails.
+                // page is advanced before the request and is rolled back if the request fails.
                 page++
                 getPage(page)
             }
@@ -287,10 +288,9 @@ class FollowHistoryActivity : BaseActivity() {
                     helper.getView<ImageView>(R.id.voicePlayer).visibility = View.GONE
                     if (StringUtils.isNotEmpty(item.data.voiceFileId)) {
                         helper.getView<ImageView>(R.id.voicePlayer).visibility = View.VISIBLE
-                        // A new MediaPlayer is created each time a voice row is bound, replacing
-                        // mPlayer, so the last bound voice row decides which player the next
-                        // playback uses.
-                        mPlayer = MediaPlayer()
+                        // The first voice row bound creates the shared MediaPlayer, and every
+                        // later playback reuses it.
+                        if (mPlayer == null) mPlayer = MediaPlayer()
                         // Voice rows show the transcription text rather than content, and it is
                         // always made visible, even when blank.
                         helper.setText(R.id.chatContent, item.data.voiceText)
@@ -557,6 +557,12 @@ class FollowHistoryActivity : BaseActivity() {
                         public override fun onError(e: Throwable) {
                             super.onError(e)
                             LogUtil.Log("加载数据========" + e.message)
+                            if (pageNum > 1) {
+                                if (page == pageNum) page = pageNum - 1
+                                refreshLayout.finishLoadmore()
+                            } else {
+                                refreshLayout.finishRefresh()
+                            }
                         }
 
                         public override fun onNext(orderResponse: BaseResponse<JSONObject>) {
@@ -622,6 +628,12 @@ class FollowHistoryActivity : BaseActivity() {
                                     } else {
                                         refreshLayout.finishLoadmore()
                                     }
+                                }
+                            } else {
+                                if (pageNum > 1) {
+                                    refreshLayout.finishLoadmore()
+                                } else {
+                                    refreshLayout.finishRefresh()
                                 }
                             }
                         }
@@ -876,7 +888,7 @@ class FollowHistoryActivity : BaseActivity() {
 
     /**
      * Compression runs on the io scheduler and the upload callbacks run on the main thread. A
-     * compression error is dropped silently and nothing is posted.
+     * compression error is reported to the user and nothing is posted.
      */
     private fun compressBitmap(picPath: String?) {
         Compressor(this)
@@ -941,6 +953,8 @@ class FollowHistoryActivity : BaseActivity() {
                     }, map)
 
                 }, { throwable ->
+                    LogUtil.Log("图片压缩失败" + throwable.message)
+                    Toast.makeText(this@FollowHistoryActivity, "图片压缩失败", Toast.LENGTH_SHORT).show()
                 })
     }
 
@@ -949,7 +963,7 @@ class FollowHistoryActivity : BaseActivity() {
 
     /**
      * Streams the downloaded voice body to disk in 4096-byte chunks and then loads that file into
-     * mPlayer; it uses whichever player the most recently bound voice row created.
+     * mPlayer, the one player shared by every voice row, and starts it once prepared.
      */
     fun writeResponseBodyToDisk(body: ResponseBody): Boolean {
         try {
@@ -992,10 +1006,10 @@ class FollowHistoryActivity : BaseActivity() {
                     }
                     LogUtil.Log("测试播放===========$videoPath")
                     if (mPlayer != null) {
-                        mPlayer!!.prepareAsync()
+                        mPlayer!!.setOnPreparedListener(MediaPlayer.OnPreparedListener { mp -> mp.start() })
                     }
                     if (mPlayer != null) {
-                        mPlayer!!.setOnPreparedListener(MediaPlayer.OnPreparedListener { mp -> })
+                        mPlayer!!.prepareAsync()
                     }
                 } catch (e: IOException) {
                     LogUtil.Log("测试播放9090909")
