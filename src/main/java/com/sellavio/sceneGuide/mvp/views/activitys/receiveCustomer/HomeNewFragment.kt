@@ -263,7 +263,7 @@ class HomeNewFragment : BaseFragment() {
                 .subscribe({ integer ->
                     if ("REFRESH_MINEWORK_FRAGMENT" == integer) {
                         // Page 1 is the "我的" tab. The pager is switched without animation.
-                        myViewPager!!.setCurrentItem(1, false)
+                        myViewPager?.setCurrentItem(1, false)
                     }
                 }, { })
         }
