@@ -14,6 +14,7 @@ internal class LevelAdapterClickListener(private val adapter: VisitorDetailActiv
     override fun onClick(v: View?) {
         // Selection is exclusive: every entry is cleared before this one is marked. The list is
         // redrawn right away, before the server answers.
+        val previous = adapter.data.map { it.selected }
         for (customer in adapter.data) {
             customer.selected = false
         }
@@ -34,11 +35,13 @@ internal class LevelAdapterClickListener(private val adapter: VisitorDetailActiv
             override fun onError(e: Throwable) {
                 super.onError(e)
                 LogUtil.Log("修改客户信息$e")
+                adapter.data.zip(previous).forEach { (customer, selected) -> customer.selected = selected }
+                adapter.notifyDataSetChanged()
             }
 
             override fun onNext(orderResponse: BaseResponse<Any>) {
                 // The sheet is closed and the screen reloaded from the server only when a response
-                // arrives. On error nothing but a log line happens.
+                // arrives. On error the earlier selection is restored and the list redrawn.
                 adapter.activity.bottomSheetDialog2.dismiss()
                 LogUtil.Log("修改客户信息" + orderResponse.data)
 
