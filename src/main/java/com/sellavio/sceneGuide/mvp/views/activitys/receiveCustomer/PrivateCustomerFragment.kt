@@ -87,7 +87,7 @@ class PrivateCustomerFragment : BaseFragment() {
                         if (s == "isRefreshRecever") {
                             LogUtil.Log("刷新数据私客")
                             // autoRefresh goes through onRefresh, which resets paging to page 1.
-                            smartRefreshLayout.autoRefresh()
+                            if (view != null) smartRefreshLayout.autoRefresh()
                         }
                     }, Action1 { })
         }
@@ -183,8 +183,8 @@ class PrivateCustomerFragment : BaseFragment() {
                         .negativeText("取消")
                         .show()
             }
-            // Returning false reports the long press as not consumed.
-            false
+            // Returning true reports the long press as consumed.
+            true
         }
 
         //下拉筛选
@@ -229,9 +229,9 @@ class PrivateCustomerFragment : BaseFragment() {
 
             override fun onNext(orderResponse: BaseResponse<List<CustomerLevelVO>>) {
                 //先判断是否有数据
-                val levelVOList = orderResponse.data as List<CustomerLevelVO>
+                val levelVOList = orderResponse.data as List<CustomerLevelVO>?
                 // A null or empty level list leaves the filter adapter's current items in place.
-                if (CollectionUtils.isNotEmpty(levelVOList)) {
+                if (levelVOList != null && CollectionUtils.isNotEmpty(levelVOList)) {
                     levelScreenAdapter.replaceData(levelVOList)
                 }
             }
@@ -297,6 +297,12 @@ class PrivateCustomerFragment : BaseFragment() {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
+                if (currentPage <= 1) {
+                    smartRefreshLayout.finishRefresh()
+                } else {
+                    currentPage--
+                    smartRefreshLayout.finishLoadmore()
+                }
             }
 
             override fun onNext(orderResponse: BaseResponse<PrivateVistorEntity>) {
@@ -321,8 +327,8 @@ class PrivateCustomerFragment : BaseFragment() {
                 if (currentPage > 0) {
                     // More pages remain only while the current page is below the server's page
                     // count. With pages = 3, pages 1 and 2 keep load-more open and page 3 closes
-                    // it. This expects data and pages to be present in every response.
-                    if (currentPage < orderResponse.data?.pages!!) {
+                    // it. A response without data or pages closes load-more.
+                    if (currentPage < (orderResponse.data?.pages ?: 0)) {
                         smartRefreshLayout.isLoadmoreFinished = false
 
                     } else {
@@ -373,10 +379,10 @@ class PrivateCustomerFragment : BaseFragment() {
                 item?.let {
                     // The note name takes precedence over the nickname. Its first character is
                     // shown as the avatar letter, and a space is shown when both are empty.
-                    if (it?.noteName!!.isNotEmpty()) {
+                    if (!it.noteName.isNullOrEmpty()) {
                         val s = it.noteName.substring(0, 1)
                         viewHolder.setText(R.id.customeSpName, s)
-                    } else if (it.nickName!!.isNotEmpty()) {
+                    } else if (!it.nickName.isNullOrEmpty()) {
                         val s = it.nickName.substring(0, 1)
                         viewHolder.setText(R.id.customeSpName, s)
                     } else {
@@ -422,9 +428,9 @@ class PrivateCustomerFragment : BaseFragment() {
             } else {
                 viewHolder.setGone(R.id.connect, false)
                 item?.let {
-                    if (it?.noteName!!.isNotEmpty()) {
+                    if (!it.noteName.isNullOrEmpty()) {
                         viewHolder.setText(R.id.customeSpSex, it?.noteName)
-                    } else if (it.nickName!!.isNotEmpty()) {
+                    } else if (!it.nickName.isNullOrEmpty()) {
                         viewHolder.setText(R.id.customeSpSex, it.nickName)
                     } else {
                         viewHolder.setText(R.id.customeSpSex, " ")
