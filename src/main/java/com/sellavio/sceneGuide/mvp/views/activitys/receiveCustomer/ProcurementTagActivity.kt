@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 
+import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -62,9 +63,11 @@ class ProcurementTagActivity : BaseActivity() {
         necessaryOrUnNecessaryAdapter2 = NecessaryOrUnNecessaryAdapter2(true, 0)
         mainlyRecycleviewType3Ry!!.adapter = necessaryOrUnNecessaryAdapter2
         // The clicked suggestion object itself goes into the chosen list, so setSelected(true)
-        // also marks it in the suggestion list. Nothing checks for a repeat, so clicking the same
-        // suggestion twice adds it twice.
+        // also marks it in the suggestion list. A tag that is already chosen is not added again.
         necessaryOrUnNecessaryAdapter2.setOnItemClickListener { quickAdapter, view, i ->
+            if (necessaryOrUnNecessaryAdapter.data.any { it.tag == necessaryOrUnNecessaryAdapter2.data[i].tag }) {
+                return@setOnItemClickListener
+            }
             val list = ArrayList<TagItem>()
             necessaryOrUnNecessaryAdapter2.data[i].setSelected(true)
             list.add(necessaryOrUnNecessaryAdapter2.data[i])
@@ -211,7 +214,7 @@ class ProcurementTagActivity : BaseActivity() {
                     LogUtil.Log("获取标签未购产品", orderResponse.data?.toJSONString())
                     // If the "list" key is missing, getJSONArray returns null and isNotEmpty is
                     // false, so the suggestions are cleared rather than kept.
-                    val jsonArray = JSONObject.parseObject(orderResponse.data?.toJSONString()).getJSONArray("list")
+                    val jsonArray = JSONObject.parseObject(orderResponse.data?.toJSONString())?.getJSONArray("list") ?: JSONArray()
                     val list = ArrayList<TagItem>()
                     //遍历 取出object
                     if (CollectionUtils.isNotEmpty(jsonArray)) {
@@ -242,7 +245,7 @@ class ProcurementTagActivity : BaseActivity() {
 
                 override fun onNext(orderResponse: BaseResponse<JSONObject>) {
                     LogUtil.Log("获取标签未购产品", orderResponse.data?.toJSONString())
-                    val jsonArray = JSONObject.parseObject(orderResponse.data?.toJSONString()).getJSONArray("list")
+                    val jsonArray = JSONObject.parseObject(orderResponse.data?.toJSONString())?.getJSONArray("list") ?: JSONArray()
                     val list = ArrayList<TagItem>()
                     //遍历 取出object
                     if (CollectionUtils.isNotEmpty(jsonArray)) {
