@@ -62,6 +62,7 @@ class ProductChangeNoticeActivity : BaseActivity()  {
                 // Re-enables load-more in case an earlier load marked it finished.
                 findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setLoadmoreFinished(false)
                 page = 1
+                tradingAreaList.clear()
                 getPage(page)
             }
 
@@ -69,6 +70,7 @@ class ProductChangeNoticeActivity : BaseActivity()  {
                 // Incremented before the call, so the first load-more asks for page 2.
                 page++
                 getPage(page)
+                findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadmore()
             }
         })
     }
