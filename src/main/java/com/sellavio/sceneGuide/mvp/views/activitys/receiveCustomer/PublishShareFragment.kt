@@ -152,7 +152,7 @@ class PublishShareFragment : BaseFragment() {
                     .subscribe( { s ->
                         if ("REFRESH_MINEWORK_FRAGMENT" == s) {
                             // Results arrive on the main thread, so views can be touched here.
-                            requireView().findViewById<MyViewPager>(R.id.myViewPager).setCurrentItem(0, false)
+                            view?.findViewById<MyViewPager>(R.id.myViewPager)?.setCurrentItem(0, false)
                             val fragment = this@PublishShareFragment.parentFragment
                             if (fragment is HomeNewFragment) {
                                 val newFragment = fragment as HomeNewFragment?
