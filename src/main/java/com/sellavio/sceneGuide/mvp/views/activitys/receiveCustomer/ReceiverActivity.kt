@@ -334,6 +334,10 @@ class ReceiverActivity : BaseActivity() {
 
             public override fun onError(e: Throwable) {
                 super.onError(e)
+                if (currentPage > 1) {
+                    page--
+                    refreshLayout.finishLoadmore()
+                }
             }
 
             public override fun onNext(orderResponse: BaseResponse<JSONObject>) {
@@ -463,14 +467,13 @@ class ReceiverActivity : BaseActivity() {
                     helper.setText(R.id.content, "$detailTime 创建一条图片接待消息")
                     innerAdapter.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
                         LogUtil.Log(TAG, "这个图片组$item")
-                        // The viewer list is built from coverImage, not from imgFileList.
+                        // The viewer list is built from imgFileList, one entry per image.
                         val mDataList: ArrayList<String?> = ArrayList()
-                        val vo = item?.data?.coverImage
-                        mDataList.add(vo)
-                        mDataList.add(vo)
+                        item?.data?.imgFileList?.forEach { mDataList.add(it.orgFileUrl) }
 
                         val config = TransferConfig.build()
                                 .setSourceImageList(mDataList)
+                                .setNowThumbnailIndex(position)
                                 .setMissPlaceHolder(R.drawable.ic_empty_photo)
                                 .setProgressIndicator(ProgressPieIndicator())
                                 .setOriginImageList(wrapOriginImageViewList(mDataList.size, coll_recycle_view))
@@ -492,9 +495,9 @@ class ReceiverActivity : BaseActivity() {
                     val detailTime = DateUtil.getDateDetail(millis, "MM-dd HH:mm")
                     helper.setText(R.id.content, "$detailTime 创建一条语音接待消息")
                     helper.setText(R.id.voiceText, item?.data?.voiceText.toString() + "")
-                    // A new player is created on each voice-row bind. writeResponseBodyToDisk
-                    // plays through whichever player was created last.
-                    mPlayer = MediaPlayer()
+                    // One player is created on the first voice-row bind and reused.
+                    // writeResponseBodyToDisk plays through it.
+                    if (mPlayer == null) mPlayer = MediaPlayer()
                     helper.setOnClickListener(R.id.voiceLayout) { view ->
                         // 拉取语音消息
                         val getDynamicOssDataParams: MutableMap<String, Any?> = HashMap()
@@ -678,9 +681,11 @@ class ReceiverActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (!rxSubscription?.isUnsubscribed!!) {
+        if (rxSubscription?.isUnsubscribed == false) {
             rxSubscription?.unsubscribe()
         }
+        mPlayer?.release()
+        mPlayer = null
     }
 
     class InnerAdapter : BaseQuickAdapter<CustomerFollowServiceVO.ImgFileListBean, BaseViewHolder>(R.layout.item_followrecordinner) {
