@@ -100,7 +100,7 @@ class ReceiverFragment : BaseFragment() {
                         // Only this exact string on the bus triggers a refresh. Bus errors are
                         // ignored.
                         if (it== "isRefreshRecever"){
-                            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+                            view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.autoRefresh()
                         }
                     }, {
 
@@ -225,9 +225,11 @@ class ReceiverFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (!rxSubscription!!.isUnsubscribed) {
+        if (rxSubscription?.isUnsubscribed == false) {
             rxSubscription?.unsubscribe()
         }
+        mPlayer?.release()
+        mPlayer = null
     }
 
     private fun initView() {
@@ -368,10 +370,9 @@ class ReceiverFragment : BaseFragment() {
                     isSelected(helper,item)
                     helper.setText(R.id.content,DateUtil.getDateDetail(DateUtil.getTimeStamp(item?.data?.createTime,"yyyy-MM-dd HH:mm:ss"),"MM-dd HH:mm") +" 创建一条语音接待消息")
                     helper.setText(R.id.voiceText,item?.data?.voiceText+"")
-                    // A new MediaPlayer is made on every bind of a voice row and replaces the
-                    // shared field. writeResponseBodyToDisk plays through whichever player was set
-                    // last.
-                    mPlayer = MediaPlayer();
+                    // A MediaPlayer is made on the first bind of a voice row and kept in the
+                    // shared field. writeResponseBodyToDisk plays through that player.
+                    if (mPlayer == null) mPlayer = MediaPlayer();
                     helper.setOnClickListener(R.id.voiceLayout,object :View.OnClickListener{
                         override fun onClick(state: View?) {
                              // Storage permissions are requested because the voice file is written
@@ -557,6 +558,12 @@ class ReceiverFragment : BaseFragment() {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
+                if (currentPage > 1) {
+                    page--
+                    view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadmore()
+                } else {
+                    view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
+                }
             }
 
             override fun onComplete() {
