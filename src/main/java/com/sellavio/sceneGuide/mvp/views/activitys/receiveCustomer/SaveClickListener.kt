@@ -68,7 +68,7 @@ class SaveClickListener(val activity: CreateCustomerActivity) : View.OnClickList
 
             }
 
-            map["focus"] = customerTags
+            map["focus"] = customerTags.trimEnd(',')
             LogUtil.Log("测试数据侧重" + customerTags)
 
             //阶段 2
@@ -85,7 +85,7 @@ class SaveClickListener(val activity: CreateCustomerActivity) : View.OnClickList
                 }
 
             }
-            map["stage"] = Tags
+            map["stage"] = Tags.trimEnd(',')
 
             LogUtil.Log("测试数据阶段" + Tags)
 
@@ -104,7 +104,7 @@ class SaveClickListener(val activity: CreateCustomerActivity) : View.OnClickList
 
             }
 
-            map["mayBuy"] = mayBuy
+            map["mayBuy"] = mayBuy.trimEnd(',')
 
             LogUtil.Log("测试数据未购产品" + mayBuy)
 
@@ -144,7 +144,7 @@ class SaveClickListener(val activity: CreateCustomerActivity) : View.OnClickList
                 }
             }
 
-            map["tags"] = tags
+            map["tags"] = tags.trimEnd(',')
 
             LogUtil.Log("测试数据标签" + tags)
 
@@ -220,7 +220,7 @@ class SaveClickListener(val activity: CreateCustomerActivity) : View.OnClickList
 
             }
 
-            map["focus"] = customerTags
+            map["focus"] = customerTags.trimEnd(',')
             LogUtil.Log("测试数据侧重" + customerTags)
 
             //阶段 2
@@ -237,7 +237,7 @@ class SaveClickListener(val activity: CreateCustomerActivity) : View.OnClickList
                 }
 
             }
-            map["stage"] = Tags
+            map["stage"] = Tags.trimEnd(',')
 
             LogUtil.Log("测试数据阶段" + Tags)
 
@@ -256,7 +256,7 @@ class SaveClickListener(val activity: CreateCustomerActivity) : View.OnClickList
 
             }
 
-            map["mayBuy"] = mayBuy
+            map["mayBuy"] = mayBuy.trimEnd(',')
 
             LogUtil.Log("测试数据未购产品" + mayBuy)
 
@@ -330,7 +330,7 @@ class SaveClickListener(val activity: CreateCustomerActivity) : View.OnClickList
 
                 }
             }
-            map["tags"] = tags
+            map["tags"] = tags.trimEnd(',')
 
             LogUtil.Log("测试数据标签" + tags)
 
