@@ -110,7 +110,7 @@ public class SchemeStoreSettingVRActivity extends BaseActivity {
                     // Only text containing "yuntongvr.com" is sent; anything else just shows the
                     // format hint.
                     if (editArea.getText().toString().indexOf("yuntongvr.com") != -1) {
-                        map.put("vrContent", "https://" + editArea.getText().toString());
+                        map.put("vrContent", "https://" + editArea.getText().toString().replaceFirst("^(?i)https?://", ""));
 
                         RetrofitUtil.getInstance().updatewStoreSchemeDetail(map, new BaseSubscriber<BaseResponse<Object>>() {
                             @Override
@@ -154,7 +154,7 @@ public class SchemeStoreSettingVRActivity extends BaseActivity {
             public void onNext(Object o) {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "VR全景");
-                bundle.putString("url", "https://" + editArea.getText().toString());
+                bundle.putString("url", "https://" + editArea.getText().toString().replaceFirst("^(?i)https?://", ""));
                 gotoActivity(WebViewActivity.class, bundle);
             }
         });
