@@ -603,13 +603,13 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
                     // already in the accumulated string is not appended again.
                     for (i in 0 until classifyVOList.size) {
                         if (classifyVOList[i] != null && classifyVOList[i].isChoosed) {
-                            if (!ids.contains(classifyVOList[i].id)) {
+                            if (!("," + ids).contains("," + classifyVOList[i].id + ",")) {
                                 ids = ids + classifyVOList[i].id + ","
                             }
                         } else if (CollectionUtils.isNotEmpty(classifyVOList[i].sgpStoreSingleSpaceCategoryViewList)) {
                             for (j in 0 until classifyVOList[i].sgpStoreSingleSpaceCategoryViewList.size) {
                                 if (classifyVOList[i].sgpStoreSingleSpaceCategoryViewList[j].isChoosed) {
-                                    if (!ids.contains(classifyVOList[i].sgpStoreSingleSpaceCategoryViewList[j].id)) {
+                                    if (!("," + ids).contains("," + classifyVOList[i].sgpStoreSingleSpaceCategoryViewList[j].id + ",")) {
                                         ids = ids + classifyVOList[i].sgpStoreSingleSpaceCategoryViewList[j].id + ","
                                     }
                                 }

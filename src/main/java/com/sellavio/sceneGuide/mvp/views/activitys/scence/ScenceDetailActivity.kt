@@ -643,14 +643,14 @@ class ScenceDetailActivity : BaseActivity(), MultiplySelectionCustomScenceClassi
                 if (data.get(i).isChoosed) {
                     // The containment test is on the joined string, so an id already present in it
                     // is not added again.
-                    if (!categoryIds.contains(data.get(i).id)) {
+                    if (!("," + categoryIds).contains("," + data.get(i).id + ",")) {
                         categoryIds = categoryIds + data.get(i).id + ","
                     }
                 } else {
                     if (CollectionUtils.isNotEmpty(data.get(i).sgpStoreSingleSpaceCategoryViewList)) {
                         repeat(data.get(i).sgpStoreSingleSpaceCategoryViewList.size) { j ->
                             if (data.get(i).sgpStoreSingleSpaceCategoryViewList.get(j).isChoosed) {
-                                if (!categoryIds.contains(data.get(i).sgpStoreSingleSpaceCategoryViewList.get(j).id)) {
+                                if (!("," + categoryIds).contains("," + data.get(i).sgpStoreSingleSpaceCategoryViewList.get(j).id + ",")) {
                                     categoryIds = categoryIds + data.get(i).sgpStoreSingleSpaceCategoryViewList.get(j).id + ","
                                 }
                             }
