@@ -625,8 +625,10 @@ public class SchemeGroundingFragment extends BaseFragment {
                                     miniProgramObj.webpageUrl = "http://www.shop.example/jumpFail.html"; // 兼容低版本的网页链接
                                     miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
                                     miniProgramObj.userName = "YOUR_MINI_PROGRAM_ID";     // 小程序原始id
-                                    // Unlike the launch path above, salesclerkInfoVO is read here
-                                    // without a null check.
+                                    if (Constant.salesclerkInfoVO == null) {
+                                        popupWindow.dismiss();
+                                        return;
+                                    }
                                     miniProgramObj.path = "pages/storePlan/planDetail?storeWorksId=" + item.getId() + "&salesclerkId=" + Constant.salesclerkInfoVO.getId() + "&from=isAndroid";            //小程序页面路径;对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"
                                     WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
                                     msg.title = item.getName();
@@ -635,7 +637,7 @@ public class SchemeGroundingFragment extends BaseFragment {
                                     // created in a click callback on the main thread, so
                                     // handleMessage runs there. It expects msg1.obj to be the
                                     // image bytes, and only then is the share request sent.
-                                    LoadPicThread loadPicThread = new LoadPicThread(item.getCollocationImageFile().getExt_300_300_url(), new Handler() {
+                                    LoadPicThread loadPicThread = new LoadPicThread(item.getCollocationImageFile() != null ? item.getCollocationImageFile().getExt_300_300_url() : null, new Handler() {
                                         @Override
                                         public void handleMessage(Message msg1) {
                                             byte[] msgByteArray = (byte[]) msg1.obj;

@@ -459,7 +459,7 @@ public class SchemeMineFragment extends BaseFragment implements StyleWithSpacePo
 
                                     LogUtil.Log("跳转小程序1");
                                     // 下载封面图后作为缩略图发送
-                                    final LoadPicThread loadPic = new LoadPicThread(item.getCollocationImageFile().getExt_300_300_url(), new Handler() {
+                                    final LoadPicThread loadPic = new LoadPicThread(item.getCollocationImageFile() != null ? item.getCollocationImageFile().getExt_300_300_url() : null, new Handler() {
                                         @Override
                                         public void handleMessage(Message msg2) {
                                             byte[] data = (byte[]) msg2.obj;

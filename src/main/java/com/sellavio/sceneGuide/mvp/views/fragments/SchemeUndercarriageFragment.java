@@ -272,6 +272,10 @@ public class SchemeUndercarriageFragment extends BaseFragment {
                                     // Shares the scheme as a mini-program card to a WeChat chat,
                                     // under the same install and API-level checks as the launch
                                     // above.
+                                    if (Constant.salesclerkInfoVO == null) {
+                                        popupWindow.dismiss();
+                                        return;
+                                    }
                                     WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
                                     miniProgramObj.webpageUrl = "http://www.mini-jump.example/jumpFail.html";
                                     miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE; //正式版:0，测试版:1，体验版:2
@@ -299,7 +303,7 @@ public class SchemeUndercarriageFragment extends BaseFragment {
                                             api.sendReq(req);
                                         }
                                     };
-                                    LoadPicThread thread = new LoadPicThread(item.getCollocationImageFile().getExt_300_300_url(), handler);
+                                    LoadPicThread thread = new LoadPicThread(item.getCollocationImageFile() != null ? item.getCollocationImageFile().getExt_300_300_url() : null, handler);
                                     thread.start();
                                 }else{
                                     ToastUtil.showToast(getContext(),"请更新微信版本至最新版", 1000);
