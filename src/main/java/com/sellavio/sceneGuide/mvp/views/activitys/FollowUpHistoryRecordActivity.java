@@ -299,10 +299,11 @@ public class FollowUpHistoryRecordActivity extends BaseActivity {
                     // the player is hidden and the text content is shown.
                     if (StringUtils.isNotEmpty(item.getData().getVoiceFileId())) {
                         helper.getView(R.id.voicePlayer).setVisibility(View.VISIBLE);
-                        // A new MediaPlayer is created on each bind. The click handler reads the
-                        // activity field at click time, so it plays through whichever player was
-                        // created here most recently.
-                        mPlayer = new MediaPlayer();
+                        // The first bind of a voice row creates the activity's MediaPlayer. The
+                        // click handler reads the activity field at click time.
+                        if (mPlayer == null) {
+                            mPlayer = new MediaPlayer();
+                        }
                         instructionTv02.setContent(item.getData().getVoiceText());
                         helper.getView(R.id.voicePlayer).setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -454,7 +454,9 @@ public class FollowUpRecordsFragment extends BaseFragment{
 
                     if (StringUtils.isNotEmpty(item.getData().getVoiceFileId())) {
                         voicePlayer.setVisibility(View.VISIBLE);
-                        mPlayer = new MediaPlayer();
+                        if (mPlayer == null) {
+                            mPlayer = new MediaPlayer();
+                        }
                         // Voice rows show the voice transcript in place of content.
                         expandableTextView.setContent(item.getData().getVoiceText());
                         helper.setOnClickListener(R.id.voicePlayer, new View.OnClickListener() {
