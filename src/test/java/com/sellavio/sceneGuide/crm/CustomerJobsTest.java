@@ -590,6 +590,33 @@ public class CustomerJobsTest {
     }
 
 
+    /** Job 5: the location row, tapped before the visitor's detail came, tells that no address is there. */
+    @Test
+    public void locationTappedBeforeTheDetailCame() {
+        ClientActivity screen = customers();
+        BackendServer.seed("customers", Ui.map("storeId", Screens.store.get("id"), "channelUserId", "cu-2",
+                "nickName", "Sun Li", "wxNickName", "Sun Li", "requestPath", "/store/product/get/list", "city", "杭州市"));
+        EditText box = screen.findViewById(R.id.searchEditText);
+        box.setText("Sun");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchResultActivity found = Screens.started(SearchResultActivity.class);
+        Screens.waitUntil("the visitor", () -> Ui.shows(found, "Sun Li"));
+        Ui.tap(found, "Sun Li");
+        ClientInfoActivity detail = Screens.started(ClientInfoActivity.class);
+        Ui.tap(detail, R.id.location);
+        assertEquals("抱歉，该客户还没录入地址", Ui.toast());
+    }
+
+    /** Job 2: the customers tab lists a private customer who has no note name by their nickname. */
+    @Test
+    public void privateCustomerWithoutNoteNameIsListed() {
+        BackendServer.seed("customers", Ui.map("storeId", Screens.store.get("id"), "salesclerkId", Screens.clerk.get("id"),
+                "private", 1, "nickName", "Han Xue", "createTime", "2026-12-09 10:00:00"));
+        Ui.tap(home, R.id.tabCustomer);
+        View customers = page(home, com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.CustomerFragment.class);
+        Screens.waitUntil("the private customer", () -> Ui.shows(customers, "Han Xue"));
+    }
+
     private static Map<String, Object> customer(String channelUserId) {
         for (Map<String, Object> c : BackendServer.records("customers")) {
             if (channelUserId.equals(c.get("channelUserId"))) {
