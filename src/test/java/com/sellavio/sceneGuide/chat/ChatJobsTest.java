@@ -272,6 +272,48 @@ public class ChatJobsTest {
         assertEquals(String.valueOf(Screens.store.get("id")), Constant.storeID);
     }
 
+    /** Job 9: the contacts a scheme is shared to page on past the first nine sessions; pulling up brings the tenth. */
+    @Test
+    public void contactsPageOnPastNineSessions() {
+        for (int i = 1; i <= 9; i++) {
+            session("Visitor " + i, "Hello " + i);
+        }
+        Map<String, Object> image = new HashMap<>();
+        image.put("id", "0");
+        image.put("ext_100_100_url", System.getProperty(BackendServer.PROPERTY) + "/files/0/scheme.png");
+        Map<String, Object> scheme = new HashMap<>();
+        scheme.put("storeId", Screens.store.get("id"));
+        scheme.put("name", "北欧客厅");
+        scheme.put("state", "1");
+        scheme.put("enable", 1);
+        scheme.put("collocationImageFile", image);
+        scheme.put("imageFiles", new ArrayList<>());
+        BackendServer.seed("schemes", scheme);
+        home.findViewById(R.id.schemeShow).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        com.sellavio.sceneGuide.mvp.views.activitys.SchemeShowActivity show =
+                Screens.started(com.sellavio.sceneGuide.mvp.views.activitys.SchemeShowActivity.class);
+        Screens.waitUntil("the on-sale schemes", () -> Ui.shows(show, "北欧客厅"));
+        Ui.tap(show, R.id.shareProduct);
+        Ui.tap(Ui.view(Ui.popup(), R.id.lianxirenLayout));
+        com.sellavio.sceneGuide.mvp.views.activitys.ContactActivity contacts =
+                Screens.started(com.sellavio.sceneGuide.mvp.views.activitys.ContactActivity.class);
+        androidx.recyclerview.widget.RecyclerView list = contacts.findViewById(R.id.myRecyclerview);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> rows = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
+        Screens.waitUntil("the first nine contacts", () -> rows.getData().size() == 9);
+        Ui.settle(Ui.root(contacts));
+        list.scrollBy(0, 100000);
+        View pull = contacts.findViewById(R.id.refreshLayout);
+        for (int[] move : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 400}, {android.view.MotionEvent.ACTION_MOVE, 340},
+                {android.view.MotionEvent.ACTION_MOVE, 20}, {android.view.MotionEvent.ACTION_UP, 20}}) {
+            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, move[0], 100, move[1], 0));
+        }
+        Screens.waitUntil("the tenth contact", () -> rows.getData().size() == 10);
+        list.scrollToPosition(9);
+        Ui.settle(Ui.root(contacts));
+        assertTrue(Ui.shows(contacts, "Visitor 9"));
+    }
+
     /** Job 9: an on-sale scheme is shared to a chat contact as a card, which the chat window then shows. */
     @Test
     public void schemeCardIsSentToContact() {
