@@ -151,6 +151,13 @@ public class ProductRulesTest {
     }
 
     @Test
+    public void batchListShowsAProductWithoutSupplyPrice() {
+        product("橡木餐桌", 1, 1200).remove("supplyPrice");
+        ProductBatchProcessActivity batch = batch(home, 1);
+        assertTrue(Ui.shows(batch.findViewById(R.id.productRecycleview), "橡木餐桌"));
+    }
+
+    @Test
     public void batchPriceDialogChecksItsInputAndKeepsPricesAboveZero() {
         Object cheap = product("小凳", 1, 50).get("id");
         Object dear = product("大床", 1, 5000).get("id");
