@@ -414,6 +414,27 @@ public class SchemeJobsTest {
     }
 
     @Test
+    public void aSchemeWithoutItsCollocationPictureOpensItsInnerDetail() {
+        HomeActivity home = Screens.home();
+        Map<String, Object> s = scheme("无搭配图方案", "1", 10);
+        s.remove("collocationImageFile");
+        s.put("imageFiles", new Object[]{image()});
+        SchemeShowActivity show = schemeShow(home);
+        SwipeMenuRecyclerView list = onSaleList(show);
+        Ui.waitRows("the on-sale schemes", list, 1);
+        Ui.tapRow(list, 0);
+        SchemeStoreDetailActivity detail = Screens.started(SchemeStoreDetailActivity.class);
+        TextView name = detail.findViewById(R.id.schemeName);
+        Screens.waitUntil("the detail", () -> "无搭配图方案".equals(name.getText().toString()));
+        detail.findViewById(R.id.detailScheme).performClick();
+        SchemeStoreDetailInnerActivity inner = Screens.started(SchemeStoreDetailInnerActivity.class);
+        TextView innerName = inner.findViewById(R.id.collocateName);
+        Screens.waitUntil("the inner detail", () -> "无搭配图方案".equals(innerName.getText().toString()));
+        // its own picture alone, with no empty collocation page before it
+        Screens.waitUntil("the picture count", () -> "1/1".equals(Ui.text(inner.findViewById(android.R.id.content), R.id.albumTag)));
+    }
+
+    @Test
     public void analysisCountsTheChosenRangeAndTheTrendChartDrawsItsDays() {
         HomeActivity home = Screens.home();
         libraryScheme("北欧客厅", 1999);
