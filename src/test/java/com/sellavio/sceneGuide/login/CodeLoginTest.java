@@ -77,6 +77,17 @@ public class CodeLoginTest {
     }
 
     @Test
+    public void wrongCodeClosesTheLoadingDialog() {
+        Screens.seedClerk();
+        VerificationCodeActivity screen = askCode(Screens.CLERK);
+        String right = BackendServer.smsCode(Screens.CLERK);
+        enter(screen, right.equals("000000") ? "111111" : "000000");
+        assertTrue(screen.getLoadingDialogFragment().isAdded());
+        Screens.waitUntil("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        Screens.waitUntil("the loading dialog to close", () -> !screen.getLoadingDialogFragment().isAdded());
+    }
+
+    @Test
     public void newPhoneSetsAPasswordAndItsAccountIsMade() {
         Screens.backend();
         VerificationCodeActivity screen = askCode(NEW_PHONE);
