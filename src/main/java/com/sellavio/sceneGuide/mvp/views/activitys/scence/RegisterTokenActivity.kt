@@ -233,7 +233,7 @@ class RegisterTokenActivity : BaseActivity() {
 
                                                         if (CollectionUtils.isNotEmpty(cookiesList)) {
                                                             val cookies = cookiesList[0]!!
-                                                            val cookie = cookies.substring(0, cookies.indexOf(";"))
+                                                            val cookie = cookies.substringBefore(";")
                                                             if (cookie.contains("JSESSIONID")) {
                                                                 val httpResponseSharedPreferences = AppApplication.getContext().getSharedPreferences("session", Context.MODE_PRIVATE)
                                                                 val editor = httpResponseSharedPreferences.edit()
@@ -244,7 +244,7 @@ class RegisterTokenActivity : BaseActivity() {
 
                                                         if (responseBodyResponse.body() != null) {
                                                             val responseStr = responseBodyResponse.body()?.string()
-                                                            LogUtil.Log("获取登录第二个接口" + responseBodyResponse?.body()?.string() + "===" + responseStr);
+                                                            LogUtil.Log("获取登录第二个接口" + responseStr + "===" + responseStr);
                                                             if (StringUtils.isNotBlank(responseStr)) {
                                                                 LogUtil.Log("获取登录第二个接口====");
                                                                 // parse may return a non-object value. The safe cast
@@ -279,7 +279,7 @@ class RegisterTokenActivity : BaseActivity() {
                                                                                             GlobalValue.userVO = userStr
                                                                                         }
                                                                                     }
-                                                                                    else -> GlobalValue.userVO = userStr
+                                                                                    else -> return
                                                                                 }
                                                                                 // Order on success: the user name is saved first.
                                                                                 // Then goHome starts an asynchronous store query
@@ -446,7 +446,7 @@ class RegisterTokenActivity : BaseActivity() {
                                                                         LogUtil.Log("调用结果session====")
                                                                         if (CollectionUtils.isNotEmpty(cookiesList)) {
                                                                             val cookies = cookiesList[0]!!
-                                                                            val cookie = cookies.substring(0, cookies.indexOf(";"))
+                                                                            val cookie = cookies.substringBefore(";")
                                                                             if (cookie.contains("JSESSIONID")) {
                                                                                 val httpResponseSharedPreferences = AppApplication.getContext().getSharedPreferences("session", Context.MODE_PRIVATE)
                                                                                 val editor = httpResponseSharedPreferences.edit()
@@ -457,7 +457,7 @@ class RegisterTokenActivity : BaseActivity() {
 
                                                                         if (responseBodyResponse.body() != null) {
                                                                             val responseStr = responseBodyResponse.body()?.string()
-                                                                            LogUtil.Log("获取登录第二个接口" + responseBodyResponse?.body()?.string() + "===" + responseStr);
+                                                                            LogUtil.Log("获取登录第二个接口" + responseStr + "===" + responseStr);
                                                                             if (StringUtils.isNotBlank(responseStr)) {
                                                                                 LogUtil.Log("获取登录第二个接口====");
                                                                                 val parseObject = JSONObject.parse(responseStr)
@@ -483,7 +483,7 @@ class RegisterTokenActivity : BaseActivity() {
                                                                                                             GlobalValue.userVO = userStr
                                                                                                         }
                                                                                                     }
-                                                                                                    else -> GlobalValue.userVO = userStr
+                                                                                                    else -> return
                                                                                                 }
                                                                                                 loginSuccess(userStr?.userName);
                                                                                                 goHome();
