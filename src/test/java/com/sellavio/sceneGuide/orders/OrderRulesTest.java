@@ -90,6 +90,27 @@ public class OrderRulesTest {
         Screens.waitUntil("detail refreshed", () -> Ui.shows(detail, "¥85.00"));
     }
 
+    /** An amount with cents on a large order is taken off to the cent. */
+    @Test
+    public void priceChangeOfALargeOrderKeepsTheCents() {
+        OrderJobsTest.clerkMayChangePrices();
+        Map<String, Object> unpaid = BackendServer.seed("orders", OrderJobsTest.order("SO-LARGE", 11, 2000005, 5));
+        Screens.openFunction(home, "STORE_ORDER");
+        IndentActivity orders = Screens.started(IndentActivity.class);
+        Ui.tap(orders, "待付款");
+        Screens.waitUntil("unpaid order", () -> Ui.shows(orders, "SO-LARGE"));
+        Ui.tap(orders, "SO-LARGE");
+        IndentInfoActivity detail = Screens.started(IndentInfoActivity.class);
+        Screens.waitUntil("detail", () -> Ui.shows(detail, "¥2000005.00"));
+        Ui.tap(detail, R.id.alterPrice);
+        View popup = Ui.popup();
+        Ui.type(popup, R.id.revisePrice, "1000000.01");
+        Object was = stored("orders", unpaid.get("id")).get("totalPrice");
+        Ui.tap(Ui.view(popup, R.id.confirm));
+        Screens.waitUntil("new price", () -> !was.equals(stored("orders", unpaid.get("id")).get("totalPrice")));
+        assertEquals("1000004.99", String.valueOf(stored("orders", unpaid.get("id")).get("totalPrice")));
+    }
+
     /** A repair in progress is finished after confirming; a pending exchange can be sent back. */
     @Test
     public void afterSaleStepsFollowTheRecordsState() {
