@@ -20,6 +20,7 @@ import com.sellavio.sceneGuide.mvp.views.activitys.IncomeWithDrawDetailActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.RuleDeclarationActivity;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
@@ -118,6 +119,25 @@ public class IncomeJobsTest {
         assertTrue(Ui.shows(detail, "1,234.50"));
         assertTrue(Ui.shows(detail, "SO-12"));
         assertTrue(Ui.shows(detail, "交易完成"));
+    }
+
+    /** On a device whose locale writes a decimal comma, a record's detail still opens with its amount. */
+    @Test
+    public void breakdownDetailOpensUnderADecimalCommaLocale() {
+        BackendServer.seed("incomes", income("Cabinet sale", 1234.5, 1));
+        IncomeActivity assets = assets();
+        Ui.tap(assets, R.id.expenses_receiptsLayout);
+        IncomeAndExpenseBreakdownListActivity list = Screens.started(IncomeAndExpenseBreakdownListActivity.class);
+        Screens.waitUntil("records", () -> Ui.shows(list, "Cabinet sale"));
+        Locale was = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Ui.tap(list, "Cabinet sale");
+            IncomeAndExpenseBreakdownDetailActivity detail = Screens.started(IncomeAndExpenseBreakdownDetailActivity.class);
+            assertTrue(Ui.shows(detail, "1.234,50"));
+        } finally {
+            Locale.setDefault(was);
+        }
     }
 
     /** Job 10: withdraw records list; a verified store withdraws, and the form's mistakes are caught. */
