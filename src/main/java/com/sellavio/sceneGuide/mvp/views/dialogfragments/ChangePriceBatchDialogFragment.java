@@ -257,7 +257,7 @@ public class ChangePriceBatchDialogFragment extends DialogFragment {
                                 if (isAadd) {
                                     //如果是增加
                                     if (isMoney) {
-                                        temporaryList.get(i).setPrice(temporaryList.get(i).getPrice().add(new BigDecimal(Float.valueOf(salePrice.getText().toString()))));
+                                        temporaryList.get(i).setPrice(temporaryList.get(i).getPrice().add(new BigDecimal(salePrice.getText().toString())));
                                     } else {
                                         temporaryList.get(i).setPrice((temporaryList.get(i).getPrice().multiply(new BigDecimal((1 + Float.valueOf(salePrice.getText().toString()) / 100)).setScale(2, BigDecimal.ROUND_HALF_UP))));
 
@@ -267,8 +267,8 @@ public class ChangePriceBatchDialogFragment extends DialogFragment {
                                         // Decrease by amount applies only when the result is zero
                                         // or more. For example, 5.00 - 8 = -3.00, so that item
                                         // goes to failureList and keeps its old price.
-                                        if (temporaryList.get(i).getPrice().subtract(new BigDecimal(Float.valueOf(salePrice.getText().toString()))).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue() >= BigDecimal.ZERO.floatValue()) {
-                                            temporaryList.get(i).setPrice(temporaryList.get(i).getPrice().subtract(new BigDecimal(Float.valueOf(salePrice.getText().toString()))));
+                                        if (temporaryList.get(i).getPrice().subtract(new BigDecimal(salePrice.getText().toString())).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue() >= BigDecimal.ZERO.floatValue()) {
+                                            temporaryList.get(i).setPrice(temporaryList.get(i).getPrice().subtract(new BigDecimal(salePrice.getText().toString())));
                                         } else {
                                             if (!isFailure) {
                                                 isFailure = true;

@@ -434,12 +434,10 @@ public class WaitForSendingFragment extends BaseFragment {
                                 if (isOnlyPointNumber(logisticFee.getText().toString())||StringUtils.isBlank(logisticFee.getText().toString())){
                                     if (Amount){
                                         if (StringUtils.isNotBlank(revisePrice.getText().toString())){
-                                            // The text goes through Float before BigDecimal, so
-                                            // only about seven significant digits survive, and the
-                                            // float's binary value is then rounded to 2 places
-                                            // HALF_UP. "0.1" becomes 0.10, but "1234567.89"
-                                            // becomes 1234567.88.
-                                            zhekoujia=new BigDecimal(Float.valueOf(revisePrice.getText().toString())).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                            // The text is parsed straight into BigDecimal and
+                                            // rounded to 2 places HALF_UP: "1234567.89" stays
+                                            // 1234567.89.
+                                            zhekoujia=new BigDecimal(revisePrice.getText().toString()).setScale(2, BigDecimal.ROUND_HALF_UP);
                                         }else {
                                             // BigDecimal.valueOf(0.00) has scale 1, so a blank
                                             // entry shows as "0.0" in the summary, e.g. "100.00 -
@@ -447,7 +445,7 @@ public class WaitForSendingFragment extends BaseFragment {
                                             zhekoujia=BigDecimal.valueOf(0.00);
                                         }
                                         if (StringUtils.isNotBlank(logisticFee.getText().toString())){
-                                            wuliufei=new BigDecimal(Float.valueOf(logisticFee.getText().toString())).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                            wuliufei=new BigDecimal(logisticFee.getText().toString()).setScale(2, BigDecimal.ROUND_HALF_UP);
                                         }else {
                                             wuliufei=BigDecimal.valueOf(0.00);
                                         }
@@ -470,17 +468,17 @@ public class WaitForSendingFragment extends BaseFragment {
                                     }else {
                                         //按比例计算
                                         if (StringUtils.isNotBlank(revisePrice.getText().toString())){
-                                            // In percentage mode the entry is divided by 100 as a
-                                            // float, multiplied by the goods price and rounded to
+                                            // In percentage mode the entry is divided by 100,
+                                            // multiplied by the goods price and rounded to
                                             // 2 places. With yuanjia 100.00, an entry of "20" and
                                             // logistics 5.00, zhekoujia is 20.00 and the
                                             // subtracted total is 85.00.
-                                            zhekoujia=yuanjia.multiply(new BigDecimal(Float.valueOf(revisePrice.getText().toString())/100)).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                            zhekoujia=yuanjia.multiply(new BigDecimal(revisePrice.getText().toString()).divide(new BigDecimal(100))).setScale(2, BigDecimal.ROUND_HALF_UP);
                                         }else {
                                             zhekoujia=BigDecimal.valueOf(0.00);
                                         }
                                         if (StringUtils.isNotBlank(logisticFee.getText().toString())){
-                                            wuliufei=new BigDecimal(Float.valueOf(logisticFee.getText().toString())).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                            wuliufei=new BigDecimal(logisticFee.getText().toString()).setScale(2, BigDecimal.ROUND_HALF_UP);
                                         }else {
                                             wuliufei=BigDecimal.valueOf(0.00);
                                         }
@@ -534,12 +532,12 @@ public class WaitForSendingFragment extends BaseFragment {
                                 if (isOnlyPointNumber(revisePrice.getText().toString())||StringUtils.isBlank(revisePrice.getText().toString())){
                                     if (Amount){
                                         if (StringUtils.isNotBlank(revisePrice.getText().toString())){
-                                            zhekoujia=new BigDecimal(Float.valueOf(revisePrice.getText().toString())).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                            zhekoujia=new BigDecimal(revisePrice.getText().toString()).setScale(2, BigDecimal.ROUND_HALF_UP);
                                         }else {
                                             zhekoujia=BigDecimal.valueOf(0.00);
                                         }
                                         if (StringUtils.isNotBlank(logisticFee.getText().toString())){
-                                            wuliufei=new BigDecimal(Float.valueOf(logisticFee.getText().toString())).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                            wuliufei=new BigDecimal(logisticFee.getText().toString()).setScale(2, BigDecimal.ROUND_HALF_UP);
                                         }else {
                                             wuliufei=BigDecimal.valueOf(0.00);
                                         }
@@ -559,12 +557,12 @@ public class WaitForSendingFragment extends BaseFragment {
                                     }else {
                                         //按比例计算
                                         if (StringUtils.isNotBlank(revisePrice.getText().toString())){
-                                            zhekoujia=yuanjia.multiply(new BigDecimal(Float.valueOf(revisePrice.getText().toString())/100)).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                            zhekoujia=yuanjia.multiply(new BigDecimal(revisePrice.getText().toString()).divide(new BigDecimal(100))).setScale(2, BigDecimal.ROUND_HALF_UP);
                                         }else {
                                             zhekoujia=BigDecimal.valueOf(0.00);
                                         }
                                         if (StringUtils.isNotBlank(logisticFee.getText().toString())){
-                                            wuliufei=new BigDecimal(Float.valueOf(logisticFee.getText().toString())).setScale(2, BigDecimal.ROUND_HALF_UP);
+                                            wuliufei=new BigDecimal(logisticFee.getText().toString()).setScale(2, BigDecimal.ROUND_HALF_UP);
                                         }else {
                                             wuliufei=BigDecimal.valueOf(0.00);
                                         }
