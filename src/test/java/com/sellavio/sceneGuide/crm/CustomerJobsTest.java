@@ -68,13 +68,17 @@ public class CustomerJobsTest {
     }
 
     private ClientActivity customers() {
-        // the clerk info of this test's clerk (an earlier test's stays in the static field until then)
-        Screens.waitUntil("clerk info", () -> com.sellavio.sceneGuide.ui.config.Constant.salesclerkInfoVO != null
-                && String.valueOf(Screens.clerk.get("id")).equals(com.sellavio.sceneGuide.ui.config.Constant.salesclerkInfoVO.getId()));
+        clerkInfo();
         Ui.tap(home, R.id.clientButton);
         ClientActivity screen = Screens.started(ClientActivity.class);
         Screens.waitUntil("statistics", () -> Ui.shows(screen, "店铺访客数"));
         return screen;
+    }
+
+    private static void clerkInfo() {
+        // the clerk info of this test's clerk (an earlier test's stays in the static field until then)
+        Screens.waitUntil("clerk info", () -> com.sellavio.sceneGuide.ui.config.Constant.salesclerkInfoVO != null
+                && String.valueOf(Screens.clerk.get("id")).equals(com.sellavio.sceneGuide.ui.config.Constant.salesclerkInfoVO.getId()));
     }
 
     /**
@@ -612,6 +616,7 @@ public class CustomerJobsTest {
     public void privateCustomerWithoutNoteNameIsListed() {
         BackendServer.seed("customers", Ui.map("storeId", Screens.store.get("id"), "salesclerkId", Screens.clerk.get("id"),
                 "private", 1, "nickName", "Han Xue", "createTime", "2026-12-09 10:00:00"));
+        clerkInfo();
         Ui.tap(home, R.id.tabCustomer);
         View customers = page(home, com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.CustomerFragment.class);
         Screens.waitUntil("the private customer", () -> Ui.shows(customers, "Han Xue"));
