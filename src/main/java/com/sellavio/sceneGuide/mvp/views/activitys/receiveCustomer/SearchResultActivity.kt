@@ -143,10 +143,12 @@ class SearchResultActivity : BaseActivity() {
                             // The local val searchResult shadows the field, so the qualified this@
                             // reference is needed to store the keyword.
                             this@SearchResultActivity.searchResult =findViewById<EditText>(R.id.searchBarVisable).text.toString()
+                            currentPage = 1
                             load()
                         }
                     }else{
                         this@SearchResultActivity.searchResult = ""
+                        currentPage = 1
                         load()
                     }
                     // The keyboard is hidden after every search action, including rejected input.
@@ -326,6 +328,7 @@ class SearchResultActivity : BaseActivity() {
                                         "提示",false, R.color.blackNomal,
                                         "",{
                                         },"确定", { dialogInterface ->
+                                    currentPage = 1
                                     load()
                                     dialogInterface.dismiss()
                                 },R.color.coloritem)
@@ -338,7 +341,7 @@ class SearchResultActivity : BaseActivity() {
                             override fun onComplete() {}
                         })
                         // The confirmation closes at once, before the request returns. On success
-                        // a second dialog reloads the current page when confirmed.
+                        // a second dialog reloads the first page when confirmed.
                         dialogInterface.dismiss()
                     },R.color.colorPrimary)
                 }
@@ -433,6 +436,7 @@ class SearchResultActivity : BaseActivity() {
                                         "提示",false, R.color.blackNomal,
                                         "",{
                                         },"确定", { dialogInterface ->
+                                    currentPage = 1
                                     load()
                                     dialogInterface.dismiss()
                                 },R.color.coloritem)
@@ -548,6 +552,7 @@ class SearchResultActivity : BaseActivity() {
 
                              override fun onError(e: Throwable) {
                                  EfficacyJsonUtils.catchException(e)
+                                 finishPageOnError()
                              }
 
                              override fun onComplete() {}
@@ -590,6 +595,7 @@ class SearchResultActivity : BaseActivity() {
 
                              override fun onError(e: Throwable) {
                                  EfficacyJsonUtils.catchException(e)
+                                 finishPageOnError()
                              }
 
                              override fun onComplete() {}
@@ -632,6 +638,7 @@ class SearchResultActivity : BaseActivity() {
 
                              override fun onError(e: Throwable) {
                                  EfficacyJsonUtils.catchException(e)
+                                 finishPageOnError()
                              }
 
                              override fun onComplete() {}
@@ -684,7 +691,7 @@ class SearchResultActivity : BaseActivity() {
                 }else if(item.statisticsView?.browseNumber!=null){
                     setText(
                             R.id.scanCount,
-                            String.format("%.1f", (item.statisticsView?.browseNumber?.toDouble()!! * 1.0 / 10000)) + "k"
+                            String.format("%.1f", (item.statisticsView?.browseNumber?.toDouble()!! * 1.0 / 1000)) + "k"
                     )
                 }
                 if(item.statisticsView?.likeNumber!=null&&item.statisticsView?.likeNumber!! <=999 ){
@@ -695,7 +702,7 @@ class SearchResultActivity : BaseActivity() {
                             String.format("%.1f", (item.statisticsView?.likeNumber?.toDouble()!! * 1.0 / 1000)) + "k"
                     )
                 }else if(item.statisticsView?.likeNumber!=null){
-                    setText(R.id.likeCount, String.format("%.1f",(item.statisticsView?.likeNumber?.toDouble()!!*1.0 / 10000))+"k")
+                    setText(R.id.likeCount, String.format("%.1f",(item.statisticsView?.likeNumber?.toDouble()!!*1.0 / 1000))+"k")
                 }
 
                 LogUtil.Log("描述${item.description}")
@@ -779,7 +786,7 @@ class SearchResultActivity : BaseActivity() {
                 }else if(item.statisticsView?.browseNumber!=null){
                     setText(
                             R.id.scanCount,
-                            String.format("%.1f", (item.statisticsView?.browseNumber?.toDouble()!! * 1.0 / 10000)) + "k"
+                            String.format("%.1f", (item.statisticsView?.browseNumber?.toDouble()!! * 1.0 / 1000)) + "k"
                     )
                 }
                 if(item.statisticsView?.likeNumber!=null&&item.statisticsView?.likeNumber!! <=999 ){
@@ -790,7 +797,7 @@ class SearchResultActivity : BaseActivity() {
                             String.format("%.1f", (item.statisticsView?.likeNumber?.toDouble()!! * 1.0 / 1000)) + "k"
                     )
                 }else if(item.statisticsView?.likeNumber!=null){
-                    setText(R.id.likeCount, String.format("%.1f",(item.statisticsView?.likeNumber?.toDouble()!!*1.0 / 10000))+"k")
+                    setText(R.id.likeCount, String.format("%.1f",(item.statisticsView?.likeNumber?.toDouble()!!*1.0 / 1000))+"k")
                 }
                 setText(R.id.createTime, "${item.createTime}" +"")
                 setGone(R.id.worksContent,false)
@@ -879,7 +886,7 @@ class SearchResultActivity : BaseActivity() {
                 }else if(item.statisticsView?.browseNumber!=null){
                     setText(
                             R.id.scanCount,
-                            String.format("%.1f", (item.statisticsView?.browseNumber?.toDouble()!! * 1.0 / 10000)) + "k"
+                            String.format("%.1f", (item.statisticsView?.browseNumber?.toDouble()!! * 1.0 / 1000)) + "k"
                     )
                 }
                 if(item.statisticsView?.likeNumber!=null&&item.statisticsView?.likeNumber!! <=999 ){
@@ -890,7 +897,7 @@ class SearchResultActivity : BaseActivity() {
                             String.format("%.1f", (item.statisticsView?.likeNumber?.toDouble()!! * 1.0 / 1000)) + "k"
                     )
                 }else if(item.statisticsView?.likeNumber!=null){
-                    setText(R.id.likeCount, String.format("%.1f",(item.statisticsView?.likeNumber?.toDouble()!!*1.0 / 10000))+"k")
+                    setText(R.id.likeCount, String.format("%.1f",(item.statisticsView?.likeNumber?.toDouble()!!*1.0 / 1000))+"k")
                 }
                 setText(R.id.createTime, "${item.createTime}" +"")
                 setGone(R.id.worksContent,false)
@@ -1110,6 +1117,15 @@ class SearchResultActivity : BaseActivity() {
                     ShareQrWorkObserver(currentWorkListItem,this@SearchResultActivity)
             )
 
+        }
+    }
+
+    private fun finishPageOnError() {
+        if (currentPage > 1) {
+            currentPage--
+            smartRefreshLayout.finishLoadmore()
+        } else {
+            smartRefreshLayout.finishRefresh()
         }
     }
 
