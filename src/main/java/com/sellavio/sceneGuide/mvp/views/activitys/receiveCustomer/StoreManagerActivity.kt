@@ -229,6 +229,9 @@ class StoreManagerActivity : BaseActivity() {
         })
     }
     override fun onBackPressed() {
+        // Result code 20 tells the calling screen that this one was closed with back. It is set
+        // before the parent call, which finishes the activity and sends the result.
+        setResult(20, Intent())
         super.onBackPressed()
         //返回时把店铺信息备份到SharedPreferences
         val sp = AppApplication.getContext().getSharedPreferences("userinfo", Context.MODE_PRIVATE)
@@ -251,8 +254,6 @@ class StoreManagerActivity : BaseActivity() {
 
             e.printStackTrace()
         }
-        // Result code 20 tells the calling screen that this one was closed with back.
-        setResult(20, Intent())
         this.finish()
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
