@@ -40,8 +40,8 @@ class VisitorDetailSendEditorListener(private val activity:VisitorDetailActivity
                         map["channelUserId"] = activity.channelUserId?:""
                     }
                 map["type"] = 0
-                // The content is sent with spaces removed, so "a b" becomes "ab".
-                map["content"] = activity.findViewById<EditText>(R.id.send_edt).text.toString().replace(" ", "")
+                // The content is sent as typed, spaces included.
+                map["content"] = activity.findViewById<EditText>(R.id.send_edt).text.toString()
                 RetrofitUtil.getInstance().addCustomerServiceServiceDetail(map, object : BaseSubscriber<BaseResponse<JSONObject>>() {
                     override fun onError(e: Throwable) {
                         super.onError(e)
