@@ -204,8 +204,8 @@ class VistingCardActivity : BaseActivity() {
         // card, using that bitmap as the thumbnail.
         shareView3.findViewById<ImageView>(R.id.downLoadIv).setOnClickListener { view ->
             val bitmap = Bitmap.createBitmap(
-                    findViewById<ConstraintLayout>(R.id.canvasLayout1).width,
-                    findViewById<ConstraintLayout>(R.id.canvasLayout1).height, Bitmap.Config.ARGB_8888
+                    shareView3.findViewById<ConstraintLayout>(R.id.canvasLayout).width,
+                    shareView3.findViewById<ConstraintLayout>(R.id.canvasLayout).height, Bitmap.Config.ARGB_8888
             )
             val canvas = Canvas(bitmap)
             shareView3.findViewById<ConstraintLayout>(R.id.canvasLayout).draw(canvas)
