@@ -102,7 +102,7 @@ class WorkAttributeActivity : BaseActivity() {
             gridLayoutManager.orientation = RecyclerView.VERTICAL
             val view = helper.getView<RecyclerView>(R.id.attributeRecycleview)
             view.layoutManager = gridLayoutManager
-            view.addItemDecoration(SpaceBothItemDecoration(DensityUtil.convertDIP2PX(applicationContext, 5)))
+            if (view.itemDecorationCount == 0) view.addItemDecoration(SpaceBothItemDecoration(DensityUtil.convertDIP2PX(applicationContext, 5)))
             // Each group row gets a new adapter with that group's inputType. sexAdapter keeps only
             // the one bound last.
             sexAdapter = SexAdapter(item.inputType)
