@@ -188,6 +188,7 @@ class WorkVisitorFragment : BaseFragment() {
                     // Load-more is switched off once the current page reaches the page count. With
                     // pages = 3, the third load ends it; a missing page count counts as 0 and ends
                     // it at once. A total of 0 or null leaves the setting unchanged.
+                    if (view == null) return
                     t.total?.let {
                         if (it > 0) {
                             requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
@@ -198,7 +199,7 @@ class WorkVisitorFragment : BaseFragment() {
                     }
 
                     // Stops whichever indicator started this request: refresh for page 1,
-                    // load-more for later pages. The error path only reports the exception.
+                    // load-more for later pages. The error path stops it as well.
                     if (currentPage > 0) {
                         if (currentPage == 1) {
                             requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
@@ -211,6 +212,13 @@ class WorkVisitorFragment : BaseFragment() {
 
                 override fun onError(e: Throwable) {
                     EfficacyJsonUtils.catchException(e)
+                    val refreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
+                    if (currentPage > 1) {
+                        currentPage -= 1
+                        refreshLayout?.finishLoadmore()
+                    } else {
+                        refreshLayout?.finishRefresh()
+                    }
                 }
 
                 override fun onComplete() {
@@ -229,10 +237,11 @@ class WorkVisitorFragment : BaseFragment() {
     class WorkAdapter : BaseQuickAdapter<WorkVisitor, BaseViewHolder>(R.layout.time_line){
         override fun convert(viewHolder: BaseViewHolder, listBean: WorkVisitor) {
 
+            viewHolder.setText(R.id.time, "")
             listBean.createTime?.let {
                 if (StringUtils.isNotEmpty(it)) {
                     // The text is parsed and re-printed with the same pattern and the GMT zone.
-                    // Text that fails to parse leaves the time view unchanged.
+                    // Text that fails to parse leaves the time view empty.
                     val sdf: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss.SSSZ")
 
                     val format: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
@@ -263,6 +272,7 @@ class WorkVisitorFragment : BaseFragment() {
                 viewHolder.setText(R.id.requestPath,  "第"+it+"次在小程序浏览作品")
             }
 
+            viewHolder.setImageResource(R.id.image, R.drawable.product_nodata)
             listBean.workCoverImage?.let {
 
 
@@ -276,6 +286,7 @@ class WorkVisitorFragment : BaseFragment() {
 
             }
 
+            viewHolder.setText(R.id.noticeTitle, "")
             listBean.dynamicTitle?.let {
             viewHolder.setText(R.id.noticeTitle, "" + it )
         }
