@@ -81,6 +81,7 @@ class ScenceAgentActivity : BaseActivity() {
         tabLayoutTop.setOnTabSelectedListener(object : XTabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: XTabLayout.Tab) {
                 currentIndex=tab.position
+                isAllChoose = false
                 myViewPager.setCurrentItem(tab.position, false)
                 if (CollectionUtils.isNotEmpty(fragmentList)){
                     // Switching tabs clears the pending selection in every fragment, not just the
@@ -133,6 +134,7 @@ class ScenceAgentActivity : BaseActivity() {
                     // Only the spaces-removed text is checked, but the raw text, spaces included,
                     // becomes every fragment's keyword.
                     if (RegexpUtils.isEmojiCanBlank(searchBarProduct.text.toString().replace(" ",""))) {
+                        isAllChoose = false
                         for (x in fragmentList.indices) {
                             (fragmentList[x] as ScenceAgentFragment).temporaryList.clear()
                             (fragmentList[x] as ScenceAgentFragment).keyword=searchBarProduct.text.toString()
@@ -164,7 +166,7 @@ class ScenceAgentActivity : BaseActivity() {
                                     vo.isSelected = false
                                 }
                                 // The flag only flips when the current tab has data. It is shared
-                                // by all tabs, so it reflects the last tab it was toggled on.
+                                // by all tabs and reset on tab switch and search.
                                 isAllChoose = false
                             }
                         } else {
