@@ -162,6 +162,13 @@ class ScenceAgentFragment : BaseFragment() {
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
+                    val layout = this@ScenceAgentFragment.view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
+                    if (currentPage > 1) {
+                        currentPage -= 1
+                        layout?.finishLoadmore()
+                    } else {
+                        layout?.finishRefresh()
+                    }
                 }
 
                 override fun onNext(orderResponse: BaseResponse<JSONObject>) {
@@ -213,16 +220,23 @@ class ScenceAgentFragment : BaseFragment() {
                         }
                         // For example, with pages = 3, loading page 3 marks load-more as finished.
                         if (pages > 0) {
-                            requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).setLoadmoreFinished(
+                            this@ScenceAgentFragment.view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.setLoadmoreFinished(
                                 currentPage >= pages
                             )
                         }
                         // Closes whichever indicator started this request: refresh for page 1,
                         // load-more otherwise.
                         if (currentPage == 1) {
-                            requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
+                            this@ScenceAgentFragment.view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.finishRefresh()
                         } else {
-                            requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadmore()
+                            this@ScenceAgentFragment.view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)?.finishLoadmore()
+                        }
+                    } else {
+                        val layout = this@ScenceAgentFragment.view?.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
+                        if (currentPage == 1) {
+                            layout?.finishRefresh()
+                        } else {
+                            layout?.finishLoadmore()
                         }
                     }
                 }
@@ -246,6 +260,8 @@ class ScenceAgentFragment : BaseFragment() {
                 helper.setText(R.id.saleNumber, "类型：数字样板间/整屋")
             } else if (item.roomType == 2) {
                 helper.setText(R.id.saleNumber, "类型：数字展厅")
+            } else {
+                helper.setText(R.id.saleNumber, "")
             }
             // Unselecting removes every chosen entry with this spaceNo. Selecting appends the
             // item. notifyDataSetChanged then rebinds every row, so icons and the select-all state
