@@ -340,6 +340,7 @@ class ScenceDetailNoProxyActivity : BaseActivity(), MultiplySelectionCustomScenc
                         this@ScenceDetailNoProxyActivity.minimumPrice.text="最低销售价："+formatter.format(minimumPrice)
                         this@ScenceDetailNoProxyActivity.platformSalesPrice.text="平台销售价："+formatter.format(platformSalesPrice)
 
+                        list.clear()
                         val imageList = ArrayList<ImageView>()
                         // When a video exists, its cover is added to both lists first. Pager
                         // position 0 then opens VideoPreviewActivity, and every image moves one
@@ -347,6 +348,7 @@ class ScenceDetailNoProxyActivity : BaseActivity(), MultiplySelectionCustomScenc
                         if (StringUtils.isNotBlank(videoUrl)) {
                             val image = Image()
                             image.thumbnail = this.coverImage
+                            image.image = this.coverImage
                             list.add(image)
                             //把视频的封面图片作为第一个图片
                             val imageHead = ImageView(applicationContext)
@@ -518,13 +520,13 @@ class ScenceDetailNoProxyActivity : BaseActivity(), MultiplySelectionCustomScenc
             data.size.apply {
                 for (j in 0 until this) {
                     if (data[j].isChoosed) {
-                        if (!stringBuffer.contains(data[j].id)) {
+                        if (!stringBuffer.split(",").contains(data[j].id)) {
                             stringBuffer += data[j].id+","
                         }
                     } else if (CollectionUtils.isNotEmpty(data[j].sgpStoreSingleSpaceCategoryViewList)) {
                         for (i in 0 until data[j].sgpStoreSingleSpaceCategoryViewList.size) {
                             if (data[j].sgpStoreSingleSpaceCategoryViewList[i].isChoosed) {
-                                if (!stringBuffer.contains(data[j].sgpStoreSingleSpaceCategoryViewList[i].id)) {
+                                if (!stringBuffer.split(",").contains(data[j].sgpStoreSingleSpaceCategoryViewList[i].id)) {
                                     stringBuffer +=data[j].sgpStoreSingleSpaceCategoryViewList[i].id + ","
                                 }
                             }
