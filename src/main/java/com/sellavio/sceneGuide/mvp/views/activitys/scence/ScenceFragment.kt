@@ -191,10 +191,9 @@ class ScenceFragment : BaseFragment() {
             // height equally between them.
             swipeRightMenu.orientation = LinearLayoutManager.VERTICAL
             if (CollectionUtils.isNotEmpty(mAdapter.data)) {
-                // The viewType handed to the creator is used directly as an index into the adapter
-                // data, so it must stay within the bounds of data. States 1, 2 and 3 each add one
-                // status item ahead of the delete item.
-                when (mAdapter.data[viewType].state) {
+                // The viewType handed to the creator is the row's state, as returned by
+                // QuickAdapter. States 1, 2 and 3 each add one status item ahead of the delete item.
+                when (viewType) {
                     1 -> {
                         val deleteItem = SwipeMenuItem(activity).setBackground(R.color.colorSwipeTop)
                                 .setText("下架").setTextColor(resources.getColor(R.color.colorWhite)) // 文字颜色。
@@ -369,7 +368,7 @@ class ScenceFragment : BaseFragment() {
         val params = HashMap<String, Any?>()
         params["storeId"] = Constant.storeID
         params["orderByRules"] = orderByRules
-        params["pageNum"] = 1
+        params["pageNum"] = currentPage
         params["pageSize"] = 20
             // A null state sends no filter, so rows of every state are requested.
             state?.let {
@@ -389,6 +388,12 @@ class ScenceFragment : BaseFragment() {
             .getScenceList(params, object : BaseSubscriber<BaseResponse<JSONObject>>() {
                 override fun onError(e: Throwable) {
                     super.onError(e)
+                    if (currentPage == 1) {
+                        smartRefreshLayout.finishRefresh()
+                    } else {
+                        currentPage--
+                        smartRefreshLayout.finishLoadmore()
+                    }
                 }
 
                 override fun onComplete() {
@@ -429,13 +434,13 @@ class ScenceFragment : BaseFragment() {
                         if (pages > 0) {
                             smartRefreshLayout.setLoadmoreFinished(currentPage >= pages)
                         }
-                        // This must match the gesture that started the load, or the refresh or
-                        // load-more indicator keeps spinning.
-                        if (currentPage == 1) {
-                            smartRefreshLayout.finishRefresh()
-                        } else {
-                            smartRefreshLayout.finishLoadmore()
-                        }
+                    }
+                    // This must match the gesture that started the load, or the refresh or
+                    // load-more indicator keeps spinning.
+                    if (currentPage == 1) {
+                        smartRefreshLayout.finishRefresh()
+                    } else {
+                        smartRefreshLayout.finishLoadmore()
                     }
                 }
 
@@ -450,6 +455,11 @@ class ScenceFragment : BaseFragment() {
         private val TYPE2 = 2
 
         private val TYPE3 = 3
+
+        override fun getDefItemViewType(position: Int): Int {
+            return data[position].state ?: 0
+        }
+
         override fun convert(viewHolder: BaseViewHolder, item: ScencektVO) {
             // The grey heart icon is hidden on every row.
             viewHolder.setGone(R.id.collect_greyheart_iv, false)
