@@ -200,6 +200,12 @@ class ScenceSortActivity : BaseActivity() {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
+                if (page == 1) {
+                    refreshLayout.finishRefresh()
+                } else {
+                    this@ScenceSortActivity.page = page - 1
+                    refreshLayout.finishLoadmore()
+                }
             }
 
             override fun onNext(orderResponse: BaseResponse<JSONObject>) {
@@ -217,10 +223,10 @@ class ScenceSortActivity : BaseActivity() {
 
                         }.type
                     )
-                    // Visibility follows only this response's list, so an empty later page also
-                    // shows emptyView.
+                    // emptyView is shown only for an empty page 1; an empty later page leaves it
+                    // as it is.
                     if (CollectionUtils.isNotEmpty(listBeans))emptyView.visibility = View.GONE
-                    else emptyView.visibility = View.VISIBLE
+                    else if (page == 1) emptyView.visibility = View.VISIBLE
                     // Page 1 replaces the adapter data; any other page appends to it.
                     if (page == 1) {
                         mAdapter.notifyScenceDataSetChanged(listBeans)
@@ -231,6 +237,10 @@ class ScenceSortActivity : BaseActivity() {
                         mAdapter.addData(listBeans)
                         refreshLayout.finishLoadmore()
                     }
+                } else if (page == 1) {
+                    refreshLayout.finishRefresh()
+                } else {
+                    refreshLayout.finishLoadmore()
                 }
             }
         })
@@ -278,11 +288,6 @@ class ScenceSortActivity : BaseActivity() {
         finishButton.setOnClickListener { finishActivity() }
 
         supplyTimeDesc?.setOnClickListener {
-            // All options go back to the default color first, so only the tapped one stays
-            // highlighted.
-            resetText()
-            supplyTimeDesc!!.setTextColor(resources.getColor(R.color.colorOrangeDeep))
-            (sortOrder as TextView).text = "置顶优先"
             val paramsMap = HashMap<String, Any>()
             paramsMap["storeId"] = Constant.storeID
             // The rule is saved to the server as a string; orderByRules and the list change only
@@ -299,6 +304,11 @@ class ScenceSortActivity : BaseActivity() {
                     }
 
                     override fun onNext(orderResponse: BaseResponse<JSONObject>) {
+                        // All options go back to the default color first, so only the tapped one
+                        // stays highlighted.
+                        resetText()
+                        supplyTimeDesc!!.setTextColor(resources.getColor(R.color.colorOrangeDeep))
+                        (sortOrder as TextView).text = "置顶优先"
                         orderByRules = 1
                         page = 1
                         getPage(page)
@@ -309,9 +319,6 @@ class ScenceSortActivity : BaseActivity() {
         }
 
         createTimeAsc?.setOnClickListener {
-            resetText()
-            createTimeAsc!!.setTextColor(resources.getColor(R.color.colorOrangeDeep))
-            (sortOrder as TextView).text = "最新"
             val paramsMap = HashMap<String, Any>()
             paramsMap["storeId"] = Constant.storeID
             // Saved as "1,2", while the local orderByRules set on success is 2.
@@ -327,6 +334,9 @@ class ScenceSortActivity : BaseActivity() {
                     }
 
                     override fun onNext(orderResponse: BaseResponse<JSONObject>) {
+                        resetText()
+                        createTimeAsc!!.setTextColor(resources.getColor(R.color.colorOrangeDeep))
+                        (sortOrder as TextView).text = "最新"
                         orderByRules = 2
                         page = 1
                         getPage(page)
@@ -336,9 +346,6 @@ class ScenceSortActivity : BaseActivity() {
         }
 
         createTimeDesc?.setOnClickListener {
-            resetText()
-            createTimeDesc!!.setTextColor(resources.getColor(R.color.colorOrangeDeep))
-            (sortOrder as TextView).text = "价格升序"
             val paramsMap = HashMap<String, Any>()
             paramsMap["storeId"] = Constant.storeID
             paramsMap["orderByRules"] = "1,3"
@@ -353,6 +360,9 @@ class ScenceSortActivity : BaseActivity() {
                     }
 
                     override fun onNext(orderResponse: BaseResponse<JSONObject>) {
+                        resetText()
+                        createTimeDesc!!.setTextColor(resources.getColor(R.color.colorOrangeDeep))
+                        (sortOrder as TextView).text = "价格升序"
                         orderByRules = 3
                         page = 1
                         getPage(page)
@@ -362,9 +372,6 @@ class ScenceSortActivity : BaseActivity() {
         }
 
         saleNumberAsc?.setOnClickListener {
-            resetText()
-            saleNumberAsc!!.setTextColor(resources.getColor(R.color.colorOrangeDeep))
-            (sortOrder as TextView).text = "价格降序"
             val paramsMap = HashMap<String, Any>()
             paramsMap["storeId"] = Constant.storeID
             paramsMap["orderByRules"] = "1,4"
@@ -379,6 +386,9 @@ class ScenceSortActivity : BaseActivity() {
                     }
 
                     override fun onNext(orderResponse: BaseResponse<JSONObject>) {
+                        resetText()
+                        saleNumberAsc!!.setTextColor(resources.getColor(R.color.colorOrangeDeep))
+                        (sortOrder as TextView).text = "价格降序"
                         orderByRules = 4
                         page = 1
                         getPage(page)
