@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -198,10 +199,11 @@ public class CustomHotSpotsActivity extends BaseActivity {
             @Override
             public void onNext(BaseResponse<JSONObject> baseResponse) {
                 // The loading dialog is only shown when data arrived. It is closed by the first
-                // finished image load, or at once when there is no "pageWidgetCustomInfo-iw" key.
+                // finished or failed image load, or at once when no image load is started.
                 if (baseResponse.getData() != null) {
                     loadingDialogFragment.show(getFragmentManager(), "loadingDialogFragment");
                     JSONObject jsonObject = baseResponse.getData();
+                    boolean imageRequested = false;
                     LogUtil.Log("查询类控件自定义信息" + baseResponse.getData());
                     // Without a "haveBlank" key, the defaults stay: haveBlank true and the switch
                     // untouched. A checked switch always means haveBlank false.
@@ -237,6 +239,7 @@ public class CustomHotSpotsActivity extends BaseActivity {
                                             // aspect ratio kept. Example: a 1080 px wide screen
                                             // and a saved imageWidth of 720 with imageHeight 480
                                             // give a 1080 x 720 target.
+                                            imageRequested = true;
                                             Glide.with(CustomHotSpotsActivity.this).load(listBean.getEventValue()).asBitmap().override(getResources().getDisplayMetrics().widthPixels,
                                                     (int) (oldHeight * ((float) getResources().getDisplayMetrics().widthPixels / oldWidth))).centerCrop().into(new SimpleTarget<Bitmap>() {
                                                 @Override
@@ -271,14 +274,14 @@ public class CustomHotSpotsActivity extends BaseActivity {
                                                     // The saved start and end points use the coordinate
                                                     // space of the saved imageWidth. The layout size and
                                                     // margins are then multiplied by compressProportion,
-                                                    // while oriLeft and oriTop keep the unscaled saved
+                                                    // and oriLeft and oriTop take the same scaled
                                                     // values. Example: a proportion of 1.5 with start
                                                     // (100, 40) and end (300, 140) gives leftMargin 150,
-                                                    // topMargin 60 and a 300 x 150 box, while oriLeft
-                                                    // and oriTop stay 100 and 40.
+                                                    // topMargin 60 and a 300 x 150 box, with oriLeft
+                                                    // and oriTop 150 and 60.
                                                     RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(Float.valueOf(fontStyleVO.getEndPoint().get(0) - fontStyleVO.getStartPoint().get(0)).intValue(), Float.valueOf(fontStyleVO.getEndPoint().get(1) - fontStyleVO.getStartPoint().get(1)).intValue());
-                                                    dragScaleView.oriLeft = Float.valueOf(Float.valueOf(fontStyleVO.getStartPoint().get(0)).floatValue()).intValue();
-                                                    dragScaleView.oriTop = Float.valueOf(Float.valueOf(fontStyleVO.getStartPoint().get(1)).floatValue()).intValue();
+                                                    dragScaleView.oriLeft = (int) (Float.valueOf(fontStyleVO.getStartPoint().get(0)) * compressProportion);
+                                                    dragScaleView.oriTop = (int) (Float.valueOf(fontStyleVO.getStartPoint().get(1)) * compressProportion);
                                                     param.leftMargin = (int) (Float.valueOf(fontStyleVO.getStartPoint().get(0)) * compressProportion);
                                                     param.topMargin = (int) (Float.valueOf(fontStyleVO.getStartPoint().get(1)) * compressProportion);
                                                     param.width = (int) ((Float.valueOf(fontStyleVO.getEndPoint().get(0) - fontStyleVO.getStartPoint().get(0))) * compressProportion);
@@ -309,11 +312,20 @@ public class CustomHotSpotsActivity extends BaseActivity {
                                                     // finish.
                                                     mAdapter.replaceData(drawoutlineviewList);
                                                 }
+
+                                                @Override
+                                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                                    super.onLoadFailed(e, errorDrawable);
+                                                    loadingDialogFragment.dismiss();
+                                                }
                                             });
                                         }
                                     }
                                 }
                             }
+                        }
+                        if (!imageRequested) {
+                            loadingDialogFragment.dismiss();
                         }
                     } else {
                         loadingDialogFragment.dismiss();
@@ -477,6 +489,7 @@ public class CustomHotSpotsActivity extends BaseActivity {
             switch (bottomSheetAdapter.getData().get(position).getEventType()) {
                 case "STORE_HOMEPAGE":
                     mAdapter.getData().get(currentPostion).setPageWidgetLinkSpecialName(bottomSheetAdapter.getData().get(position).getName());
+                    resetLinkTarget();
                     revise = true;
                     break;
                 case "STORE_CUSTOM_PAGE":
@@ -495,6 +508,7 @@ public class CustomHotSpotsActivity extends BaseActivity {
                     break;
                 case "STORE_WORKS_LIST_ALL":
                     mAdapter.getData().get(currentPostion).setPageWidgetLinkSpecialName(bottomSheetAdapter.getData().get(position).getName());
+                    resetLinkTarget();
                     revise = true;
                     break;
                 case "STORE_WORKS_LIST_BY_CATEGORY":
@@ -506,6 +520,7 @@ public class CustomHotSpotsActivity extends BaseActivity {
                     break;
                 case "STORE_PRODUCT_LIST_ALL":
                     mAdapter.getData().get(currentPostion).setPageWidgetLinkSpecialName(bottomSheetAdapter.getData().get(position).getName());
+                    resetLinkTarget();
                     revise = true;
                     break;
                 case "STORE_PRODUCT_DETAIL":
@@ -532,12 +547,20 @@ public class CustomHotSpotsActivity extends BaseActivity {
                     break;
                 case "STORE_SINGLE_SPACE_LIST_ALL":
                     mAdapter.getData().get(currentPostion).setPageWidgetLinkSpecialName(bottomSheetAdapter.getData().get(position).getName());
+                    resetLinkTarget();
+                    revise = true;
                     break;
                 default:
                     break;
             }
             mAdapter.notifyDataSetChanged();
         }));
+    }
+
+    private void resetLinkTarget() {
+        WidgetCustomInfoImageVO.PageWidgetCustomInfoiwBean bean = mAdapter.getData().get(currentPostion);
+        bean.setPageWidgetLinkBasicInfo(null);
+        bean.setPageWidgetLinkCustomInfo(new WidgetCustomInfoImageVO.PageWidgetCustomInfoiwBean.PageWidgetLinkCustomInfoBean());
     }
 
     public void saveInfo() {
@@ -561,6 +584,7 @@ public class CustomHotSpotsActivity extends BaseActivity {
                         @Override
                         public void accept(Throwable throwable) {
                             throwable.printStackTrace();
+                            ToastUtil.showToast(getApplicationContext(), "\u4fdd\u5b58\u5931\u8d25", 1000);
                         }
                     });
         } else if (StringUtils.isNotBlank(imageUrl)) {
