@@ -164,8 +164,8 @@ public class DoubleRowImageActivity extends BaseActivity {
     public String imagePath;//local path of the first image
     public String imagePath2;//local path of the second image
     /**
-     * Entries are added on every save and never removed here. Its size is one of the completion
-     * targets in fileUploadNew.
+     * Cleared and refilled on every save. Its size is the upload completion target in
+     * fileUploadNew.
      */
     public List<String> imagePathList = new ArrayList<>();
     public List<WidgetCustomInfoImageVO.PageWidgetCustomInfoiwBean> pageWidgetCustomInfoiwBeanList = new ArrayList();
@@ -361,7 +361,7 @@ public class DoubleRowImageActivity extends BaseActivity {
                     break;
                 case "STORE_CUSTOM_PAGE":
                     bundle = new Bundle();
-                    bundle.putString("pageWidgetLinkBasicInfoId", pageWidgetLinkBasicInfoId);
+                    bundle.putString("pageWidgetLinkBasicInfoId", isFirst ? pageWidgetLinkBasicInfoId : pageWidgetLinkBasicInfoId2);
                     gotoActivityForResult(ManagerChooseNormalActivity.class, bundle, 25);
                     break;
                 case "STORE_HOMEPAGE":
@@ -440,6 +440,9 @@ public class DoubleRowImageActivity extends BaseActivity {
     public void saveInfo() {
         // Cleared on every save so the sort indices match only the paths queued in this round.
         initimagePathList.clear();
+        imagePathList.clear();
+        mDataList.clear();
+        imageUrlList.clear();
         // A new local image takes over its slot: nulling the stored URL keeps the old server image
         // from being added alongside the new upload.
         if (StringUtils.isNotBlank(imagePath)) {
@@ -452,7 +455,7 @@ public class DoubleRowImageActivity extends BaseActivity {
         }
         // With at least one new local image, nothing is saved directly. Each image is compressed
         // on an io thread, and its upload starts on the main thread. The loading dialog is
-        // dismissed by the save response or by an upload error.
+        // dismissed by the save response, by an upload error or by a compression error.
         if (CollectionUtils.isNotEmpty(imagePathList)) {//new local images: compress and upload first
             loadingDialogFragment.show(getFragmentManager(), "loadingDialogFragment");
             for (int i = 0; i < imagePathList.size(); i++) {
@@ -478,6 +481,8 @@ public class DoubleRowImageActivity extends BaseActivity {
                             @Override
                             public void accept(Throwable throwable) {
                                 throwable.printStackTrace();
+                                loadingDialogFragment.dismiss();
+                                ToastUtil.showToast(getApplicationContext(), "\u4fdd\u5b58\u5931\u8d25", 1000);
                             }
                         });
             }
@@ -623,11 +628,11 @@ public class DoubleRowImageActivity extends BaseActivity {
                     mDataList.add(imageVO);
                     LogUtil.Log("\u6d4b\u8bd5\u4e0a\u4f20\u56fe\u7247\u6210\u529f\u6392\u5e8f\u524d" + imageVO.getSortName() + "====" + imageVO.getName() + "====" + imageVO.getUrl());
                     // Runs once per finished upload, and uploads can finish in any order. The sort
-                    // and save only go ahead when the number of results matches imagePathList,
-                    // count (the number of items loaded in initData) or 2. For example, with two
+                    // and save only go ahead when the number of results matches imagePathList.
+                    // For example, with two
                     // new images the first response brings mDataList to 1 and waits, and the
                     // second brings it to 2 and continues.
-                    if (mDataList.size() == imagePathList.size() || mDataList.size() == count || mDataList.size() == 2) {
+                    if (mDataList.size() == imagePathList.size()) {
 
                         //restore the order in which the images were queued
                         Collections.sort(mDataList, new Comparator<ImageVO>() {
