@@ -278,7 +278,8 @@ public class DrawOutLineView extends View {
                 if (!isClosePath) {
                     if (!isMove) {
                         // A press with no move takes back the vertex added on ACTION_DOWN.
-                        tailorPoints.remove(tailorPoints.remove(tailorPoints.size() - 1));
+                        tailorPoints.remove(tailorPoints.size() - 1);
+                        temporarytailorPoints.remove(temporarytailorPoints.size() - 1);
                     }
                 } else {
                     if (isMove) {
