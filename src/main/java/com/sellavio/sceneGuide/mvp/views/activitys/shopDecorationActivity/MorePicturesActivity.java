@@ -32,7 +32,7 @@ import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.android.phone.mrpc.core.HttpException;
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.config.BoxingConfig;
 import com.bilibili.boxing.model.entity.BaseMedia;
@@ -441,6 +441,7 @@ public class MorePicturesActivity extends BaseActivity {
                     break;
                 case "STORE_SINGLE_SPACE_LIST_ALL":
                     mAdapter.getData().get(currentPostion).setPageWidgetLinkSpecialName(bottomSheetAdapter.getData().get(position).getName());
+                    revise = true;
                     break;
                 // The remaining types open a picker. Its reply comes back through onActivityResult
                 // with the matching result code and fills in the row at currentPostion.
@@ -503,6 +504,7 @@ public class MorePicturesActivity extends BaseActivity {
     public void saveInfo() {//保存信息
         if (CollectionUtils.isNotEmpty(mAdapter.getData())) {
             loadingDialogFragment.show(getFragmentManager(), "loadingDialogFragment");
+            imageUrlList.clear();
             for (int i = 0; i < mAdapter.getData().size(); i++) {
                 if (!mAdapter.getData().get(i).isUrl()) {
                     LogUtil.Log("测试上传压缩图片前" + mAdapter.getData().get(i).getEventValue());
@@ -552,8 +554,8 @@ public class MorePicturesActivity extends BaseActivity {
 
     /**
      * Uploads one compressed file as multipart field "file". On success the row's eventValue is
-     * replaced by the server URL built from the returned name and suffix. That URL is then counted
-     * toward the save.
+     * replaced by the server URL built from the returned name and suffix, and the row is marked as
+     * a URL, so a later save does not upload it again. That URL is then counted toward the save.
      */
     public void FileUploadNew(File file, WidgetCustomInfoImageVO.PageWidgetCustomInfoiwBean pageWidgetCustomInfoiwBean) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -626,6 +628,7 @@ public class MorePicturesActivity extends BaseActivity {
                     ImageVO imageVO = JSONObject.toJavaObject(jsonObjectBaseResponse.getData(), ImageVO.class);
                     String image = FileUtil.getFileURL(imageVO.getName(), imageVO.getSuffix(), null);
                     pageWidgetCustomInfoiwBean.setEventValue(image);
+                    pageWidgetCustomInfoiwBean.setUrl(true);
                     LogUtil.Log("测试上传图片成功排序前" + image + "====" + file.getAbsolutePath());
                     imageUrlList.add(image);
                     if (imageUrlList.size() == mAdapter.getData().size()) {
