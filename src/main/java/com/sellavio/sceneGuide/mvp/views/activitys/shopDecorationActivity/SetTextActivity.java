@@ -81,6 +81,7 @@ public class SetTextActivity extends BaseActivity {
      * Marks unsaved changes. When it is set, goBack() asks whether to save before closing.
      */
     private boolean revise = false;
+    private boolean styleRevise = false;
     /**
      * Picks where the shared picker result goes: true for the font color, false for the
      * background. The click that opens the picker sets it.
@@ -103,6 +104,7 @@ public class SetTextActivity extends BaseActivity {
 
             // Any confirmed color counts as a change, even one equal to the current value.
             revise = true;
+            styleRevise = true;
             if (text) {
                 // The color is formatted as eight hex digits, and the first two (alpha) are
                 // dropped. For example, opaque 0xFF336699 gives "ff336699", which becomes
@@ -181,6 +183,7 @@ public class SetTextActivity extends BaseActivity {
                 // therefore means the state really flips, and only that marks a change.
                 if (haveBlank == isChecked) {
                     revise = true;
+                    styleRevise = true;
                 }
                 if (isChecked) {
                     haveBlank = false;
@@ -202,13 +205,14 @@ public class SetTextActivity extends BaseActivity {
                                       int count) {
 
                 // Compares against the text loaded from the server, and only when both are
-                // non-blank. Typing back to the loaded text clears revise. Clearing the field
+                // non-blank. Typing back to the loaded text clears revise unless a color or the
+                // switch changed. Clearing the field
                 // leaves revise as it was.
                 if (StringUtils.isNotBlank(textEditText.getText().toString()) && StringUtils.isNotBlank(textText)) {
                     if (!textText.equals(textEditText.getText().toString())) {
                         revise = true;
                     } else {
-                        revise = false;
+                        revise = styleRevise;
                     }
                 }
                 // Above 100 characters the counter is not updated. The excess is removed in
@@ -223,9 +227,12 @@ public class SetTextActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (textEditText.getText().length() > 100) {
-                    // Deletes the character just before the cursor. setText re-enters this
-                    // watcher, so the length check runs again on the shortened text.
-                    editable.delete(textEditText.getSelectionStart() - 1, textEditText.getSelectionEnd());
+                    // Deletes the extra characters just before the cursor, or the tail when fewer
+                    // precede the cursor. setText re-enters this watcher, so the length check runs
+                    // again on the shortened text.
+                    int excess = editable.length() - 100;
+                    int end = textEditText.getSelectionEnd() < excess ? editable.length() : textEditText.getSelectionEnd();
+                    editable.delete(end - excess, end);
                     textEditText.setText(editable);
                     textEditText.setSelection(editable.length());
                 }
