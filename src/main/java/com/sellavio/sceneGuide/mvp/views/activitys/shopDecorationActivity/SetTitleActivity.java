@@ -259,13 +259,19 @@ public class SetTitleActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
 
-                // Keeps the title at 20 characters by deleting the one character just before the
-                // cursor. For example, typing a 21st character with the cursor at 21 runs
-                // delete(20, 21). The variable names are swapped: the start index comes from
-                // getSelectionStart() - 1 and the end from getSelectionEnd().
+                // Keeps the title at 20 characters by deleting the extra characters just before the
+                // cursor, or the tail when fewer than that precede the cursor. For example, typing
+                // a 21st character with the cursor at 21 runs delete(20, 21). The variable names
+                // are swapped: the start index is the end minus the excess, and the end comes from
+                // getSelectionEnd().
                 if (titleEditText.getText().length() > 20) {
-                    int selectEndIndex = titleEditText.getSelectionStart()-1;
+                    int excess = editable.length() - 20;
                     int selectStarIndex = titleEditText.getSelectionEnd();
+                    int selectEndIndex = selectStarIndex - excess;
+                    if (selectEndIndex < 0) {
+                        selectEndIndex = 20;
+                        selectStarIndex = editable.length();
+                    }
                     editable.delete(selectEndIndex, selectStarIndex);
                     // Setting the text fires this watcher again, but the length is now within 20,
                     // so the branch does not run a second time. The cursor is then moved to the
