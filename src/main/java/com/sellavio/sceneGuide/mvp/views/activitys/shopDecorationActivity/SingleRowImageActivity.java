@@ -33,7 +33,7 @@ import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.android.phone.mrpc.core.HttpException;
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.config.BoxingConfig;
 import com.bilibili.boxing.model.entity.BaseMedia;
@@ -148,6 +148,7 @@ public class SingleRowImageActivity extends BaseActivity
     public BottomSheetAdapter bottomSheetAdapter=new BottomSheetAdapter();
 
     public String pageWidgetLinkBasicInfoId;
+    private String pendingLinkBasicInfoId;
     private String style;
     private List<String> eventValues;
     @Inject
@@ -223,18 +224,21 @@ public class SingleRowImageActivity extends BaseActivity
         });
         bottomSheetAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view1, position) -> {
             bottomSheetDialog.dismiss();
-            // The link id is stored as soon as an item is tapped, even if the follow-up picker is
-            // later left without a result.
-            pageWidgetLinkBasicInfoId=bottomSheetAdapter.getData().get(position).getId();
+            // The tapped link id is kept aside and applied only when the link is chosen directly
+            // or the follow-up picker returns a result.
+            pendingLinkBasicInfoId=bottomSheetAdapter.getData().get(position).getId();
             switch (bottomSheetAdapter.getData().get(position).getEventType()){
                 case "STORE_HOMEPAGE":
                 case "STORE_WORKS_LIST_ALL":
                 case "STORE_PRODUCT_LIST_ALL":
+                    pageWidgetLinkBasicInfoId=pendingLinkBasicInfoId;
                     addUrl.setText(bottomSheetAdapter.getData().get(position).getName());
                     revise=true;
                     break;
                 case "STORE_SINGLE_SPACE_LIST_ALL":
+                    pageWidgetLinkBasicInfoId=pendingLinkBasicInfoId;
                     addUrl.setText(bottomSheetAdapter.getData().get(position).getName());
+                    revise=true;
                     break;
                 case "STORE_WORKS_LIST_BY_CATEGORY":
                     Bundle bundleNew = new Bundle();
@@ -274,7 +278,7 @@ public class SingleRowImageActivity extends BaseActivity
                     break;
                 case "STORE_CUSTOM_PAGE":
                     Bundle bundle4 = new Bundle();
-                    bundle4.putString("pageWidgetLinkBasicInfoId",pageWidgetLinkBasicInfoId);
+                    bundle4.putString("pageWidgetLinkBasicInfoId",pendingLinkBasicInfoId);
                     gotoActivityForResult(ManagerChooseNormalActivity.class, bundle4, 25);
                     break;
                 default:
@@ -737,6 +741,7 @@ public class SingleRowImageActivity extends BaseActivity
                 if (StringUtils.isNotBlank(name)){
                     addUrl.setText("商品分类："+name);
                 }
+                pageWidgetLinkBasicInfoId=pendingLinkBasicInfoId;
             }
 
         }else if (resultCode==5){
@@ -762,6 +767,7 @@ public class SingleRowImageActivity extends BaseActivity
                 }
                 addUrl.setText("商品："+s);
                 eventValues=products;
+                pageWidgetLinkBasicInfoId=pendingLinkBasicInfoId;
             }
         }else if (resultCode==15){
             revise=true;
@@ -783,6 +789,7 @@ public class SingleRowImageActivity extends BaseActivity
                 }
                 addUrl.setText("方案："+s);
                 eventValues=products;
+                pageWidgetLinkBasicInfoId=pendingLinkBasicInfoId;
             }
         }
         else if (resultCode==20){
@@ -795,6 +802,7 @@ public class SingleRowImageActivity extends BaseActivity
                 if (StringUtils.isNotBlank(name)){
                     addUrl.setText("方案分类："+name);
                 }
+                pageWidgetLinkBasicInfoId=pendingLinkBasicInfoId;
             }
         }
         else if (resultCode==25){
@@ -806,6 +814,7 @@ public class SingleRowImageActivity extends BaseActivity
             }
             if (managerItemEntity!=null){
                 addUrl.setText("页面："+managerItemEntity.getName());
+                pageWidgetLinkBasicInfoId=pendingLinkBasicInfoId;
                 List<String> products=new ArrayList<>();
                 // A custom page link stores exactly one id.
                 products.add(managerItemEntity.getId());
@@ -824,6 +833,7 @@ public class SingleRowImageActivity extends BaseActivity
                 products.add(spaceNos);
                 addUrl.setText(names);
                 eventValues=products;
+                pageWidgetLinkBasicInfoId=pendingLinkBasicInfoId;
             }
         }
     }
