@@ -24,6 +24,7 @@ import xyz.doikki.videoplayer.player.VideoView
 class AnchorPointActivity : BaseActivity() {
 
   private var markId: Long? = null
+  private var markObserver: DisposableObserver<WorkEntity<MarkDetail>>? = null
   override fun setupActivityComponent(appComponent: AppComponent?) {
   }
 
@@ -100,7 +101,7 @@ class AnchorPointActivity : BaseActivity() {
       override fun onComplete() {
       }
 
-    })
+    }.also { markObserver = it })
   }
 
   override fun initViewEvent() {
@@ -125,6 +126,7 @@ class AnchorPointActivity : BaseActivity() {
   override fun onDestroy() {
     super.onDestroy()
     // Frees the player when the screen is destroyed.
+    markObserver?.dispose()
     videoplayers.release()
   }
 
