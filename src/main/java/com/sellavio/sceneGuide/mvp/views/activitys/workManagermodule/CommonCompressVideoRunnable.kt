@@ -39,7 +39,7 @@ internal class CommonCompressVideoRunnable(
                 .process()
             success = true
         } catch (e: Exception) {
-            activity!!.mProgressBarDialog.dismiss()
+            activity!!.let { a -> a.runOnUiThread { a.mProgressBarDialog.dismiss() } }
             e.printStackTrace()
             activity!!.postError()
         }
@@ -48,7 +48,7 @@ internal class CommonCompressVideoRunnable(
             activity!!.runOnUiThread(CompressVideoPreviewRunnable(this))
         }
         // Reached on both the success and the failure path.
-        activity!!.mProgressBarDialog.dismiss()
+        activity!!.let { a -> a.runOnUiThread { a.mProgressBarDialog.dismiss() } }
     }
 
     init {
