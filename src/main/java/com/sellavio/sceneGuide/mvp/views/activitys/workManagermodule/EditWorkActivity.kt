@@ -326,9 +326,18 @@ class EditWorkActivity : BaseActivity() {
                         // Each video's frame at the default time is used as its cover and shrunk
                         // by compressImage before upload. This runs inside the click handler.
                         val retriever = MediaMetadataRetriever()
-                        retriever.setDataSource(s)
-                        val bitmap = retriever.frameAtTime
-                        val file = compressImage(bitmap)
+                        val bitmap = try {
+                            retriever.setDataSource(s)
+                            retriever.frameAtTime
+                        } finally {
+                            retriever.release()
+                        }
+                        val file = try {
+                            compressImage(bitmap)
+                        } catch (e: IOException) {
+                            loadingDialogFragment?.dismissAllowingStateLoss()
+                            return@setOnClickListener
+                        }
                         LogUtil.Log("上传测试缩略图" + file.absoluteFile)
                         val requestFile = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
                         var body = MultipartBody.Part.createFormData("file", file.getName(), requestFile)
@@ -716,10 +725,12 @@ class EditWorkActivity : BaseActivity() {
                 fos.close()
             } catch (e: IOException) {
                 e.printStackTrace()
+                throw e
             }
 
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            throw e
         }
         return file
     }
