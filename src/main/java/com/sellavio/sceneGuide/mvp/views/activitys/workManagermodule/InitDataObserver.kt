@@ -344,7 +344,7 @@ class InitDataObserver(val activity: MineWorksDetailActivity) : DisposableObserv
                 } else {
                     activity.findViewById<TextView>(R.id.browseCount).text = "" + String.format(
                         "%.1f",
-                        browseNumber * 1.0 / 10000
+                        browseNumber * 1.0 / 1000
                     ) + "k"
                 }
             }
@@ -372,7 +372,7 @@ class InitDataObserver(val activity: MineWorksDetailActivity) : DisposableObserv
                 } else {
                     activity.findViewById<TextView>(R.id.favoriteCount).text = "" + String.format(
                         "%.1f",
-                        likeCount * 1.0 / 10000
+                        likeCount * 1.0 / 1000
                     ) + "k"
                 }
             }
