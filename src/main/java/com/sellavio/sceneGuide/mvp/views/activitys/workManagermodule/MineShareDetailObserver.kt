@@ -74,10 +74,10 @@ class MineShareDetailObserver (
                         if (imageWidth / imageHeight < 1) {
                             val dm = DisplayMetrics()
                             activity.windowManager.defaultDisplay.getMetrics(dm)
-                            // The formula reduces to imageWidth * density². For example, 720x1280
-                            // at density 2 gives 1280*2*(1440/1280) = 2880 px.
+                            // The height is the screen width scaled by the image's aspect ratio.
+                            // For example, 720x1280 on a 1440 px wide screen gives 2560 px.
                             layoutParams.height =
-                                (imageHeight * dm.density.toDouble() * ((imageWidth * dm.density.toDouble()) / imageHeight.toDouble())).toInt()
+                                (dm.widthPixels.toDouble() * imageHeight.toDouble() / imageWidth.toDouble()).toInt()
                             activity.findViewById<MyViewPager>(R.id.myViewPager).layoutParams = layoutParams
                         }
                     }
@@ -351,8 +351,8 @@ class MineShareDetailObserver (
         val browseCount = t.data?.view?.statisticsView?.browseNumber?.toInt()
         if (browseCount != null) {
             // Below 1000 the count is shown as is. From 1000 to 99999 it is divided by 1000, e.g.
-            // 12345 gives "12.3k". Above that it is divided by 10000 with the same "k", e.g.
-            // 250000 gives "25.0k".
+            // 12345 gives "12.3k". Above that it is likewise divided by 1000 with "k", e.g.
+            // 250000 gives "250.0k".
             if (browseCount < 1000) {
                 (activity.findViewById<View>(R.id.browseCount) as TextView).text =
                     "$browseCount"
@@ -367,7 +367,7 @@ class MineShareDetailObserver (
                 (activity.findViewById<View>(R.id.browseCount) as TextView).setText(
                     String.format(
                         "%.1f",
-                        browseCount * 1.0 / 10000
+                        browseCount * 1.0 / 1000
                     ) + "k"
                 )
             }
@@ -389,7 +389,7 @@ class MineShareDetailObserver (
                 (activity.findViewById<View>(R.id.favoriteCount) as TextView).setText(
                     String.format(
                         "%.1f",
-                        favoriteCount * 1.0 / 10000
+                        favoriteCount * 1.0 / 1000
                     ) + "k"
                 )
             }
