@@ -303,26 +303,26 @@ class MineShareFragment : BaseFragment() {
                 // Counts from 1000 to 99999 are shown in thousands with one decimal, so 1234
                 // becomes "1.2k". String.format uses the default locale, so the decimal separator
                 // may be a comma.
-                if (vistorCount!! < 999) {
+                if (vistorCount!! < 1000) {
                     viewHolder.setText(com.sellavio.sceneGuide.R.id.scanCount, item?.statisticsView?.browseNumber.toString())
                 } else if (1000 <= vistorCount && 99999 >= vistorCount) {
                     viewHolder.setText(com.sellavio.sceneGuide.R.id.scanCount, String.format("%.1f", vistorCount * 1.0 / 1000) + "k")
 
                 } else {
-                    viewHolder.setText(com.sellavio.sceneGuide.R.id.scanCount, String.format("%.1f", vistorCount * 1.0 / 10000) + "k")
+                    viewHolder.setText(com.sellavio.sceneGuide.R.id.scanCount, String.format("%.1f", vistorCount * 1.0 / 1000) + "k")
                 }
 
             }
             // Same thresholds and formatting as the browse count above.
             if (item?.statisticsView?.likeNumber != null) {
                 val favoriteCount = item?.statisticsView?.likeNumber
-                if (favoriteCount!! < 999) {
+                if (favoriteCount!! < 1000) {
                     viewHolder.setText(com.sellavio.sceneGuide.R.id.favoriteCount, item?.statisticsView?.likeNumber.toString())
                 } else if (1000 <= favoriteCount && 99999 >= favoriteCount) {
                     viewHolder.setText(com.sellavio.sceneGuide.R.id.favoriteCount, String.format("%.1f", favoriteCount * 1.0 / 1000) + "k")
 
                 } else {
-                    viewHolder.setText(com.sellavio.sceneGuide.R.id.favoriteCount, String.format("%.1f", favoriteCount * 1.0 / 10000) + "k")
+                    viewHolder.setText(com.sellavio.sceneGuide.R.id.favoriteCount, String.format("%.1f", favoriteCount * 1.0 / 1000) + "k")
                 }
 
             }
@@ -484,24 +484,30 @@ class MineShareFragment : BaseFragment() {
                 if (t.data.total > 0) {
                     if (currentPage < t.data.pages) {
 
-                        view!!.findViewById<SmartRefreshLayout>(com.sellavio.sceneGuide.R.id.smartRefreshLayout).setLoadmoreFinished(false)
+                        view?.findViewById<SmartRefreshLayout>(com.sellavio.sceneGuide.R.id.smartRefreshLayout)?.setLoadmoreFinished(false)
                     } else {
-                        view!!.findViewById<SmartRefreshLayout>(com.sellavio.sceneGuide.R.id.smartRefreshLayout).setLoadmoreFinished(true)
+                        view?.findViewById<SmartRefreshLayout>(com.sellavio.sceneGuide.R.id.smartRefreshLayout)?.setLoadmoreFinished(true)
                     }
                 }
                 // Page 1 comes from a refresh and higher pages from load-more, so the matching
                 // indicator is ended. Page 0 ends neither.
                 if (currentPage > 0) {
                     if (currentPage == 1) {
-                        view!!.findViewById<SmartRefreshLayout>(com.sellavio.sceneGuide.R.id.smartRefreshLayout).finishRefresh()
+                        view?.findViewById<SmartRefreshLayout>(com.sellavio.sceneGuide.R.id.smartRefreshLayout)?.finishRefresh()
                     } else {
-                        view!!.findViewById<SmartRefreshLayout>(com.sellavio.sceneGuide.R.id.smartRefreshLayout).finishLoadmore()
+                        view?.findViewById<SmartRefreshLayout>(com.sellavio.sceneGuide.R.id.smartRefreshLayout)?.finishLoadmore()
                     }
                 }
             }
 
             override fun onError(e: Throwable) {
                 EfficacyJsonUtils.catchException(e)
+                if (currentPage > 1) {
+                    currentPage--
+                    view?.findViewById<SmartRefreshLayout>(com.sellavio.sceneGuide.R.id.smartRefreshLayout)?.finishLoadmore()
+                } else {
+                    view?.findViewById<SmartRefreshLayout>(com.sellavio.sceneGuide.R.id.smartRefreshLayout)?.finishRefresh()
+                }
 
             }
 
@@ -803,11 +809,12 @@ class MineShareFragment : BaseFragment() {
                     loadData()
                 } else if ("REFRESH_SHARE_FRAGMENT" == it) {
                     currentPage = 1
-                    view!!.findViewById<SmartRefreshLayout>(com.sellavio.sceneGuide.R.id.smartRefreshLayout).autoRefresh()
+                    view?.findViewById<SmartRefreshLayout>(com.sellavio.sceneGuide.R.id.smartRefreshLayout)?.autoRefresh()
                 }
 
             }, {
-
+                EfficacyJsonUtils.catchException(it)
+                rxSubscription = null
             })
         }
     }
