@@ -171,6 +171,12 @@ class MineShareWorkVistorBrowseActivity : BaseActivity() {
         RetrofitUtil.getInstance().DescribeDynamicShareVisitorByPage(map, object : DisposableObserver<WorkEntity<MineWorksListData>>() {
             override fun onError(e: Throwable) {
                 EfficacyJsonUtils.catchException(e)
+                if (currentPage <= 1) {
+                    findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishRefresh()
+                } else {
+                    currentPage--
+                    findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).finishLoadmore()
+                }
             }
 
             override fun onComplete() {
