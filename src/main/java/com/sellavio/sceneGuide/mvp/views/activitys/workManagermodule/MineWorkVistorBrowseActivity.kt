@@ -88,6 +88,12 @@ class MineWorkVistorBrowseActivity : BaseActivity() {
         RetrofitUtil.getInstance().DescribeDynamicVisitorByPage(map,object : DisposableObserver<WorkEntity<MineWorksListData>>(){
             override fun onError(e: Throwable) {
                   EfficacyJsonUtils.catchException(e);
+                  if (currentPage > 1) {
+                      currentPage--
+                      smartRefreshLayout.finishLoadmore()
+                  } else {
+                      smartRefreshLayout.finishRefresh()
+                  }
             }
 
             override fun onComplete() {
