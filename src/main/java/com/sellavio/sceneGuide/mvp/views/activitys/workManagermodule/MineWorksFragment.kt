@@ -58,6 +58,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 
 import java.util.HashMap
@@ -87,6 +88,7 @@ class MineWorksFragment : BaseFragment() {
      */
     private var isViewCreated = false
     private var rxSubscription: Subscription? = null
+    private val pageObservers = CompositeDisposable()
     var itemIds: String = ""
     private lateinit var workAdapter: WorkAdapter
     private lateinit var shareDialog2: BottomSheetDialog
@@ -271,7 +273,7 @@ class MineWorksFragment : BaseFragment() {
             params["itemIds"] = itemIds
         }
         LogUtil.Log("筛选参数==" + itemIds)
-        RetrofitUtil.getInstance().DescribePrivateDynamicByPage(params, object :
+        val pageObserver = object :
             DisposableObserver<WorkEntity<WorkListData>>() {
             override fun onNext(t: WorkEntity<WorkListData>) {
                 //返回分页查询我的作品
@@ -319,9 +321,17 @@ class MineWorksFragment : BaseFragment() {
 
             override fun onError(e: Throwable) {
                 EfficacyJsonUtils.catchException(e)
+                if (currentPage > 1) {
+                    currentPage--
+                    smartRefreshLayout.finishLoadmore()
+                } else {
+                    smartRefreshLayout.finishRefresh()
+                }
             }
 
-        })
+        }
+        pageObservers.add(pageObserver)
+        RetrofitUtil.getInstance().DescribePrivateDynamicByPage(params, pageObserver)
     }
 
     inner class WorkAdapter :
@@ -358,7 +368,7 @@ class MineWorksFragment : BaseFragment() {
                         val data = String.format("%.1f", it.toInt() * 1.0 / 1000)
                         helper.setText(R.id.scanCount, "${data}k")
                     } else {
-                        val data = String.format("%.1f", it.toInt() * 1.0 / 10000)
+                        val data = String.format("%.1f", it.toInt() * 1.0 / 1000)
                         helper.setText(R.id.scanCount, "${data}k")
                     }
                 }
@@ -373,7 +383,7 @@ class MineWorksFragment : BaseFragment() {
                         val data = String.format("%.1f", it.toInt() * 1.0 / 1000)
                         helper.setText(R.id.likeCount, "${data}k")
                     } else {
-                        val data = String.format("%.1f", it.toInt() * 1.0 / 10000)
+                        val data = String.format("%.1f", it.toInt() * 1.0 / 1000)
                         helper.setText(R.id.likeCount, "${data}k")
                     }
                 }
@@ -761,6 +771,11 @@ class MineWorksFragment : BaseFragment() {
                 }, {
                 })
         }
+    }
+
+    override fun onDestroyView() {
+        pageObservers.clear()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
