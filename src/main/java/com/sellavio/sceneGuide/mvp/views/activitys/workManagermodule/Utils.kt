@@ -20,6 +20,7 @@ object Utils {
     @JvmStatic
     fun go2Login(flag: Int, requestCode: Int) {
         val activity = TestActivityManager.getInstance().currentActivity ?: return
+        entryFlag = flag
         activity.startActivityForResult(Intent(activity, LoginActivity::class.java), requestCode)
     }
 }
