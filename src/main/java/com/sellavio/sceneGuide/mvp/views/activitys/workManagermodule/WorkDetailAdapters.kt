@@ -82,8 +82,8 @@ abstract class WorkMarkAdapter(itemList: MutableList<MyMultipleItem<Any>>) : Bas
                 view?.productStatus?.let {
                     helper.setGone(R.id.effucacy_icon, !it)
                     helper.setGone(R.id.productPrice, it)
-                    if (it) helper.itemView.setOnClickListener(productClick(helper, item))
                 }
+                helper.itemView.setOnClickListener(if (view?.productStatus == true) productClick(helper, item) else null)
             }
             3 -> {
                 val view = item?.customData as? MarkRelView
