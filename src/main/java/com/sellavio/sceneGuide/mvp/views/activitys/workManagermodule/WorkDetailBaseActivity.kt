@@ -96,6 +96,7 @@ abstract class WorkDetailBaseActivity : BaseActivity() {
         super.onPause()
         findViewById<VideoView>(R.id.videoplayers2).pause()
         findViewById<VideoPreviewView>(R.id.video_preview).pause()
+        previewPlaying = false
     }
 
     override fun onDestroy() {
