@@ -35,6 +35,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener
 import com.tencent.bugly.Bugly
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 
 import kotlinx.android.synthetic.main.layout_works.*
@@ -156,6 +157,7 @@ class WorkSquareFragment : BaseFragment() {
         ))
         topRecyclerView.adapter = tagAdapter
         // The first tag starts selected, so one tag is highlighted before any tap.
+        tagList.clear()
         tagList.add(CreateCustomer("推荐", true))
         tagList.add(CreateCustomer("热门", false))
         tagAdapter.replaceData(tagList)
@@ -212,18 +214,18 @@ class WorkSquareFragment : BaseFragment() {
                 .override(layoutParams.width, layoutParams.height)
                 .error(R.drawable.product_nodata)
                 .into(helper.getView<ImageView>(R.id.workImg))
-            // Counts below 999 are shown as they are. Counts from 1000 to 99999 are divided by
+            // Counts below 1000 are shown as they are. Counts from 1000 to 99999 are divided by
             // 1000 with one decimal, so 12345 becomes "12.3k". Any other count is divided by
-            // 10000.
+            // 1000 as well.
             item.statisticsView?.browseNumber?.let { browseNumber ->
-                if (browseNumber < 999) {
+                if (browseNumber < 1000) {
                     helper.setText(R.id.scanCount, "${item.statisticsView?.browseNumber}" + "")
                 } else if (browseNumber !in 1000..99999) {
                     helper.setText(
                         R.id.scanCount,
                         String.format(
                             "%.1f",
-                            browseNumber * 1.0 / 10000
+                            browseNumber * 1.0 / 1000
                         ) + "k"
                     )
                 } else
@@ -237,14 +239,14 @@ class WorkSquareFragment : BaseFragment() {
             }
 
             item.statisticsView?.likeNumber?.let { likeNumber ->
-                if (likeNumber < 999) {
+                if (likeNumber < 1000) {
                     helper.setText(R.id.loveCount, "${item.statisticsView?.likeNumber}" + "")
                 } else if (likeNumber !in 1000..99999) {
                     helper.setText(
                         R.id.loveCount,
                         String.format(
                             "%.1f",
-                            likeNumber * 1.0 / 10000
+                            likeNumber * 1.0 / 1000
                         ) + "k"
                     )
                 } else
@@ -302,6 +304,7 @@ class WorkSquareFragment : BaseFragment() {
     }
 
     private var currentPage = 1
+    private val workDisposables = CompositeDisposable()
 
     fun loadData() {
         val map: MutableMap<String, Any> = HashMap()
@@ -322,6 +325,12 @@ class WorkSquareFragment : BaseFragment() {
         RetrofitUtil.getInstance().getSquareWorksList(map, object: DisposableObserver<WorkEntity<WorkListData>>(){
             override fun onError(e: Throwable) {
                 EfficacyJsonUtils.catchException(e)
+                if (currentPage > 1) {
+                    currentPage--
+                    smartRefreshLayout.finishLoadmore()
+                } else {
+                    smartRefreshLayout.finishRefresh()
+                }
             }
 
             override fun onNext(t: WorkEntity<WorkListData>) {
@@ -356,7 +365,7 @@ class WorkSquareFragment : BaseFragment() {
             override fun onComplete() {
             }
 
-        })
+        }.also { workDisposables.add(it) })
     }
 
 
@@ -404,6 +413,11 @@ class WorkSquareFragment : BaseFragment() {
 
                 })
         }
+    }
+
+    override fun onDestroyView() {
+        workDisposables.clear()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
