@@ -91,7 +91,7 @@ class WorksDetailObserver(activity: CommonWorkDetailActivity) : DisposableObserv
                             if (dto!!.contains(".gif")) {
                                 Glide.with(activity.applicationContext).load(dto.toString()).listener(object : RequestListener<String, GlideDrawable> {
                                     override fun onResourceReady(resource: GlideDrawable?, model: String?, target: Target<GlideDrawable>?, isFromMemoryCache: Boolean, isFirstResource: Boolean): Boolean {
-                                        (resource as GifDrawable?)?.stop()
+                                        (resource as? GifDrawable)?.stop()
                                         // Returning false lets Glide still hand the drawable to
                                         // the target view.
                                         return false
@@ -236,7 +236,7 @@ class WorksDetailObserver(activity: CommonWorkDetailActivity) : DisposableObserv
             } else if (1000 <= browseData!!.toInt() && browseData!!.toInt() <= 99999) {
                 activity.findViewById<TextView>(ViewIds.browseCount).text = ("%.1f".format((browseData).toInt() * 1.0 / 1000) + "k")
             } else {
-                activity.findViewById<TextView>(ViewIds.browseCount).text = ("%.1f".format((browseData).toInt() * 1.0 / 10000) + "k")
+                activity.findViewById<TextView>(ViewIds.browseCount).text = ("%.1f".format((browseData).toInt() * 1.0 / 1000) + "k")
             }
         }
         // Same display scheme as the browse count.
@@ -248,7 +248,7 @@ class WorksDetailObserver(activity: CommonWorkDetailActivity) : DisposableObserv
             } else if (1000 <= (likeData).toInt()&& likeData!!.toInt() <= 99999) {
                 activity.findViewById<TextView>(ViewIds.favoriteCount).text = ("%.1f".format((likeData).toInt() * 1.0 / 1000) + "k")
             } else {
-                activity.findViewById<TextView>(ViewIds.favoriteCount).text = ("%.1f".format((likeData).toInt() * 1.0 / 10000) + "k")
+                activity.findViewById<TextView>(ViewIds.favoriteCount).text = ("%.1f".format((likeData).toInt() * 1.0 / 1000) + "k")
             }
         }
         activity.findViewById<ShineButton>(ViewIds.bt_like).setOnClickListener(LikeClickListener(this,t))
