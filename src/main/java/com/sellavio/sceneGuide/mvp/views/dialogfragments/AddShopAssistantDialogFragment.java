@@ -46,6 +46,7 @@ public class AddShopAssistantDialogFragment extends DialogFragment {
     @BindView(R.id.storeTitle)
     EditText storeTitle;
     public View rootView;
+    private boolean adding;
 
 
     public AddShopAssistantDialogFragment() {
@@ -86,6 +87,9 @@ public class AddShopAssistantDialogFragment extends DialogFragment {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (adding) {
+                    return;
+                }
                 //设置网络请求的参数
                 Map<String, Object> params = new HashMap<>();
                 // storeId is read from the global Constant.storeID when the user taps, so it must
@@ -96,25 +100,28 @@ public class AddShopAssistantDialogFragment extends DialogFragment {
                 if (StringUtils.isNotEmpty(storeTitle.getText().toString())) {
                     if (RegexpUtils.checkEditViewCanNodate(storeTitle.getText().toString())) {
                         params.put("salesclerkName", storeTitle.getText().toString());
+                        adding = true;
 
-                        // onComplete and onError only defer to BaseSubscriber. A failed request
-                        // leaves the dialog open with its text.
+                        // onComplete and onError clear the adding flag and defer to BaseSubscriber.
+                        // A failed request leaves the dialog open with its text.
                         RetrofitUtil.getInstance().addShopAssistant(params, new BaseSubscriber<BaseResponse<Object>>() {
                             @Override
                             public void onComplete() {
+                                adding = false;
                                 super.onComplete();
                             }
 
                             @Override
                             public void onError(Throwable throwable) {
+                                adding = false;
                                 super.onError(throwable);
                             }
 
                             @Override
                             public void onNext(BaseResponse<Object> objectBaseResponse) {
-                                // A response with null data is ignored, so the dialog stays open
-                                // and no activity starts.
-                                if(objectBaseResponse.data != null) {
+                                // A response with null data, or one that arrives after the
+                                // dialog is detached, is ignored, and no activity starts.
+                                if(objectBaseResponse.data != null && getActivity() != null) {
                                     // Whatever type the server returns in data, its toString form
                                     // is used as the clerk id.
                                     String salesclerkId = objectBaseResponse.data.toString();
