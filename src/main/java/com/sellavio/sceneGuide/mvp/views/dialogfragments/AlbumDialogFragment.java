@@ -182,6 +182,9 @@ public class AlbumDialogFragment extends DialogFragment {
                                 public void onSuccess(File file) {
                                     // 解码压缩后的图片
                                     Bitmap d = BitmapFactory.decodeFile(file.getAbsolutePath());
+                                    if (d == null) {
+                                        return;
+                                    }
                                     LogUtil.Log("测试压缩后的图片路径" + d.getWidth() + "====" + d.getHeight() + "====" + file.getAbsolutePath()
                                             +"==="+getActivity()
                                     );
