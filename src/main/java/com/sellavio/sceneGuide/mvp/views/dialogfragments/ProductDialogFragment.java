@@ -276,8 +276,14 @@ public class ProductDialogFragment extends DialogFragment implements ClassifyPop
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // Only the refresh indicator is stopped on failure.
+                // Both indicators are stopped on failure, and a failed later page is retried next time.
                 refreshLayout.finishRefresh();
+                if (page > 1) {
+                    if (ProductDialogFragment.this.page == page) {
+                        ProductDialogFragment.this.page = page - 1;
+                    }
+                    refreshLayout.finishLoadmore();
+                }
             }
 
             @Override
