@@ -92,8 +92,8 @@ public class SaveSchemeDialogFragment extends DialogFragment {
     private float totalPrice;
 
     /**
-     * Set by the adapters when a selected item is bound, and null until then. checkParams refuses
-     * to save while either is null.
+     * Set when a preselected item loads or when the adapters bind a selected item, and null until
+     * then. checkParams refuses to save while either is null.
      */
     private StyleTypeVO spaceTypeVO;
     private StyleTypeVO styleTypeVO;
@@ -196,12 +196,13 @@ public class SaveSchemeDialogFragment extends DialogFragment {
                     // A null or empty list leaves the adapter as it was.
                     if (CollectionUtils.isNotEmpty(dataList)) {
                         // Pre-marks the style whose id matches the stored one; an id that is null,
-                        // 0 or below marks nothing. replaceData then binds it, and convert copies
-                        // it into styleTypeVO.
+                        // 0 or below marks nothing. It is copied into styleTypeVO here, since
+                        // an off-screen row is never bound by convert.
                         if (planeWorksVO != null) {
                             for (int ii = 0; ii < dataList.size(); ii++) {
                                 if (planeWorksVO.getStyleTypeId() != null && planeWorksVO.getStyleTypeId() > 0 && planeWorksVO.getStyleTypeId().longValue() == Long.valueOf(dataList.get(ii).getId()).longValue()) {
                                     dataList.get(ii).setSelected(true);
+                                    styleTypeVO = dataList.get(ii);
                                 }
                             }
 
@@ -239,6 +240,7 @@ public class SaveSchemeDialogFragment extends DialogFragment {
                             for (int ii = 0; ii < dataList.size(); ii++) {
                                 if (planeWorksVO.getSpaceTypeID() != null && planeWorksVO.getSpaceTypeID() > 0 && planeWorksVO.getSpaceTypeID().longValue() == Long.valueOf(dataList.get(ii).getId()).longValue()) {
                                     dataList.get(ii).setSelected(true);
+                                    spaceTypeVO = dataList.get(ii);
                                 }
                             }
                         }
@@ -454,13 +456,24 @@ public class SaveSchemeDialogFragment extends DialogFragment {
         } else if (styleTypeVO == null) {
             Toast.makeText(getActivity(), "请选择风格！", Toast.LENGTH_SHORT).show();
             flag = false;
-        } else if (StringUtils.isNotBlank(preferentialPriceEditText.getText().toString()) && Float.parseFloat(preferentialPriceEditText.getText().toString()) > totalPrice) {
+        } else if (StringUtils.isNotBlank(preferentialPriceEditText.getText().toString()) && parsePrice(preferentialPriceEditText.getText().toString()) == null) {
+            Toast.makeText(getActivity(), "请输入正确的优惠价！", Toast.LENGTH_SHORT).show();
+            flag = false;
+        } else if (StringUtils.isNotBlank(preferentialPriceEditText.getText().toString()) && parsePrice(preferentialPriceEditText.getText().toString()) > totalPrice) {
 
             ToastUtil.showToast(getActivity(), "优惠价不能大于市场价", 1000);
             flag = false;
         }
         return flag;
 
+    }
+
+    private static Float parsePrice(String text) {
+        try {
+            return Float.valueOf(text);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     public class StyleAdapter extends BaseQuickAdapter<StyleTypeVO, BaseViewHolder> {
