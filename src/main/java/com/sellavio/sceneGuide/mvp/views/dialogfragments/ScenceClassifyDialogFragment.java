@@ -241,6 +241,7 @@ public class ScenceClassifyDialogFragment {
                                         && ((ProductShowActivity) context).firstClassifyVO != null
                                         && classifyVOList.get(i).getId().equals(((ProductShowActivity) context).firstClassifyVO.getId())) {
                                     classifyVOList.get(i).setSelected(true);
+                                    classifyVO = classifyVOList.get(i);
                                     // A restored top category with no children is reported itself.
                                     // Otherwise its children fill the second list, and any
                                     // matching child was already reported by the loop above.
