@@ -25,7 +25,6 @@ import com.sellavio.sceneGuide.mvp.views.activitys.SchemeMineDetailActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.SelectMarkingsActivity;
 import com.sellavio.sceneGuide.ui.entities.SchemeStoreVO;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 
 /**
@@ -74,10 +73,9 @@ public class ShareSchemeDialogFragment extends DialogFragment {
     @Override
     public void show(FragmentManager manager, String tag) {
         try {
-            Class<?> c = Class.forName("android.support.v4.app.DialogFragment");
-            Constructor<?> con = c.getConstructor();
-            Object obj = con.newInstance();
-            Field dismissed = c.getDeclaredField(" mDismissed");
+            Class<?> c = DialogFragment.class;
+            Object obj = this;
+            Field dismissed = c.getDeclaredField("mDismissed");
             dismissed.setAccessible(true);
             dismissed.set(obj, false);
             Field shownByMe = c.getDeclaredField("mShownByMe");
