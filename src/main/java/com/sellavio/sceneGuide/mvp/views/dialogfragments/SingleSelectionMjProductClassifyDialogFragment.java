@@ -174,6 +174,7 @@ public class SingleSelectionMjProductClassifyDialogFragment {
                     classifyFirstAdapter.getData().get(i).setSelected(true);
                     classifyFirstAdapter.notifyDataSetChanged();
                     worksFirstCategoryId = classifyFirstAdapter.getData().get(i);
+                    final ErpProductTypeVO.ErpProductTypeListBean requestedFirst = worksFirstCategoryId;
                     // Hides both lower lists right away so rows from the previous first-level pick
                     // are not shown while the new request is pending.
                     secondClassify.setVisibility(View.INVISIBLE);
@@ -207,6 +208,10 @@ public class SingleSelectionMjProductClassifyDialogFragment {
 
                             @Override
                             public void onNext(BaseResponse<JSONObject> baseResponse) {
+                                // A reply for an earlier first-level pick is ignored.
+                                if (requestedFirst != worksFirstCategoryId) {
+                                    return;
+                                }
                                 if (null != baseResponse.data) {
                                     JSONObject jsonObject = baseResponse.data;
                                     if (null != jsonObject) {
@@ -265,6 +270,8 @@ public class SingleSelectionMjProductClassifyDialogFragment {
                     classifySecondAdapter.getData().get(position).setSelected(true);
                     classifySecondAdapter.notifyDataSetChanged();
                     worksSecondCategoryId = classifySecondAdapter.getData().get(position);
+                    final ErpProductTypeVO.ErpProductTypeListBean requestedFirst = worksFirstCategoryId;
+                    final ErpProductTypeVO.ErpProductTypeListBean requestedSecond = worksSecondCategoryId;
                     thirdClassify.setVisibility(View.INVISIBLE);
                     // "全部" at the second level means the whole first-level category, so the parent
                     // bean is reported instead of the "全部" row.
@@ -298,6 +305,10 @@ public class SingleSelectionMjProductClassifyDialogFragment {
 
                             @Override
                             public void onNext(BaseResponse<JSONObject> baseResponse) {
+                                // A reply for an earlier pick at either level is ignored.
+                                if (requestedFirst != worksFirstCategoryId || requestedSecond != worksSecondCategoryId) {
+                                    return;
+                                }
                                 if (null != baseResponse.data) {
                                     JSONObject jsonObject = baseResponse.data;
                                     if (null != jsonObject) {
