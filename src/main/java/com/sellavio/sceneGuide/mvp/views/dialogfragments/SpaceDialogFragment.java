@@ -168,7 +168,7 @@ public class SpaceDialogFragment extends DialogFragment {
                             map.put("storeWorksId", schemeActivity.schemeStoreVO1.getId());
                         }
                     }
-                    if (((SchemeStoreDetailActivity) getActivity()).schemeStoreVO1 != null){
+                    if (getActivity() instanceof SchemeStoreDetailActivity && ((SchemeStoreDetailActivity) getActivity()).schemeStoreVO1 != null){
                         map.put("storeWorksId", ((SchemeStoreDetailActivity) getActivity()).schemeStoreVO1.getId());
                         //验证一下图片数组
                         if(CollectionUtils.isNotEmpty(((SchemeStoreDetailActivity) getActivity()).schemeStoreVO1.getImageFiles())){
