@@ -185,6 +185,9 @@ public class HomeFragment extends BaseFragment {
                     .subscribe(new Action1<String>() {
                         @Override
                         public void call(String s) {
+                            if (getView() == null) {
+                                return;
+                            }
                             if ("refreshloadData".equals(s)) {
                                 loadData();
                             } else if ("REFRESH_HOME_FRAGMENT".equals(s)) {
@@ -599,9 +602,7 @@ public class HomeFragment extends BaseFragment {
                     }
 
 
-                    if (CollectionUtils.isNotEmpty(list)) {
-                        iconAdapter.replaceData(list);
-                    }
+                    iconAdapter.replaceData(list);
                 }
             }
         });
@@ -1012,6 +1013,9 @@ public class HomeFragment extends BaseFragment {
             public void onNext(BaseResponse<JSONObject> objectBaseResponse) {
 
                 Constant.salesclerkInfoVO = JSONObject.toJavaObject(objectBaseResponse.getData(), SalesclerkInfoVO.class);
+                if (Constant.salesclerkInfoVO == null) {
+                    return;
+                }
                 LogUtil.Log("店员ID--->" + Constant.salesclerkInfoVO.getId());
                 LogUtil.Log("测试权限获取");
                 if (!Constant.storeInformation.isIsStoreManager()) {
@@ -1058,7 +1062,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (!rxSubscription.isUnsubscribed()) {
+        if (rxSubscription != null && !rxSubscription.isUnsubscribed()) {
             rxSubscription.unsubscribe();
         }
     }
