@@ -79,13 +79,13 @@ public class InformationFragment extends BaseFragment {
     Subscription rxSubscription;
     private Unbinder bind;
     /**
-     * Server timestamp from the first response that carries data. Pages after the first send it as
-     * chatConentCreateTimeLte, so paging runs against a fixed cut-off. Once set, nothing here
+     * Server timestamp from the latest page-1 response that carries data. Pages after the first send
+     * it as chatConentCreateTimeLte, so paging runs against a fixed cut-off. Only a page-1 response
      * changes it.
      */
     private String Atimestamp;
     /**
-     * Lower bound for the unread query. It starts equal to Atimestamp, then moves to the timestamp
+     * Lower bound for the unread query. It is set equal to Atimestamp, then moves to the timestamp
      * of each unread response.
      */
     private String Btimestamp;
@@ -93,10 +93,11 @@ public class InformationFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Subscribe only once, so repeated onResume calls don't stack bus listeners.
+        // Subscribe only while no live subscription exists, so repeated onResume calls don't stack
+        // bus listeners.
         // "refreshInformation" reloads page 1 directly. "REFRESH_INFORMATION_FRAGMENT" goes
         // through autoRefresh, which shows the header and lets onRefresh do the load.
-        if (rxSubscription == null) {
+        if (rxSubscription == null || rxSubscription.isUnsubscribed()) {
             rxSubscription = RxBusUtil.getDefault().toObservable(String.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
                 @Override
                 public void call(String message) {
@@ -105,7 +106,9 @@ public class InformationFragment extends BaseFragment {
                         getPage(page);
                     } else if ("REFRESH_INFORMATION_FRAGMENT".equals(message)) {
                         page = 1;
-                        refreshLayout.autoRefresh();
+                        if (refreshLayout != null) {
+                            refreshLayout.autoRefresh();
+                        }
                     }
                 }
             }, new Action1<Throwable>() {
@@ -233,6 +236,7 @@ public class InformationFragment extends BaseFragment {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
+                onPageFailed(page);
             }
 
             @Override
@@ -240,7 +244,7 @@ public class InformationFragment extends BaseFragment {
                 // When data is null, neither the list nor the timestamps are touched.
                 if (response.getData() != null) {
                     String timestamp = response.getTimestamp();
-                    if (Atimestamp == null) {
+                    if (Atimestamp == null || page == 1) {
                         Atimestamp = timestamp;
                         Btimestamp = Atimestamp;
                     }
@@ -291,10 +295,25 @@ public class InformationFragment extends BaseFragment {
                         }
                     }
                     LogUtil.Log("获取聊天会话列表==" + pages + "===" + response.getData());
+                } else {
+                    onPageFailed(page);
                 }
             }
         });
 
+    }
+
+    private void onPageFailed(int failedPage) {
+        if (failedPage > 1 && page == failedPage) {
+            page = failedPage - 1;
+        }
+        if (refreshLayout != null) {
+            if (failedPage == 1) {
+                refreshLayout.finishRefresh();
+            } else {
+                refreshLayout.finishLoadmore();
+            }
+        }
     }
 
     public void disPlayRightTextView(TextView remark, SessionListVO.ListBean item) {
@@ -361,14 +380,16 @@ public class InformationFragment extends BaseFragment {
                                 holder.setText(ViewIds.nickName, "[暂无]");
                             }
 
-                            // Only "text", "image" and "miniprogrampage" set the remark; any other
-                            // type sets none.
+                            // Only "text", "image" and "miniprogrampage" show a preview; any other
+                            // type clears the remark.
                             if (item.getLastChatContent().getType().equals("text")) {
                                 disPlayRightTextView(remark, item);
                             } else if (item.getLastChatContent().getType().equals("image")) {
                                 holder.setText(ViewIds.remark, "[图片]");
                             } else if (item.getLastChatContent().getType().equals("miniprogrampage")) {
                                 holder.setText(ViewIds.remark, "[卡片]");
+                            } else {
+                                holder.setText(ViewIds.remark, "");
                             }
 
                             // The default head image is used as placeholder, on load error, and
@@ -398,7 +419,7 @@ public class InformationFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (!rxSubscription.isUnsubscribed()) {
+        if (rxSubscription != null && !rxSubscription.isUnsubscribed()) {
             rxSubscription.unsubscribe();
         }
     }
@@ -441,8 +462,8 @@ public class InformationFragment extends BaseFragment {
                     List<SessionListVO.ListBean> updatedata = response.getData();
                     List<SessionListVO.ListBean> updataResult = new ArrayList<SessionListVO.ListBean>();
 
-                    // Merges only when both the response and the current list are non-empty.
-                    if (CollectionUtils.isNotEmpty(updatedata) && CollectionUtils.isNotEmpty(mAdapter.getData())) {
+                    // Merges whenever the response is non-empty.
+                    if (CollectionUtils.isNotEmpty(updatedata)) {
                         for (int i = 0; i < updatedata.size(); i++) {
                             boolean check = false;
                             for (int j = 0; j < mAdapter.getData().size(); j++) {
