@@ -223,11 +223,15 @@ public class MineFragment extends BaseFragment implements DatePickerDialog.OnDat
         });
 
       rightTextView.setOnClickListener(new View.OnClickListener() {
+          // The page counter of the popup opened most recently.
+          private int[] rolePage;
+
           @Override
           public void onClick(View view) {
               // This is a one-element array so the anonymous refresh listeners can change the page
               // counter. A fresh counter starting at 1 is made on each popup open.
               final int[] page = {1};
+              rolePage = page;
               View inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_popwindow_assistant, null);
               // The last argument makes the popup focusable, so it receives key and back events.
               // Together with the background drawable and outside-touchable setting below, a touch
@@ -357,7 +361,14 @@ public class MineFragment extends BaseFragment implements DatePickerDialog.OnDat
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-
+                        if (pageNumber == 1) {
+                            refreshLayout.finishRefresh();
+                        } else {
+                            if (rolePage != null && rolePage[0] == pageNumber) {
+                                rolePage[0] = pageNumber - 1;
+                            }
+                            refreshLayout.finishLoadmore();
+                        }
                     }
 
                     @Override
@@ -926,6 +937,9 @@ public class MineFragment extends BaseFragment implements DatePickerDialog.OnDat
                     .subscribe(new Action1<String>() {
                         @Override
                         public void call(String event) {
+                            if (getView() == null) {
+                                return;
+                            }
                             if ("refresh".equals(event)) {
                                 initData();
                             } else if ("REFRESH_MINE_FRAGMENT".equals(event)) {
@@ -947,7 +961,7 @@ public class MineFragment extends BaseFragment implements DatePickerDialog.OnDat
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (!rxSubscription.isUnsubscribed()) {
+        if (rxSubscription != null && !rxSubscription.isUnsubscribed()) {
             rxSubscription.unsubscribe();
         }
     }
