@@ -212,12 +212,20 @@ class ProductGroundingFragment : BaseFragment() {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-
+                if (pageNum > 1 && page == pageNum) {
+                    page = pageNum - 1
+                }
+                val refreshLayout = view?.findViewById<SmartRefreshLayout>(ViewIds.refreshLayout) ?: return
+                if (pageNum == 1) {
+                    refreshLayout.finishRefresh()
+                } else {
+                    refreshLayout.finishLoadmore()
+                }
             }
 
             override fun onNext(orderResponse: BaseResponse<JSONObject>) {
                 LogUtil.Log("线程", Thread.currentThread().name)
-                if (view!!.findViewById<SmartRefreshLayout>(ViewIds.refreshLayout) == null) {
+                if (view?.findViewById<SmartRefreshLayout>(ViewIds.refreshLayout) == null) {
                     return
                 }
                 //请求成功执行如下操作
@@ -246,9 +254,9 @@ class ProductGroundingFragment : BaseFragment() {
                             listTemp.add(JSONObject.toJavaObject(jsonArray.get(index) as JSONObject, ProductNewVO::class.java))
                         }
                     }
-                    // The empty view follows only the page just received, not the whole list in
-                    // the adapter.
-                    if (CollectionUtils.isNotEmpty(listTemp)) {
+                    // The empty view shows only when the received page is empty and no earlier
+                    // page left items in the list.
+                    if (CollectionUtils.isNotEmpty(listTemp) || (pageNum > 1 && mAdapter!!.data.isNotEmpty())) {
                         view!!.findViewById<View>(ViewIds.emptyView).visibility = View.GONE
                     } else {
                         view!!.findViewById<View>(ViewIds.emptyView).visibility = View.VISIBLE
@@ -422,6 +430,9 @@ class ProductGroundingFragment : BaseFragment() {
                             .placeholder(R.drawable.placeholder_product_later)
                             .error(R.drawable.product_nodata)
                             .into(viewHolder.getView<View>(ViewIds.productIv) as ImageView)
+                } else {
+                    Glide.clear(viewHolder.getView<View>(ViewIds.productIv))
+                    viewHolder.setImageResource(ViewIds.productIv, R.drawable.product_nodata)
                 }
 
                 // Both views are reset to visible on every bind because view holders are reused;
@@ -451,14 +462,21 @@ class ProductGroundingFragment : BaseFragment() {
                 if (Constant.storeInformation != null && Constant.storeInformation.isIsClose) {
                     shareProduct.visibility = View.GONE
                 }
+            } else {
+                Glide.clear(viewHolder.getView<View>(ViewIds.productIv))
+                viewHolder.setImageResource(ViewIds.productIv, R.drawable.product_nodata)
+                viewHolder.getView<View>(R.id.deleteTv).visibility = View.GONE
+                viewHolder.getView<View>(ViewIds.shareProduct).visibility = if (Constant.storeInformation?.isIsClose == true) View.GONE else View.VISIBLE
             }
 
             viewHolder.setText(ViewIds.saleNumber, "销量 " + item.soldCount)
             //创建时间：MM-dd HH:mm
             if (StringUtils.isNotEmpty(item.createTime)) {
                 // createTime is parsed with the pattern "yyyy-MM-dd HH:mm:ss" and shown as "MM-dd
-                // HH:mm"; when it is empty, the text view keeps its previous content.
+                // HH:mm"; when it is empty, the text view is cleared.
                 viewHolder.setText(ViewIds.bulidTime, "创建时间 " + DateUtil.getDateDetail(DateUtil.getTimeStamp(item.createTime, "yyyy-MM-dd HH:mm:ss"), "MM-dd HH:mm"))
+            } else {
+                viewHolder.setText(ViewIds.bulidTime, "")
             }
 
             viewHolder.setOnClickListener(ViewIds.productAnalysis, object : View.OnClickListener {
@@ -580,7 +598,7 @@ class ProductGroundingFragment : BaseFragment() {
                             api.sendReq(req)
                         }
                     }
-                    LoadPicThread(item.sgpProduct.imageFile.ext_300_300_url, handler).start()
+                    LoadPicThread(item.sgpProduct?.imageFile?.ext_300_300_url, handler).start()
                 } else {
                     ToastUtil.showToast(context, "请更新微信版本至最新版", 1000)
                 }
@@ -803,9 +821,11 @@ class ProductGroundingFragment : BaseFragment() {
                                 }
 
                                 override fun onNext(orderResponse: BaseResponse<JSONObject>) {
-                                    // The row is removed locally by the swiped position instead of
-                                    // reloading, and the tab counts are refreshed separately.
+                                    // The row is removed locally, then the list reloads from page
+                                    // 1 so later pages line up with the server.
                                     mAdapter!!.remove(position)
+                                    page = 1
+                                    getPage(page)
                                     refreshHeadNumber()
                                     ToastUtil.showToast(context, "删除成功", 1000)
                                 }
