@@ -164,9 +164,14 @@ class ProductUndercarriageFragment : BaseFragment() {
             }
             override fun onError(e: Throwable) {
                 super.onError(e)
+                if (pageNum > 1 && page == pageNum) page = pageNum - 1
+                this@ProductUndercarriageFragment.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.let {
+                    if (pageNum == 1) it.finishRefresh() else it.finishLoadmore()
+                }
             }
 
             override fun onNext(orderResponse: BaseResponse<JSONObject>) {
+                if (this@ProductUndercarriageFragment.view == null) return
                 if (orderResponse.data != null) {
                     val jsonObject: JSONObject? = orderResponse.data
                     var pages = 0
@@ -195,8 +200,9 @@ class ProductUndercarriageFragment : BaseFragment() {
                             productVOList.add(productCardVO)
                         }
                     }
-                    // Empty-view visibility is decided from the page just received only.
-                    if (CollectionUtils.isNotEmpty(productVOList)) {
+                    // The empty view shows only when the received page is empty and no earlier
+                    // page left items in the list.
+                    if (CollectionUtils.isNotEmpty(productVOList) || (pageNum > 1 && mAdapter!!.data.isNotEmpty())) {
                         requireView().findViewById<View>(R.id.emptyView).visibility = View.GONE
                     } else {
                         requireView().findViewById<View>(R.id.emptyView).visibility = View.VISIBLE
@@ -303,8 +309,11 @@ class ProductUndercarriageFragment : BaseFragment() {
                                     override fun onNext(orderResponse: BaseResponse<JSONObject>) {
                                         // The row is removed at the position captured when the
                                         // menu was tapped, not looked up again by id after the
-                                        // server responds.
+                                        // server responds. The list then reloads from page 1 so
+                                        // later pages line up with the server.
                                         mAdapter!!.remove(adapterPosition)
+                                        page = 1
+                                        getPage(page)
                                         refreshHeadNumber()
                                         ToastUtil.showToast(context, "删除成功", 1000)
                                     }
@@ -456,6 +465,9 @@ class ProductUndercarriageFragment : BaseFragment() {
                     Glide.with(mContext).load(imageFileBean.ext_300_300_url).dontAnimate().placeholder(R.drawable.placeholder_product_later)
                             .error(R.drawable.product_nodata)
                             .into(helper.getView<View>(R.id.productIv) as ImageView)
+                } else {
+                    Glide.clear(helper.getView<View>(R.id.productIv))
+                    helper.setImageResource(R.id.productIv, R.drawable.product_nodata)
                 }
                 val biaoqianTV = helper.getView<SuperTextView>(com.sellavio.sceneGuide.R.id.biaoqianTV)
                 // The label and share button start visible and are then hidden case by case,
@@ -486,12 +498,19 @@ class ProductUndercarriageFragment : BaseFragment() {
                         shareTv.visibility = View.GONE
                     }
                 }
+            } else {
+                Glide.clear(helper.getView<View>(R.id.productIv))
+                helper.setImageResource(R.id.productIv, R.drawable.product_nodata)
+                helper.getView<View>(com.sellavio.sceneGuide.R.id.biaoqianTV).visibility = View.GONE
+                helper.getView<View>(R.id.shareProduct).visibility = if (Constant.storeInformation?.isIsClose == true) View.GONE else View.VISIBLE
             }
             helper.setText(R.id.saleNumber, "销量 " + item.soldCount)
             if (StringUtils.isNotEmpty(item.createTime)) {
                 // The server time is parsed as "yyyy-MM-dd HH:mm:ss" and shown as "MM-dd HH:mm",
                 // dropping the year and seconds.
                 helper.setText(R.id.bulidTime, "创建时间 " + DateUtil.getDateDetail(DateUtil.getTimeStamp(item.createTime, "yyyy-MM-dd HH:mm:ss"), "MM-dd HH:mm"))
+            } else {
+                helper.setText(R.id.bulidTime, "")
             }
             // A non-blank channelUserId hides the mini-program launch button.
             if (StringUtils.isNotBlank(Constant.channelUserId)) {
@@ -583,7 +602,7 @@ class ProductUndercarriageFragment : BaseFragment() {
                     msg.title = item.name                    // 小程序消息title
                     LogUtil.Log("跳转小程序1")
                     val productNewVO = item.sgpProduct
-                    val picUrl = productNewVO.imageFile.getExt_300_300_url()
+                    val picUrl = productNewVO?.imageFile?.getExt_300_300_url()
                     //获取图片并转码
                     val handler: Handler = @SuppressLint("HandlerLeak")
                     // The no-argument Handler binds to the looper of the calling thread, here the
