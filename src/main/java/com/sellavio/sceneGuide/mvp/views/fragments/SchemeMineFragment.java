@@ -242,6 +242,16 @@ public class SchemeMineFragment extends BaseFragment implements StyleWithSpacePo
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (refreshLayout != null) {
+                    if (page == 1) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        refreshLayout.finishLoadmore();
+                        if (SchemeMineFragment.this.page == page) {
+                            SchemeMineFragment.this.page = page - 1;
+                        }
+                    }
+                }
             }
 
             @Override
@@ -331,8 +341,8 @@ public class SchemeMineFragment extends BaseFragment implements StyleWithSpacePo
 
 
     /**
-     * Binds each SchemeStoreVO to item_collocate_fragment. The image is loaded only when the item
-     * has a collocation image file.
+     * Binds each SchemeStoreVO to item_collocate_fragment. An item without a collocation image file
+     * shows the no-data picture.
      */
     public class QuickAdapter extends BaseQuickAdapter<SchemeStoreVO, BaseViewHolder> {
 
@@ -350,6 +360,9 @@ public class SchemeMineFragment extends BaseFragment implements StyleWithSpacePo
                         .placeholder(R.drawable.placeholder_product_later)
                         .error(R.drawable.product_nodata)
                         .into(((ImageView) holder.getView(R.id.collocateIv)));
+            } else {
+                Glide.clear((View) holder.getView(R.id.collocateIv));
+                ((ImageView) holder.getView(R.id.collocateIv)).setImageResource(R.drawable.product_nodata);
             }
 
             holder.setText(R.id.collocateName, item.getName()); // 方案
@@ -362,6 +375,8 @@ public class SchemeMineFragment extends BaseFragment implements StyleWithSpacePo
                 // followed by 发布.
                 holder.setText(R.id.collocateTime, DateUtil.getDateDetail(Long.valueOf(DateUtil.getTimeStamp(
                         item.getCreateTime(), "yyyy-MM-dd HH:mm:ss")), "MM-dd HH:mm") + "发布");
+            } else {
+                holder.setText(R.id.collocateTime, "");
             }
             if (StringUtils.isNotEmpty(item.getSpaceTypeName())) {
                 holder.setText(R.id.spaceName, item.getSpaceTypeName());
@@ -533,7 +548,7 @@ public class SchemeMineFragment extends BaseFragment implements StyleWithSpacePo
                     public void onNext(Object o) {
                         Bundle bundle = new Bundle();
                         bundle.putString("isMine", "0");
-                        gotoActivity(SelectMarkingsActivity.class);
+                        gotoActivity(SelectMarkingsActivity.class, bundle);
                     }
                 });
 
@@ -581,7 +596,7 @@ public class SchemeMineFragment extends BaseFragment implements StyleWithSpacePo
     public void onDestroy() {
         super.onDestroy();
         // The bus subscription lives until onDestroy, not onDestroyView.
-        if (!rxSubscription.isUnsubscribed()) {
+        if (rxSubscription != null && !rxSubscription.isUnsubscribed()) {
             rxSubscription.unsubscribe();
         }
     }
