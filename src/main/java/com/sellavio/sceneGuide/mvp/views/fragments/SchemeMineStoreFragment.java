@@ -144,10 +144,24 @@ public class SchemeMineStoreFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (page > 1 && SchemeMineStoreFragment.this.page == page) {
+                    SchemeMineStoreFragment.this.page--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
+                if (page == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadmore();
+                }
             }
 
             @Override
             public void onNext(final BaseResponse<JSONObject> t) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 if (t.data != null) {
                     JSONObject data = t.data;
                     if (data != null) {
@@ -223,7 +237,7 @@ public class SchemeMineStoreFragment extends BaseFragment {
         @Override
         protected void convert(BaseViewHolder holder, SchemeMineStoreAndMj item) {
             //加载图片
-            Glide.with((Context) mContext).load(item.getCollocationImageFile().getExt_300_300_url())
+            Glide.with((Context) mContext).load(item.getCollocationImageFile() != null ? item.getCollocationImageFile().getExt_300_300_url() : null)
                     .dontAnimate()
                     .placeholder(R.drawable.placeholder_product_later)
                     .error(R.drawable.product_nodata)
@@ -234,6 +248,8 @@ public class SchemeMineStoreFragment extends BaseFragment {
                 // createTime is read as "yyyy-MM-dd HH:mm:ss" and shown in the shorter "MM-dd
                 // HH:mm" form.
                 holder.setText(R.id.bulidTime, "创建时间 " + DateUtil.getDateDetail(Long.valueOf(DateUtil.getTimeStamp(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss")), "MM-dd HH:mm"));
+            } else {
+                holder.setText(R.id.bulidTime, "");
             }
             holder.setText(R.id.schemeName, item.getName());
             // Ticking a row adds it to the remembered list, and unticking removes it by id. All
@@ -278,9 +294,9 @@ public class SchemeMineStoreFragment extends BaseFragment {
             } else {
                 holder.setImageResource(R.id.selectImg, R.drawable.shoppingcart_button_noselected);
             }
-            // Select-all counts as on whenever the number of loaded rows equals the number of
-            // remembered selections. The host's select button is updated to match on every bind.
-            if (getData().size() == temporaryList.size()) {
+            // Select-all counts as on when every loaded row is ticked. The host's select button
+            // is updated to match on every bind.
+            if (isAllLoadedSelected()) {
                 isAllChoose = true;
                 if (getActivity() != null && getActivity() instanceof SchemeManagerActivity) {
                     ((SchemeManagerActivity) getActivity()).selectButton.setImageResource(R.drawable.shoppingcart_button_selected);
@@ -291,6 +307,15 @@ public class SchemeMineStoreFragment extends BaseFragment {
                     ((SchemeManagerActivity) getActivity()).selectButton.setImageResource(R.drawable.shoppingcart_button_noselected);
                 }
             }
+        }
+
+        private boolean isAllLoadedSelected() {
+            for (SchemeMineStoreAndMj row : getData()) {
+                if (!row.isSelected()) {
+                    return false;
+                }
+            }
+            return true;
         }
     }
 
