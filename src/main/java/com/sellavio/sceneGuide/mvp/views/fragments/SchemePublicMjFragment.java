@@ -72,8 +72,7 @@ public class SchemePublicMjFragment extends BaseFragment {
     public List<SchemeMineStoreAndMj> temporaryList = new ArrayList<>();
 
     /**
-     * True when the number of loaded rows equals the size of temporaryList. It is recomputed each
-     * time a row is bound.
+     * True when every loaded row is ticked. It is recomputed each time a row is bound.
      */
     public boolean isAllChoose = false;
 
@@ -153,6 +152,16 @@ public class SchemePublicMjFragment extends BaseFragment {
 
             public void onError(Throwable th) {
                 super.onError(th);
+                if (refreshLayout != null) {
+                    if (page == 1) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        refreshLayout.finishLoadmore();
+                        if (SchemePublicMjFragment.this.page == page) {
+                            SchemePublicMjFragment.this.page = page - 1;
+                        }
+                    }
+                }
             }
 
 
@@ -282,7 +291,7 @@ public class SchemePublicMjFragment extends BaseFragment {
 
             // The all-selected state is mirrored onto the host activity's select button whenever
             // that host is SchemeManagerActivity.
-            if(getData().size()==temporaryList.size()){
+            if(isAllLoadedSelected()){
                 isAllChoose = true;
                 if (getActivity() != null && getActivity() instanceof SchemeManagerActivity) {
                     ((SchemeManagerActivity) getActivity()).selectButton.setImageResource(R.drawable.shoppingcart_button_selected);
@@ -294,6 +303,15 @@ public class SchemePublicMjFragment extends BaseFragment {
                 }
             }
 
+        }
+
+        private boolean isAllLoadedSelected() {
+            for (SchemeMineStoreAndMj row : getData()) {
+                if (!row.isSelected()) {
+                    return false;
+                }
+            }
+            return true;
         }
     }
 
