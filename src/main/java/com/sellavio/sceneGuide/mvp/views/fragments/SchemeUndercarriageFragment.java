@@ -149,8 +149,8 @@ public class SchemeUndercarriageFragment extends BaseFragment {
 
             @Override
             public void onLoadmore(@NonNull RefreshLayout refreshlayout) {
-                // The counter advances before the request. If the request fails, page stays
-                // advanced and the next load-more asks for the page after it.
+                // The counter advances before the request. If the request fails, onError steps
+                // it back so the next load-more asks for the same page again.
                 getPage(++page);
             }
         });
@@ -361,10 +361,24 @@ public class SchemeUndercarriageFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (refreshLayout == null){
+                    return;
+                }
+                if (page == 1){
+                    refreshLayout.finishRefresh();
+                }else{
+                    if (SchemeUndercarriageFragment.this.page == page){
+                        SchemeUndercarriageFragment.this.page = page - 1;
+                    }
+                    refreshLayout.finishLoadmore();
+                }
             }
 
             @Override
             public void onNext(BaseResponse<JSONObject> stringBaseResponse) {
+                if (refreshLayout == null){
+                    return;
+                }
                 if(stringBaseResponse.data!=null){
                     JSONObject result = stringBaseResponse.data;
                     // Stays 0 when the response has no "pages" key. In that case every page counts
@@ -389,7 +403,7 @@ public class SchemeUndercarriageFragment extends BaseFragment {
                         }
                     }
                     // A missing or empty "list" yields an empty result, which shows the empty
-                    // view.
+                    // view unless a later page leaves rows already listed.
                     JSONArray resultList = result.getJSONArray("list");
                     List<SchemeStoreVO> schemeStoreVOList = new ArrayList<>();
                     if (CollectionUtils.isNotEmpty(resultList)){
@@ -399,7 +413,7 @@ public class SchemeUndercarriageFragment extends BaseFragment {
                             schemeStoreVOList.add(schemeStoreVO);
                         }
                     }
-                    if(CollectionUtils.isNotEmpty(schemeStoreVOList)){
+                    if(CollectionUtils.isNotEmpty(schemeStoreVOList) || (page != 1 && CollectionUtils.isNotEmpty(mAdapter.getData()))){
                         emptyView.setVisibility(View.GONE);
                     }else{
                         emptyView.setVisibility(View.VISIBLE);
@@ -647,9 +661,11 @@ public class SchemeUndercarriageFragment extends BaseFragment {
 
                                         @Override
                                         public void onNext(BaseResponse<Object> stringBaseResponse) {
-                                            // The row is removed locally instead of reloading the
-                                            // page. Only the tab counts are fetched again.
+                                            // The row is removed locally, then the list reloads
+                                            // from page 1 so later pages line up with the server.
                                             mAdapter.remove(position);
+                                            page=1;
+                                            getPage(page);
                                             refreshHeadNumber();
                                             ToastUtil.showToast(getContext(), "删除成功", 1000);
                                         }
