@@ -203,6 +203,9 @@ public class ClientFragment extends BaseFragment {
 
             @Override
             public void onNext(BaseResponse<JSONObject> jsonObjectBaseResponse) {
+                if (bind == null) {
+                    return;
+                }
                 JSONObject object = jsonObjectBaseResponse.getData();
                 LogUtil.Log("新增客户，待办客户，成交客户数据"+object);
                 String stringtext;
@@ -247,13 +250,25 @@ public class ClientFragment extends BaseFragment {
                 LogUtil.Log("获取店铺圈子的参数"+object);
                 if(object != null&&object.containsKey( "expirationTime")){
                     // Stored in the shared Constant so other screens can read the protection
-                    // period. The hint is updated only when the key is present.
+                    // period, even after the view is gone. The hint is updated only when the key
+                    // is present and the view is still bound.
                     Constant.expirationTime = object.getInteger( "expirationTime");
 
-                    hintTextView.setText("访客被成功报备后成为“我报备的客户”，每"+ Constant.expirationTime+"天内必须有跟进记录否则客户将被自动释放，其他人可重新报备");
+                    if (bind != null) {
+                        hintTextView.setText("访客被成功报备后成为“我报备的客户”，每"+ Constant.expirationTime+"天内必须有跟进记录否则客户将被自动释放，其他人可重新报备");
+                    }
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (bind != null) {
+            bind.unbind();
+            bind = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
