@@ -122,6 +122,7 @@ public class ClientIndentFragment extends BaseFragment {
         param.put("storeId", Constant.storeID);
         // With a null or empty channelUserId, the method returns before any request is made.
         if (StringUtils.isEmpty(channelUserId)){
+            finishLoading(page);
             return;
         }else {
             param.put("channelUserId",channelUserId);
@@ -138,11 +139,15 @@ public class ClientIndentFragment extends BaseFragment {
             @Override
             public void onError(Throwable t) {
                 super.onError(t);
+                finishLoading(page);
             }
 
             @Override
             public void onNext(BaseResponse<JSONObject> jsonObjectBaseResponse) {
                 LogUtil.Log("获取订单列表"+ String.valueOf(jsonObjectBaseResponse.getData()));
+                if (refreshLayout == null) {
+                    return;
+                }
                 JSONObject object = jsonObjectBaseResponse.getData();
                 // If "pages" is missing it stays 0, so page >= pages holds and load-more is marked
                 // finished.
@@ -153,7 +158,9 @@ public class ClientIndentFragment extends BaseFragment {
                 // mDataList holds only the page just received, not the accumulated list.
                 mDataList = new ArrayList<>();
                 SgpOrderVO data = JSONObject.toJavaObject(object,SgpOrderVO.class);
-                mDataList.addAll(data.getList());
+                if (data != null && data.getList() != null) {
+                    mDataList.addAll(data.getList());
+                }
                 LogUtil.Log("获取订单列表size"+mDataList.size());
                 // Example: with pages = 3, the request for page 3 marks load-more finished, while
                 // pages 1 and 2 do not.
@@ -178,6 +185,16 @@ public class ClientIndentFragment extends BaseFragment {
         });
     }
 
+    private void finishLoading(int page) {
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
+        }
+        if (page > 1 && this.page == page) {
+            this.page = page - 1;
+        }
+    }
+
     @Override
     protected void lazyLoad() {
         if (isViewCreated && isVisible) {
@@ -200,6 +217,14 @@ public class ClientIndentFragment extends BaseFragment {
         @Override
         protected void convert(final BaseViewHolder holder, SgpOrderVO.ListBean item) {
             if (item!=null){
+                if (item.getSgpOrderProductViewList().isEmpty()) {
+                    holder.setText(ViewIds.title, "");
+                    holder.setText(ViewIds.price, "");
+                    Glide.with(mContext)
+                            .load(R.drawable.placeholder_product_later)
+                            .dontAnimate()
+                            .into((ImageView) holder.getView(ViewIds.image));
+                }
                 for (int i=0;i<item.getSgpOrderProductViewList().size();i++){
                     holder.setText(ViewIds.title, item.getSgpOrderProductViewList().get(i).getName());
                     holder.setText(ViewIds.price, "¥"+item.getSgpOrderProductViewList().get(i).getSgpStoreProductView().getPrice());
@@ -211,7 +236,6 @@ public class ClientIndentFragment extends BaseFragment {
                                 .dontAnimate()
                                 .placeholder(R.drawable.placeholder_product_later)
                                 .error(R.drawable.product_nodata)
-                                .error(R.drawable.placeholder_product_later)
                                 .into((ImageView) holder.getView(ViewIds.image));
                     } else {
                         Glide.with(mContext)
