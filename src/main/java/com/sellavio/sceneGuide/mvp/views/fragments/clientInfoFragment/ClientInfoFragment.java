@@ -183,6 +183,7 @@ public class ClientInfoFragment extends BaseFragment {
                     public void onNext(BaseResponse<HashMap<String, String>> response) {
                         LogUtil.Log("获取客户信息==" + String.valueOf(response.getData()));
                         Map<String, String> clientData = response.getData();
+                        clientInfoShowVOList.clear();
                         if (clientData != null) {
                             for (Map.Entry<String, String> item : clientData.entrySet()) {
                                 String itemKey = item.getKey();
@@ -263,11 +264,7 @@ public class ClientInfoFragment extends BaseFragment {
                             Collections.sort(clientInfoShowVOList, new Comparator<ClientInfoShowVO>() {
                                 @Override
                                 public int compare(ClientInfoShowVO clientInfoShowVO1, ClientInfoShowVO clientInfoShowVO2) {
-                                    if (clientInfoShowVO1.getTag() > clientInfoShowVO2.getTag()) {
-                                        return 1;
-                                    } else {
-                                        return -1;
-                                    }
+                                    return Integer.compare(clientInfoShowVO1.getTag(), clientInfoShowVO2.getTag());
                                 }
                             });
                             mAdapter.replaceData(clientInfoShowVOList);
