@@ -107,8 +107,8 @@ public class FollowUpRecordsFragment extends BaseFragment{
     public boolean isHistory;
     public Integer state;
     /**
-     * Holds the player created by the most recently bound voice row. writeResponseBodyToDisk plays
-     * through whatever this field holds at that moment.
+     * Holds the one player shared by all voice rows, created when the first voice row is bound.
+     * writeResponseBodyToDisk plays through whatever this field holds at that moment.
      */
     public MediaPlayer mPlayer;
     //图片查看
@@ -288,6 +288,10 @@ public class FollowUpRecordsFragment extends BaseFragment{
                 public void onError(Throwable e) {
                     super.onError(e);
                     LogUtil.Log("加载数据========" + e.getMessage());
+                    if (refreshLayout != null && page > 1) {
+                        FollowUpRecordsFragment.this.page = page - 1;
+                        refreshLayout.finishLoadmore();
+                    }
 
                 }
 
@@ -344,6 +348,17 @@ public class FollowUpRecordsFragment extends BaseFragment{
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
+                                if (refreshLayout != null) {
+                                    if (page == 1) {
+                                        multipleItemAdapter.replaceData(datas03);
+                                    } else {
+                                        multipleItemAdapter.addData(datas03);
+                                        refreshLayout.finishLoadmore();
+                                    }
+                                    if (page >= pageCount) {
+                                        refreshLayout.setLoadmoreFinished(true);
+                                    }
+                                }
                             }
 
                             @Override
@@ -709,6 +724,10 @@ public class FollowUpRecordsFragment extends BaseFragment{
         super.onDestroyView();
         // Unbinding nulls the bound views, which the network callbacks test before use.
         bind.unbind();
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
     }
 
 
@@ -750,6 +769,9 @@ public class FollowUpRecordsFragment extends BaseFragment{
 
                 // setDataSource is allowed only in the idle state, so a playing player is stopped
                 // and then reset before reuse.
+                if (mPlayer == null) {
+                    return true;
+                }
                 if (mPlayer.isPlaying()) {
                     mPlayer.stop();
                 }
