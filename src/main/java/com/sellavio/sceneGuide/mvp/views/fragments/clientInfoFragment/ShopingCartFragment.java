@@ -146,8 +146,10 @@ public class ShopingCartFragment extends BaseFragment {
     public void getPage(final int page){
         Map<String,Object> map = new HashMap<>();
         map.put("storeId", Constant.storeID);
-        // No request is sent until channelUserId is set.
+        // No request is sent until channelUserId is set; a pull then just ends.
         if(StringUtils.isEmpty(channelUserId)){
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
             return;
         }
         map.put("channelUserId",channelUserId);
@@ -160,6 +162,16 @@ public class ShopingCartFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (page > 1 && ShopingCartFragment.this.page == page) {
+                    ShopingCartFragment.this.page = page - 1;
+                }
+                if (refreshLayout != null) {
+                    if (page == 1) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        refreshLayout.finishLoadmore();
+                    }
+                }
             }
 
             @Override
@@ -247,7 +259,7 @@ public class ShopingCartFragment extends BaseFragment {
                     helper.setText(ViewIds.price, "¥" + item.getSgpStoreProductView().getPrice());
                     if (item.getSgpStoreProductView().getSgpProduct().getImageFile() != null) {
                         Glide.with(mContext).load(item.getSgpStoreProductView().getSgpProduct().getImageFile().getExt_300_300_url()).dontAnimate()
-                                .placeholder(R.drawable.placeholder_product_later).error(R.drawable.product_nodata).error(R.drawable.placeholder_product_later)
+                                .placeholder(R.drawable.placeholder_product_later).error(R.drawable.product_nodata)
                                 .into((ImageView) helper.getView(ViewIds.image));
                     } else {
                         // Without an image file, the placeholder is loaded so a recycled row does
