@@ -173,9 +173,11 @@ public class VisitFragment extends BaseFragment {
     public void getPage(int page) {
         Map<String, Object> dataMap = new HashMap<>();
         dataMap.put("storeId", Constant.storeID);
-        // Without a channelUserId no request is sent, so nothing in the list or the refresh state
-        // changes.
+        // Without a channelUserId no request is sent and the list stays as it is; a pull just
+        // ends.
         if (StringUtils.isEmpty(channelUserId)){
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadmore();
             return;
         }
         dataMap.put("channelUserId", channelUserId);
@@ -196,6 +198,16 @@ public class VisitFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (page > 1 && VisitFragment.this.page == page) {
+                    VisitFragment.this.page = page - 1;
+                }
+                if (refreshLayout != null) {
+                    if (page == 1) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        refreshLayout.finishLoadmore();
+                    }
+                }
             }
 
             @Override
@@ -390,13 +402,17 @@ public class VisitFragment extends BaseFragment {
                     holder.setGone(R.id.image, false);
                 }
                 holder.setText(R.id.requestPath, actionName);
-                // The title is set only when eventName is non-null, and the price only when
-                // eventPrice is non-null.
+                // The title is shown only when eventName is non-null, and the price only when
+                // eventPrice is non-null; otherwise they are cleared.
                 if (item.getEventName() != null) {
                     holder.setText(R.id.title, item.getEventName());
+                } else {
+                    holder.setText(R.id.title, "");
                 }
                 if (item.getEventPrice() != null) {
                     holder.setText(R.id.price, "¥"+item.getEventPrice());
+                } else {
+                    holder.setText(R.id.price, "");
                 }
                 // createTime is parsed as "yyyy-MM-dd HH:mm:ss" and shown as "MM-dd HH:mm",
                 // dropping the year and seconds; an empty value leaves the time untouched.
