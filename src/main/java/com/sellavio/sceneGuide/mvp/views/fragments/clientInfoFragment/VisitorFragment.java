@@ -211,6 +211,11 @@ public class VisitorFragment extends BaseFragment {
 
                 LogUtil.Log("新增访客，潜在客户，成交客户的数量" + infoData);
 
+                // The views are unbound once onDestroyView has run.
+                if (visitorsCount == null || customerCount == null || prospectsCount == null) {
+                    return;
+                }
+
                 // Each count is updated only when its key is present. A missing key leaves the
                 // text already shown.
                 if (infoData != null && infoData.containsKey("visitorCount")) {
@@ -260,7 +265,9 @@ public class VisitorFragment extends BaseFragment {
                     // Written to the shared Constant field as well as shown in the hint.
                     Constant.expirationTime = data.getInteger("expirationTime");
                     // When expirationTime is absent, the hint keeps its previous text.
-                    hintTextView.setText("访客被成功报备后成为“我报备的客户”，每" + Constant.expirationTime + "天内必须有跟进记录否则客户将被自动释放，其他人可重新报备");
+                    if (hintTextView != null) {
+                        hintTextView.setText("访客被成功报备后成为“我报备的客户”，每" + Constant.expirationTime + "天内必须有跟进记录否则客户将被自动释放，其他人可重新报备");
+                    }
                 }
 
             }
