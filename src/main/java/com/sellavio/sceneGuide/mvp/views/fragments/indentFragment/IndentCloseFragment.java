@@ -127,11 +127,25 @@ public class IndentCloseFragment extends BaseFragment {
             public void onError(Throwable e) {
                 super.onError(e);
                 LogUtil.Log("获取订单列表失败" + e);
+                if (page > 1) {
+                    IndentCloseFragment.this.page = page - 1;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
+                if (page == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadmore();
+                }
             }
 
             @Override
             public void onNext(BaseResponse<JSONObject> jsonObjectBaseResponse) {
                 LogUtil.Log("获取订单列表" + String.valueOf(jsonObjectBaseResponse.getData()));
+                if (refreshLayout == null) {
+                    return;
+                }
                 JSONObject jsonObject = jsonObjectBaseResponse.getData();
                 // Defaults to 0 when data is null or lacks "pages". Together with the check below,
                 // this disables further paging.
@@ -145,7 +159,9 @@ public class IndentCloseFragment extends BaseFragment {
                 // pages are appended, so rows accumulate across load-more calls.
                 mDataList = new ArrayList<>();
                 SgpOrderVO shieldInfoVO = JSONObject.toJavaObject(jsonObject, SgpOrderVO.class);
-                mDataList.addAll(shieldInfoVO.getList());
+                if (shieldInfoVO != null) {
+                    mDataList.addAll(shieldInfoVO.getList());
+                }
                 // Load-more stops once the requested page reaches the server's page count. Because
                 // pages stays 0 when the response has no "pages" key, any page then counts as the
                 // last. With pages=3, page 3 ends paging but page 2 does not.
