@@ -254,11 +254,24 @@ public class IndentDoneFragment extends BaseFragment {
             public void onError(Throwable e) {
                 super.onError(e);
                 LogUtil.Log("获取订单列表失败" + e);
+                if (pageNum > 1 && page == pageNum) {
+                    page = pageNum - 1;
+                }
+                if (refreshLayout != null) {
+                    if (pageNum == 1) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        refreshLayout.finishLoadmore();
+                    }
+                }
             }
 
             @Override
             public void onNext(BaseResponse<JSONObject> jsonObjectBaseResponse) {
                 LogUtil.Log("获取订单列表" + jsonObjectBaseResponse.getData());
+                if (refreshLayout == null) {
+                    return;
+                }
                 JSONObject jsonObject = jsonObjectBaseResponse.getData();
                 // Defaults to 0 when "pages" is absent, which marks load-more finished for any
                 // page.
@@ -268,7 +281,9 @@ public class IndentDoneFragment extends BaseFragment {
                 }
                 mDataList = new ArrayList<>();
                 SgpOrderVO sgpOrderVO = JSONObject.toJavaObject(jsonObject, SgpOrderVO.class);
-                mDataList.addAll(sgpOrderVO.getList());
+                if (sgpOrderVO != null) {
+                    mDataList.addAll(sgpOrderVO.getList());
+                }
                 // Disables load-more at or past the last page, e.g. pages 3 and pageNum 3.
                 if (pageNum >= pages) {
                     refreshLayout.setLoadmoreFinished(true);
