@@ -68,7 +68,9 @@ public class OrderprocessingFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // The null check keeps one bus subscription per fragment instance, so resuming again does
-        // not add a second listener that would fetch the counts twice for each event.
+        // not add a second listener that would fetch the counts twice for each event. It is kept
+        // while paused, so an order changed on another screen still refreshes the counts, and is
+        // released in onDestroy.
         if (rxSubscription == null) {
             rxSubscription = RxBusUtil.getDefault().toObservable(String.class)
                     .subscribeOn(Schedulers.io())
@@ -87,6 +89,15 @@ public class OrderprocessingFragment extends BaseFragment {
                         public void call(Throwable throwable) {
                         }
                     });
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (rxSubscription != null) {
+            rxSubscription.unsubscribe();
+            rxSubscription = null;
         }
     }
 
