@@ -542,12 +542,18 @@ public class PurchaseIndentFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (thisPage == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    page = thisPage - 1;
+                    refreshLayout.finishLoadmore();
+                }
             }
 
             @Override
             public void onNext(BaseResponse<JSONObject> response) {
-                // If the response has no data, neither the list nor the refresh and load-more
-                // indicators are touched.
+                // If the response has no data, the list is not touched and only the refresh or
+                // load-more indicator is finished.
                 if (response.getData() != null) {
                     int pageCount = 0;
                     JSONObject jsonObject = response.getData();
@@ -585,6 +591,10 @@ public class PurchaseIndentFragment extends BaseFragment {
                         mAdapter.addData(orderVOList);
                         refreshLayout.finishLoadmore();
                     }
+                } else if (thisPage == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadmore();
                 }
             }
         });
@@ -738,8 +748,9 @@ public class PurchaseIndentFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops bus events from reaching this fragment once it is destroyed.
-        if (!rxSubscription.isUnsubscribed()) {
+        // Stops bus events from reaching this fragment once it is destroyed. rxSubscription is
+        // assigned only in onResume, so it may still be null here.
+        if (rxSubscription != null && !rxSubscription.isUnsubscribed()) {
             rxSubscription.unsubscribe();
         }
     }
