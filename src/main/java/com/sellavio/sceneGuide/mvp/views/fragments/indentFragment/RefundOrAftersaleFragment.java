@@ -159,8 +159,8 @@ public class RefundOrAftersaleFragment extends BaseFragment {
 
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // page is advanced before the request is sent; a failed request leaves it
-                // advanced.
+                // page is advanced before the request is sent; a failed request steps it
+                // back.
                 page++;
                 getPage(page);
             }
@@ -186,6 +186,14 @@ public class RefundOrAftersaleFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (refreshLayout != null) {
+                    if (page == 1) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        RefundOrAftersaleFragment.this.page = page - 1;
+                        refreshLayout.finishLoadmore();
+                    }
+                }
             }
 
             @Override
@@ -264,7 +272,7 @@ public class RefundOrAftersaleFragment extends BaseFragment {
                             item.getSgpOrderProductView().getPrice()));
                     // Strikes through the list price so it reads as the original price next to the
                     // buy price.
-                    minSalePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    minSalePrice.getPaint().setFlags(minSalePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     baseViewHolder.setText(R.id.productTitleTV, item.getSgpOrderProductView().getName());
                     if (item.getSgpOrderProductView().getImageFile() != null) {
                         Glide.with((Context) mContext)
@@ -340,9 +348,8 @@ public class RefundOrAftersaleFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // rxSubscription is assigned only in onResume, so this relies on onResume having run at
-        // least once.
-        if (!rxSubscription.isUnsubscribed()){
+        // rxSubscription is assigned only in onResume, so it may still be null here.
+        if (rxSubscription != null && !rxSubscription.isUnsubscribed()){
             rxSubscription.unsubscribe();
         }
     }
