@@ -53,8 +53,13 @@ public class MediaPlayerWrapper implements MediaPlayer.OnCompletionListener {
         release();
         for (String path : mSrcList) {
             MediaPlayer mp = new MediaPlayer();
-            mp.setDataSource(path);
-            mp.prepare();
+            try {
+                mp.setDataSource(path);
+                mp.prepare();
+            } catch (IOException | RuntimeException e) {
+                mp.release();
+                throw e;
+            }
             mp.setOnCompletionListener(this);
             mPlayerList.add(mp);
         }
