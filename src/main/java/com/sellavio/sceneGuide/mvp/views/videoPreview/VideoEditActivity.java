@@ -65,11 +65,11 @@ public class VideoEditActivity extends FragmentActivity
 	public int mVideoWidth;
 	public int mVideoDuration;
 	private int mInitRotation;
-	private boolean isDestroy;
+	private volatile boolean isDestroy;
 	private boolean isFullScreen = false;
 	private boolean isLocalPortrait = false;
 	private boolean isPlayVideo;
-	private boolean isPlaying = false;
+	private volatile boolean isPlaying = false;
 
 	@SuppressLint("CheckResult")
 	@Override
@@ -287,9 +287,9 @@ public class VideoEditActivity extends FragmentActivity
 					mThumbBitmap.get(i).recycle();
 				}
 			}
-			// Clearing the list makes myHandler ignore thumbnails that are still being decoded.
-			mThumbBitmap = null;
 		}
+		// Clearing the list makes myHandler ignore thumbnails that are still being decoded.
+		mThumbBitmap = null;
 		System.gc();
 	}
 
@@ -392,10 +392,10 @@ public class VideoEditActivity extends FragmentActivity
 			@Override
 			public void run() {
 				try {
-					for (int i = 0; i < frame; i++) {
+					for (int i = 0; i < frame && !isDestroy; i++) {
 						// CLOSEST_SYNC returns the nearest key frame, so a thumbnail may sit
 						// slightly off the requested time.
-						Bitmap bitmap = mediaMetadata.getFrameAtTime(frameTime * i, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+						Bitmap bitmap = mediaMetadata.getFrameAtTime((long) frameTime * i, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
 						// Views may only be touched on the main thread, so each bitmap is passed
 						// there with its index and the total count.
 						Message message = myHandler.obtainMessage();
