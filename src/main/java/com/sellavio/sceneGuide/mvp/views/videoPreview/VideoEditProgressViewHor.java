@@ -117,18 +117,19 @@ public class VideoEditProgressViewHor extends RelativeLayout {
                 return;
             }
             final long delay;
-            int perX;
+            float perX;
 
-            // Step is whole pixels per tick, truncated. With a 1080 px screen and 20 s, 1080/160 =
-            // 6 px every 108 ms. At 16 s or less the divisor is fixed at 20, so 6 px every 100 ms.
+            // Step is pixels per tick. With a 1080 px screen and 20 s, 1080/160 = 6.75 px every
+            // 108 ms. At 16 s or less the divisor is fixed at 20 and the step truncated, so 6 px
+            // every 100 ms.
             if (perTotalTime > 18) {
 
-                perX = (int) ((screenWidth) / (8 * perTotalTime));
+                perX = (float) screenWidth / (8 * perTotalTime);
                 delay = (long) 108;
 
             } else if (perTotalTime > 16) {
 
-                perX = (int) ((screenWidth) / (8 * perTotalTime));
+                perX = (float) screenWidth / (8 * perTotalTime);
                 delay = (long) 125;
 
             }else {
@@ -138,7 +139,7 @@ public class VideoEditProgressViewHor extends RelativeLayout {
 
             }
 
-            final int perScrollLength = perX;
+            final float perScrollLength = perX;
 
             // The first tick jumps four steps ahead of the current position.
             toX = getX() - perScrollLength*4;
