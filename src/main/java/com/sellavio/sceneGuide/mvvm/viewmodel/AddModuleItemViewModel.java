@@ -112,6 +112,7 @@ public class AddModuleItemViewModel extends ItemViewModel<AddModuleViewModel> im
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
+                                Collections.swap(viewModel.myMultipleItemArrayList, position, position - 1);
                             }
 
                             @Override
@@ -174,6 +175,7 @@ public class AddModuleItemViewModel extends ItemViewModel<AddModuleViewModel> im
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
+                                Collections.swap(viewModel.myMultipleItemArrayList, position, position + 1);
                             }
 
                             @Override
