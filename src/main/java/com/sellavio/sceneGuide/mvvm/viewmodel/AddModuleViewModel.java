@@ -523,9 +523,11 @@ public class AddModuleViewModel extends BaseViewModel {
             customermoduleFourthBinding.myRecyclerView.setAdapter(IW_SLIDE_QuickAdapter);
             if (pageWidgetEntity.getPageWidgetCustomInfo() != null) {
 
-                // Unlike the other image branches, the list is passed here without an emptiness
-                // check.
-                IW_SLIDE_QuickAdapter.replaceData(pageWidgetEntity.getPageWidgetCustomInfo().getImages());
+                // Unlike the other image branches, the list is passed here whenever present, even
+                // when empty.
+                if (pageWidgetEntity.getPageWidgetCustomInfo().getImages() != null) {
+                    IW_SLIDE_QuickAdapter.replaceData(pageWidgetEntity.getPageWidgetCustomInfo().getImages());
+                }
             }
 
             // No touch forwarding here. The horizontal list keeps its own touches so it can scroll
