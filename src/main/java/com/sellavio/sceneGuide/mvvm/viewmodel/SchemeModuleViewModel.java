@@ -141,6 +141,7 @@ public class SchemeModuleViewModel extends BaseViewModel {
                 }
                 // The same list is posted again so observers refresh the grid.
                 markerData.postValue(observableList);
+                schemeModuleActivity.isChange = true;
             }
         });
         markeradapter.addHeaderView(footerView);
@@ -161,6 +162,7 @@ public class SchemeModuleViewModel extends BaseViewModel {
                     model.isSelected.postValue(false);
                 }
                 cornerData.postValue(cornerList);
+                schemeModuleActivity.isChange = true;
             }
         });
         cornerAdapter.addHeaderView(footerView2);
