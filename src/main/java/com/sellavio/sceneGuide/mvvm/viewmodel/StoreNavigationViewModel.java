@@ -115,8 +115,8 @@ public class StoreNavigationViewModel extends BaseViewModel {
     public ArrayList<StoreNavigationItemViewModel> lockobservableList = new ArrayList<>();
 
     public void requestNetWork() {
-        // Both lists are emptied before the request, so a null or empty reply leaves them empty
-        // and nothing new is posted.
+        // Both lists are emptied before the request, so a null or empty reply or a failed request
+        // posts them empty.
         observableList.clear();
         lockobservableList.clear();
         Map<String, Object> map = new HashMap();
@@ -130,6 +130,7 @@ public class StoreNavigationViewModel extends BaseViewModel {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                totalData.postValue(observableList);
             }
 
             @Override
@@ -152,12 +153,12 @@ public class StoreNavigationViewModel extends BaseViewModel {
                             }
 
                         }
-                        // observableList itself is posted, so totalData and this field share one
-                        // list.
-                        totalData.postValue(observableList);
                     }
 
                 }
+                // observableList itself is posted, so totalData and this field share one
+                // list.
+                totalData.postValue(observableList);
             }
 
         });
