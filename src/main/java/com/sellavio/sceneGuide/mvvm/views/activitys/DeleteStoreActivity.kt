@@ -101,7 +101,7 @@ class DeleteStoreActivity : BaseActivity() {
                                     override fun onNext(orderResponse: BaseResponse<JSONObject>) {
                                         val orderResponse =
                                             orderResponse.data
-                                        Log.d("请求结果", orderResponse?.toJSONString())
+                                        Log.d("请求结果", orderResponse?.toJSONString() ?: "null")
                                         // Every open activity is finished before the store list is
                                         // opened, so no screen of the deleted store is left on the
                                         // back stack.
