@@ -122,7 +122,7 @@ public class SchemeModuleActivity extends BaseDatadingActivity<ActivitySchemeMod
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ((SchemeModuleViewModel) viewModel).requestNetWork(id,pageAndWidgetRelationsId,SchemeModuleActivity.this);
+                        ((SchemeModuleViewModel) viewModel).requestNetWork(id1,id2,SchemeModuleActivity.this);
                     }
                     @Override
                     public void onNext(BaseResponse<JSONObject> jsonObjectBaseResponse) {
