@@ -17,7 +17,6 @@ import com.sellavio.sceneGuide.ui.util.ToastUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
-import com.tencent.bugly.crashreport.CrashReport;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -56,7 +55,6 @@ public class BaseSubscriber<T> extends DisposableObserver<T> {
      */
     @Override
     public void onError(Throwable e) {
-        CrashReport.testJavaCrash();
 
         // For HTTP errors the body is parsed only for logging. Any failure while reading or
         // parsing it falls into the catch and shows the generic server-error toast.
@@ -95,7 +93,7 @@ public class BaseSubscriber<T> extends DisposableObserver<T> {
                 if (mException.merrorCode == -1001 || mException.merrorCode == -1002) {
 
                     // The logout call uses this same class, so a failing logout request passes
-                    // through this onError again.
+                    // through this onError again, except for error codes -1001 and -1002.
                     RetrofitUtil.getInstance().logoutCommad(new BaseSubscriber<BaseResponse<JSONObject>>() {
                         @Override
                         public void onComplete() {
@@ -105,6 +103,9 @@ public class BaseSubscriber<T> extends DisposableObserver<T> {
 
                         @Override
                         public void onError(Throwable e) {
+                            if (e instanceof ApiException && (((ApiException) e).merrorCode == -1001 || ((ApiException) e).merrorCode == -1002)) {
+                                return;
+                            }
                             super.onError(e);
 
                         }
