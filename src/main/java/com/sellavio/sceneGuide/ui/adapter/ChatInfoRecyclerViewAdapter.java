@@ -46,8 +46,9 @@ public class ChatInfoRecyclerViewAdapter extends RecyclerView.Adapter<ChatInfoRe
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so layout params on the root of the row XML are not applied.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chatinfo, null, false);
+        // Inflated against the parent without attaching, so layout params on the root of the row
+        // XML are applied.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chatinfo, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
 
         return viewHolder;
