@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists selectable labels. strlist is shared with the caller and collects the labels of tapped
+ * Lists selectable labels. strlist is shared with the caller and collects the labels of selected
  * rows.
  */
 public class AddClientInfoAdapter extends RecyclerView.Adapter<AddClientInfoAdapter.HorizontalVh> {
@@ -41,13 +41,20 @@ public class AddClientInfoAdapter extends RecyclerView.Adapter<AddClientInfoAdap
     @Override
     public void onBindViewHolder(final HorizontalVh holder, final int position) {
         holder.name.setText(list.get(position));
+        holder.choiceImageView.setImageResource(strlist.contains(list.get(position))
+                ? R.drawable.shoppingcart_button_selected
+                : R.drawable.shoppingcart_button_noselected);
         holder.clickLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Every tap appends again, so tapping one row twice puts its label in strlist
-                // twice. The tick icon is only ever set, never cleared here.
-                strlist.add(list.get(position));
-                holder.choiceImageView.setImageResource(R.drawable.shoppingcart_button_selected);
+                // A tap selects the row's label once; tapping it again deselects it.
+                if (strlist.contains(list.get(position))) {
+                    strlist.remove(list.get(position));
+                    holder.choiceImageView.setImageResource(R.drawable.shoppingcart_button_noselected);
+                } else {
+                    strlist.add(list.get(position));
+                    holder.choiceImageView.setImageResource(R.drawable.shoppingcart_button_selected);
+                }
             }
         });
     }
