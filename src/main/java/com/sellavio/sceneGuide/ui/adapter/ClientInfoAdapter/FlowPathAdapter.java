@@ -51,6 +51,8 @@ public class FlowPathAdapter extends RecyclerView.Adapter<FlowPathAdapter.Horizo
 
         // The first node hides its left connector and the last node hides its right one, so lines
         // only join nodes. With nodeNum 1, both are hidden.
+        holder.lineLeft.setVisibility(View.VISIBLE);
+        holder.lineRight.setVisibility(View.VISIBLE);
         if (position == 0)
         {
             holder.lineLeft.setVisibility(View.INVISIBLE);
