@@ -49,9 +49,8 @@ public class IndentAdapter extends RecyclerView.Adapter<IndentAdapter.ViewHolder
             DecimalFormat df = new DecimalFormat("0.00");
             holder.memberPrice.setText("¥" + df.format(indentVO.getBuyPrice()));
             holder.minSalePrice.setText("¥" + df.format(indentVO.getPrice()));
-            // setFlags replaces the paint's existing flags instead of adding strike-through to
-            // them.
-            holder.minSalePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flags rather than replacing them.
+            holder.minSalePrice.setPaintFlags(holder.minSalePrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.productName.setText(indentVO.getName());
             if (indentVO.getImageFile() != null) {
                 Glide.with(mContext).load(indentVO.getImageFile().getExt_300_300_url()).dontAnimate().placeholder(R.drawable.placeholder_product_later).error(R.drawable.product_nodata).into(holder.productImagView);
