@@ -47,7 +47,12 @@ public class InformationAdapter extends RecyclerView.Adapter<InformationAdapter.
         SessionListVO.ListBean listBean = mDataList.get(position);
 
         // Every pass writes into the same three views, so the last participant is what stays
-        // shown. With no participants, the row keeps what its recycled holder last displayed.
+        // shown. With no participants, the row is cleared to blank text and the placeholder image.
+        if (listBean.getParticipants().size() == 0) {
+            holder.nickName.setText("");
+            holder.remark.setText("");
+            Glide.with(context).load(R.drawable.placeholder_product_later).dontAnimate().into(holder.avatar);
+        }
         for (int i = 0; i < listBean.getParticipants().size(); i++) {
             SessionListVO.ListBean.ParticipantsBean participantsBean = (SessionListVO.ListBean.ParticipantsBean) listBean.getParticipants().get(i);
             holder.nickName.setText(participantsBean.getSgpChannelUserInfo().getNickName());
