@@ -136,6 +136,7 @@ public class ProductClassifyManageAdapter extends BaseExpandableListAdapter {
                     map.put("id", list.get(groupPosition).getParentId());
                     map.put("isTop", true);
                     map.put("name", list.get(groupPosition).getClassifyName());
+                    final ClassifyManageVO pinnedGroup = list.get(groupPosition);
 
                     RetrofitUtil.getInstance().updateProductClassifyManager(map, new BaseSubscriber<BaseResponse<String>>() {
                         @Override
@@ -152,11 +153,11 @@ public class ProductClassifyManageAdapter extends BaseExpandableListAdapter {
                         @Override
                         public void onNext(BaseResponse<String> stringBaseResponse) {
 
-                            // Moves the entry to the top: adding it at 0 shifts the original to
-                            // groupPosition + 1, which is then removed. Example: [A,B,C] with
-                            // position 2 becomes [C,A,B,C], then [C,A,B].
-                            list.add(0, list.get(groupPosition));
-                            list.remove(groupPosition +1);
+                            // Moves the pinned entry to the top from wherever it now sits; an
+                            // entry no longer in the list is left out.
+                            if (list.remove(pinnedGroup)) {
+                                list.add(0, pinnedGroup);
+                            }
                             notifyDataSetChanged();
 
                             RefreshClassifyVO refreshClassifyVO = new RefreshClassifyVO();
@@ -184,7 +185,8 @@ public class ProductClassifyManageAdapter extends BaseExpandableListAdapter {
 
                     Map<String, Object> map = new HashMap<>();
                     map.put("storeId", Constant.storeID);
-                    map.put("categoryId", list.get(groupPosition).getParentId());
+                    final ClassifyManageVO deletedGroup = list.get(groupPosition);
+                    map.put("categoryId", deletedGroup.getParentId());
                     RetrofitUtil.getInstance().deleteProductClassifyManager(map, new BaseSubscriber<BaseResponse<String>>() {
                         @Override
                         public void onComplete() {
@@ -201,7 +203,7 @@ public class ProductClassifyManageAdapter extends BaseExpandableListAdapter {
 
                             // The local row is dropped only after the server call reports success
                             // through onNext.
-                            list.remove(groupPosition);
+                            list.remove(deletedGroup);
                             notifyDataSetChanged();
 
                             RefreshClassifyVO refreshClassifyVO = new RefreshClassifyVO();
@@ -284,6 +286,8 @@ public class ProductClassifyManageAdapter extends BaseExpandableListAdapter {
                             map.put("id", ((ClassifyManageVO) list.get(groupPosition).getList().get(childPosition)).getParentId());
                             map.put("isTop", true);
                             map.put("name", ((ClassifyManageVO) list.get(groupPosition).getList().get(childPosition)).getClassifyName());
+                            final ClassifyManageVO ownerGroup = list.get(groupPosition);
+                            final ClassifyManageVO pinnedChild = (ClassifyManageVO) ownerGroup.getList().get(childPosition);
 
                             RetrofitUtil.getInstance().updateProductClassifyManager(map, new BaseSubscriber<BaseResponse<String>>() {
                                 @Override
@@ -299,10 +303,10 @@ public class ProductClassifyManageAdapter extends BaseExpandableListAdapter {
 
                                 @Override
                                 public void onNext(BaseResponse<String> stringBaseResponse) {
-                                    // Same move-to-top trick inside the group: insert at 0, then
-                                    // remove the shifted original at childPosition + 1.
-                                    list.get(groupPosition).getList().add(0, (ClassifyManageVO) list.get(groupPosition).getList().get(childPosition));
-                                    list.get(groupPosition).getList().remove(childPosition +1);
+                                    // Same move to the top, inside the group.
+                                    if (ownerGroup.getList().remove(pinnedChild)) {
+                                        ownerGroup.getList().add(0, pinnedChild);
+                                    }
 
                                     notifyDataSetChanged();
 
@@ -327,7 +331,9 @@ public class ProductClassifyManageAdapter extends BaseExpandableListAdapter {
 
                             Map<String, Object> map = new HashMap<>();
                             map.put("storeId", Constant.storeID);
-                            map.put("categoryId", ((ClassifyManageVO) list.get(groupPosition).getList().get(childPosition)).getParentId());
+                            final ClassifyManageVO ownerGroup = list.get(groupPosition);
+                            final ClassifyManageVO deletedChild = (ClassifyManageVO) ownerGroup.getList().get(childPosition);
+                            map.put("categoryId", deletedChild.getParentId());
                             RetrofitUtil.getInstance().deleteProductClassifyManager(map, new BaseSubscriber<BaseResponse<String>>() {
                                 @Override
                                 public void onComplete() {
@@ -342,9 +348,8 @@ public class ProductClassifyManageAdapter extends BaseExpandableListAdapter {
                                 @Override
                                 public void onNext(BaseResponse<String> stringBaseResponse) {
 
-                                    // Removes by the child position captured when this row was
-                                    // bound.
-                                    list.get(groupPosition).getList().remove(childPosition);
+                                    // Removes the entry captured when the delete was tapped.
+                                    ownerGroup.getList().remove(deletedChild);
                                     notifyDataSetChanged();
 
 
