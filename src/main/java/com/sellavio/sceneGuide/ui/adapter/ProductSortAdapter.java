@@ -87,10 +87,12 @@ public class ProductSortAdapter extends BaseDragAdapter<ProductSortAdapter.ViewH
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         LogUtil.Log("onBindViewHolder",position+"");
         if(mDataList.get(position)!=null) {
-            // setData sets the title, icon and pin image, and it runs only when the product name
-            // is non-empty.
+            // setData sets the title, icon and pin image; an empty product name shows an empty
+            // title.
             if (StringUtils.isNotEmpty(mDataList.get(position).getName()))
                 holder.setData(mDataList.get(position).getName(), position,mDataList);
+            else
+                holder.setData("", position,mDataList);
             // The pin icon toggles the row's pin state on the server. A pinned row sends
             // notopProduct; any other row sends topProduct.
             holder.iv_touch.setOnClickListener(new View.OnClickListener() {
@@ -178,8 +180,8 @@ public class ProductSortAdapter extends BaseDragAdapter<ProductSortAdapter.ViewH
         public void setData(String title, int position, List<ProductNewVO> datas){
             tvTitle.setText(title);
 
-            // The icon loads only when both the product and its image file exist. It uses the
-            // 100x100 image URL.
+            // The icon loads the 100x100 image URL when both the product and its image file exist,
+            // and the placeholder otherwise.
             if(datas.get(position).getSgpProduct()!=null&&datas.get(position).getSgpProduct().getImageFile()!=null){
                 Glide.with(context)
                         .load(datas.get(position).getSgpProduct().getImageFile().getExt_100_100_url())
@@ -187,6 +189,8 @@ public class ProductSortAdapter extends BaseDragAdapter<ProductSortAdapter.ViewH
                         .placeholder(R.drawable.placeholder_product_later)
                         .error(R.drawable.product_nodata)
                         .into(iv_icon);
+            }else{
+                Glide.with(context).load(R.drawable.placeholder_product_later).dontAnimate().into(iv_icon);
             }
 
             // Pinned rows show the unpin image and other rows show the pin image.
