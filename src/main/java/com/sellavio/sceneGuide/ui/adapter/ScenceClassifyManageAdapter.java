@@ -131,6 +131,7 @@ public class ScenceClassifyManageAdapter extends BaseExpandableListAdapter {
                 parameterMap.put("id", list.get(groupPosition).getParentId());
                 parameterMap.put("isTop", true);
                 parameterMap.put("name", list.get(groupPosition).getClassifyName());
+                final ClassifyManageVO pinnedGroup = list.get(groupPosition);
 
                 RetrofitUtil.getInstance().updateScenceClassifyManager(parameterMap, new BaseSubscriber<BaseResponse<String>>() {
 
@@ -147,11 +148,11 @@ public class ScenceClassifyManageAdapter extends BaseExpandableListAdapter {
                     @Override
                     public void onNext(BaseResponse<String> stringBaseResponse) {
 
-                        // Moves the pinned group to the front. The copy is inserted first, which
-                        // shifts the original up by one, and then the original is removed. With
-                        // [a,b,c,d] and position 3: [d,a,b,c,d], then remove(4) gives [d,a,b,c].
-                        list.add(0, list.get(groupPosition));
-                        list.remove(groupPosition + 1);
+                        // Moves the pinned group to the front. It is removed from wherever it now
+                        // sits and inserted at index 0; a group no longer in the list is left out.
+                        if (list.remove(pinnedGroup)) {
+                            list.add(0, pinnedGroup);
+                        }
 
                         notifyDataSetChanged();
                         RefreshClassifyVO refreshClassifyVO = new RefreshClassifyVO();
@@ -175,6 +176,7 @@ public class ScenceClassifyManageAdapter extends BaseExpandableListAdapter {
                 Map<String, Object> parameterMap = new HashMap<>();
                 parameterMap.put("storeId", Constant.storeID);
                 parameterMap.put("categoryId", list.get(groupPosition).getParentId());
+                final ClassifyManageVO deletedGroup = list.get(groupPosition);
                 RetrofitUtil.getInstance().deleteScenceClassifyManager(parameterMap, new BaseSubscriber<BaseResponse<String>>() {
 
                     @Override
@@ -190,8 +192,8 @@ public class ScenceClassifyManageAdapter extends BaseExpandableListAdapter {
                     @Override
                     public void onNext(BaseResponse<String> stringBaseResponse) {
 
-                        // Removes by the position captured at bind time, then redraws.
-                        list.remove(groupPosition);
+                        // Removes the group captured at tap time, then redraws.
+                        list.remove(deletedGroup);
                         notifyDataSetChanged();
                         RefreshClassifyVO refreshClassifyVO = new RefreshClassifyVO();
                         refreshClassifyVO.setDelete("1");
@@ -269,6 +271,8 @@ public class ScenceClassifyManageAdapter extends BaseExpandableListAdapter {
                         parameterMap.put("id", list.get(groupPosition).getList().get(childPosition).getParentId());
                         parameterMap.put("isTop", true);
                         parameterMap.put("name", list.get(groupPosition).getList().get(childPosition).getClassifyName());
+                        final List<ClassifyManageVO> children = list.get(groupPosition).getList();
+                        final ClassifyManageVO pinnedChild = children.get(childPosition);
                         RetrofitUtil.getInstance().updateScenceClassifyManager(parameterMap, new BaseSubscriber<BaseResponse<String>>() {
 
                             @Override
@@ -284,10 +288,10 @@ public class ScenceClassifyManageAdapter extends BaseExpandableListAdapter {
                             @Override
                             public void onNext(BaseResponse<String> stringBaseResponse) {
 
-                                // Same insert-then-remove move as for groups, applied within this
-                                // group's child list.
-                                list.get(groupPosition).getList().add(0, list.get(groupPosition).getList().get(childPosition));
-                                list.get(groupPosition).getList().remove(childPosition + 1);
+                                // Same move as for groups, applied within this group's child list.
+                                if (children.remove(pinnedChild)) {
+                                    children.add(0, pinnedChild);
+                                }
                                 notifyDataSetChanged();
                                 RefreshClassifyVO refreshClassifyVO = new RefreshClassifyVO();
                                 refreshClassifyVO.setDelete("0");
@@ -309,6 +313,8 @@ public class ScenceClassifyManageAdapter extends BaseExpandableListAdapter {
                         Map<String, Object> parameterMap = new HashMap<>();
                         parameterMap.put("storeId", Constant.storeID);
                         parameterMap.put("categoryId", list.get(groupPosition).getList().get(childPosition).getParentId());
+                        final List<ClassifyManageVO> children = list.get(groupPosition).getList();
+                        final ClassifyManageVO deletedChild = children.get(childPosition);
                         RetrofitUtil.getInstance().deleteScenceClassifyManager(parameterMap, new BaseSubscriber<BaseResponse<String>>() {
 
                             @Override
@@ -324,9 +330,8 @@ public class ScenceClassifyManageAdapter extends BaseExpandableListAdapter {
                             @Override
                             public void onNext(BaseResponse<String> stringBaseResponse) {
 
-                                // Removes the child at the position captured at bind time, then
-                                // redraws.
-                                list.get(groupPosition).getList().remove(childPosition);
+                                // Removes the child captured at tap time, then redraws.
+                                children.remove(deletedChild);
                                 notifyDataSetChanged();
                                 RefreshClassifyVO refreshClassifyVO = new RefreshClassifyVO();
                                 refreshClassifyVO.setDelete("1");
