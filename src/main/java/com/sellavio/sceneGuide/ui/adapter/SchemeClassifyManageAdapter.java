@@ -159,6 +159,7 @@ public class SchemeClassifyManageAdapter extends BaseExpandableListAdapter {
 				map.put("id", list.get(groupPosition).getParentId());
 				map.put("isTop", true);
 				map.put("name", list.get(groupPosition).getClassifyName());
+				final ClassifyManageVO group = list.get(groupPosition);
 
 				LogUtil.Log("测试父类id" + list.get(groupPosition).getParentId() + "===" + list.get(groupPosition).getClassifyName() + "===" + Constant.storeID);
 
@@ -176,11 +177,11 @@ public class SchemeClassifyManageAdapter extends BaseExpandableListAdapter {
 					@Override
 					public void onNext(BaseResponse<String> stringBaseResponse) {
 						LogUtil.Log("测试置顶" + stringBaseResponse.getData().toString());
-						// Moves the pinned group to the front. Inserting at 0 pushes the original
-						// one place down, so it is removed at groupPosition + 1. Example:
-						// [A,B,C,D,E] with position 3 becomes [D,A,B,C,D,E] and then [D,A,B,C,E].
-						list.add(0,list.get(groupPosition));
-						list.remove(groupPosition+1);
+						// Moves the pinned group to the front from wherever it now sits; a group
+						// no longer in the list is left out.
+						if (list.remove(group)) {
+							list.add(0, group);
+						}
 
 						notifyDataSetChanged();
 						RefreshClassifyVO vo=new RefreshClassifyVO();
@@ -205,6 +206,7 @@ public class SchemeClassifyManageAdapter extends BaseExpandableListAdapter {
 				Map<String, Object> map = new HashMap<>();
 				map.put("storeId", Constant.storeID);
 				map.put("categoryId", list.get(groupPosition).getParentId());
+				final ClassifyManageVO group = list.get(groupPosition);
 
 				RetrofitUtil.getInstance().deleteSchemeClassifyManager(map, new BaseSubscriber<BaseResponse<String>>() {
 					@Override
@@ -221,7 +223,7 @@ public class SchemeClassifyManageAdapter extends BaseExpandableListAdapter {
 					public void onNext(BaseResponse<String> stringBaseResponse) {
 						// The local list is changed only after the server reports success. A
 						// failed call leaves the rows as they are.
-						list.remove(groupPosition);
+						list.remove(group);
 
 						notifyDataSetChanged();
 						RefreshClassifyVO vo=new RefreshClassifyVO();
@@ -303,6 +305,8 @@ public class SchemeClassifyManageAdapter extends BaseExpandableListAdapter {
 					map.put("isTop", true);
 					map.put("name", list.get(groupPosition).getList()
 							.get(childPosition).getClassifyName());
+					final List<ClassifyManageVO> children = list.get(groupPosition).getList();
+					final ClassifyManageVO child = children.get(childPosition);
 
 					RetrofitUtil.getInstance().updateSchemeClassifyManager(map, new BaseSubscriber<BaseResponse<String>>() {
 						@Override
@@ -317,10 +321,10 @@ public class SchemeClassifyManageAdapter extends BaseExpandableListAdapter {
 
 						@Override
 						public void onNext(BaseResponse<String> stringBaseResponse) {
-							// Same move-to-front as for groups, within one group's child list:
-							// insert at 0, then remove the original at childPosition + 1.
-							list.get(groupPosition).getList().add(0,list.get(groupPosition).getList().get(childPosition));
-							list.get(groupPosition).getList().remove(childPosition+1);
+							// Same move-to-front as for groups, within one group's child list.
+							if (children.remove(child)) {
+								children.add(0, child);
+							}
 
 							notifyDataSetChanged();
 							RefreshClassifyVO vo=new RefreshClassifyVO();
@@ -345,6 +349,8 @@ public class SchemeClassifyManageAdapter extends BaseExpandableListAdapter {
 					map.put("storeId", Constant.storeID);
 					map.put("categoryId", list.get(groupPosition).getList()
 							.get(childPosition).getParentId());
+					final List<ClassifyManageVO> children = list.get(groupPosition).getList();
+					final ClassifyManageVO child = children.get(childPosition);
 
 					RetrofitUtil.getInstance().deleteSchemeClassifyManager(map, new BaseSubscriber<BaseResponse<String>>() {
 						@Override
@@ -359,7 +365,7 @@ public class SchemeClassifyManageAdapter extends BaseExpandableListAdapter {
 
 						@Override
 						public void onNext(BaseResponse<String> stringBaseResponse) {
-							list.get(groupPosition).getList().remove(childPosition);
+							children.remove(child);
 							notifyDataSetChanged();
 							RefreshClassifyVO vo=new RefreshClassifyVO();
 							vo.setDelete("1");
