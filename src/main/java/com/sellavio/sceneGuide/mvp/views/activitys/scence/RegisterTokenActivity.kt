@@ -173,6 +173,7 @@ class RegisterTokenActivity : BaseActivity() {
                                                     loadingDialogFragment?.dismissAllowingStateLoss()
                                                 }
                                             }
+                                            EfficacyJsonUtils.catchException(e);
                                         }
 
 
@@ -205,6 +206,7 @@ class RegisterTokenActivity : BaseActivity() {
                                                             loadingDialogFragment?.dismissAllowingStateLoss()
                                                         }
                                                     }
+                                                    EfficacyJsonUtils.catchException(e);
                                                 }
 
                                                 override fun onComplete() {
@@ -401,6 +403,7 @@ class RegisterTokenActivity : BaseActivity() {
                                                                     loadingDialogFragment?.dismissAllowingStateLoss()
                                                                 }
                                                             }
+                                                            EfficacyJsonUtils.catchException(e);
                                                         }
 
 
@@ -426,6 +429,7 @@ class RegisterTokenActivity : BaseActivity() {
                                                                             loadingDialogFragment?.dismissAllowingStateLoss()
                                                                         }
                                                                     }
+                                                                    EfficacyJsonUtils.catchException(e);
                                                                 }
 
                                                                 override fun onComplete() {
