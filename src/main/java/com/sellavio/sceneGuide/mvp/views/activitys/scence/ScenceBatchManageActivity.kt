@@ -427,10 +427,10 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
             val width = DensityUtil.convertDIP2PX(this@ScenceBatchManageActivity, 80)
             swipeRightMenu.orientation = LinearLayoutManager.VERTICAL
             if (CollectionUtils.isNotEmpty(mAdapter2.data)) {
-                // The row whose index equals viewType chooses the extra menu item. State 1 offers
-                // 下架, 2 offers 上架, and 3 offers 重新上架. Any other state adds nothing before the
-                // delete item.
-                when (mAdapter2.data[viewType].state) {
+                // The row's state, used as its view type, chooses the extra menu item. State 1
+                // offers 下架, 2 offers 上架, and 3 offers 重新上架. Any other state adds nothing
+                // before the delete item.
+                when (viewType) {
                     1 -> {
                         //出售中
                         val deleteItem = SwipeMenuItem(this@ScenceBatchManageActivity)
@@ -471,6 +471,15 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
         }
     }
 
+
+    private fun finishFailedLoad() {
+        if (currentPage == 1) {
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
+        } else {
+            currentPage--
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadmore()
+        }
+    }
 
     fun loadData() {
         // Each request asks for one page of 20 from this store. keyword and categoryId are sent
@@ -544,12 +553,14 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
                     } else {
                         findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadmore()
                     }
+                } else {
+                    finishFailedLoad()
                 }
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-
+                finishFailedLoad()
             }
 
             override fun onComplete() {
@@ -679,6 +690,10 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
 
         constructor() : super(R.layout.item_scence)
 
+        override fun getDefItemViewType(position: Int): Int {
+            return data[position].state ?: 0
+        }
+
         override fun convert(helper: BaseViewHolder?, item: ScencektVO?) {
             val viewHolder = helper!!
             val productktVO: ScencektVO? = item
@@ -736,8 +751,8 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
             }
 
             // lists gets one entry per loaded row, so lists.size always equals data.size. The
-            // select-all icon is set to "selected" only when that count equals temporaryList.size.
-            // For example, 20 rows loaded and 20 picked gives the selected icon, and 20 loaded
+            // select-all icon is set to "selected" only when every loaded row is selected.
+            // For example, 20 rows loaded and all 20 picked gives the selected icon, and 20 loaded
             // with 19 picked clears it. This runs each time any row is bound.
             lists.clear()
 
@@ -747,7 +762,7 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
 
             if (CollectionUtils.isNotEmpty(lists)){
                 LogUtil.Log("测试选中数量"+lists.size+"==="+temporaryList.size+"==="+data.size)
-                if (lists.size == temporaryList.size){
+                if (data.all { it.isSelected }){
                     isAllChoose = true
                     findViewById<ImageView>(R.id.selectButtonALL1).setImageResource(R.drawable.shoppingcart_button_selected)
                 }else{
