@@ -450,6 +450,7 @@ class ScenceDetailActivity : BaseActivity(), MultiplySelectionCustomScenceClassi
                        if (StringUtils.isNotBlank(it.videoUrl)) {
                            val image = Image()
                            image.thumbnail = it.coverImage
+                           image.image = it.coverImage
                            list.add(image)
 
                            val imageView = ImageView(this@ScenceDetailActivity.applicationContext)
