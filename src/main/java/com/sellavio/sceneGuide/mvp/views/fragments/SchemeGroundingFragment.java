@@ -216,6 +216,8 @@ public class SchemeGroundingFragment extends BaseFragment {
                                         public void onNext(BaseResponse<Object> objectBaseResponse) {
                                             // 删除成功
                                             mAdapter.remove(position);
+                                            page = 1;
+                                            getPage(page);
                                             refreshHeadNumber();
                                             ToastUtil.showToast(getContext(), "删除成功", 1000);
                                         }
@@ -302,10 +304,24 @@ public class SchemeGroundingFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (refreshLayout == null) {
+                    return;
+                }
+                if (page == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadmore();
+                    if (SchemeGroundingFragment.this.page == page) {
+                        SchemeGroundingFragment.this.page--;
+                    }
+                }
             }
 
             @Override
             public void onNext(BaseResponse<JSONObject> baseResponse) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 if (baseResponse.data != null) {
                     //处理分页总数
                     JSONObject data = baseResponse.data;
@@ -334,9 +350,9 @@ public class SchemeGroundingFragment extends BaseFragment {
                             dataList.add((SchemeStoreVO) JSONObject.toJavaObject(((JSONObject) list.get(i)), SchemeStoreVO.class));
                         }
                     }
-                    // The empty view follows only this response's batch, not the adapter's total
-                    // content.
-                    if (CollectionUtils.isNotEmpty(dataList)) {
+                    // The empty view follows this response's batch, except that a later page
+                    // keeps it hidden while rows are already listed.
+                    if (CollectionUtils.isNotEmpty(dataList) || (page != 1 && CollectionUtils.isNotEmpty(mAdapter.getData()))) {
                         emptyView.setVisibility(View.GONE);
                     } else {
                         emptyView.setVisibility(View.VISIBLE);
@@ -517,20 +533,26 @@ public class SchemeGroundingFragment extends BaseFragment {
 
             LogUtil.Log("测试保存图片===========-------------------" + item.getImageFiles().size());
 
-            // No image request is made when the collocation image is null.
+            // When the collocation image is null, the no-data picture is loaded instead.
             if (item.getCollocationImageFile() != null) {
                 Glide.with(mContext)
                         .load(item.getCollocationImageFile().getExt_300_300_url())
                         .dontAnimate()
                         .placeholder(R.drawable.placeholder_product_later).error(R.drawable.product_nodata)
                         .into((ImageView) helper.getView(R.id.productIv));
+            } else {
+                Glide.with(mContext)
+                        .load(R.drawable.product_nodata)
+                        .into((ImageView) helper.getView(R.id.productIv));
             }
             // The sale count is always hidden in this list.
             helper.getView(R.id.saleNumber).setVisibility(View.GONE);
             if (StringUtils.isNotEmpty(item.getCreateTime())) {
                 // createTime must be in "yyyy-MM-dd HH:mm:ss" form to be parsed. It is shown as
-                // month-day hour:minute, and an empty value leaves the text unchanged.
+                // month-day hour:minute, and an empty value clears the text.
                 helper.setText(R.id.bulidTime, "创建时间 " + DateUtil.getDateDetail(Long.valueOf(DateUtil.getTimeStamp(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss")), "MM-dd HH:mm"));
+            } else {
+                helper.setText(R.id.bulidTime, "");
             }
 
             helper.setOnClickListener(R.id.shareMiniProgramImage, new View.OnClickListener() {
