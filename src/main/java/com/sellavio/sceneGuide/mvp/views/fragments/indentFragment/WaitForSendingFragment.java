@@ -199,7 +199,16 @@ public class WaitForSendingFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-
+                if(page>1){
+                    WaitForSendingFragment.this.page=page-1;
+                }
+                if(refreshLayout!=null){
+                    if(page==1){
+                        refreshLayout.finishRefresh();
+                    }else {
+                        refreshLayout.finishLoadmore();
+                    }
+                }
             }
 
             @Override
@@ -214,7 +223,9 @@ public class WaitForSendingFragment extends BaseFragment {
                 }
                 mDataList=new ArrayList<>();
                 SgpOrderVO sgpOrderVO = JSONObject.toJavaObject(data, SgpOrderVO.class);
-                mDataList.addAll(sgpOrderVO.getList());
+                if(sgpOrderVO!=null){
+                    mDataList.addAll(sgpOrderVO.getList());
+                }
                 LogUtil.Log("获取订单列表size"+mDataList.size());
 
                 // The response can arrive after onDestroyView, when ButterKnife's unbind has
@@ -510,7 +521,11 @@ public class WaitForSendingFragment extends BaseFragment {
                                 int end = logisticFee.getSelectionEnd();
                                 if (!isOnlyPointNumber(logisticFee.getText().toString())) {
                                     if (s.length() > 0) {
-                                        s.delete((start-1), end);
+                                        if (start > 0) {
+                                            s.delete((start-1), end);
+                                        } else {
+                                            s.insert(0, "0");
+                                        }
                                         // setText fires this watcher again. The shortened text
                                         // matches, so the second pass changes nothing and the
                                         // recursion stops. The cursor then goes to the end,
@@ -590,7 +605,11 @@ public class WaitForSendingFragment extends BaseFragment {
                                 int end = revisePrice.getSelectionEnd();
                                 if (!isOnlyPointNumber(revisePrice.getText().toString())) {
                                     if (s.length() > 0) {
-                                        s.delete((start-1), end);
+                                        if (start > 0) {
+                                            s.delete((start-1), end);
+                                        } else {
+                                            s.insert(0, "0");
+                                        }
                                         revisePrice.setText(s);
                                         revisePrice.setSelection(s.length());
                                     }
@@ -689,6 +708,7 @@ public class WaitForSendingFragment extends BaseFragment {
                                         // Only a successful response closes the popup. The list is
                                         // then reloaded from page 1 so the new price shows.
                                         popupWindow.dismiss();
+                                        WaitForSendingFragment.this.page=1;
                                         getPage(1);//从新刷新界面
                                     }
                                 });
