@@ -337,4 +337,25 @@ public class ScenceJobsTest {
         assertEquals("MJ-9", stored.get(0).get("spaceNo"));
         assertEquals("2", String.valueOf(stored.get(0).get("state")));
     }
+
+    /** Pulling the scene list up past its first 20 scenes adds the 21st, not the first page again. */
+    @Test
+    public void pullingUpAddsTheNextPageOfScenes() {
+        HomeActivity home = Screens.home();
+        for (int i = 1; i <= 21; i++) {
+            scene("样板间" + i, 1, "S-" + i);
+        }
+        ScenceActivity screen = scenes(home);
+        SwipeMenuRecyclerView list = allList(screen);
+        Ui.waitRows("the first page", list, 20);
+        Ui.settle(Ui.root(screen));
+        list.scrollBy(0, 100000);
+        View pull = Ui.pageView(screen.fragmentList.get(0)).findViewById(R.id.smartRefreshLayout);
+        for (int[] move : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 400}, {android.view.MotionEvent.ACTION_MOVE, 340},
+                {android.view.MotionEvent.ACTION_MOVE, 20}, {android.view.MotionEvent.ACTION_UP, 20}}) {
+            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, move[0], 100, move[1], 0));
+        }
+        Screens.waitUntil("the next page", () -> Ui.adapter(list).getData().size() > 20);
+        assertEquals(21, Ui.adapter(list).getData().size());
+    }
 }
