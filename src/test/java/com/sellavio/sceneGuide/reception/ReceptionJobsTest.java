@@ -12,6 +12,8 @@ import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.CreateCustome
 import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.CustomerFragment;
 import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.ProcurementTagActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.ReceiverFragment;
+import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.SearchActivity;
+import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.SearchResultActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.receiveCustomer.VisitorDetailActivity;
 import com.sellavio.sceneGuide.Ui;
 import java.util.HashMap;
@@ -508,5 +510,49 @@ public class ReceptionJobsTest {
         assertEquals("Wants a blue sofa", BackendServer.records("receptions").get(1).get("content"));
         Screens.waitUntil("the list to show it", () -> Ui.textsOf(Ui.root(home), R.id.content2).contains("Wants a blue sofa"));
         assertEquals(android.view.View.GONE, home.findViewById(R.id.sendMsgLayout).getVisibility());
+    }
+
+    /** A public work of the store with this text, published by the logged-in clerk. */
+    private static void work(String description) {
+        Map<String, Object> d = new HashMap<>();
+        d.put("storeId", Screens.store.get("id"));
+        d.put("storeUserId", Screens.clerk.get("id"));
+        d.put("description", description);
+        d.put("type", 1);
+        d.put("status", 1);
+        d.put("coverImageWidth", 800);
+        d.put("coverImageHeight", 1200);
+        BackendServer.seed("dynamics", d);
+    }
+
+    /** The works search: a new keyword typed after loading a second page lists that keyword's works from their first page. */
+    @Test
+    public void worksSearchStartsANewKeywordAtItsFirstPage() {
+        for (int i = 1; i <= 13; i++) {
+            work("客厅" + i);
+        }
+        work("书房");
+        Screens.click(home, R.id.tabFind);
+        Screens.click(home, R.id.searchBtn);
+        android.widget.EditText bar = Screens.started(SearchActivity.class).findViewById(R.id.searchBarVisable);
+        bar.setText("客厅");
+        bar.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        SearchResultActivity result = Screens.started(SearchResultActivity.class);
+        androidx.recyclerview.widget.RecyclerView list = result.findViewById(R.id.myRecyclerView);
+        Ui.waitRows("the first page", list, 12);
+        Ui.settle(Ui.root(result));
+        list.scrollBy(0, 100000);
+        android.view.View pull = result.findViewById(R.id.smartRefreshLayout);
+        for (int[] move : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 400}, {android.view.MotionEvent.ACTION_MOVE, 340},
+                {android.view.MotionEvent.ACTION_MOVE, 20}, {android.view.MotionEvent.ACTION_UP, 20}}) {
+            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, move[0], 100, move[1], 0));
+        }
+        Ui.waitRows("the second page", list, 13);
+        android.widget.EditText box = result.findViewById(R.id.searchBarVisable);
+        box.setText("书房");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Ui.waitRows("the new keyword's works", list, 1);
+        assertEquals("书房", Ui.text(Ui.row(list, 0), R.id.worksContent));
     }
 }
