@@ -37,7 +37,7 @@ import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.android.phone.mrpc.core.HttpException;
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.config.BoxingConfig;
 import com.bilibili.boxing.model.entity.BaseMedia;
@@ -168,6 +168,7 @@ public class CustomHotSpotsActivity extends BaseActivity {
     private View view;
     private boolean revise = false;
     private int currentPostion;
+    private String previousLinkBasicInfoId;
 
     @Override
     protected void setupActivityComponent(AppComponent appComponent) {
@@ -480,11 +481,13 @@ public class CustomHotSpotsActivity extends BaseActivity {
         });
         // The link id is stored on the current row as soon as an entry is picked. Types that need
         // a target open a picker, and the result is finished in onActivityResult; the other types
-        // store the entry name directly.
+        // store the entry name directly. A picker left without a choice gives the row its previous
+        // link id back.
         bottomSheetAdapter.setOnItemClickListener(((adapter, view, position) -> {
             bottomSheetDialog.dismiss();
             // currentPostion is set by the row's link area click before openBottom, so it points
             // at the row being edited.
+            previousLinkBasicInfoId = mAdapter.getData().get(currentPostion).getPageWidgetLinkBasicInfoId();
             mAdapter.getData().get(currentPostion).setPageWidgetLinkBasicInfoId(bottomSheetAdapter.getData().get(position).getId());
             switch (bottomSheetAdapter.getData().get(position).getEventType()) {
                 case "STORE_HOMEPAGE":
@@ -793,6 +796,10 @@ public class CustomHotSpotsActivity extends BaseActivity {
         // picker results.
         addImage.setVisibility(View.GONE);
         changeBg.setVisibility(View.VISIBLE);
+        // A link picker (request codes 5 to 30) closed without a choice restores the row's link id.
+        if (resultCode == RESULT_CANCELED && requestCode >= 5) {
+            mAdapter.getData().get(currentPostion).setPageWidgetLinkBasicInfoId(previousLinkBasicInfoId);
+        }
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
             revise = true;
             captureDialogFragment.dismiss();
