@@ -31,7 +31,7 @@ import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.android.phone.mrpc.core.HttpException;
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.config.BoxingConfig;
 import com.bilibili.boxing.model.entity.BaseMedia;
@@ -152,6 +152,7 @@ public class DoubleRowImageActivity extends BaseActivity {
     public String pageId;
     public String pageWidgetLinkBasicInfoId;//link id of the first image
     public String pageWidgetLinkBasicInfoId2;//link id of the second image
+    private String previousLinkBasicInfoId;//link id of the slot before the last pick
     /**
      * Dialog offering camera or album
      */
@@ -281,10 +282,12 @@ public class DoubleRowImageActivity extends BaseActivity {
         });
 
         // The chosen link's id is stored for the slot selected by isFirst before branching, so
-        // every link type updates the slot's link id, including those that open another screen.
+        // every link type updates the slot's link id, including those that open another screen. A
+        // screen left without a choice gives the slot its previous link id back.
         bottomSheetAdapter.setOnItemClickListener((adapter, view, position) -> {
             Bundle bundle;
             bottomSheetDialog.dismiss();
+            previousLinkBasicInfoId = isFirst ? pageWidgetLinkBasicInfoId : pageWidgetLinkBasicInfoId2;
             if (isFirst) {
                 pageWidgetLinkBasicInfoId = bottomSheetAdapter.getData().get(position).getId();
             } else {
@@ -936,6 +939,14 @@ public class DoubleRowImageActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         Bundle bundle;
         List<ProductNewVO> productNewVOList;
+        // A link screen (request codes 5 to 30) closed without a choice restores the slot's link id.
+        if (resultCode == RESULT_CANCELED && requestCode >= 5) {
+            if (isFirst) {
+                pageWidgetLinkBasicInfoId = previousLinkBasicInfoId;
+            } else {
+                pageWidgetLinkBasicInfoId2 = previousLinkBasicInfoId;
+            }
+        }
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
             revise = true;
             captureDialogFragment.dismiss();
