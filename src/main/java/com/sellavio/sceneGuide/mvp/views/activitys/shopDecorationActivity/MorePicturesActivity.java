@@ -157,6 +157,7 @@ public class MorePicturesActivity extends BaseActivity {
      * applied to this row.
      */
     private int currentPostion;//搜索链接点击item的位置
+    private String previousLinkBasicInfoId;
     public String pageWidgetLinkBasicInfoId;
     private String style;
     /**
@@ -427,8 +428,9 @@ public class MorePicturesActivity extends BaseActivity {
 
         bottomSheetAdapter.setOnItemClickListener((adapter, view, position) -> {
             bottomSheetDialog.dismiss();
-            // The chosen link id is stored on the row before the switch. It stays even if the
-            // picker opened below returns nothing.
+            // The chosen link id is stored on the row before the switch. A picker opened below and
+            // left without a choice gives the row its previous link id back.
+            previousLinkBasicInfoId = mAdapter.getData().get(currentPostion).getPageWidgetLinkBasicInfoId();
             mAdapter.getData().get(currentPostion).setPageWidgetLinkBasicInfoId(bottomSheetAdapter.getData().get(position).getId());
             switch (bottomSheetAdapter.getData().get(position).getEventType()) {
                 // These link types need no further choice: the link name becomes the row label
@@ -530,10 +532,11 @@ public class MorePicturesActivity extends BaseActivity {
                             }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) {
-                                    // A failed compression only dismisses the loading dialog. No
-                                    // URL is added for that row, so the count never reaches the
-                                    // row total and no update is sent.
+                                    // A failed compression dismisses the loading dialog and says
+                                    // the save failed. No URL is added for that row, so the count
+                                    // never reaches the row total and no update is sent.
                                     loadingDialogFragment.dismissDialog();
+                                    ToastUtil.showToast(getApplicationContext(), "保存失败", 1000);
                                     throwable.printStackTrace();
                                 }
                             });
@@ -881,6 +884,10 @@ public class MorePicturesActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // A link picker (request codes 5 to 30) closed without a choice restores the row's link id.
+        if (resultCode == RESULT_CANCELED && requestCode >= 5) {
+            mAdapter.getData().get(currentPostion).setPageWidgetLinkBasicInfoId(previousLinkBasicInfoId);
+        }
         // 相册
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
             revise = true;
