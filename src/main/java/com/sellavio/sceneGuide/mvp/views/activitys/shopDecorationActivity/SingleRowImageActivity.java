@@ -359,7 +359,7 @@ public class SingleRowImageActivity extends BaseActivity
                 public void accept(File file)
                 {
                     // The loading dialog appears only after compression finishes. A compression
-                    // error is printed, and no dialog or request follows.
+                    // error says the save failed, and no dialog or request follows.
                     loadingDialogFragment.show(getFragmentManager(),"loadingDialogFragment");
                     LogUtil.Log("测试压缩后文件"+file.getAbsolutePath());
                     FileUploadNew(file);
@@ -370,6 +370,7 @@ public class SingleRowImageActivity extends BaseActivity
                 public void accept(Throwable throwable)
                 {
                     throwable.printStackTrace();
+                    ToastUtil.showToast(getApplicationContext(), "保存失败", 1000);
                 }
             });
         }else {
