@@ -202,6 +202,9 @@ public class SetTitleActivity extends BaseActivity {
 
     //是否修改过信息
     private boolean revise = false;
+    // Whether the title text differs from the loaded one, kept apart from revise so typing the
+    // text back does not drop other changes.
+    private boolean textRevise = false;
 
     @Override
     public void initViewEvent() {
@@ -238,14 +241,14 @@ public class SetTitleActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                // revise follows the title text only while both the field and the loaded titleText
-                // are non-blank. Typing back to the loaded value sets revise to false again. While
-                // titleText is still null, the text does not affect revise at all.
+                // textRevise follows the title text only while both the field and the loaded
+                // titleText are non-blank. Typing back to the loaded value sets textRevise to false
+                // again. While titleText is still null, the text does not affect it at all.
                 if (StringUtils.isNotBlank(titleEditText.getText().toString()) && StringUtils.isNotBlank(titleText)){
                     if (!titleText.equals(titleEditText.getText().toString())){
-                        revise = true;
+                        textRevise = true;
                     }else {
-                        revise = false;
+                        textRevise = false;
                     }
                 }
 
@@ -693,7 +696,7 @@ public class SetTitleActivity extends BaseActivity {
                         if (twBean != null) {
                             // This setText fires onTextChanged before titleText is assigned on the
                             // next line. On the first load that check is therefore skipped and
-                            // revise is left unchanged. The counter is updated to the loaded
+                            // textRevise is left unchanged. The counter is updated to the loaded
                             // length.
                             titleEditText.setText(twBean.getEventValue());
                             //保存没有修改的文本信息
@@ -924,7 +927,7 @@ public class SetTitleActivity extends BaseActivity {
      */
     public void goBack(){
         //是否需要保存
-        if (revise) {
+        if (revise || textRevise) {
 
             // cancelable(false) forces a choice between saving and discarding.
             new MaterialDialog.Builder(this)
