@@ -116,8 +116,8 @@ public class WorkRulesTest {
         assertEquals("12", Ui.text(Ui.row(list, 0), R.id.loveCount));
         assertEquals("12.3k", Ui.text(Ui.row(list, 1), R.id.scanCount));
         assertEquals("1.0k", Ui.text(Ui.row(list, 1), R.id.loveCount));
-        assertEquals("12.3k", Ui.text(Ui.row(list, 2), R.id.scanCount));
-        assertEquals("10.0k", Ui.text(Ui.row(list, 2), R.id.loveCount));
+        assertEquals("123.5k", Ui.text(Ui.row(list, 2), R.id.scanCount));
+        assertEquals("100.0k", Ui.text(Ui.row(list, 2), R.id.loveCount));
     }
 
     static EditWorkActivity publishScreen(int pictures) {
