@@ -702,4 +702,30 @@ public class ShopDecorationTest {
             assertTrue(!w.containsKey("sort"));
         }
     }
+
+    /** Text typed past a module's limit, 100 for a text and 20 for a title, is cut to the limit and the screen stays. */
+    @Test
+    public void overlongTextAndTitleAreCutToTheirLimits() {
+        Map<String, Object> page = page("活动页");
+        widget(page, widgetType("文本", "TW_TEXT", 1, 0), "");
+        widget(page, widgetType("标题", "TW_TITLE", 1, 0), "");
+        AddModuleActivity editor = pageEditor(page);
+        Screens.waitUntil("two modules", () -> editor.binding.rootLayout.getChildCount() == 2);
+        int at = editor.binding.rootLayout.getChildAt(0).findViewById(R.id.iw_text) != null ? 0 : 1;
+        tap(moduleButton(editor, at, 3));
+        SetTextActivity text = Screens.started(SetTextActivity.class);
+        String words = String.join("", java.util.Collections.nCopies(21, "全场八折啦"));
+        Screens.type(text, R.id.textEditText, words);
+        assertEquals(words.substring(0, 100), ((TextView) text.findViewById(R.id.textEditText)).getText().toString());
+        text.onBackPressed();
+        assertTrue(text.isFinishing());
+
+        tap(moduleButton(editor, 1 - at, 3));
+        com.sellavio.sceneGuide.mvp.views.activitys.shopDecorationActivity.SetTitleActivity title =
+                Screens.started(com.sellavio.sceneGuide.mvp.views.activitys.shopDecorationActivity.SetTitleActivity.class);
+        String heading = "新品上市全场八折欢迎选购送货上门满千减百限时三天";
+        Screens.type(title, R.id.titleEditText, heading);
+        assertEquals(heading.substring(0, 20), ((TextView) title.findViewById(R.id.titleEditText)).getText().toString());
+    }
+
 }
