@@ -728,4 +728,20 @@ public class ShopDecorationTest {
         assertEquals(heading.substring(0, 20), ((TextView) title.findViewById(R.id.titleEditText)).getText().toString());
     }
 
+    /** A double-row module saved with one picture gets a new picture in each box: both are saved. */
+    @Test
+    public void doubleRowImageWithOnePictureSavesBothNewPictures() throws Exception {
+        String old = "http://127.0.0.1/a.png";
+        com.sellavio.sceneGuide.mvp.views.activitys.shopDecorationActivity.DoubleRowImageActivity image = imageModule("IW_DOUBLE_COLUMN",
+                com.sellavio.sceneGuide.mvp.views.activitys.shopDecorationActivity.DoubleRowImageActivity.class, map("eventValue", old));
+        android.widget.ImageView first = image.findViewById(ViewIds.addImage);
+        Screens.waitUntil("the saved picture", () -> first.getTag() instanceof com.bumptech.glide.request.Request
+                && old.equals(ReflectionHelpers.getField(first.getTag(), "model")));
+        pickPicture(image, image.findViewById(ViewIds.addImageLayout));
+        pickPicture(image, image.findViewById(ViewIds.addImageLayout2));
+        Screens.click(image, ViewIds.saveButton);
+        Screens.waitForUpload("the uploads", () -> BackendServer.records("files").size() == 2);
+        waitForToast("保存成功");
+        assertEquals(2, ((java.util.List<?>) BackendServer.records("widgets").get(0).get("pageWidgetCustomInfo-iw")).size());
+    }
 }
