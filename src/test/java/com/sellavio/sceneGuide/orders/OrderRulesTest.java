@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.sellavio.sceneGuide.R;
@@ -211,6 +212,26 @@ public class OrderRulesTest {
         Screens.waitUntil("failed check", () -> Ui.materialDialog() != null && Ui.materialDialog() != pending);
         Ui.materialDialog().getActionButton(DialogAction.POSITIVE).performClick();
         Screens.next(AuthenticationFailureActivity.class);
+    }
+
+    /** In the list's price popup, deleting the freight's leading digit leaves a fee the popup still reads. */
+    @Test
+    public void freightWithoutItsLeadingDigitReadsFromZero() {
+        OrderJobsTest.clerkMayChangePrices();
+        BackendServer.seed("orders", OrderJobsTest.order("SO-FEE", 11, 105, 5));
+        Screens.openFunction(home, "STORE_ORDER");
+        IndentActivity orders = Screens.started(IndentActivity.class);
+        Ui.tap(orders, "待付款");
+        Screens.waitUntil("unpaid order", () -> Ui.shows(orders, "SO-FEE"));
+        Ui.tap(orders, R.id.modifyPprice);
+        View popup = Ui.popup();
+        Ui.type(popup, R.id.logisticFee, "5.50");
+        EditText fee = (EditText) Ui.view(popup, R.id.logisticFee);
+        // a backspace after the 5
+        fee.setSelection(1);
+        fee.getText().delete(0, 1);
+        assertEquals("0.50", fee.getText().toString());
+        assertTrue(Ui.shows(popup, "= 100.50元"));
     }
 
     private static Map<String, Object> product(String name) {
