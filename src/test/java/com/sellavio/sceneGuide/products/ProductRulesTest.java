@@ -230,4 +230,33 @@ public class ProductRulesTest {
         Ui.tap(manager, R.id.mineProxy);
         assertEquals("请选择需要代理的商品", Ui.toast());
     }
+
+    @Test
+    public void twoCategoriesDeletedOneAfterTheOtherLeaveTheThird() throws InterruptedException {
+        for (String name : new String[] {"客厅", "卧室", "书房"}) {
+            BackendServer.seed("productCategories", map("storeId", com.sellavio.sceneGuide.ui.config.Constant.storeID, "name", name));
+        }
+        ProductShowActivity show = productScreen(home);
+        Ui.tap(show, "分类管理");
+        ProductClassifyManageActivity classes = Screens.started(ProductClassifyManageActivity.class);
+        Screens.waitUntil("the categories", () -> Ui.shows(classes, "客厅")); // newest first: 书房, 卧室, 客厅
+        View study = deleteOf(classes, "书房");
+        View bedroom = deleteOf(classes, "卧室");
+        Ui.tap(study);
+        Thread.sleep(1200); // a request waits 1-2 s: the second delete is sent before the first ends
+        Ui.tap(bedroom);
+        Screens.waitUntil("both deletes", () -> BackendServer.records("productCategories").size() == 1);
+        Ui.drain();
+        assertTrue(Ui.shows(classes, "客厅"));
+        assertFalse(Ui.shows(classes, "卧室"));
+    }
+
+    /** The delete button of the category row that shows this name. */
+    private static View deleteOf(ProductClassifyManageActivity classes, String name) {
+        View row = Ui.texts(Ui.root(classes), name).get(0);
+        while (!(row.getParent() instanceof android.widget.ExpandableListView)) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.deleteClassify);
+    }
 }
