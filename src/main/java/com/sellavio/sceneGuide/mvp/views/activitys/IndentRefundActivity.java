@@ -707,7 +707,7 @@ public class IndentRefundActivity extends BaseActivity {
                             memberPrice.setText("\u00a5"+df.format(afterSaleVO.getSgpOrderProductView().getBuyPrice()));//商品会员价
                             minSalePrice.setText("\u00a5"+df.format(afterSaleVO.getSgpOrderProductView().getPrice()));
                             // The original price is drawn struck through next to the member price.
-                            minSalePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            minSalePrice.getPaint().setFlags(minSalePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             // Count is prefixed with a multiplication sign, e.g. "×2".
                             buyCount.setText("\u00d7"+afterSaleVO.getSgpOrderProductView().getBuyCount());
                             // Without an image file the placeholder itself is loaded, so no

@@ -800,7 +800,7 @@ public class SchemeMineDetailActivity extends BaseActivity {
                                     if (goodsTotalPrice > 0) {//只有原价格大于0 才显示
                                         LogUtil.Log("测试输出价格----" + goodsTotalPrice);
                                         String gProductTotalPrice = df.format(goodsTotalPrice).toString();
-                                        originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                        originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                         originalPrice.setText("原价 " + gProductTotalPrice);
                                     } else {
                                         originalPrice.setVisibility(View.GONE);
@@ -996,7 +996,7 @@ public class SchemeMineDetailActivity extends BaseActivity {
                                         if (goodsTotalPrice > 0) {//只有原价格大于0 才显示
                                             LogUtil.Log("测试输出价格----" + goodsTotalPrice);
                                             String gProductTotalPrice = df.format(goodsTotalPrice).toString();
-                                            originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                            originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                             originalPrice.setText("原价 " + gProductTotalPrice);
                                         } else {
                                             originalPrice.setVisibility(View.GONE);

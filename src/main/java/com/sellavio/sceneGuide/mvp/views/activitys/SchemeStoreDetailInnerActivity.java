@@ -932,7 +932,7 @@ public class SchemeStoreDetailInnerActivity extends BaseActivity {
                                    if (countPrice>0){
                                        LogUtil.Log("测试输出价格----"+countPrice);
                                        String totalPrice = decimalFormat.format(countPrice);
-                                       originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                       originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                        originalPrice.setText("原价 " + totalPrice);
                                    }else {
                                        originalPrice.setVisibility(View.GONE);

@@ -212,7 +212,7 @@ public class MultiplySelectionCustomScenceClassifyDialogFragment extends DialogF
         setClassifyLayout = rootView.findViewById(R.id.setClassifyLayout);
         setClassify = rootView.findViewById(R.id.setClassify);
         //添加下划线
-        setClassify.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        setClassify.getPaint().setFlags(setClassify.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         confirmButton = rootView.findViewById(R.id.confirmButton);
         cancelButton = rootView.findViewById(R.id.cancelButton);

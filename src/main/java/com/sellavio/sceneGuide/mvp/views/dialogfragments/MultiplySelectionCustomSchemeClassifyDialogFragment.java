@@ -232,7 +232,7 @@ public class MultiplySelectionCustomSchemeClassifyDialogFragment extends DialogF
         setClassifyLayout = rootView.findViewById(R.id.setClassifyLayout);
         setClassify = rootView.findViewById(R.id.setClassify);
         //文字设置成有下划线的点击事件
-        setClassify.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        setClassify.getPaint().setFlags(setClassify.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         confirmButton = rootView.findViewById(R.id.confirmButton);
         cancelButton = rootView.findViewById(R.id.cancelButton);
         classifyTag = rootView.findViewById(R.id.classifyTag);

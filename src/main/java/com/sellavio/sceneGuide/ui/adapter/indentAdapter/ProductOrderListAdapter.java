@@ -80,9 +80,9 @@ public class ProductOrderListAdapter extends ArrayAdapter<OrderVO.ProductOrderLi
             // so 99 gives "¥99.00".
             viewHolder.memberPrice.setText("¥" + df.format(productOrderListBean.getProductBuyPrice()));
             viewHolder.minSalePrice.setText("¥" + df.format(productOrderListBean.getProductPrice()));
-            // setFlags sets the paint's whole flag set, leaving strike-through as its only flag.
+            // Strike-through is added to the paint's other flags.
             // It runs on every bind, so recycled rows stay struck.
-            viewHolder.minSalePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            viewHolder.minSalePrice.getPaint().setFlags(viewHolder.minSalePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             // A count of 3 shows "×3".
             viewHolder.buyCount.setText("×" + productOrderListBean.getProductBuyCount());
