@@ -133,9 +133,9 @@ public class ProductModuleActivity extends BaseDatadingActivity<ActivityProductM
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // On failure the view model is still asked to load, but with the page id and
-                // relation id rather than the corner marker ids used on success.
-                viewModel.requestNetWork(id, pageAndWidgetRelationsId, ProductModuleActivity.this);
+                // On failure the view model is still asked to load, with the corner marker ids
+                // as on success.
+                viewModel.requestNetWork(id1, id2, ProductModuleActivity.this);
             }
 
             @Override
