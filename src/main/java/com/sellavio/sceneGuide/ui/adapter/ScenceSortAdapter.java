@@ -86,11 +86,12 @@ public class ScenceSortAdapter extends BaseDragAdapter<ScenceSortAdapter.ViewHol
         // Null entries still take a row but are not bound. A recycled holder for that position
         // keeps whatever it showed before.
         if(mDataList.get(position)!=null){
-            // The title, cover and pin icon are set only when the display name is non-empty.
-            // Otherwise the row keeps its recycled content, but it still gets the click handler
-            // below.
+            // The title, cover and pin icon are set on every bind; an empty display name shows
+            // an empty title. The row gets the click handler below.
             if(StringUtils.isNotEmpty(mDataList.get(position).getDisplayName())){
                 holder.setData(mDataList.get(position).getDisplayName(), position, mDataList);
+            } else {
+                holder.setData("", position, mDataList);
             }
           // The listener is replaced on every bind, so a recycled holder never keeps a handler
           // from an earlier row.

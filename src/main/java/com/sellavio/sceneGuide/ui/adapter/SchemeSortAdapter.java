@@ -177,6 +177,8 @@ public class SchemeSortAdapter extends BaseDragAdapter<SchemeSortAdapter.ViewHol
                 // Loads the 300x300 variant, showing a placeholder while loading and the no-data
                 // image if loading fails.
                 Glide.with(context).load(mDataList.get(position).getCollocationImageFile().getExt_300_300_url()).dontAnimate().placeholder(R.drawable.placeholder_product_later).error(R.drawable.product_nodata).into(iv_icon);
+            } else {
+                Glide.with(context).load(R.drawable.placeholder_product_later).dontAnimate().into(iv_icon);
             }
             // "1" shows the unpin (stickdown) icon and "0" shows the pin icon. Other values leave
             // whatever icon the view already had.
