@@ -489,7 +489,12 @@ public class IndentInfoActivity extends BaseActivity {
                                     // "12.34" gives "12.345", which goes back to "12.34". setText
                                     // re-enters this watcher with valid text, so the recursion
                                     // stops after one pass.
-                                    s.delete(selectionStart - 1, selectionEnd);
+                                    // With the cursor at 0 (the leading digit deleted) a 0 is put back instead.
+                                    if (selectionStart > 0) {
+                                        s.delete(selectionStart - 1, selectionEnd);
+                                    } else {
+                                        s.insert(0, "0");
+                                    }
                                     logisticFee.setText(s);
                                     logisticFee.setSelection(s.length());
                                 }
@@ -559,7 +564,12 @@ public class IndentInfoActivity extends BaseActivity {
                             int selectionEnd = revisePrice.getSelectionEnd();
                             if (!isOnlyPointNumber(revisePrice.getText().toString())) {
                                 if (s.length() > 0) {
-                                    s.delete(selectionStart - 1, selectionEnd);
+                                    // With the cursor at 0 (the leading digit deleted) a 0 is put back instead.
+                                    if (selectionStart > 0) {
+                                        s.delete(selectionStart - 1, selectionEnd);
+                                    } else {
+                                        s.insert(0, "0");
+                                    }
                                     revisePrice.setText(s);
                                     revisePrice.setSelection(s.length());
                                 }

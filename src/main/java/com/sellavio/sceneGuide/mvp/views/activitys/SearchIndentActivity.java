@@ -175,7 +175,9 @@ public class SearchIndentActivity extends BaseActivity {
                 // page 1 replaces the adapter data and later pages append it.
                 mDataList = new ArrayList<>();
                 SgpOrderVO sgpOrderVO = JSONObject.toJavaObject(jsObject, SgpOrderVO.class);
-                mDataList.addAll(sgpOrderVO.getList());
+                if (sgpOrderVO != null) {
+                    mDataList.addAll(sgpOrderVO.getList());
+                }
                 LogUtil.Log("获取订单列表size" + mDataList.size());
                 // Load-more is closed once the last page has been fetched, and reopened on page 1
                 // when more pages remain. With pages = 3, fetching page 1 keeps it open and
@@ -453,7 +455,12 @@ public class SearchIndentActivity extends BaseActivity {
                                     // "12.34". setText fires this watcher again, but the restored
                                     // text passes the check, so nothing more is deleted. An empty
                                     // field is left as it is.
-                                    s.delete(selectionStart - 1, selectionEnd);
+                                    // With the cursor at 0 (the leading digit deleted) a 0 is put back instead.
+                                    if (selectionStart > 0) {
+                                        s.delete(selectionStart - 1, selectionEnd);
+                                    } else {
+                                        s.insert(0, "0");
+                                    }
                                     logisticFee.setText(s);
                                     logisticFee.setSelection(s.length());
                                 }
@@ -523,7 +530,12 @@ public class SearchIndentActivity extends BaseActivity {
                                     // Same trimming rule as the freight field. The character
                                     // before the cursor is dropped when the text stops matching,
                                     // and the rewritten text passes on the next call.
-                                    s.delete(selectionStart - 1, selectionEnd);
+                                    // With the cursor at 0 (the leading digit deleted) a 0 is put back instead.
+                                    if (selectionStart > 0) {
+                                        s.delete(selectionStart - 1, selectionEnd);
+                                    } else {
+                                        s.insert(0, "0");
+                                    }
                                     revisePrice.setText(s);
                                     revisePrice.setSelection(s.length());
                                 }
@@ -618,6 +630,7 @@ public class SearchIndentActivity extends BaseActivity {
                                         // "refreshWaitForSending" is posted on the bus for other
                                         // listeners.
                                         popupWindow.dismiss();
+                                        page = 1;
                                         getPage(1);
                                         RxBusUtil.getDefault().post("refreshWaitForSending");
                                     }
