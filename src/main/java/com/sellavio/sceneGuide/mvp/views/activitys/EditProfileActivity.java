@@ -390,7 +390,7 @@ public class EditProfileActivity extends BaseActivity {
                                 public int compare(ClientInfoShowVO clientInfoShowVO, ClientInfoShowVO t1) {
                                     // Sorts ascending by tag, so tag 1 rows come first and tag 6
                                     // rows last.
-                                    return clientInfoShowVO.getTag() > t1.getTag() ? 1 : -1;
+                                    return Integer.compare(clientInfoShowVO.getTag(), t1.getTag());
                                 }
                             });
                             Intent intent = new Intent();
@@ -523,7 +523,7 @@ public class EditProfileActivity extends BaseActivity {
                         Collections.sort(clientInfoShowVOList, new Comparator<ClientInfoShowVO>() {
                             @Override
                             public int compare(ClientInfoShowVO clientInfoShowVO, ClientInfoShowVO t1) {
-                                return clientInfoShowVO.getTag() > t1.getTag() ? 1 : -1;
+                                return Integer.compare(clientInfoShowVO.getTag(), t1.getTag());
                             }
                         });
 
