@@ -1253,7 +1253,7 @@ public class ClientInfoActivity extends BaseActivity {
                         param.put("storeId", Constant.storeID);
                         param.put("channelUserId", channelUserId);
                         param.put("type", 0);
-                        param.put("content", sendEdt.getText().toString().replace(" ", ""));
+                        param.put("content", sendEdt.getText().toString());
                         RetrofitUtil.getInstance().addCustomerServiceServiceDetail(param, new BaseSubscriber<BaseResponse<JSONObject>>() {
                             @Override
                             public void onComplete() {

@@ -20,12 +20,11 @@ class SendEditorActionListener(private val activity: ReceiverActivity) : TextVie
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEND) {
             // Spaces are stripped before the emptiness check, so input made only of spaces is
-            // rejected. The text that is sent is stripped the same way, so spaces inside the
-            // message are removed too.
+            // rejected. The text is sent as typed, spaces included.
             if (StringUtils.isNotEmpty(activity.findViewById<EditText>(R.id.send_edt).text.toString().replace(" ", ""))) {
                 val params: MutableMap<String, Any> = HashMap()
                 params["storeId"] = Constant.storeID
-                params["content"] = activity.findViewById<EditText>(R.id.send_edt).text.toString().replace(" ", "")
+                params["content"] = activity.findViewById<EditText>(R.id.send_edt).text.toString()
                 RetrofitUtil.getInstance().customerReceptionAdd(params, object : BaseSubscriber<BaseResponse<JSONObject?>?>() {
                     override fun onNext(orderResponse: BaseResponse<JSONObject?>) {
                         activity.hideSoftInput()
