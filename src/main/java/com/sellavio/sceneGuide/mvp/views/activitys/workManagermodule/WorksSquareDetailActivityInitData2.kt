@@ -249,14 +249,14 @@ class WorksSquareDetailActivityInitData2 constructor(val activity: WorksSquareDe
         activity.findViewById<TextView>(ViewIds.customerContent).text = t.data?.squareDynamicView?.description
         // data must be non-null here; !! throws otherwise. Up to 999 the count is shown as is.
         // From 1000 to 99999 it is divided by 1000 to one decimal, so 12345 gives "12.3k". Above
-        // 99999 it is divided by 10000, so 150000 gives "15.0k".
+        // 99999 it is divided by 1000 as well, so 150000 gives "150.0k".
         t.data!!.squareDynamicView?.statisticsView?.browseNumber?.toInt()?.let {count->
             if(count <= 999){
                 activity.findViewById<TextView>(ViewIds.browseCount).text = ""+count.toString()
             }else if(1000 <= count&&99999 >= count){
                 activity.findViewById<TextView>(ViewIds.browseCount).text = ""+String.format("%.1f",(count.toDouble()/1000*1.0))+"k"
             }else{
-                activity.findViewById<TextView>(ViewIds.browseCount).text = ""+String.format("%.1f",(count.toDouble()/10000*1.0))+"k"
+                activity.findViewById<TextView>(ViewIds.browseCount).text = ""+String.format("%.1f",(count.toDouble()/1000*1.0))+"k"
             }
         }
         // Same formatting rules as the browse count.
@@ -266,7 +266,7 @@ class WorksSquareDetailActivityInitData2 constructor(val activity: WorksSquareDe
             }else if(1000 <= count&&99999 >= count){
                 activity.findViewById<TextView>(ViewIds.favoriteCount).text = ""+String.format("%.1f",(count.toDouble()/1000*1.0))+"k"
             }else{
-                activity.findViewById<TextView>(ViewIds.favoriteCount).text = ""+String.format("%.1f",(count.toDouble()/10000*1.0))+"k"
+                activity.findViewById<TextView>(ViewIds.favoriteCount).text = ""+String.format("%.1f",(count.toDouble()/1000*1.0))+"k"
             }
         }
         // Liking changes only the local flag and the on-screen count. The count is parsed back
