@@ -9,6 +9,7 @@ import com.sellavio.sceneGuide.ui.api.GlobalValue
 import com.sellavio.sceneGuide.ui.application.AppApplication
 import com.sellavio.sceneGuide.ui.config.Constant
 import com.sellavio.sceneGuide.ui.entities.UserVO
+import com.sellavio.sceneGuide.ui.util.EfficacyJsonUtils
 import com.sellavio.sceneGuide.ui.util.LogUtil
 import com.sellavio.sceneGuide.ui.util.TestActivityManager
 import com.sellavio.sceneGuide.ui.util.ToastUtil
@@ -152,7 +153,7 @@ class CircleTokenLoginObserver(private val outer: TokenLoginObserver) : Disposab
                 }
             }
         }
-
+        EfficacyJsonUtils.catchException(e)
     }
 
     override fun onComplete() {

@@ -8,6 +8,7 @@ import com.sellavio.sceneGuide.ui.api.GlobalValue
 import com.sellavio.sceneGuide.ui.application.AppApplication
 import com.sellavio.sceneGuide.ui.config.Constant
 import com.sellavio.sceneGuide.ui.entities.UserVO
+import com.sellavio.sceneGuide.ui.util.EfficacyJsonUtils
 import com.sellavio.sceneGuide.ui.util.LogUtil
 import com.sellavio.sceneGuide.ui.util.TestActivityManager
 import com.sellavio.sceneGuide.ui.util.ToastUtil
@@ -115,6 +116,7 @@ class CircleTokenLoginOnErrorObserver(private val observer: TokenLoginOnErrorObs
                 activity.loadingDialogFragment?.dismissAllowingStateLoss()
             }
         }
+        EfficacyJsonUtils.catchException(e)
     }
 
 }

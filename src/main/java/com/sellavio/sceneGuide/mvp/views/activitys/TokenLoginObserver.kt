@@ -3,6 +3,7 @@ package com.sellavio.sceneGuide.mvp.views.activitys
 import com.sellavio.sceneGuide.retorfit.RetrofitUtil
 import com.sellavio.sceneGuide.ui.config.Constant
 import com.sellavio.sceneGuide.ui.entities.TokenLogin
+import com.sellavio.sceneGuide.ui.util.EfficacyJsonUtils
 import com.sellavio.sceneGuide.ui.util.LogUtil
 import io.reactivex.observers.DisposableObserver
 import org.apache.commons.lang.StringUtils
@@ -42,7 +43,7 @@ class TokenLoginObserver(val outer: TokenLoginResponseObserver) : DisposableObse
     }
 
     /**
-     * Only closes the loading dialog; the chain stops here.
+     * Closes the loading dialog and shows the error; the chain stops here.
      */
     override fun onError(e: Throwable) {
         if (outer.outer.outer.outer.activity!!.getLoadingDialogFragment() != null) {
@@ -52,7 +53,7 @@ class TokenLoginObserver(val outer: TokenLoginResponseObserver) : DisposableObse
                 }
             }
         }
-
+        EfficacyJsonUtils.catchException(e)
     }
 
     override fun onComplete() {

@@ -4,6 +4,7 @@ import android.os.Build
 import com.sellavio.sceneGuide.retorfit.RetrofitUtil
 import com.sellavio.sceneGuide.ui.config.Constant
 import com.sellavio.sceneGuide.ui.entities.TokenLogin
+import com.sellavio.sceneGuide.ui.util.EfficacyJsonUtils
 import com.sellavio.sceneGuide.ui.util.LogUtil
 import io.reactivex.observers.DisposableObserver
 import org.apache.commons.lang.StringUtils
@@ -34,7 +35,7 @@ class TokenLoginOnErrorObserver(val step: LoginCheckObserver) : DisposableObserv
                 step.outer.activity.loadingDialogFragment?.dismissAllowingStateLoss()
             }
         }
-
+        EfficacyJsonUtils.catchException(e)
     }
 
 }

@@ -198,6 +198,7 @@ class VerificationCodeActivity : BaseActivity() {
                                                     if (loadingDialogFragment != null && loadingDialogFragment!!.dialog != null && loadingDialogFragment!!.dialog.isShowing) {
                                                         loadingDialogFragment!!.dismissAllowingStateLoss()
                                                     }
+                                                    EfficacyJsonUtils.catchException(e)
                                                 }
 
                                                 override fun onComplete() {}
@@ -228,6 +229,7 @@ class VerificationCodeActivity : BaseActivity() {
                                                             if (loadingDialogFragment != null && loadingDialogFragment!!.dialog != null && loadingDialogFragment!!.dialog.isShowing) {
                                                                 loadingDialogFragment!!.dismissAllowingStateLoss()
                                                             }
+                                                            EfficacyJsonUtils.catchException(e)
                                                         }
 
                                                         override fun onComplete() {
@@ -394,6 +396,7 @@ class VerificationCodeActivity : BaseActivity() {
                                                                 if (loadingDialogFragment != null && loadingDialogFragment!!.dialog != null && loadingDialogFragment!!.dialog.isShowing) {
                                                                     loadingDialogFragment!!.dismissAllowingStateLoss()
                                                                 }
+                                                                EfficacyJsonUtils.catchException(e)
                                                                 }
 
                                                                 override fun onComplete() {}
@@ -417,6 +420,7 @@ class VerificationCodeActivity : BaseActivity() {
                                                                                 if (loadingDialogFragment != null && loadingDialogFragment!!.dialog != null && loadingDialogFragment!!.dialog.isShowing) {
                                                                                     loadingDialogFragment!!.dismissAllowingStateLoss()
                                                                                 }
+                                                                                EfficacyJsonUtils.catchException(e)
                                                                         }
 
                                                                         override fun onComplete() {
