@@ -768,6 +768,7 @@ class MineShareDetailActivity : BaseActivity(), MediaPlayerWrapper.IMediaCallbac
             }
         }
     }
+    @Volatile
     private var isPlaying = false
     val VIDEO_PREPARE = 0
     val VIDEO_START = 1
@@ -777,6 +778,7 @@ class MineShareDetailActivity : BaseActivity(), MediaPlayerWrapper.IMediaCallbac
     val CLIP_VIDEO_PERCENT = 5
     val AUTO_PAUSE = 6
 
+    @Volatile
     private var isDestroy = false
 
     /**
@@ -847,6 +849,7 @@ class MineShareDetailActivity : BaseActivity(), MediaPlayerWrapper.IMediaCallbac
         object : Thread() {
             override fun run() {
                 for (i in 0 until thumbnailCount) {
+                    if (isDestroy) break
                     var bitmap: Bitmap? = null
                     bitmap = retriever.getFrameAtTime(
                             timeInterval.toLong() * i,
@@ -929,8 +932,8 @@ class MineShareDetailActivity : BaseActivity(), MediaPlayerWrapper.IMediaCallbac
                     mThumbBitmap!![i].recycle()
                 }
             }
-            mThumbBitmap = null
         }
+        mThumbBitmap = null
         System.gc()
     }
 
@@ -947,6 +950,7 @@ class MineShareDetailActivity : BaseActivity(), MediaPlayerWrapper.IMediaCallbac
         retriever.setDataSource(srcPath)
         val videoW = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
         val videoH = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
+        retriever.release()
         // Output size tiers use the longer side. Under 960 the original size is kept. From 960 to
         // 1279 it becomes 960x540 (540x960 for portrait). From 1280 up it becomes 1280x720
         // (720x1280). For example, 1920x1080 becomes 1280x720.
