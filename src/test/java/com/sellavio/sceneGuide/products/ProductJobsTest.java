@@ -528,4 +528,41 @@ public class ProductJobsTest {
         Ui.tap(Ui.view(detail.findViewById(R.id.myRecyclerView), R.id.editProduct));
         Screens.waitUntil("the sync", () -> "1".equals(String.valueOf(stored("productChanges", change).get("syncStatus"))));
     }
+
+    /** Deleting a product shifts the server's pages by one; loading more after it leaves no product out. */
+    @Test
+    public void deletingAProductThenLoadingMoreLeavesNoneOut() {
+        for (char c = 'A'; c <= 'M'; c++) {
+            product("商品" + c, 1, 100);
+        }
+        ProductShowActivity show = productScreen(home);
+        RecyclerView onSale = list(show, 0);
+        Ui.waitRows("the first page", onSale, 12);
+        String deleted = names(onSale).get(0);
+        Ui.swipeMenu(onSale, 0, 1, 2); // 删除
+        Ui.tap(Ui.materialDialog().getActionButton(DialogAction.POSITIVE));
+        Ui.waitToast("删除成功");
+        Screens.waitUntil("the list after the deletion", () -> rows(onSale) >= 11 && !names(onSale).contains(deleted));
+        pullUp(onSale);
+        Screens.waitUntil("the other twelve products", () -> new java.util.HashSet<>(names(onSale)).size() == 12);
+        assertFalse(names(onSale).contains(deleted));
+    }
+
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new java.util.ArrayList<>();
+        for (Object p : Ui.adapter(list).getData()) {
+            names.add(((com.sellavio.sceneGuide.ui.entities.ProductNewVO) p).getName());
+        }
+        return names;
+    }
+
+    /** Scrolls the list to its end and pulls it up past the end, as a user asks for more. */
+    private static void pullUp(RecyclerView list) {
+        list.scrollBy(0, 100000);
+        View pull = (View) list.getParent();
+        for (int[] move : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 400}, {android.view.MotionEvent.ACTION_MOVE, 340},
+                {android.view.MotionEvent.ACTION_MOVE, 20}, {android.view.MotionEvent.ACTION_UP, 20}}) {
+            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, move[0], 100, move[1], 0));
+        }
+    }
 }
