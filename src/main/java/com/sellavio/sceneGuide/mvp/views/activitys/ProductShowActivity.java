@@ -546,8 +546,8 @@ public class ProductShowActivity extends BaseActivity implements SingleSelection
 
             @Override
             public void onNext(BaseResponse<JSONObject> testBaseResponse) {
-
-                if (testBaseResponse.getData() != null) {
+                // A reply after the screen is closed finds the views unbound and is dropped.
+                if (testBaseResponse.getData() != null && changMessageTv != null) {
                     // fastjson's getIntValue gives 0 for a missing key, so an absent count hides
                     // the badge.
                     int mjAndSgpProductInfoSynchronizationRecordCount = testBaseResponse.getData().getIntValue("mjAndSgpProductInfoSynchronizationRecordCount");
