@@ -16,6 +16,7 @@ import com.sellavio.sceneGuide.mvp.views.activitys.LoginActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.SplashActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.StoreListActivity;
 import com.sellavio.sceneGuide.mvp.views.fragments.HomeFragment;
+import com.sellavio.sceneGuide.ui.util.SPUtils;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -39,7 +40,7 @@ public final class Screens {
 
     /**
      * Lets requests that an earlier test left in flight reach the server it spoke to (each waits
-     * 1-2 s before it is sent), runs their answers and drops the screens and toasts they caused.
+     * 1-2 s before it is sent), runs their answers and drops the screens, toasts and search history they caused.
      */
     private static void settle() {
         long end = System.currentTimeMillis() + 20000;
@@ -58,6 +59,7 @@ public final class Screens {
             // dropped
         }
         ShadowToast.reset();
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).cleanHistory(); // the history singleton outlives its test
         lastUse = 0;
     }
 

@@ -23,7 +23,6 @@ import com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.SchemeMatch
 import com.sellavio.sceneGuide.mvp.views.activitys.workManagermodule.WorkSquareFragment;
 import com.sellavio.sceneGuide.Ui;
 import com.sellavio.sceneGuide.ui.config.Constant;
-import com.sellavio.sceneGuide.ui.util.SPUtils;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -51,7 +50,6 @@ public class WorkRulesTest {
     @Test
     public void searchIgnoresBlankRefusesEmojiKeepsHistoryAndSearchesAgainFromIt() {
         Screens.backend(); // what an earlier test left in flight is answered and dropped first
-        SPUtils.getInstance(RuntimeEnvironment.getApplication()).cleanHistory(); // the history singleton outlives earlier tests
         Bundle b = new Bundle();
         b.putInt("type", 1);
         SearchActivity screen = Robolectric.buildActivity(SearchActivity.class, new Intent().putExtras(b)).setup().get();
