@@ -39,6 +39,11 @@ public class PackageOrderListAdapter extends ArrayAdapter<OrderVO.PackageOrderLi
     }
 
     @Override
+    public int getCount() {
+        return packageOrderList.size();
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view;
         ViewHolder viewHolder;
@@ -76,6 +81,11 @@ public class PackageOrderListAdapter extends ArrayAdapter<OrderVO.PackageOrderLi
                 ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(cm);
                 viewHolder.productImageView.setColorFilter(colorMatrixColorFilter);
                 viewHolder.productName.setTextColor(context.getResources().getColor(R.color.newTextColor));
+                x.image().bind(viewHolder.productImageView, mainImageUrl, new ImageOptions.Builder().
+                        setImageScaleType(ImageView.ScaleType.CENTER_INSIDE).
+                        setLoadingDrawableId(R.drawable.placeholder_product_later).
+                        setFailureDrawableId(R.drawable.placeholder_product_later).
+                        setUseMemCache(true).build());
             } else {
 
                 viewHolder.productName.setTextColor(context.getResources().getColor(R.color.sixtextcolor));
