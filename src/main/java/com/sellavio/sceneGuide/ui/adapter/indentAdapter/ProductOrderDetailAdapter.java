@@ -146,6 +146,11 @@ public class ProductOrderDetailAdapter extends ArrayAdapter<OrderDetailVO.Produc
         notifyDataSetChanged();
     }
 
+    @Override
+    public int getCount() {
+        return productOrderList.size();
+    }
+
     public static class ViewHolder {
         private TextView productName;
         private ImageView productImageView;
