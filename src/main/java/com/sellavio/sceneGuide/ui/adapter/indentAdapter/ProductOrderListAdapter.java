@@ -119,6 +119,16 @@ public class ProductOrderListAdapter extends ArrayAdapter<OrderVO.ProductOrderLi
     }
 
 
+    @Override
+    public int getCount() {
+        return productOrderList.size();
+    }
+
+    @Override
+    public OrderVO.ProductOrderListBean getItem(int position) {
+        return productOrderList.get(position);
+    }
+
     /**
      * 重新刷新列表
      */
