@@ -77,6 +77,11 @@ public class SellerRemarkAdapter extends ArrayAdapter<OrderDetailByOrderIDVO> {
         notifyDataSetChanged();
     }
 
+    @Override
+    public int getCount() {
+        return orderDeliverList.size();
+    }
+
     public static class ViewHolder {
         private TextView sellerremarkTextView;
         private TextView timeTextView;
