@@ -88,9 +88,10 @@ public interface ApiService {
      * @param params username password cipher
      * @return
      */
+    @FormUrlEncoded
     @POST("/login")
     @Headers("url_name:newloginUrl")
-    Observable<Response<ResponseBody>> newloginCommad(@QueryMap Map<String, Object> params);
+    Observable<Response<ResponseBody>> newloginCommad(@FieldMap Map<String, Object> params);
 
     /**
      * m 基础设置
