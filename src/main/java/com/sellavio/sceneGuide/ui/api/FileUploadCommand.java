@@ -151,14 +151,17 @@ public class FileUploadCommand {
                             .append(LINE_END);
                     dos.write(sb.toString().getBytes());
                     InputStream is = new FileInputStream(backgroundFile);
-                    byte[] bytes = new byte[1024];
-                    int len = -1;
-                    // The last read may fill only part of the buffer, so only len bytes are
-                    // written.
-                    while ((len = is.read(bytes)) != -1) {
-                        dos.write(bytes, 0, len);
+                    try {
+                        byte[] bytes = new byte[1024];
+                        int len = -1;
+                        // The last read may fill only part of the buffer, so only len bytes are
+                        // written.
+                        while ((len = is.read(bytes)) != -1) {
+                            dos.write(bytes, 0, len);
+                        }
+                    } finally {
+                        is.close();
                     }
-                    is.close();
                     // This CRLF ends the file part. The trailing "--" on the next boundary marks
                     // the end of the whole body.
                     dos.write(LINE_END.getBytes());
@@ -205,7 +208,7 @@ public class FileUploadCommand {
                             public void onNext(BaseResponse<com.alibaba.fastjson.JSONObject> value) {
                                 LogUtil.Log("退出成功" + String.valueOf(value.getData()));
 
-                                SharedPreferences.Editor editor = TestActivityManager.getInstance().getCurrentActivity().getSharedPreferences("userinfo",
+                                SharedPreferences.Editor editor = AppApplication.getContext().getSharedPreferences("userinfo",
                                         Context.MODE_PRIVATE).edit();
                                 editor.clear();
                                 editor.commit();
