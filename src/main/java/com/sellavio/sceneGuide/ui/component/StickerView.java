@@ -2411,14 +2411,10 @@ public class StickerView extends AppCompatImageView {
                             lastX = event.getX(0);
                             lastY = event.getY(0);
                             // Distance from the touch point to the line through each edge
-                            a = Math.abs(event.getX(0) * ((f2 - f4) / (f1 - f3)) + (f2 * f3 - f4 * f1) / (f3 - f1) - event.getY(0))
-                                    / Math.hypot((f2 - f4) / (f1 - f3), -1.0);
-                            b = Math.abs(event.getX(0) * ((f4 - f8) / (f3 - f7)) + (f4 * f7 - f8 * f3) / (f7 - f3) - event.getY(0))
-                                    / Math.hypot((f4 - f8) / (f3 - f7), -1.0);
-                            c = Math.abs(event.getX(0) * ((f2 - f6) / (f1 - f5)) + (f2 * f5 - f6 * f1) / (f5 - f1) - event.getY(0))
-                                    / Math.hypot((f2 - f6) / (f1 - f5), -1.0);
-                            d = Math.abs(event.getX(0) * ((f6 - f8) / (f5 - f7)) + (f6 * f7 - f8 * f5) / (f7 - f5) - event.getY(0))
-                                    / Math.hypot((f6 - f8) / (f5 - f7), -1.0);
+                            a = lineDistance(event.getX(0), event.getY(0), f1, f2, f3, f4);
+                            b = lineDistance(event.getX(0), event.getY(0), f3, f4, f7, f8);
+                            c = lineDistance(event.getX(0), event.getY(0), f1, f2, f5, f6);
+                            d = lineDistance(event.getX(0), event.getY(0), f5, f6, f7, f8);
                             // A touch inside movepath drags the whole quad through isMove instead
                             // of the nearest edge.
                             if (movepath != null) {
@@ -2470,7 +2466,8 @@ public class StickerView extends AppCompatImageView {
                 if (startTailor) {
                     if (!isClosePath) {
                         if (!isMovePoint) {
-                            tailorPoints.remove(tailorPoints.remove(tailorPoints.size() - 1));
+                            tailorPoints.remove(tailorPoints.size() - 1);
+                            temporarytailorPoints.remove(temporarytailorPoints.size() - 1);
                         }
                     } else {
 
@@ -2903,7 +2900,7 @@ public class StickerView extends AppCompatImageView {
 
                                 if (CollectionUtils.isNotEmpty(tailorPoints)) {
                                     for (int i = 0; i < tailorPoints.size(); i++) {
-                                        LogUtil.Log("\u70b9====" + temporarytailorPoints.get(0).x + "===" + temporarytailorPoints.get(1).x + "===" + tailorPoints.get(0).x + "=====" + event.getX() + "====" + lastX);
+                                        LogUtil.Log("\u70b9====" + temporarytailorPoints.get(0).x + "===" + temporarytailorPoints.get(i).x + "===" + tailorPoints.get(0).x + "=====" + event.getX() + "====" + lastX);
                                         tailorPoints.get(i).x = temporarytailorPoints.get(i).x + event.getX() - lastX;
                                         tailorPoints.get(i).y = temporarytailorPoints.get(i).y + event.getY() - lastY;
                                     }
@@ -3083,10 +3080,10 @@ public class StickerView extends AppCompatImageView {
     private boolean isInBitmap2(MotionEvent event) {
         // Passing corners 0, 2, 3, 1 walks around the outline, so 0 and 3 are opposite corners,
         // and so are 1 and 2.
-        PointF u2 = new PointF(cornerX0, cornerY0);
-        PointF w2 = new PointF(cornerX2, cornerY2);
-        PointF w3 = new PointF(cornerX3, cornerY3);
-        PointF u3 = new PointF(cornerX1, cornerY1);
+        PointF u2 = new PointF(f1, f2);
+        PointF w2 = new PointF(f5, f6);
+        PointF w3 = new PointF(f7, f8);
+        PointF u3 = new PointF(f3, f4);
         PointF u4 = new PointF(event.getX(0), event.getY(0));
         LogUtil.Log(""+cornerX0+"=="+cornerY0 + "=="+ cornerX1 + "=="+cornerY1+ "=="+cornerX2+ "=="+cornerY2 + "=="+cornerX3 + "=="+cornerY3+ "=="+event.getX(0)+ "=="+event.getY(0));
         boolean  isIN = pInQuadrangle(u2, w2, w3, u3, u4);
@@ -3114,6 +3111,11 @@ public class StickerView extends AppCompatImageView {
     {
         double result = (p1.x * p2.y + p2.x * p3.y + p3.x * p1.y - p1.x * p3.y - p2.x * p1.y - p3.x * p2.y) / 2.0;
         return Math.abs(result);
+    }
+
+    // Distance from point (px, py) to the line through (x1, y1) and (x2, y2)
+    private static double lineDistance(float px, float py, float x1, float y1, float x2, float y2) {
+        return Math.abs((x2 - x1) * (y1 - py) - (x1 - px) * (y2 - y1)) / Math.hypot(x2 - x1, y2 - y1);
     }
 
     private boolean isInBitmap(MotionEvent event) {
@@ -3260,12 +3262,12 @@ public class StickerView extends AppCompatImageView {
     // 求两条对角线的交点
     private void DistortionmidDiagonalPoint(PointF mid) {
 
-        float k1 = (cornerY0-cornerY3)/(cornerX0-cornerX3);
-        float b1 = cornerY0 - k1*cornerX0;
+        float k1 = (f2-f8)/(f1-f7);
+        float b1 = f2 - k1*f1;
 
 
-        float k2 = (cornerY1-cornerY2)/(cornerX1-cornerX2);
-        float b2 = cornerY1 - k2*cornerX1;
+        float k2 = (f4-f6)/(f3-f5);
+        float b2 = f4 - k2*f3;
 
         float x = (b1-b2)/(k2-k1);
         float y = k1 * x + b1;
