@@ -110,7 +110,7 @@ public class MyMessageReceiver extends MessageReceiver {
                                     Intent power = new Intent(context, HomeActivity.class);
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("listBean", listBean);
-                                    LogUtil.Log("接收到推送1----->", listBean.getId());
+                                    LogUtil.Log("接收到推送1----->", listBean == null ? null : listBean.getId());
                                     bundle.putInt("selectedPostion", 3);
                                     power.putExtras(bundle);
                                     // NEW_TASK is required because this context is not an
@@ -196,13 +196,13 @@ public class MyMessageReceiver extends MessageReceiver {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        if (eventType.equals("CHAT_SESSION")) {
+                        if ("CHAT_SESSION".equals(eventType)) {
 
 
                             Intent mIntent = new Intent(context, HomeActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("listBean", listBean);
-                            LogUtil.Log("接收到推送2----->", listBean.getId());
+                            LogUtil.Log("接收到推送2----->", listBean == null ? null : listBean.getId());
                             bundle.putInt("selectedPostion", 3);
                             mIntent.putExtras(bundle);
                             mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
