@@ -49,6 +49,10 @@ public class GestureHandlerUtil extends GestureHandler implements View.OnTouchLi
         int touchy = (int)pt.y;
         if (e.getAction() == 0) {
             touchesBegan(touchx, touchy);
+            rotationMode = 0;
+            secondPointerDown = false;
+            pinchStarted = false;
+            currentGesture = GESTURE_NONE;
 
             // If the list is empty, the target from the previous touch is kept.
             IGeometryVector detected = getAllObjects();
@@ -67,8 +71,8 @@ public class GestureHandlerUtil extends GestureHandler implements View.OnTouchLi
             // 抬手
             touchesEnded(touchx, touchy);
             // rotationMode is fixed by the first move and kept until here. secondPointerDown is
-            // also cleared only here, so single-finger rotation stays off after a two-finger
-            // gesture until all fingers lift.
+            // also cleared here and on the next down, so single-finger rotation stays off after
+            // a two-finger gesture until all fingers lift.
             rotationMode = 0;
             secondPointerDown = false;
 
