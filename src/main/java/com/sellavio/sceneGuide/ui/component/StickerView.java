@@ -2743,7 +2743,7 @@ public class StickerView extends AppCompatImageView {
                                             matrix.postTranslate(x - lastX, y - lastY);
                                             if (CollectionUtils.isNotEmpty(tailorPoints)) {
                                                 for (int i = 0; i < tailorPoints.size(); i++) {
-                                                    LogUtil.Log("\u70b9====" + temporarytailorPoints.get(0).x + "===" + temporarytailorPoints.get(1).x + "===" + tailorPoints.get(0).x + "=====" + event.getX() + "====" + lastX);
+                                                    LogUtil.Log("\u70b9====" + temporarytailorPoints.get(0).x + "===" + temporarytailorPoints.get(i).x + "===" + tailorPoints.get(0).x + "=====" + event.getX() + "====" + lastX);
                                                     tailorPoints.get(i).x = temporarytailorPoints.get(i).x + event.getX(0) - startx;
                                                     tailorPoints.get(i).y = temporarytailorPoints.get(i).y + event.getY(0) - starty;
                                                 }
@@ -2754,7 +2754,7 @@ public class StickerView extends AppCompatImageView {
                                             matrix.postTranslate((x - lastX), y - lastY);
                                             if (CollectionUtils.isNotEmpty(tailorPoints)) {
                                                 for (int i = 0; i < tailorPoints.size(); i++) {
-                                                    LogUtil.Log("\u70b9====" + temporarytailorPoints.get(0).x + "===" + temporarytailorPoints.get(1).x + "===" + tailorPoints.get(0).x + "=====" + event.getX() + "====" + lastX);
+                                                    LogUtil.Log("\u70b9====" + temporarytailorPoints.get(0).x + "===" + temporarytailorPoints.get(i).x + "===" + tailorPoints.get(0).x + "=====" + event.getX() + "====" + lastX);
                                                     tailorPoints.get(i).x = temporarytailorPoints.get(i).x + event.getX(0) - startx;
                                                     tailorPoints.get(i).y = temporarytailorPoints.get(i).y + event.getY(0) - starty;
                                                 }
@@ -2765,7 +2765,7 @@ public class StickerView extends AppCompatImageView {
                                             matrix.postTranslate((x - lastX), y - lastY);
                                             if (CollectionUtils.isNotEmpty(tailorPoints)) {
                                                 for (int i = 0; i < tailorPoints.size(); i++) {
-                                                    LogUtil.Log("\u70b9====" + temporarytailorPoints.get(0).x + "===" + temporarytailorPoints.get(1).x + "===" + tailorPoints.get(0).x + "=====" + event.getX() + "====" + lastX);
+                                                    LogUtil.Log("\u70b9====" + temporarytailorPoints.get(0).x + "===" + temporarytailorPoints.get(i).x + "===" + tailorPoints.get(0).x + "=====" + event.getX() + "====" + lastX);
                                                     tailorPoints.get(i).x = temporarytailorPoints.get(i).x + event.getX(0) - startx;
                                                     tailorPoints.get(i).y = temporarytailorPoints.get(i).y + event.getY(0) - starty;
                                                 }
@@ -2776,7 +2776,7 @@ public class StickerView extends AppCompatImageView {
                                             matrix.postTranslate((x - lastX), y - lastY);
                                             if (CollectionUtils.isNotEmpty(tailorPoints)) {
                                                 for (int i = 0; i < tailorPoints.size(); i++) {
-                                                    LogUtil.Log("\u70b9====" + temporarytailorPoints.get(0).x + "===" + temporarytailorPoints.get(1).x + "===" + tailorPoints.get(0).x + "=====" + event.getX() + "====" + lastX);
+                                                    LogUtil.Log("\u70b9====" + temporarytailorPoints.get(0).x + "===" + temporarytailorPoints.get(i).x + "===" + tailorPoints.get(0).x + "=====" + event.getX() + "====" + lastX);
                                                     tailorPoints.get(i).x = temporarytailorPoints.get(i).x + event.getX(0) - startx;
                                                     tailorPoints.get(i).y = temporarytailorPoints.get(i).y + event.getY(0) - starty;
                                                 }
