@@ -3262,15 +3262,11 @@ public class StickerView extends AppCompatImageView {
     // 求两条对角线的交点
     private void DistortionmidDiagonalPoint(PointF mid) {
 
-        float k1 = (f2-f8)/(f1-f7);
-        float b1 = f2 - k1*f1;
-
-
-        float k2 = (f4-f6)/(f3-f5);
-        float b2 = f4 - k2*f3;
-
-        float x = (b1-b2)/(k2-k1);
-        float y = k1 * x + b1;
+        // Diagonal f1,f2-f7,f8 crosses diagonal f3,f4-f5,f6 at t along the first; slopes
+        // would divide by zero when a diagonal is vertical
+        float t = ((f1-f3)*(f4-f6) - (f2-f4)*(f3-f5)) / ((f1-f7)*(f4-f6) - (f2-f8)*(f3-f5));
+        float x = f1 + t*(f7-f1);
+        float y = f2 + t*(f8-f2);
 
 
         mid.set(x, y);
