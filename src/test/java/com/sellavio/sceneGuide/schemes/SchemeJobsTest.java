@@ -1,6 +1,7 @@
 package com.sellavio.sceneGuide.schemes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -53,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -632,6 +634,42 @@ public class SchemeJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Imports the catalogue product name through 添加商品 and puts it on sale, the store holding no other. */
+    static void onSale(HomeActivity home, String name) {
+        ProductShowActivity products = ProductJobsTest.productScreen(home);
+        Screens.waitUntil("the off-shelf count", () -> Ui.shows(products, "未上架(0)"));
+        Ui.tap(products, "未上架(");
+        ProductJobsTest.importFrom(products, name).finish();
+        RecyclerView offShelf = ProductJobsTest.list(products, 1);
+        Screens.waitUntil("the off-shelf list", () -> ProductJobsTest.rows(offShelf) == 1);
+        Ui.swipeMenu(offShelf, 0, 0, 2); // 上架
+        Screens.waitUntil(name + " on sale", () -> "1".equals(String.valueOf(BackendServer.records("products").get(0).get("state"))));
+        products.finish();
+    }
+
+    /** A stretch product's sticker (its catalogue type is stretched over a wall) answers only touches on its quad. */
+    @Test
+    public void aTapOnTheStageBesideAStretchStickerIsNotTheStickers() {
+        HomeActivity home = Screens.home();
+        ProductJobsTest.catalogue(2006, "墙纸", 300).put("erpProductTypeIsStretch", "1"); // the catalogue's type: no screen sets it
+        onSale(home, "墙纸");
+        SelectMarkingsActivity stage = stage(home);
+        addProducts(stage, 1, 0);
+        View plate = stage.backgroundPlate;
+        Screens.layout(plate.getRootView());
+        // a frame of the screen: drawing places the quad at the stage's top left
+        plate.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(plate.getWidth(), plate.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t, action, plate.getWidth() - 20, plate.getHeight() - 20, 0);
+            plate.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        ShadowLooper.idleMainLooper();
+        // the sticker answers a tap with the wallpaper's associated products, here none
+        assertFalse("a tap at the stage's bottom right went to the wallpaper", ShadowToast.showedToast("暂无关联商品"));
+    }
+
     /** Each product row of a scheme's detail is not marked 商品已删除, and a tap opens that product's detail. */
     static void productsOpen(RecyclerView rows, String... names) {
         for (int i = 0; i < names.length; i++) {
@@ -647,16 +685,8 @@ public class SchemeJobsTest {
     @Test
     public void composesASchemeFromStoreProductsSavesItAndOffersToShareIt() {
         HomeActivity home = Screens.home();
-        ProductJobsTest.catalogue(2005, "落地灯", 600); // imported through 添加商品 and put on sale
-        ProductShowActivity products = ProductJobsTest.productScreen(home);
-        Screens.waitUntil("the off-shelf count", () -> Ui.shows(products, "未上架(0)"));
-        Ui.tap(products, "未上架(");
-        ProductJobsTest.importFrom(products, "落地灯").finish();
-        RecyclerView offShelf = ProductJobsTest.list(products, 1);
-        Screens.waitUntil("the off-shelf list", () -> ProductJobsTest.rows(offShelf) == 1);
-        Ui.swipeMenu(offShelf, 0, 0, 2); // 上架
-        Screens.waitUntil("the lamp on sale", () -> "1".equals(String.valueOf(BackendServer.records("products").get(0).get("state"))));
-        products.finish();
+        ProductJobsTest.catalogue(2005, "落地灯", 600);
+        onSale(home, "落地灯");
         product("布艺沙发", 3999, "0", "c1", false);
         Map<String, Object> chair = product("休闲椅", 1200, "0", "c1", true);
         Map<String, Object> space = type("spaceTypes", "客厅");
