@@ -390,4 +390,21 @@ public class MallJobsTest {
         Screens.waitUntil("the cancel", () -> "99".equals(String.valueOf(stored("ourOrders", id).get("orderState"))));
         Screens.waitUntil("the detail to follow", () -> Ui.shows(detail, "交易取消"));
     }
+
+    @Test
+    public void purchaseOrderDetailListsADeliveryAddedBeforeAReload() {
+        Object id = purchaseOrder(home, 9).get("id");
+        BackendServer.seed("deliveries", map("orderID", id, "remark", "第一批已发出", "createdDateTime", "1764640800000"));
+        PurchaseIndentActivity orders = Screens.started(PurchaseIndentActivity.class);
+        Screens.waitUntil("the orders", () -> stateOf(orders, "待确认") != null);
+        Ui.tap(stateOf(orders, "待确认"));
+        PurchaseIndentInfoActivity detail = Screens.started(PurchaseIndentInfoActivity.class);
+        Screens.waitUntil("the first delivery", () -> Ui.shows(detail, "第一批已发出"));
+        // the supplier sends a second batch (no screen of the app does that); cancelling reloads the detail
+        BackendServer.seed("deliveries", map("orderID", id, "remark", "第二批已发出", "createdDateTime", "1764727200000"));
+        Ui.tap(detail, R.id.cancelIndent);
+        Ui.tap(Ui.dialogRoot(), "确定");
+        Screens.waitUntil("both deliveries after the reload", () -> Ui.shows(detail, "交易取消")
+                && Ui.shows(detail, "第一批已发出") && Ui.shows(detail, "第二批已发出"));
+    }
 }
