@@ -77,11 +77,13 @@ public class CollocationGestureHandlerUtil extends GestureHandler implements Vie
             }
 
             this.touchesBegan(touchx, touchy);
+            twoFingerActive = false;
+            currentGesture = GESTURE_NONE;
 
         } else if (e.getAction() == 1) {
             // 抬手
             this.touchesEnded(touchx, touchy);
-            // currentGesture is reset only here, not when one finger lifts, so the first gesture
+            // currentGesture is reset here and on down, not when one finger lifts, so the first gesture
             // chosen lasts until every finger is up.
             currentGesture = GESTURE_NONE;
 
