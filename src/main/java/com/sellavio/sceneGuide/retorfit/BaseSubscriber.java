@@ -114,8 +114,7 @@ public class BaseSubscriber<T> extends DisposableObserver<T> {
                         public void onNext(BaseResponse<JSONObject> jsonObjectBaseResponse) {
                             LogUtil.Log("退出成功" + jsonObjectBaseResponse.getData() + "");
                             // Only after a successful logout is the whole userinfo file cleared.
-                            // This step needs a current activity.
-                            SharedPreferences preferences = TestActivityManager.getInstance().getCurrentActivity().getSharedPreferences("userinfo", Context.MODE_PRIVATE);
+                            SharedPreferences preferences = AppApplication.getContext().getSharedPreferences("userinfo", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = preferences.edit();
                             editor.clear();
                             editor.commit();

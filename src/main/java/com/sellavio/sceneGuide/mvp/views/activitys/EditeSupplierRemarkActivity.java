@@ -42,6 +42,7 @@ import com.sellavio.sceneGuide.retorfit.ApiException;
 import com.sellavio.sceneGuide.retorfit.BaseResponse;
 import com.sellavio.sceneGuide.retorfit.BaseSubscriber;
 import com.sellavio.sceneGuide.retorfit.RetrofitUtil;
+import com.sellavio.sceneGuide.ui.application.AppApplication;
 import com.sellavio.sceneGuide.ui.component.SpaceBothItemDecoration;
 import com.sellavio.sceneGuide.ui.component.TopLayout;
 import com.sellavio.sceneGuide.ui.config.Constant;
@@ -451,7 +452,7 @@ public class EditeSupplierRemarkActivity extends BaseActivity{
                                 public void onNext(BaseResponse<JSONObject> storeRes) {
                                     LogUtil.Log("退出成功" + String.valueOf(storeRes.getData()));
 //        清除对应的账号信息
-                                    SharedPreferences preferences = TestActivityManager.getInstance().getCurrentActivity().getSharedPreferences("userinfo", Context.MODE_PRIVATE);
+                                    SharedPreferences preferences = AppApplication.getContext().getSharedPreferences("userinfo", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = preferences.edit();
                                     editor.clear();
                                     editor.commit();

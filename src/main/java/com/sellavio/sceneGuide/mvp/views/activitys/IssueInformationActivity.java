@@ -43,6 +43,7 @@ import com.sellavio.sceneGuide.retorfit.ApiException;
 import com.sellavio.sceneGuide.retorfit.BaseResponse;
 import com.sellavio.sceneGuide.retorfit.BaseSubscriber;
 import com.sellavio.sceneGuide.retorfit.RetrofitUtil;
+import com.sellavio.sceneGuide.ui.application.AppApplication;
 import com.sellavio.sceneGuide.ui.component.TopLayout;
 import com.sellavio.sceneGuide.ui.config.Constant;
 import com.sellavio.sceneGuide.ui.entities.ImageVO;
@@ -369,9 +370,9 @@ public class IssueInformationActivity extends BaseActivity {
                                 @Override
                                 public void onNext(BaseResponse<JSONObject> jsonObjectBaseResponse) {
                                     LogUtil.Log("退出成功" + jsonObjectBaseResponse.getData() + "");
-                                    // The current activity is used here because this one is
+                                    // The application context is used here because this one is
                                     // already finished.
-                                    SharedPreferences sharedPreferences = TestActivityManager.getInstance().getCurrentActivity().getSharedPreferences("userinfo", Context.MODE_PRIVATE);
+                                    SharedPreferences sharedPreferences = AppApplication.getContext().getSharedPreferences("userinfo", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sharedPreferences.edit();
                                     editor.clear();
                                     editor.commit();

@@ -42,6 +42,7 @@ import com.sellavio.sceneGuide.retorfit.ApiException;
 import com.sellavio.sceneGuide.retorfit.BaseResponse;
 import com.sellavio.sceneGuide.retorfit.BaseSubscriber;
 import com.sellavio.sceneGuide.retorfit.RetrofitUtil;
+import com.sellavio.sceneGuide.ui.application.AppApplication;
 import com.sellavio.sceneGuide.ui.component.FlowLayoutManager;
 import com.sellavio.sceneGuide.ui.component.SpaceBothItemDecoration;
 import com.sellavio.sceneGuide.ui.component.TopLayout;
@@ -396,7 +397,7 @@ public class SchemeMineEditActivity extends BaseActivity {
                                 @Override
                                 public void onNext(BaseResponse<JSONObject> response) {
                                     LogUtil.Log("退出成功" + response.getData());
-                                    SharedPreferences userInfo = TestActivityManager.getInstance().getCurrentActivity().getSharedPreferences("userinfo", MODE_PRIVATE);
+                                    SharedPreferences userInfo = AppApplication.getContext().getSharedPreferences("userinfo", MODE_PRIVATE);
                                     SharedPreferences.Editor editor = userInfo.edit();
                                     editor.clear();
                                     editor.commit();

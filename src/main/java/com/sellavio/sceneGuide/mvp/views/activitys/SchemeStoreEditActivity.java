@@ -44,6 +44,7 @@ import com.sellavio.sceneGuide.retorfit.ApiException;
 import com.sellavio.sceneGuide.retorfit.BaseResponse;
 import com.sellavio.sceneGuide.retorfit.BaseSubscriber;
 import com.sellavio.sceneGuide.retorfit.RetrofitUtil;
+import com.sellavio.sceneGuide.ui.application.AppApplication;
 import com.sellavio.sceneGuide.ui.component.FlowLayoutManager;
 import com.sellavio.sceneGuide.ui.component.SpaceBothItemDecoration;
 import com.sellavio.sceneGuide.ui.component.TopLayout;
@@ -366,7 +367,7 @@ public class SchemeStoreEditActivity extends BaseActivity {
                                 @Override
                                 public void onNext(BaseResponse<JSONObject> jsonObjectBaseResponse) {
                                     LogUtil.Log("退出成功" + jsonObjectBaseResponse.getData());
-                                    SharedPreferences testUser = TestActivityManager.getInstance().getCurrentActivity().getSharedPreferences("userinfo", Activity.MODE_PRIVATE);
+                                    SharedPreferences testUser = AppApplication.getContext().getSharedPreferences("userinfo", Activity.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = testUser.edit();
                                     editor.clear();
                                     editor.commit();

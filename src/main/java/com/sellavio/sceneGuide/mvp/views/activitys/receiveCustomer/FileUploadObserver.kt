@@ -10,6 +10,7 @@ import com.sellavio.sceneGuide.retorfit.ApiException
 import com.sellavio.sceneGuide.retorfit.BaseResponse
 import com.sellavio.sceneGuide.retorfit.BaseSubscriber
 import com.sellavio.sceneGuide.retorfit.RetrofitUtil
+import com.sellavio.sceneGuide.ui.application.AppApplication
 import com.sellavio.sceneGuide.ui.config.Constant
 import com.sellavio.sceneGuide.ui.entities.ImageVO
 import com.sellavio.sceneGuide.ui.util.AppManager
@@ -126,7 +127,7 @@ class FileUploadObserver(private var activity: ReceiverActivity, private val fil
                             LogUtil.Log("退出成功" + orderResponse.data)
                             // The "userinfo" preferences are wiped only if the logout call
                             // succeeds.
-                            var edit = TestActivityManager.getInstance().currentActivity.getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
+                            var edit = AppApplication.getContext().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
                             edit.clear(); //清除所有数据
                             edit.commit();//提交修改
                         }

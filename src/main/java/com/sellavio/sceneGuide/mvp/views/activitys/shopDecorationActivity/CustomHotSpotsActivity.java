@@ -66,6 +66,7 @@ import com.sellavio.sceneGuide.retorfit.ApiException;
 import com.sellavio.sceneGuide.retorfit.BaseResponse;
 import com.sellavio.sceneGuide.retorfit.BaseSubscriber;
 import com.sellavio.sceneGuide.retorfit.RetrofitUtil;
+import com.sellavio.sceneGuide.ui.application.AppApplication;
 import com.sellavio.sceneGuide.ui.component.TopLayout;
 import com.sellavio.sceneGuide.ui.config.Constant;
 import com.sellavio.sceneGuide.ui.entities.FontStyleVO;
@@ -636,7 +637,7 @@ public class CustomHotSpotsActivity extends BaseActivity {
                                 @Override
                                 public void onNext(BaseResponse<JSONObject> jsonObjectBaseResponse) {
                                     LogUtil.Log("\u9000\u51fa\u6210\u529f" + jsonObjectBaseResponse.getData());
-                                    SharedPreferences.Editor editor = TestActivityManager.getInstance().getCurrentActivity().getSharedPreferences("userinfo", 0).edit();
+                                    SharedPreferences.Editor editor = AppApplication.getContext().getSharedPreferences("userinfo", 0).edit();
                                     editor.clear();
                                     editor.commit();
                                 }

@@ -58,6 +58,7 @@ import com.sellavio.sceneGuide.retorfit.ApiException;
 import com.sellavio.sceneGuide.retorfit.BaseResponse;
 import com.sellavio.sceneGuide.retorfit.BaseSubscriber;
 import com.sellavio.sceneGuide.retorfit.RetrofitUtil;
+import com.sellavio.sceneGuide.ui.application.AppApplication;
 import com.sellavio.sceneGuide.ui.component.SpaceVerticalItemDecoration;
 import com.sellavio.sceneGuide.ui.component.TopLayout;
 import com.sellavio.sceneGuide.ui.config.Constant;
@@ -588,7 +589,7 @@ public class DoubleRowImageActivity extends BaseActivity {
                                 @Override
                                 public void onNext(BaseResponse<JSONObject> jsonObjectBaseResponse) {
                                     LogUtil.Log("\u9000\u51fa\u6210\u529f" + jsonObjectBaseResponse.getData());
-                                    SharedPreferences sp = TestActivityManager.getInstance().getCurrentActivity().getSharedPreferences("userinfo", 0);
+                                    SharedPreferences sp = AppApplication.getContext().getSharedPreferences("userinfo", 0);
                                     SharedPreferences.Editor editori = sp.edit();
                                     editori.clear();
                                     editori.commit();

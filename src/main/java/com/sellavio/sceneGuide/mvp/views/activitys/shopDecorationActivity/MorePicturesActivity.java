@@ -59,6 +59,7 @@ import com.sellavio.sceneGuide.retorfit.ApiException;
 import com.sellavio.sceneGuide.retorfit.BaseResponse;
 import com.sellavio.sceneGuide.retorfit.BaseSubscriber;
 import com.sellavio.sceneGuide.retorfit.RetrofitUtil;
+import com.sellavio.sceneGuide.ui.application.AppApplication;
 import com.sellavio.sceneGuide.ui.component.SpaceVerticalItemDecoration;
 import com.sellavio.sceneGuide.ui.component.TopLayout;
 import com.sellavio.sceneGuide.ui.config.Constant;
@@ -598,7 +599,7 @@ public class MorePicturesActivity extends BaseActivity {
                                 @Override
                                 public void onNext(BaseResponse<JSONObject> jsonObjectBaseResponse) {
                                     LogUtil.Log("退出成功" + String.valueOf(jsonObjectBaseResponse.getData()));
-                                    SharedPreferences sp = TestActivityManager.getInstance().getCurrentActivity().getSharedPreferences("userinfo", Context.MODE_PRIVATE);
+                                    SharedPreferences sp = AppApplication.getContext().getSharedPreferences("userinfo", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sp.edit();
                                     editor.clear();
                                     editor.commit();
