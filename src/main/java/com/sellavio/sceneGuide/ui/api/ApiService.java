@@ -146,8 +146,9 @@ public interface ApiService {
      * @param params cipher nonceStr timestamp
      * @return
      */
+    @FormUrlEncoded
     @POST("/user/circleLogin")
-    Observable<Response<ResponseBody>> loginMojingCommad(@QueryMap Map<String, Object> params);
+    Observable<Response<ResponseBody>> loginMojingCommad(@FieldMap Map<String, Object> params);
 
 
     /**
