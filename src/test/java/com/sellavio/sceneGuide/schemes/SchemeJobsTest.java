@@ -623,12 +623,15 @@ public class SchemeJobsTest {
     /** A finger taps the middle of a sticker. */
     static void tapSticker(StickerView sticker) {
         Screens.layout(sticker.getRootView());
-        float x = sticker.getWidth() / 2f;
-        float y = sticker.getHeight() / 2f;
+        tapAt(sticker, sticker.getWidth() / 2f, sticker.getHeight() / 2f);
+    }
+
+    /** A finger taps the view at x, y of its own. */
+    static void tapAt(View view, float x, float y) {
         long t = android.os.SystemClock.uptimeMillis();
         for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
             android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t, action, x, y, 0);
-            sticker.dispatchTouchEvent(e);
+            view.dispatchTouchEvent(e);
             e.recycle();
         }
         ShadowLooper.idleMainLooper();
@@ -659,13 +662,7 @@ public class SchemeJobsTest {
         Screens.layout(plate.getRootView());
         // a frame of the screen: drawing places the quad at the stage's top left
         plate.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(plate.getWidth(), plate.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t, action, plate.getWidth() - 20, plate.getHeight() - 20, 0);
-            plate.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        ShadowLooper.idleMainLooper();
+        tapAt(plate, plate.getWidth() - 20, plate.getHeight() - 20);
         // the sticker answers a tap with the wallpaper's associated products, here none
         assertFalse("a tap at the stage's bottom right went to the wallpaper", ShadowToast.showedToast("暂无关联商品"));
     }
