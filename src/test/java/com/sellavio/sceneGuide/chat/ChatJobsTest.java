@@ -112,7 +112,7 @@ public class ChatJobsTest {
         throw new AssertionError("no messages tab");
     }
 
-    /** Jobs 7 and 8: the messages tab lists the unread session; its chat window shows it and sends a typed text. */
+    /** The messages tab lists the unread session; its chat window shows it and sends a typed text. */
     @Test
     public void messagesTabOpensChatAndSendsText() {
         View tab = messagesTab();
@@ -136,7 +136,7 @@ public class ChatJobsTest {
         Screens.waitUntil("the sent text shown", () -> Ui.textsOf(Ui.root(chat), R.id.tv_send).contains("Yes, in grey"));
     }
 
-    /** Job 8: the chat window shows the newest 15 messages; pulling the list down brings the older ones above them. */
+    /** The chat window shows the newest 15 messages; pulling the list down brings the older ones above them. */
     @Test
     public void chatWindowPagesOlderHistory() {
         replies();
@@ -159,7 +159,7 @@ public class ChatJobsTest {
         assertEquals("Is the sofa in stock?", ((com.sellavio.sceneGuide.ui.entities.ChatInfoVO.ListBean) rows.getData().get(0)).getContent());
     }
 
-    /** Job 8: a picture picked from the album shows at once, is uploaded and sent as an image; reading clears the badge. */
+    /** A picture picked from the album shows at once, is uploaded and sent as an image; reading clears the badge. */
     @Test
     public void pickedPictureIsSentAsImage() throws Exception {
         View tab = messagesTab();
@@ -200,7 +200,7 @@ public class ChatJobsTest {
     }
 
     /**
-     * Jobs 10 and 8: a chat push arriving while the chat window is open brings in the visitor's new
+     * A chat push arriving while the chat window is open brings in the visitor's new
      * messages, in the order sent, below the newest page of the history.
      */
     @Test
@@ -241,7 +241,7 @@ public class ChatJobsTest {
         return shown.getAllNotifications().get(0);
     }
 
-    /** Job 10: an opened chat push opens the home on its messages tab, which lists the session. */
+    /** An opened chat push opens the home on its messages tab, which lists the session. */
     @Test
     public void chatPushOpensMessagesTab() {
         pushOpened("CHAT_SESSION");
@@ -257,7 +257,7 @@ public class ChatJobsTest {
         throw new AssertionError("no messages tab");
     }
 
-    /** Job 10: any other push, received or opened, leads to the service notifications for its store. */
+    /** Any other push, received or opened, leads to the service notifications for its store. */
     @Test
     public void otherPushOpensServiceNotifications() {
         android.content.Intent push = new android.content.Intent(com.alibaba.sdk.android.push.MessageReceiver.ACTION_NOTIFICATION);
@@ -272,7 +272,7 @@ public class ChatJobsTest {
         assertEquals(String.valueOf(Screens.store.get("id")), Constant.storeID);
     }
 
-    /** Job 9: the contacts a scheme is shared to page on past the first nine sessions; pulling up brings the tenth. */
+    /** The contacts a scheme is shared to page on past the first nine sessions; pulling up brings the tenth. */
     @Test
     public void contactsPageOnPastNineSessions() {
         for (int i = 1; i <= 9; i++) {
@@ -314,7 +314,7 @@ public class ChatJobsTest {
         assertTrue(Ui.shows(contacts, "Visitor 9"));
     }
 
-    /** Job 9: an on-sale scheme is shared to a chat contact as a card, which the chat window then shows. */
+    /** An on-sale scheme is shared to a chat contact as a card, which the chat window then shows. */
     @Test
     public void schemeCardIsSentToContact() {
         Map<String, Object> image = new HashMap<>();

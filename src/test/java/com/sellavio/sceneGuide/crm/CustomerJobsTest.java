@@ -82,7 +82,7 @@ public class CustomerJobsTest {
     }
 
     /**
-     * Job 1: the customer screen counts the store's records: after one served visitor, one reported customer
+     * The customer screen counts the store's records: after one served visitor, one reported customer
      * new today and the buyer; after a second and a follow-up of the first, two and one followed up; none in
      * a day a year ago; for all clerks the store's reported customers. A tapped half of the counts shows
      * them white on the theme's colour.
@@ -151,7 +151,7 @@ public class CustomerJobsTest {
     }
 
     /**
-     * Job 10: a typed phone number is checked on the platform: an unknown one is not there (a visitor
+     * A typed phone number is checked on the platform: an unknown one is not there (a visitor
      * without a phone is no match); the one of a customer made in the app opens the result screen, which
      * tells that no one reports them, and the ones of a visitor another store reports and of two this store
      * reported with phones typed in the form tell that they are; the form opened again once a service ended
@@ -213,7 +213,7 @@ public class CustomerJobsTest {
         assertEquals("Wensan Road 8", Ui.text(form, R.id.address));
     }
 
-    /** Job 4: searching the store's visitors lists the matching ones. */
+    /** Searching the store's visitors lists the matching ones. */
     @Test
     public void visitorSearchListsMatches() {
         Map<String, Object> visitor = new HashMap<>();
@@ -243,7 +243,7 @@ public class CustomerJobsTest {
     }
 
     /**
-     * Job 2: the all-customers entry lists the customers whose service the clerk opened, with their
+     * The all-customers entry lists the customers whose service the clerk opened, with their
      * newest follow-up; the search narrows them by name and a row opens the customer's detail. The title
      * menu's 七天未跟进 lists those last followed up over 7 days ago, its 历史记录 the ended services.
      */
@@ -317,7 +317,7 @@ public class CustomerJobsTest {
         throw new AssertionError("no " + fragment.getSimpleName());
     }
 
-    /** Job 3: potential customers are listed, and a label narrows them to what they did. */
+    /** Potential customers are listed, and a label narrows them to what they did. */
     @Test
     public void potentialCustomersNarrowByLabel() {
         Map<String, Object> label = new HashMap<>();
@@ -413,7 +413,7 @@ public class CustomerJobsTest {
         return detail;
     }
 
-    /** Job 5: a listed customer's detail shows them, and a typed follow-up is posted. */
+    /** A listed customer's detail shows them, and a typed follow-up is posted. */
     @Test
     public void customerDetailTakesATextFollowUp() {
         ClientInfoActivity detail = detailOf("Wu Fang", "cu-9");
@@ -444,7 +444,7 @@ public class CustomerJobsTest {
     }
 
     /**
-     * Job 5: the service of a visitor that another store serves is joined; the prompt names that store
+     * The service of a visitor that another store serves is joined; the prompt names that store
      * and clerk, and the visitor's detail in the customers tab names that store.
      */
     @Test
@@ -469,7 +469,7 @@ public class CustomerJobsTest {
         Screens.waitUntil("the serving store", () -> "二号门店".equals(Ui.text(served, R.id.storeName)));
     }
 
-    /** Job 6: a profile row is added from the attributes the store offers and shows on the profile. */
+    /** A profile row is added from the attributes the store offers and shows on the profile. */
     @Test
     public void profileTakesAnAddedAttribute() {
         for (String[] a : new String[][] {{"预算", "budget"}, {"爱好", "hobby"}}) {
@@ -503,7 +503,7 @@ public class CustomerJobsTest {
     }
 
     /**
-     * Jobs 8 and 9: a check-in takes the place the location stand-in gives and posts it (a place
+     * A check-in takes the place the location stand-in gives and posts it (a place
      * search needs a name); the visitor found again opens on the follow-ups of their service, whose
      * records hold the check-in, and its place opens the map.
      */
@@ -557,7 +557,7 @@ public class CustomerJobsTest {
         assertTrue(Ui.shows(map, "30.274100,120.155100"));
     }
 
-    /** Job 7: online follow-up info is posted from the customer detail; an empty post is refused. */
+    /** Online follow-up info is posted from the customer detail; an empty post is refused. */
     @Test
     public void followUpInfoIsPosted() {
         ClientInfoActivity detail = detailOf("Wu Fang", "cu-7");
@@ -576,7 +576,7 @@ public class CustomerJobsTest {
         assertEquals("2", String.valueOf(posted.get("type")));
     }
 
-    /** Job 4: the visitor page lists the store's new visitors. */
+    /** The visitor page lists the store's new visitors. */
     @Test
     public void newVisitorsAreListed() {
         Map<String, Object> visitor = new HashMap<>();
@@ -594,7 +594,7 @@ public class CustomerJobsTest {
     }
 
 
-    /** Job 5: the location row, tapped before the visitor's detail came, tells that no address is there. */
+    /** The location row, tapped before the visitor's detail came, tells that no address is there. */
     @Test
     public void locationTappedBeforeTheDetailCame() {
         ClientActivity screen = customers();
@@ -611,7 +611,7 @@ public class CustomerJobsTest {
         assertEquals("抱歉，该客户还没录入地址", Ui.toast());
     }
 
-    /** Job 2: the customers tab lists a private customer who has no note name by their nickname. */
+    /** The customers tab lists a private customer who has no note name by their nickname. */
     @Test
     public void privateCustomerWithoutNoteNameIsListed() {
         BackendServer.seed("customers", Ui.map("storeId", Screens.store.get("id"), "salesclerkId", Screens.clerk.get("id"),

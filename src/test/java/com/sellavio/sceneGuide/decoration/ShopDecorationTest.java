@@ -46,7 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
-/** Issue 20: shop decoration (the data-bound screens), from the store hub of the logged-in home. */
+/** Shop decoration (the data-bound screens), from the store hub of the logged-in home. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopDecorationTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** The account page, its pages, the password change and an expired session (issues 17, 18). */
+/** The account page, its pages, the password change and an expired session. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
 
-/** The home screen after login: workbench, notices, tabs, scan and picker results (issue 18). */
+/** The home screen after login: workbench, notices, tabs, scan and picker results. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Store choice after login and switching the store from home (issue 18). */
+/** Store choice after login and switching the store from home. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreChoiceTest {
 

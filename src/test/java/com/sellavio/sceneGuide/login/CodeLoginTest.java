@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** SMS-code login and the new account it leads to (issue 17). */
+/** SMS-code login and the new account it leads to. */
 @RunWith(RobolectricTestRunner.class)
 public class CodeLoginTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** First-start privacy consent, the agreement pages and the app's QR code on the login screen (issue 17). */
+/** First-start privacy consent, the agreement pages and the app's QR code on the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Forgot password: a code to the phone, a new password, then login with it (issue 17). */
+/** Forgot password: a code to the phone, a new password, then login with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordTest {
 

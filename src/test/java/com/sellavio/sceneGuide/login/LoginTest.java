@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** Password login (issues 16, 17): from the launcher through the store list to home and back on logout. */
+/** Password login: from the launcher through the store list to home and back on logout. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

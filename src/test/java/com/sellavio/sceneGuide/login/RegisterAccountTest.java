@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** A person account registered by SMS for a new clerk, from the sub-account screen (issue 17). */
+/** A person account registered by SMS for a new clerk, from the sub-account screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterAccountTest {
 

@@ -71,7 +71,7 @@ public class IncomeJobsTest {
         return r;
     }
 
-    /** Job 7: the totals show; withdrawing before the real-name check leads to it; the rules open. */
+    /** The totals show; withdrawing before the real-name check leads to it; the rules open. */
     @Test
     public void assetsShowTotalsAndWithdrawAsksForRealName() {
         IncomeActivity assets = assets();
@@ -88,7 +88,7 @@ public class IncomeJobsTest {
         assertTrue(Ui.shows(rules, "规则说明"));
     }
 
-    /** Job 8: settled and unsettled income each list their own records. */
+    /** Settled and unsettled income each list their own records. */
     @Test
     public void settledAndUnsettledIncomeListTheirRecords() {
         BackendServer.seed("incomes", income("Sofa sale", 150, 1));
@@ -105,7 +105,7 @@ public class IncomeJobsTest {
         assertFalse(Ui.shows(unsettled, "Sofa sale"));
     }
 
-    /** Job 9: the income and expense breakdown lists every record; a row opens its detail. */
+    /** The income and expense breakdown lists every record; a row opens its detail. */
     @Test
     public void breakdownListOpensRecordDetail() {
         BackendServer.seed("incomes", income("Cabinet sale", 1234.5, 1));
@@ -140,7 +140,7 @@ public class IncomeJobsTest {
         }
     }
 
-    /** Job 10: withdraw records list; a verified store withdraws, and the form's mistakes are caught. */
+    /** Withdraw records list; a verified store withdraws, and the form's mistakes are caught. */
     @Test
     public void verifiedStoreWithdrawsAndSeesTheRecord() {
         Map<String, Object> auth = new HashMap<>();

@@ -116,7 +116,7 @@ public class OrderJobsTest {
         Constant.salesclerkInfoVO.getSgpChannelUserInfo().setModifyStoreOrderPower(true);
     }
 
-    /** Job 1: the order tabs count orders per state and list those of the chosen state. */
+    /** The order tabs count orders per state and list those of the chosen state. */
     @Test
     public void orderTabsCountAndListOrdersByState() {
         BackendServer.seed("orders", order("SO-PAID", 12, 105, 5));
@@ -132,7 +132,7 @@ public class OrderJobsTest {
         assertTrue(Ui.shows(screen, "SO-UNPAID"));
     }
 
-    /** Job 2: searching by trade number lists the order; a price change reaches the backend. */
+    /** Searching by trade number lists the order; a price change reaches the backend. */
     @Test
     public void searchFindsOrderAndChangesItsPrice() {
         clerkMayChangePrices();
@@ -157,7 +157,7 @@ public class OrderJobsTest {
         assertEquals("5", String.valueOf(stored("orders", wanted.get("id")).get("logisticsPrice")).replace(".0", ""));
     }
 
-    /** Job 3: the order detail shows the order; a paid order goes to the customer's cart. */
+    /** The order detail shows the order; a paid order goes to the customer's cart. */
     @Test
     public void orderDetailShowsOrderAndAddsItToTheCustomersCart() {
         Map<String, Object> customer = new HashMap<>();
@@ -177,7 +177,7 @@ public class OrderJobsTest {
         assertEquals(1, BackendServer.records("cart").size());
     }
 
-    /** Job 4: shipping by express needs a company and a tracking number, then the order is shipped. */
+    /** Shipping by express needs a company and a tracking number, then the order is shipped. */
     @Test
     public void shipOrderByExpress() {
         Map<String, Object> company = new HashMap<>();
@@ -222,7 +222,7 @@ public class OrderJobsTest {
         assertEquals(String.valueOf(storedCompany.get("id")), String.valueOf(shipped.get("logisticsCompanyId")));
     }
 
-    /** Job 5: the supplier remark typed on the remark screen, with a picture from the album, is saved with the order. */
+    /** The supplier remark typed on the remark screen, with a picture from the album, is saved with the order. */
     @Test
     public void supplierRemarkIsSaved() throws Exception {
         Map<String, Object> paid = BackendServer.seed("orders", order("SO-NOTE", 12, 105, 5));
@@ -251,7 +251,7 @@ public class OrderJobsTest {
         Screens.waitUntil("detail refreshed", () -> Ui.shows(detail, "Deliver after 6pm") && Ui.adapter(pictures).getData().size() == 1);
     }
 
-    /** Job 6: an after-sale return is audited from the refund tab, then refunded the same way it was paid. */
+    /** An after-sale return is audited from the refund tab, then refunded the same way it was paid. */
     @Test
     public void afterSaleReturnIsAuditedAndRefunded() {
         Map<String, Object> product = new HashMap<>();

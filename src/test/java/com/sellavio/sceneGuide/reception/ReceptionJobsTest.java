@@ -109,7 +109,7 @@ public class ReceptionJobsTest {
         throw new AssertionError("no tab " + fragment.getSimpleName());
     }
 
-    /** Jobs 3 and 2: the customers tab lists private customers; a new one is filled in, checked and saved. */
+    /** The customers tab lists private customers; a new one is filled in, checked and saved. */
     @Test
     public void customersTabCreatesPrivateCustomer() {
         privateCustomer("Lin Tao", 1);
@@ -149,7 +149,7 @@ public class ReceptionJobsTest {
     }
 
     /**
-     * Job 2: a new private customer is linked to a shop visitor picked from the visitors list; the
+     * A new private customer is linked to a shop visitor picked from the visitors list; the
      * visitor, tapped in the visitors page seen before, then offers to unlink them.
      */
     @Test
@@ -194,7 +194,7 @@ public class ReceptionJobsTest {
         assertEquals("", saved.get("channelUserId"));
     }
 
-    /** Job 3: a typed name narrows the private customers; the visitors page lists the shop's visitors. */
+    /** A typed name narrows the private customers; the visitors page lists the shop's visitors. */
     @Test
     public void customersTabSearchesAndListsVisitors() {
         newCustomer(home, "Lin Tao", "", "重点");
@@ -226,7 +226,7 @@ public class ReceptionJobsTest {
         assertFalse(Ui.shows(visitors, "Lin Tao"));
     }
 
-    /** Job 3: picking another clerk of the store in the clerk filter lists that clerk's private customers. */
+    /** Picking another clerk of the store in the clerk filter lists that clerk's private customers. */
     @Test
     public void privateCustomersFilterByClerk() {
         Map<String, Object> user = new HashMap<>();
@@ -245,7 +245,7 @@ public class ReceptionJobsTest {
         assertTrue(Ui.textsOf(page, R.id.dressing).contains("小李"));
     }
 
-    /** Job 3: the level filter narrows the private customers; a long press deletes one after confirming. */
+    /** The level filter narrows the private customers; a long press deletes one after confirming. */
     @Test
     public void privateCustomersFilterByLevelAndDelete() {
         for (Object[] level : new Object[][]{{1, "重点客户"}, {3, "非优先客户"}}) {
@@ -272,7 +272,7 @@ public class ReceptionJobsTest {
         Screens.waitUntil("the row removed", () -> !Ui.shows(page, "Wu Fang"));
     }
 
-    /** Job 4: a private customer's detail shows them; a typed and a recorded follow-up are posted and listed. */
+    /** A private customer's detail shows them; a typed and a recorded follow-up are posted and listed. */
     @Test
     public void privateCustomerDetailTakesFollowUp() throws Exception {
         newCustomer(home, "Lin Tao", "", "重点");
@@ -312,7 +312,7 @@ public class ReceptionJobsTest {
         });
     }
 
-    /** Job 4: from a private customer's detail the clerk changes the level, calls the number and opens the chat. */
+    /** From a private customer's detail the clerk changes the level, calls the number and opens the chat. */
     @Test
     public void privateCustomerDetailChangesLevelCallsAndChats() {
         Map<String, Object> session = new HashMap<>();
@@ -352,7 +352,7 @@ public class ReceptionJobsTest {
         }
     }
 
-    /** Job 4 (issue 12): a scanned product in a customer's follow-ups opens the store's product detail. */
+    /** A scanned product in a customer's follow-ups opens the store's product detail. */
     @Test
     public void followUpProductOpensProductDetail() {
         Map<String, Object> customer = privateCustomer("Lin Tao", 1);
@@ -408,7 +408,7 @@ public class ReceptionJobsTest {
         throw new AssertionError("no row shows " + text);
     }
 
-    /** Jobs 1 and 2: a reception ticked in the list becomes a new customer linked to it. */
+    /** A reception ticked in the list becomes a new customer linked to it. */
     @Test
     public void pickedReceptionBecomesCustomer() {
         Map<String, Object> picked = reception("Asked about the oak table");
@@ -435,7 +435,7 @@ public class ReceptionJobsTest {
         assertEquals(String.valueOf(picked.get("id")), String.valueOf(saved.get("customerReceptionDetailIds")));
     }
 
-    /** Job 1: scanned works, voice and picture receptions each show as their kind; a work opens its detail. */
+    /** Scanned works, voice and picture receptions each show as their kind; a work opens its detail. */
     @Test
     public void receptionTabShowsWorkVoiceAndPictureRecords() {
         reception(null, "type", 5, "dynamicJson", "{\"id\":\"77\",\"type\":1,\"description\":\"Oak dining set\"}");
@@ -452,7 +452,7 @@ public class ReceptionJobsTest {
         assertEquals(77, opened.getIntExtra("id", 0));
     }
 
-    /** Job 1: all receptions are picked at once and deleted. */
+    /** All receptions are picked at once and deleted. */
     @Test
     public void allReceptionsAreDeleted() {
         reception("Asked about the oak table");
@@ -465,7 +465,7 @@ public class ReceptionJobsTest {
         Screens.waitUntil("the emptied list", () -> !Ui.shows(tab, "Left a phone number"));
     }
 
-    /** Job 1: a product's QR code scanned from the reception tab opens the product and becomes a reception. */
+    /** A product's QR code scanned from the reception tab opens the product and becomes a reception. */
     @Test
     public void scannedProductBecomesReception() {
         Map<String, Object> product = new HashMap<>();
@@ -496,7 +496,7 @@ public class ReceptionJobsTest {
         Screens.waitUntil("the list to show it", () -> Ui.shows(tab, "扫码查看作品"));
     }
 
-    /** Job 1: the reception tab lists the store's receptions; a typed text becomes a new one. */
+    /** The reception tab lists the store's receptions; a typed text becomes a new one. */
     @Test
     public void receptionTabListsAndAddsText() {
         reception("Asked about the oak table");

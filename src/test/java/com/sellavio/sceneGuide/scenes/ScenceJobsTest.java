@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
 
-/** The scene jobs of issue 27, each started from the screen the app opens it from. */
+/** The scene jobs, each started from the screen the app opens it from. */
 @RunWith(RobolectricTestRunner.class)
 public class ScenceJobsTest {
 

@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** The scheme jobs of issue 26, each started from the screen the app opens it from. */
+/** The scheme jobs, each started from the screen the app opens it from. */
 @RunWith(RobolectricTestRunner.class)
 public class SchemeJobsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The shared screens of issue 28: the H5 pay page (job 12) and the full-screen image pager. */
+/** The shared screens: the H5 pay page and the full-screen image pager. */
 @RunWith(RobolectricTestRunner.class)
 public class PayingAndPhotoPagingTest {
 

@@ -62,7 +62,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
-/** Issue 19: store hub, store settings, deleting a store, clerks, QR code, business card, real-name authentication, notices. */
+/** Store hub, store settings, deleting a store, clerks, QR code, business card, real-name authentication, notices. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreManagementTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
 
-/** Publishing a work from picked photos (issue 28, job 4). */
+/** Publishing a work from picked photos. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishWorkTest {
 

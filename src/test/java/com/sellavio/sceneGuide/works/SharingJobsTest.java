@@ -43,7 +43,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import backend.BackendServer;
 
-/** The clerk's shared works (issue 28, job 6). */
+/** The clerk's shared works. */
 @RunWith(RobolectricTestRunner.class)
 public class SharingJobsTest {
 

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
 
-/** The works jobs of issue 28, each started from the screen the app opens it from. */
+/** The works jobs, each started from the screen the app opens it from. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkJobsTest {
 
