@@ -266,7 +266,7 @@ class ProductStoreDetailActivity : BaseActivity(),
                         if (productNewVO1 != null) {
                             map["storeProductIds"] = productNewVO1!!.id
                         }
-                        RetrofitUtil.getInstance().setNewSaleProduct(map, ProductStoreSubscriber10One())
+                        RetrofitUtil.getInstance().setNewSaleProduct(map, SetNewSaleSubscriber())
                     } else {
                         //取消设置新品
                         val map = HashMap<String, Any?>()
@@ -274,7 +274,7 @@ class ProductStoreDetailActivity : BaseActivity(),
                         if (productNewVO1 != null) {
                             map["storeProductIds"] = productNewVO1!!.id
                         }
-                        RetrofitUtil.getInstance().setNotNewSaleProduct(map, ProductStoreSubscriber10Two())
+                        RetrofitUtil.getInstance().setNotNewSaleProduct(map, SetNotNewSaleSubscriber())
                     }
                 }
                 findViewById<SwitchButton>(R.id.isHotSale).setOnCheckedChangeListener { view, isChecked ->
@@ -285,7 +285,7 @@ class ProductStoreDetailActivity : BaseActivity(),
                         if (productNewVO1 != null) {
                             map["storeProductIds"] = productNewVO1!!.id
                         }
-                        RetrofitUtil.getInstance().setHotSaleProduct(map, ProductStoreSubscriber11One())
+                        RetrofitUtil.getInstance().setHotSaleProduct(map, SetHotSaleSubscriber())
                     } else {
                         //取消设置热卖
                         val map = HashMap<String, Any?>()
@@ -293,7 +293,7 @@ class ProductStoreDetailActivity : BaseActivity(),
                         if (productNewVO1 != null) {
                             map["storeProductIds"] = productNewVO1!!.id
                         }
-                        RetrofitUtil.getInstance().setNotHotSaleProduct(map, ProductStoreSubscriber11Two())
+                        RetrofitUtil.getInstance().setNotHotSaleProduct(map, SetNotHotSaleSubscriber())
                     }
                 }
             }

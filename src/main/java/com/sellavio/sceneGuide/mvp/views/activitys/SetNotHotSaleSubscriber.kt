@@ -6,7 +6,7 @@ import com.sellavio.sceneGuide.retorfit.BaseSubscriber
 /**
  * The success body is ignored; completion and errors go to BaseSubscriber's handling.
  */
-class ProductStoreSubscriber10One: BaseSubscriber<BaseResponse<Any>> {
+class SetNotHotSaleSubscriber: BaseSubscriber<BaseResponse<Any>> {
     constructor()
     override fun onComplete() {
         super.onComplete()
@@ -17,6 +17,4 @@ class ProductStoreSubscriber10One: BaseSubscriber<BaseResponse<Any>> {
     override fun onNext(orderResponse: BaseResponse<Any>) {
         // The response is not used
     }
-
-
 }

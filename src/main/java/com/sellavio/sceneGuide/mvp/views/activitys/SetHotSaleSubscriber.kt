@@ -6,7 +6,7 @@ import com.sellavio.sceneGuide.retorfit.BaseSubscriber
 /**
  * The success body is ignored; completion and errors go to BaseSubscriber's handling.
  */
-class ProductStoreSubscriber11One: BaseSubscriber<BaseResponse<Any>> {
+class SetHotSaleSubscriber: BaseSubscriber<BaseResponse<Any>> {
     constructor()
     override fun onComplete() {
         super.onComplete()

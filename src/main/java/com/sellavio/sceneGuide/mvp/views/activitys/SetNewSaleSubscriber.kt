@@ -6,7 +6,7 @@ import com.sellavio.sceneGuide.retorfit.BaseSubscriber
 /**
  * The success body is ignored; completion and errors go to BaseSubscriber's handling.
  */
-class ProductStoreSubscriber10Two: BaseSubscriber<BaseResponse<Any>> {
+class SetNewSaleSubscriber: BaseSubscriber<BaseResponse<Any>> {
     constructor()
     override fun onComplete() {
         super.onComplete()
@@ -17,4 +17,6 @@ class ProductStoreSubscriber10Two: BaseSubscriber<BaseResponse<Any>> {
     override fun onNext(orderResponse: BaseResponse<Any>) {
         // The response is not used
     }
+
+
 }
