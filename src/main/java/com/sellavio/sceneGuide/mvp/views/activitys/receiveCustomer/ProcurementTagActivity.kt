@@ -33,7 +33,7 @@ import org.apache.commons.collections.CollectionUtils
  */
 class ProcurementTagActivity : BaseActivity() {
     internal lateinit var necessaryOrUnNecessaryAdapter: NecessaryOrUnNecessaryAdapter
-    private lateinit var necessaryOrUnNecessaryAdapter2: NecessaryOrUnNecessaryAdapter2
+    private lateinit var suggestedTagAdapter: SuggestedTagAdapter
     var type: Int = 0
     var temporaryList = ArrayList<CreateCustomer>()
 
@@ -60,17 +60,17 @@ class ProcurementTagActivity : BaseActivity() {
         val layoutManager2 = FlowLayoutManager()
         mainlyRecycleviewType3Ry!!.layoutManager = layoutManager2
         mainlyRecycleviewType3Ry!!.addItemDecoration(SpaceBothItemDecoration(DensityUtil.convertDIP2PX(applicationContext, 2)))
-        necessaryOrUnNecessaryAdapter2 = NecessaryOrUnNecessaryAdapter2(true, 0)
-        mainlyRecycleviewType3Ry!!.adapter = necessaryOrUnNecessaryAdapter2
+        suggestedTagAdapter = SuggestedTagAdapter(true, 0)
+        mainlyRecycleviewType3Ry!!.adapter = suggestedTagAdapter
         // The clicked suggestion object itself goes into the chosen list, so setSelected(true)
         // also marks it in the suggestion list. A tag that is already chosen is not added again.
-        necessaryOrUnNecessaryAdapter2.setOnItemClickListener { quickAdapter, view, i ->
-            if (necessaryOrUnNecessaryAdapter.data.any { it.tag == necessaryOrUnNecessaryAdapter2.data[i].tag }) {
+        suggestedTagAdapter.setOnItemClickListener { quickAdapter, view, i ->
+            if (necessaryOrUnNecessaryAdapter.data.any { it.tag == suggestedTagAdapter.data[i].tag }) {
                 return@setOnItemClickListener
             }
             val list = ArrayList<TagItem>()
-            necessaryOrUnNecessaryAdapter2.data[i].setSelected(true)
-            list.add(necessaryOrUnNecessaryAdapter2.data[i])
+            suggestedTagAdapter.data[i].setSelected(true)
+            list.add(suggestedTagAdapter.data[i])
             necessaryOrUnNecessaryAdapter.addData(list)
         }
 
@@ -224,7 +224,7 @@ class ProcurementTagActivity : BaseActivity() {
                             list.add(temporary)
                         }
                     }
-                    necessaryOrUnNecessaryAdapter2.replaceData(list)
+                    suggestedTagAdapter.replaceData(list)
                 }
             })
         } else {
@@ -255,7 +255,7 @@ class ProcurementTagActivity : BaseActivity() {
                             list.add(temporary)
                         }
                     }
-                    necessaryOrUnNecessaryAdapter2.replaceData(list)
+                    suggestedTagAdapter.replaceData(list)
                 }
             })
         }
@@ -281,7 +281,7 @@ class ProcurementTagActivity : BaseActivity() {
         }
     }
 
-    inner class NecessaryOrUnNecessaryAdapter2(private val isNecessary: Boolean, private val currentItemViewType: Int) : BaseQuickAdapter<TagItem, BaseViewHolder>(R.layout.item_productment) {
+    inner class SuggestedTagAdapter(private val isNecessary: Boolean, private val currentItemViewType: Int) : BaseQuickAdapter<TagItem, BaseViewHolder>(R.layout.item_productment) {
         override fun convert(helper: BaseViewHolder, item: TagItem) {
             helper.setText(R.id.tv, item.tag)
             // setGone with false hides the delete icon, so suggestions can only be added by
