@@ -153,7 +153,7 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
                         }
                     }
                     // The whole row receives the click, not only the option chips.
-                    helper.itemView.setOnClickListener(MainAdapterProcurementTagOneClickListener(this, item))
+                    helper.itemView.setOnClickListener(MainAdapterMayBuyClickListener(this, item))
                 }
                 5 -> {
                     (item as MyMultipleItem<CreateCustomerEntity>).customData.title?.let {
@@ -222,7 +222,7 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
                             innerRy(helper, it, item)
                         }
                     }
-                    helper.itemView.setOnClickListener(MainAdapterProcurementTagTwoClickListener(this, item))
+                    helper.itemView.setOnClickListener(MainAdapterTagsClickListener(this, item))
                 }
                 else -> {
 
