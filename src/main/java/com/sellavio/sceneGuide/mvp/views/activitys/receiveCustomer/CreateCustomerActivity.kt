@@ -310,7 +310,7 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
                     helper.setVisible(R.id.iv1, true)
                     helper.setVisible(R.id.divideView, true)
                     helper.setVisible(R.id.iv2, false)
-                    helper.setOnClickListener(R.id.imgIv, ReceiverRemoveFirstClickListener(this, item!!))
+                    helper.setOnClickListener(R.id.imgIv, ReceiverRemoveScanClickListener(this, item!!))
                     // 首项的分割线设置上边距
                     if (data.indexOf(item) == 0) {
                         val divideView = helper.getView<View>(R.id.divideView)
@@ -371,7 +371,7 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
                     helper.setVisible(R.id.iv1, true)
                     helper.setVisible(R.id.divideView, true)
                     helper.setVisible(R.id.iv2, false)
-                    helper.setOnClickListener(R.id.imgIv, ReceiverRemoveThirdClickListener(this, item!!))
+                    helper.setOnClickListener(R.id.imgIv, ReceiverRemoveImagesClickListener(this, item!!))
                     // 首项的分割线设置上边距
                     if (data.indexOf(item) == 0) {
                         val divideView = helper.getView<View>(R.id.divideView)
@@ -401,7 +401,7 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
                     helper.setVisible(R.id.iv1, true)
                     helper.setVisible(R.id.divideView, true)
                     helper.setVisible(R.id.iv2, false)
-                    helper.setOnClickListener(R.id.imgIv, ReceiverRemoveSixthClickListener(this, item!!))
+                    helper.setOnClickListener(R.id.imgIv, ReceiverRemoveVoiceClickListener(this, item!!))
                     // 首项的分割线设置上边距
                     if (data.indexOf(item) == 0) {
                         val divideView = helper.getView<View>(R.id.divideView)

@@ -6,9 +6,10 @@ import android.widget.TextView
 import com.sellavio.sceneGuide.R
 import com.sellavio.sceneGuide.ui.entities.MyMultipleItem
 
-class ReceiverRemoveThirdClickListener(
+class ReceiverRemoveVoiceClickListener(
         private val adapter:CreateCustomerActivity.ReceiverAdapter,
-        private val item:MyMultipleItem<*>): View.OnClickListener{
+        private val item:MyMultipleItem<*>
+): View.OnClickListener{
 
     override fun onClick(v: View?) {
         // An item not in the list is not removed; the count is read after removal.
