@@ -1,5 +1,6 @@
 package com.sellavio.sceneGuide.mvp.views.activitys;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -56,8 +57,8 @@ public class PurchaseIndentActivity extends BaseActivity {
     public void initView() {
         this.title = (TextView) this.topLayout.findViewById(R.id.title);
         this.title.setText("采购订单");
-        // 0 is View.VISIBLE; the title view in the top bar is shown only after its text is set.
-        this.title.setVisibility(0);
+        // The title view in the top bar is shown only after its text is set.
+        this.title.setVisibility(View.VISIBLE);
         this.tabLayout.setTabGravity(0);
         this.fragmentList = new ArrayList<>();
         // Five pages, one per tab. The labelling loop below handles indices 0 to 4 only, so a

@@ -76,7 +76,7 @@ public class QRcodeActivity extends BaseActivity {
             this.qr = bundle.getInt("qr");
             this.title = (TextView) this.topLayout.findViewById(R.id.title);
             this.title.setText(this.titleName);
-            this.title.setVisibility(0);
+            this.title.setVisibility(View.VISIBLE);
         }
         // The returns below skip the final fallback load, which runs only when storeInformation is
         // null.
