@@ -428,7 +428,7 @@ public class ProductManagerActivity extends BaseActivity implements SingleSelect
                 getPage(++page);
             }
         });
-        tabLayoutTop.setTabGravity(0);
+        tabLayoutTop.setTabGravity(XTabLayout.GRAVITY_FILL);
         // The positions 0–3 added here are what the tab listener and every getTabAt call rely on.
         for (int i = 0; i < 4; i++) {
             if (i == 0) {

@@ -59,7 +59,7 @@ public class PurchaseIndentActivity extends BaseActivity {
         this.title.setText("采购订单");
         // The title view in the top bar is shown only after its text is set.
         this.title.setVisibility(View.VISIBLE);
-        this.tabLayout.setTabGravity(0);
+        this.tabLayout.setTabGravity(XTabLayout.GRAVITY_FILL);
         this.fragmentList = new ArrayList<>();
         // Five pages, one per tab. The labelling loop below handles indices 0 to 4 only, so a
         // sixth fragment would get a tab with no custom view.

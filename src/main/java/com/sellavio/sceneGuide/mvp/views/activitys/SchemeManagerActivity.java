@@ -119,7 +119,7 @@ public class SchemeManagerActivity extends BaseActivity {
         title = topLayout.findViewById(butterknife.R.id.title);
         title.setText("添加方案");
         title.setVisibility(View.VISIBLE);
-        tabLayoutTop.setTabGravity(0);
+        tabLayoutTop.setTabGravity(XTabLayout.GRAVITY_FILL);
         fragmentList = new ArrayList<>();
         schemePublicMjFragment = new SchemePublicMjFragment();
         schemeMineStoreFragment = new SchemeMineStoreFragment();

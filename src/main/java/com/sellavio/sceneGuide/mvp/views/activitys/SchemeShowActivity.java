@@ -210,7 +210,7 @@ public class SchemeShowActivity extends BaseActivity implements SingleSelectionC
             }
         });
 
-        tabLayoutTop.setTabGravity(0);
+        tabLayoutTop.setTabGravity(XTabLayout.GRAVITY_FILL);
         fragmentList = new ArrayList<>();
         schemeGroundingFragment = new SchemeGroundingFragment();
         fragmentList.add(schemeGroundingFragment);
@@ -280,7 +280,7 @@ public class SchemeShowActivity extends BaseActivity implements SingleSelectionC
 
 
         //方案底部
-        tabLayoutBottom.setTabGravity(0);
+        tabLayoutBottom.setTabGravity(XTabLayout.GRAVITY_FILL);
         // Tab order must match the switch cases in both the selected and the reselected handlers.
         int TabCount = 4;
         for (int i = 0; i < TabCount; i++) {

@@ -65,7 +65,7 @@ public class ModuleTypeActivity extends BaseActivity {
         title.setText("模块");
         title.setVisibility(View.VISIBLE);
 
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabGravity(XTabLayout.GRAVITY_FILL);
         fragmentList = new ArrayList<>();
         // There are two pager fragments, but only the first one gets pageId and tab changes.
         fragmentList.add(new ModuleTypeFragment());
