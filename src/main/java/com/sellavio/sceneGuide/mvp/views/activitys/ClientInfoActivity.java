@@ -19,6 +19,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -636,12 +637,11 @@ public class ClientInfoActivity extends BaseActivity {
                                 if (verifyCustomerServiceVO.isService()) {
                                     View view = LayoutInflater.from(ClientInfoActivity.this).inflate(R.layout.layout_popwindow_startserver, null);
                                     // The last argument makes the popup focusable so its EditTexts
-                                    // can take the keyboard. The soft input mode is passed as the
-                                    // raw int 16.
+                                    // can take the keyboard.
                                     final PopupWindow popupWindow = new PopupWindow(view,
                                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                                     popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-                                    popupWindow.setSoftInputMode(16);
+                                    popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                                     //设置点击外部是否可以隐藏popupwindow
                                     popupWindow.setOutsideTouchable(false);
                                     //设置菜单显示的位置,放在底部
@@ -782,7 +782,7 @@ public class ClientInfoActivity extends BaseActivity {
                                     final PopupWindow popupWindow = new PopupWindow(view,
                                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                                     popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-                                    popupWindow.setSoftInputMode(16);
+                                    popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                                     //设置点击外部是否可以隐藏popupwindow
                                     popupWindow.setOutsideTouchable(false);
                                     //设置菜单显示的位置,放在底部
