@@ -71,7 +71,7 @@ class CircleTokenLoginObserver(private val outer: TokenLoginObserver) : Disposab
 
                     // Parsing may yield a JSONArray or another value. jsonobj stays null unless
                     // the top level is an object, and then nothing further happens.
-                    var jsonobj: JSONObject? = null as JSONObject?
+                    var jsonobj: JSONObject? = null
                     if (obj is com.alibaba.fastjson.JSONObject) {
                         jsonobj = obj
                     }
