@@ -282,7 +282,7 @@ public class ContactActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, SessionListVO.ListBean item) {
             for (int i = 0; i < item.getParticipants().size(); i++) {
-                SessionListVO.ListBean.ParticipantsBean participantsBean = (SessionListVO.ListBean.ParticipantsBean) item.getParticipants().get(i);
+                SessionListVO.ListBean.ParticipantsBean participantsBean = item.getParticipants().get(i);
                 // The current salesclerk is skipped. If several other participants exist, each one
                 // overwrites the same views, so the last one is shown.
                 if(!participantsBean.getId().equals(Constant.salesclerkInfoVO.getId())){
