@@ -486,7 +486,7 @@ public class EditeSupplierRemarkActivity extends BaseActivity{
                 // A response with null data adds no id, so the count never reaches the total and
                 // the save does not reach the submit step.
                 if (basicResponse.getData() != null) {
-                    JSONObject jsonObject = (JSONObject) basicResponse.getData();
+                    JSONObject jsonObject = basicResponse.getData();
                     ImageVO imageVO = JSONObject.toJavaObject((jsonObject), ImageVO.class);
                     LogUtil.Log("上传图片成功" + imageVO.getUrl());
 //                    装入提交id集合   提交的逻辑在 图片上传后才执行
