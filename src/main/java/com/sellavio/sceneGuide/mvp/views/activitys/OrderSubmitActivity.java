@@ -1,6 +1,5 @@
 package com.sellavio.sceneGuide.mvp.views.activitys;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
@@ -859,7 +858,7 @@ public class OrderSubmitActivity extends BaseActivity {
         protected void convert(BaseViewHolder helper, ProductVO item) {
             // Shows placeholder_product_later while the image loads and product_nodata if loading
             // fails.
-            Glide.with((Context) mContext)
+            Glide.with(mContext)
                     .load(item.getImageURL("300_300"))
                     .dontAnimate()
                     .placeholder(R.drawable.placeholder_product_later)
