@@ -1164,7 +1164,7 @@ public class ProductBatchProcessActivity extends BaseActivity implements SingleS
 
             if (item.getSgpProduct() != null) {
                 if (item.getSgpProduct().getImageFile() != null) {
-                    Glide.with((Context) mContext)
+                    Glide.with(mContext)
                             .load(item.getSgpProduct().getImageFile().getExt_300_300_url())
                             .dontAnimate()
                             .placeholder(R.drawable.placeholder_product_later)
