@@ -399,7 +399,7 @@ public class ProductManagerActivity extends BaseActivity implements SingleSelect
         productRecycleview.addItemDecoration(new DefaultItemDecoration(ContextCompat.getColor(ProductManagerActivity.this, R.color.mainDivideColor)));
         quickProductAdapter = new QuickProductAdapter();
         quickProductAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(this);
+        LayoutInflater inflater = LayoutInflater.from(this);
         View emptyView = inflater.inflate(R.layout.layout_emptyview, null);
         quickProductAdapter.setEmptyView(emptyView);
         productRecycleview.setAdapter(quickProductAdapter);
