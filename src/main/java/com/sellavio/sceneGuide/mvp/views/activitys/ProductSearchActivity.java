@@ -137,7 +137,7 @@ public class ProductSearchActivity extends BaseActivity {
         // Without extras, searchText stays null and goes into the request map as a null queryStr.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            searchText = (String) bundle.getString("searchText");
+            searchText = bundle.getString("searchText");
             LogUtil.Log("测试搜索内容"+searchText);
         }
 
