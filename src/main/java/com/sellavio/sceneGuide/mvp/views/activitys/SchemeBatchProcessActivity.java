@@ -979,7 +979,7 @@ public class SchemeBatchProcessActivity extends BaseActivity implements SingleSe
             }
             if (item.getCollocationImageFile() != null) {
                 String workUrlPath = item.getCollocationImageFile().getExt_300_300_url();
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .load(workUrlPath)
                         .dontAnimate()
                         .placeholder(R.drawable.placeholder_product_later)
