@@ -326,7 +326,7 @@ public class SchemeBatchProcessActivityWithNavigation extends  BaseActivity impl
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 //进入详情页面
                 Bundle bundle = new Bundle();
-                SchemeStoreVO schemeStoreVO = (SchemeStoreVO) quickProductAdapter.getData().get(i);
+                SchemeStoreVO schemeStoreVO = quickProductAdapter.getData().get(i);
                 bundle.putSerializable("schemeStoreVO",(Serializable) schemeStoreVO);
                 gotoActivity(SchemeStoreDetailActivity.class,bundle);
             }
