@@ -83,7 +83,6 @@ import com.sellavio.sceneGuide.ui.entities.CurtainModel;
 import com.sellavio.sceneGuide.ui.entities.DesignerCollocationVO;
 import com.sellavio.sceneGuide.ui.entities.TagVO;
 import android.content.res.Resources;
-import com.sellavio.sceneGuide.ui.entities.ClassifyVO;
 import android.view.ViewGroup;
 import com.sellavio.sceneGuide.ui.entities.ThumbShadowVO;
 import android.graphics.Canvas;
@@ -96,7 +95,6 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import com.sellavio.sceneGuide.ui.entities.CutPathVO;
-import com.sellavio.sceneGuide.ui.entities.ProductParamVO;
 import com.sellavio.sceneGuide.ui.entities.SelectProductVO;
 import com.sellavio.sceneGuide.ui.util.RxBusUtil;
 import com.google.gson.Gson;
@@ -1194,7 +1192,7 @@ public class SelectMarkingsActivity extends BaseActivity implements StickerView.
                                             if (StringUtils.isNotBlank(outerProjectVO.getIsEditProductCount())) {
                                                 outerProjectVO.setCountInWorks(outerProjectVO.getModifiedCountInWorks());
                                             } else {
-                                                outerProjectVO.setCountInWorks((float) (outerProjectVO.getCountInWorks() + 1));
+                                                outerProjectVO.setCountInWorks(outerProjectVO.getCountInWorks() + 1);
                                             }
                                         }
                                     }
@@ -2048,7 +2046,7 @@ public class SelectMarkingsActivity extends BaseActivity implements StickerView.
             LogUtil.Log("打印---" + productNewVO.getSgpProductCategoryStr() + "====" + productNewVO.getSgpProductParamList());
             if (CollectionUtils.isNotEmpty(productNewVO.getSgpProductCategoryList())) {
                 // Only the first category's ID is used.
-                productVO.setSgpProductCategoryId(((ClassifyVO) productNewVO.getSgpProductCategoryList().get(0)).getId());
+                productVO.setSgpProductCategoryId(productNewVO.getSgpProductCategoryList().get(0).getId());
             }
             productVO.setProductAlbumIndex(0);
             productVO.setProductAlbumData(sgpProductBean.getProductAlbumData());
@@ -2287,7 +2285,7 @@ public class SelectMarkingsActivity extends BaseActivity implements StickerView.
                     productVO.setProductParamList(productNewVO.getSgpProductParamList());
                     LogUtil.Log("打印---" + productNewVO.getSgpProductCategoryStr() + "====" + productNewVO.getSgpProductParamList());
                     if (CollectionUtils.isNotEmpty(productNewVO.getSgpProductCategoryList())) {
-                        productVO.setSgpProductCategoryId(((ClassifyVO) productNewVO.getSgpProductCategoryList().get(0)).getId());
+                        productVO.setSgpProductCategoryId(productNewVO.getSgpProductCategoryList().get(0).getId());
                     }
                     productVO.setProductAlbumIndex(0);
                     productVO.setProductAlbumData(sgpProductBean.getProductAlbumData());
@@ -2689,7 +2687,7 @@ public class SelectMarkingsActivity extends BaseActivity implements StickerView.
 
                                                 // Each shadow is resized to its image's natural
                                                 // size, with fractions truncated by the int cast.
-                                                Bitmap map = Bitmap.createScaledBitmap(resource, (int) shadowVOArrayList.get(finalJ).getShadowImage().getNaturalWidth(), (int) shadowVOArrayList.get(finalJ).getShadowImage().getNaturalHeight(), true);
+                                                Bitmap map = Bitmap.createScaledBitmap(resource, shadowVOArrayList.get(finalJ).getShadowImage().getNaturalWidth(), shadowVOArrayList.get(finalJ).getShadowImage().getNaturalHeight(), true);
                                                 bitmapArrayList.add(map);
                                             }
                                         });
@@ -2737,7 +2735,7 @@ public class SelectMarkingsActivity extends BaseActivity implements StickerView.
                                             @Override
                                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 
-                                                Bitmap map = Bitmap.createScaledBitmap(resource, (int) shadowVOArrayList.get(finalJ).getShadowImage().getNaturalWidth(), (int) shadowVOArrayList.get(finalJ).getShadowImage().getNaturalHeight(), true);
+                                                Bitmap map = Bitmap.createScaledBitmap(resource, shadowVOArrayList.get(finalJ).getShadowImage().getNaturalWidth(), shadowVOArrayList.get(finalJ).getShadowImage().getNaturalHeight(), true);
                                                 bitmapArrayList.add(map);
                                             }
                                         });
@@ -3265,17 +3263,17 @@ public class SelectMarkingsActivity extends BaseActivity implements StickerView.
                     // more than once, the last matching entry wins.
                     if (CollectionUtils.isNotEmpty(productListBean.getProductParamList())) {
                         for (int j = 0; j < productListBean.getProductParamList().size(); j++) {
-                            if ("\u98ce\u683c".equals(((ProductParamVO) productListBean.getProductParamList().get(j)).getParamName())) {
-                                productListBean.setStyleName(((ProductParamVO) productListBean.getProductParamList().get(j)).getParamValue());
+                            if ("\u98ce\u683c".equals(productListBean.getProductParamList().get(j).getParamName())) {
+                                productListBean.setStyleName(productListBean.getProductParamList().get(j).getParamValue());
                             }
-                            if ("\u989c\u8272".equals(((ProductParamVO) productListBean.getProductParamList().get(j)).getParamName())) {
-                                productListBean.setColorName(((ProductParamVO) productListBean.getProductParamList().get(j)).getParamValue());
+                            if ("\u989c\u8272".equals(productListBean.getProductParamList().get(j).getParamName())) {
+                                productListBean.setColorName(productListBean.getProductParamList().get(j).getParamValue());
                             }
-                            if ("\u6750\u8d28".equals(((ProductParamVO) productListBean.getProductParamList().get(j)).getParamName())) {
-                                productListBean.setMaterialName(((ProductParamVO) productListBean.getProductParamList().get(j)).getParamValue());
+                            if ("\u6750\u8d28".equals(productListBean.getProductParamList().get(j).getParamName())) {
+                                productListBean.setMaterialName(productListBean.getProductParamList().get(j).getParamValue());
                             }
-                            if ("\u89c4\u683c".equals(((ProductParamVO) productListBean.getProductParamList().get(j)).getParamName())) {
-                                productListBean.setStandardName(((ProductParamVO) productListBean.getProductParamList().get(j)).getParamValue());
+                            if ("\u89c4\u683c".equals(productListBean.getProductParamList().get(j).getParamName())) {
+                                productListBean.setStandardName(productListBean.getProductParamList().get(j).getParamValue());
                             }
                         }
                     }
