@@ -1,6 +1,5 @@
 package com.sellavio.sceneGuide.mvp.views.activitys;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -315,9 +314,9 @@ public class ServiceNotificationsActivity extends BaseActivity {
                     // With no icon URL the placeholder drawable is loaded directly. Otherwise it
                     // serves as both placeholder and error image.
                     if (item.getStoreInsideFunction().getIconUrl() != null) {
-                        Glide.with((Context) mContext).load(item.getStoreInsideFunction().getIconUrl()).dontAnimate().placeholder(R.drawable.product_nodata).error(R.drawable.product_nodata).into((ImageView) helper.getView(R.id.typeImg));
+                        Glide.with(mContext).load(item.getStoreInsideFunction().getIconUrl()).dontAnimate().placeholder(R.drawable.product_nodata).error(R.drawable.product_nodata).into((ImageView) helper.getView(R.id.typeImg));
                     } else {
-                        Glide.with((Context) mContext).load(Integer.valueOf(R.drawable.product_nodata)).dontAnimate().into((ImageView) helper.getView(R.id.typeImg));
+                        Glide.with(mContext).load(Integer.valueOf(R.drawable.product_nodata)).dontAnimate().into((ImageView) helper.getView(R.id.typeImg));
                     }
                     helper.setText(R.id.typeName, item.getStoreInsideFunction().getName());
                 }
