@@ -918,7 +918,7 @@ public class StoreSettingActivity extends BaseActivity {
                 // Only the first selected item is used. override(300, 300) makes Glide decode a
                 // bitmap of at most 300x300, so the uploaded file is small whatever the source
                 // size.
-                Glide.with(this).load(medias.get(0).getPath()).asBitmap().override((int) (300), (int) (300)).into(new SimpleTarget<Bitmap>() {
+                Glide.with(this).load(medias.get(0).getPath()).asBitmap().override(300, 300).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         LogUtil.Log("测试图片路径" + resource.getWidth() + "====" + resource.getHeight());
@@ -969,7 +969,7 @@ public class StoreSettingActivity extends BaseActivity {
                                 // to whichever target was picked last.
                                 if (isChangeWx){
                                     if (jsonObjectBaseResponse.getData() != null) {
-                                        JSONObject data = (JSONObject) jsonObjectBaseResponse.getData();
+                                        JSONObject data = jsonObjectBaseResponse.getData();
                                         //获取上传的服务器返回的文件信息
                                         ImageVO imageVO = JSONObject.toJavaObject(data, ImageVO.class);
 
@@ -1012,7 +1012,7 @@ public class StoreSettingActivity extends BaseActivity {
                                 }else {
                                     //获取上传文件成功
                                     if (jsonObjectBaseResponse.getData() != null) {
-                                        JSONObject data = (JSONObject) jsonObjectBaseResponse.getData();
+                                        JSONObject data = jsonObjectBaseResponse.getData();
                                         //获取上传的服务器返回的文件的ID
                                         ImageVO imageVO = JSONObject.toJavaObject(data, ImageVO.class);
 
@@ -1094,7 +1094,7 @@ public class StoreSettingActivity extends BaseActivity {
                     // above.
                     if (isChangeWx){
                         if (jsonObjectBaseResponse.getData() != null) {
-                            JSONObject data = (JSONObject) jsonObjectBaseResponse.getData();
+                            JSONObject data = jsonObjectBaseResponse.getData();
                             //获取上传的服务器返回的文件信息
                             ImageVO imageVO = JSONObject.toJavaObject(data, ImageVO.class);
 
@@ -1126,7 +1126,7 @@ public class StoreSettingActivity extends BaseActivity {
                     }else {
                         //获取上传文件成功
                         if (jsonObjectBaseResponse.getData() != null) {
-                            JSONObject data = (JSONObject) jsonObjectBaseResponse.getData();
+                            JSONObject data = jsonObjectBaseResponse.getData();
                             //获取上传的服务器返回的文件的ID
                             ImageVO imageVO = JSONObject.toJavaObject(data, ImageVO.class);
 
