@@ -273,7 +273,7 @@ class VerificationCodeActivity : BaseActivity() {
                                                                             LogUtil.Log("获取登录第二个接口====")
                                                                             val parse = JSONObject.parse(finalResponse);
                                                                             if (parse is JSONObject) {
-                                                                                var userData = parse as JSONObject;
+                                                                                var userData = parse;
                                                                                 if (userData!!.containsKey("code")) {
                                                                                     if (userData.getIntValue("code") == 200) {
                                                                                         if (userData!!.containsKey("data")) {
@@ -463,7 +463,7 @@ class VerificationCodeActivity : BaseActivity() {
                                                                                         LogUtil.Log("获取登录第二个接口====")
                                                                                         val parse = JSONObject.parse(finalResponse);
                                                                                         if (parse is JSONObject) {
-                                                                                            var userData = parse as JSONObject;
+                                                                                            var userData = parse;
                                                                                             if (userData!!.containsKey("code")) {
                                                                                                 if (userData.getIntValue("code") == 200) {
                                                                                                     if (userData!!.containsKey("data")) {
