@@ -79,7 +79,7 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
                     helper.setText(R.id.title, (item as MyMultipleItem<CreateCustomerEntity>).customData.title + "")
                     helper.setText(R.id.etCustomerName, "" + (item.customData as CreateCustomerEntity).content)
                     val createcustomerType1Ry = helper.getView<RecyclerView>(R.id.createcustomerType1Ry)
-                    (item.customData as CreateCustomerEntity?)?.let {
+                    item.customData?.let {
                         // 更新必要条件或者非必要条件的ui
                         it.isNecessary?.let {
                             // The required-field marker follows isNecessary. When isNecessary is
@@ -124,7 +124,7 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
                 3 -> {
                     helper.setText(R.id.title, (item as MyMultipleItem<CreateCustomerEntity>).customData.title + "")
 
-                    (item.customData as CreateCustomerEntity?)?.let {
+                    item.customData?.let {
                         it.isNecessary?.let {
                             if (it) {
                                 helper.setVisible(R.id.isNessary, true)
@@ -141,7 +141,7 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
                     (item as MyMultipleItem<CreateCustomerEntity>).customData.title?.let {
                         helper.setText(R.id.title, it)
                     }
-                    (item.customData as CreateCustomerEntity?)?.let {
+                    item.customData?.let {
                         it.isNecessary?.let {
                             if (it) {
                                 helper.setVisible(R.id.isNessary, true)
@@ -184,32 +184,32 @@ class CreateCustomerActivity : BaseActivity(), DatePickerDialog.OnDateSetListene
                     (item as MyMultipleItem<CreateCustomerEntity>).customData?.style?.let {
                         helper.setText(R.id.style, it)
                     } ?: helper.setText(R.id.style, "")
-                    (item.customData as CreateCustomerEntity?)?.doorModel?.let {
+                    item.customData?.doorModel?.let {
                         helper.setText(R.id.doorModel, it)
                     } ?: helper.setText(R.id.doorModel, "")
-                    (item.customData as CreateCustomerEntity?)?.color?.let {
+                    item.customData?.color?.let {
                         helper.setText(R.id.color, it)
                     } ?: helper.setText(R.id.color, "")
-                    (item.customData as CreateCustomerEntity?)?.budget?.let {
+                    item.customData?.budget?.let {
                         helper.setText(R.id.budget, it)
                     } ?: helper.setText(R.id.budget, "")
-                    (item.customData as CreateCustomerEntity?)?.floor?.let {
+                    item.customData?.floor?.let {
                         helper.setText(R.id.floor, it)
                     } ?: helper.setText(R.id.floor, "")
 
-                    (item.customData as CreateCustomerEntity?)?.birthTime?.let {
+                    item.customData?.birthTime?.let {
                         // Only the part before the first space is shown, so a date-and-time value
                         // shows just its date. A value with no space is shown whole.
                         val split = it.split(" ")
                         helper.setText(R.id.birthTime, split[0])
                     } ?: helper.setText(R.id.birthTime, "")
 
-                    (item.customData as CreateCustomerEntity?)?.let {
+                    item.customData?.let {
                         // Province, city and district are joined with no separator.
                         helper.setText(R.id.country, it.province + it.city + it.district)
                     } ?: helper.setText(R.id.country, "")
 
-                    (item.customData as CreateCustomerEntity?)?.address?.let {
+                    item.customData?.address?.let {
                         helper.setText(R.id.etDetailLoad, it)
                     } ?: helper.setText(R.id.etDetailLoad, "")
 
