@@ -9,7 +9,6 @@ import com.sellavio.sceneGuide.retorfit.BaseResponse
 import com.sellavio.sceneGuide.retorfit.BaseSubscriber
 import com.sellavio.sceneGuide.retorfit.RetrofitUtil
 import com.sellavio.sceneGuide.ui.config.Constant
-import com.sellavio.sceneGuide.ui.entities.MyMultipleItem
 import com.sellavio.sceneGuide.ui.util.ToastUtil
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.apache.commons.lang.StringUtils
@@ -22,10 +21,9 @@ class DeleteReceptionClickListener(private val activity: ReceiverActivity) : Vie
         var ids = ""
         for (i in 0..activity.temporaryList.size - 1) {
             if (i == activity.temporaryList.size - 1) {
-                // Every entry in temporaryList must be a MyMultipleItem, or this cast throws.
-                ids += ((activity.temporaryList[i]) as MyMultipleItem).data.id
+                ids += activity.temporaryList[i].data.id
             } else {
-                ids += ((activity.temporaryList[i]) as MyMultipleItem).data.id.toString() + ","
+                ids += activity.temporaryList[i].data.id.toString() + ","
             }
 
         }
