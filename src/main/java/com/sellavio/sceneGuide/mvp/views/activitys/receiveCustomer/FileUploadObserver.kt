@@ -116,7 +116,7 @@ class FileUploadObserver(private var activity: ReceiverActivity, private val fil
             ToastUtil.showToast(TestActivityManager.getInstance().currentActivity, "网络发生错误",1000)
 
         }else if (e is ApiException){
-            var apiException=e as ApiException
+            var apiException=e
             // For code -1, merrorCode -1001 or -1002 ends the session. Any other merrorCode
             // retries this same file.
             if(apiException.code==-1){
