@@ -140,12 +140,12 @@ class PrivateCustomerFragment : BaseFragment() {
         myRecyclerView.adapter = customerAdapter
         customerAdapter.setOnItemClickListener { adapter, view, i ->
             val bundle = Bundle()
-            // A null entry gives null extras instead of failing the cast.
-            val bean = customerAdapter.data[i] as PrivateVistorEntity.ListBean?
+            // A null entry gives null extras.
+            val bean = customerAdapter.data[i]
             bundle.putSerializable("channelUserId", bean?.channelUserId)
-            val bean1 = customerAdapter.data[i] as PrivateVistorEntity.ListBean?
+            val bean1 = customerAdapter.data[i]
             bundle.putString("customerInfoId", bean1?.id)
-            val bean2 = customerAdapter.data[i] as PrivateVistorEntity.ListBean?
+            val bean2 = customerAdapter.data[i]
             bundle.putString("salesclerkId", bean2?.salesclerkId)
             // The "1" tells the detail screen this customer comes from the private list.
             bundle.putString("isPrivate", "1")
@@ -161,7 +161,7 @@ class PrivateCustomerFragment : BaseFragment() {
                         .onPositive { dialog, which ->
                             val map = HashMap<String, Any>()
                             map["storeId"] = Constant.storeID
-                            val bean = customerAdapter.data[i] as PrivateVistorEntity.ListBean?
+                            val bean = customerAdapter.data[i]
                             val id = bean?.id ?: ""
                             map["customerInfoId"] = id
                             RetrofitUtil.getInstance().deletePrivate(map, object : BaseSubscriber<BaseResponse<Any>>() {
@@ -229,7 +229,7 @@ class PrivateCustomerFragment : BaseFragment() {
 
             override fun onNext(orderResponse: BaseResponse<List<CustomerLevelVO>>) {
                 //先判断是否有数据
-                val levelVOList = orderResponse.data as List<CustomerLevelVO>?
+                val levelVOList = orderResponse.data
                 // A null or empty level list leaves the filter adapter's current items in place.
                 if (levelVOList != null && CollectionUtils.isNotEmpty(levelVOList)) {
                     levelScreenAdapter.replaceData(levelVOList)
