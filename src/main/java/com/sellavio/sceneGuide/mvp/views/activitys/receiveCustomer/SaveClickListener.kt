@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.sellavio.sceneGuide.R
 import com.sellavio.sceneGuide.retorfit.RetrofitUtil
 import com.sellavio.sceneGuide.ui.config.Constant
-import com.sellavio.sceneGuide.ui.entities.MyMultipleItem
 import com.sellavio.sceneGuide.ui.util.LogUtil
 import com.sellavio.sceneGuide.ui.util.ToastUtil
 
@@ -153,9 +152,9 @@ class SaveClickListener(val activity: CreateCustomerActivity) : View.OnClickList
             val size = activity.temporaryList.size
             for (i in 0 until size) {
                 if (i == activity.temporaryList.size - 1) {
-                    customerReceptionDetailIds += (activity.temporaryList[i] as MyMultipleItem).data.id
+                    customerReceptionDetailIds += activity.temporaryList[i].data.id
                 } else {
-                    customerReceptionDetailIds += (activity.temporaryList[i] as MyMultipleItem).data.id.toString() + ","
+                    customerReceptionDetailIds += activity.temporaryList[i].data.id.toString() + ","
                 }
             }
             map["customerReceptionDetailIds"] = customerReceptionDetailIds
