@@ -347,8 +347,8 @@ public class CustomHotSpotsActivity extends BaseActivity {
     public void initView() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            pageAndWidgetRelationsId = (String) bundle.getString("pageAndWidgetRelationsId");
-            pageId = (String) bundle.getString("id");
+            pageAndWidgetRelationsId = bundle.getString("pageAndWidgetRelationsId");
+            pageId = bundle.getString("id");
             LogUtil.Log("获取pageAndWidgetRelationsId==pageId==" + pageAndWidgetRelationsId + "==" + pageId);
         }
         title = (TextView) topLayout.findViewById(R.id.title);
