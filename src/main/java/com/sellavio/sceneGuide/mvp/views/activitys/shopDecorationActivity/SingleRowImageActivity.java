@@ -513,7 +513,7 @@ public class SingleRowImageActivity extends BaseActivity
             public void onNext(BaseResponse<JSONObject> jsonObjectBaseResponse)
             {
                 if (jsonObjectBaseResponse.getData()!=null){
-                    ImageVO imageVO = (JSONObject.toJavaObject((JSONObject) jsonObjectBaseResponse.getData(), ImageVO.class));
+                    ImageVO imageVO = (JSONObject.toJavaObject(jsonObjectBaseResponse.getData(), ImageVO.class));
                     LogUtil.Log("上传图片成功" + imageVO.getUrl());
                     // The stored URL is built from the returned name and suffix. The returned url
                     // field is only logged.
