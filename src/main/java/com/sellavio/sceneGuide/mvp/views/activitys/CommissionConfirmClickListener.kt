@@ -26,9 +26,9 @@ class CommissionConfirmClickListener(private val observer: CommissionRateObserve
 				ToastUtil.showToast(observer.activity.applicationContext, "测试成功", 1000)
 				val hashMap = HashMap<String, Any>()
 				hashMap.put("storeId", Constant.storeID)
-				// productNewVO1 was non-null when the dialog opened. The !! throws if it has been
+				// storeProductVO was non-null when the dialog opened. The !! throws if it has been
 				// cleared since then.
-				hashMap.put("storeProductId", observer.activity.productNewVO1!!.id)
+				hashMap.put("storeProductId", observer.activity.storeProductVO!!.id)
 				// The rate is sent as the text the user typed, not as the parsed float.
 				hashMap.put("commissionRate", commissionRate.text.toString())
 				RetrofitUtil.getInstance().updateCommissionRate(hashMap, object : BaseSubscriber<BaseResponse<JSONObject>>() {

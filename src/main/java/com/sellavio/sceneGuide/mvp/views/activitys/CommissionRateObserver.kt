@@ -11,11 +11,11 @@ import com.sellavio.sceneGuide.ui.util.RegexpUtils
 import rx.Observer
 
 /**
- * Opens the commission rate dialog on each event. Nothing happens while productNewVO1 is null.
+ * Opens the commission rate dialog on each event. Nothing happens while storeProductVO is null.
  */
 class CommissionRateObserver(val activity: ProductStoreDetailActivity) : Observer<Any> {
 	override fun onNext(t: Any?) {
-		if (activity.productNewVO1 != null) {
+		if (activity.storeProductVO != null) {
 			// The layout is inflated with a null parent because the dialog supplies the container
 			// through customView.
 			val productStoreDetailAddContent = LayoutInflater.from(activity.applicationContext).inflate(R.layout.layout_dialogfragment_commissionrate, null)

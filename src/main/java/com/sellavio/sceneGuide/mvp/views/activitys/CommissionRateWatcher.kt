@@ -9,7 +9,7 @@ import java.text.DecimalFormat
 
 /**
  * Recomputes the commission amount on each edit, treating the rate as a percentage of
- * productNewVO1's price.
+ * storeProductVO's price.
  */
 class CommissionRateWatcher(
     private val activity: ProductStoreDetailActivity,
@@ -20,7 +20,7 @@ class CommissionRateWatcher(
         if (RegexpUtils.isOnlyPointNumber(commissionRate.text.toString())) {
             val df = DecimalFormat("0.00")
             // Rate 5 and price 200 give 5 / 100 * 200 = "10.00".
-            commissionPrice.text = df.format((commissionRate.text.toString().toFloat() / 100) * activity.productNewVO1!!.price.toDouble())
+            commissionPrice.text = df.format((commissionRate.text.toString().toFloat() / 100) * activity.storeProductVO!!.price.toDouble())
         } else {
             // Input that fails the check clears the amount.
             commissionPrice.text = ""

@@ -16,9 +16,9 @@ class DeleteProductDialogCallback(private val observer: DeleteProductObserver) :
 		//删除商品
 		val hashMap = HashMap<String, Any>()
 		hashMap.put("storeId", Constant.storeID)
-		if (observer.activity.productNewVO1 != null) {
+		if (observer.activity.storeProductVO != null) {
 			// A single id is sent, even though the key name is plural.
-			hashMap.put("storeProductIds", observer.activity.productNewVO1!!.id)
+			hashMap.put("storeProductIds", observer.activity.storeProductVO!!.id)
 		}
 		RetrofitUtil.getInstance().deleteProduct(hashMap, object : BaseSubscriber<BaseResponse<JSONObject>>() {
 			override fun onComplete() {

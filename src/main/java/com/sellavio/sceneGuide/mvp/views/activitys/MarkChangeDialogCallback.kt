@@ -16,9 +16,9 @@ class MarkChangeDialogCallback(private val subscriber: ProductNameSubscriber) : 
     override fun onClick(dialog: MaterialDialog, which: DialogAction) {
         val map = HashMap<String, Any>()
         map["storeId"] = Constant.storeID
-        // productNewVO1 is read when the dialog is answered, not when it opened, so it must still
+        // storeProductVO is read when the dialog is answered, not when it opened, so it must still
         // be non-null then.
-        map["storeProductId"] = subscriber.clickListener.subscriber.activity.productNewVO1!!.id
+        map["storeProductId"] = subscriber.clickListener.subscriber.activity.storeProductVO!!.id
         map["mjProductId"] = subscriber.clickListener.productVO.id
         map["mjCircleId"] = subscriber.clickListener.productVO.circleID
         RetrofitUtil.getInstance().markProjectChange(map, ProductChangeMarkSubscriber())

@@ -31,7 +31,7 @@ class MoJingSubscriber(val activity: ProductStoreDetailActivity): BaseSubscriber
     }
     override fun onNext(orderResponse: BaseResponse<JSONObject>) {
         LogUtil.Log("测试魔镜商品详情" + orderResponse.data?.toJSONString())
-        // productVO is compared with activity.productNewVO1 below; a different name or price is
+        // productVO is compared with activity.storeProductVO below; a different name or price is
         // what shows a sync control.
         val productVO = JSONObject.toJavaObject(orderResponse.data?.getJSONObject("productCircleDetail"),ProductVO::class.java )
         //根据角色判断显示的数据
@@ -52,14 +52,14 @@ class MoJingSubscriber(val activity: ProductStoreDetailActivity): BaseSubscriber
         RxView.clicks(activity.findViewById<RelativeLayout>(R.id.toProductChangeMessageDetail)!!).throttleFirst(1, TimeUnit.SECONDS)
             .subscribe(ProductChangeObserver(this, productVO))
         //判断是否设置显示同步按钮
-        if (activity.productNewVO1!!.isDisplaySynchronizationButton && activity.productNewVO1!!.sgpProduct.isDeleted == "0"){
+        if (activity.storeProductVO!!.isDisplaySynchronizationButton && activity.storeProductVO!!.sgpProduct.isDeleted == "0"){
             // The modify entry shows only when sync is allowed and sgpProduct.isDeleted is "0".
             activity.findViewById<RelativeLayout>(R.id.toProductChangeMessageDetail)!!.visibility = View.VISIBLE
         }else{
             activity.findViewById<RelativeLayout>(R.id.toProductChangeMessageDetail)!!.visibility = View.GONE
         }
         //判断商品是否需要同步
-        if (activity.productNewVO1!!.name != productVO.name && activity.productNewVO1!!.isDisplaySynchronizationButton && activity.productNewVO1!!.sgpProduct.isDeleted == "0"){
+        if (activity.storeProductVO!!.name != productVO.name && activity.storeProductVO!!.isDisplaySynchronizationButton && activity.storeProductVO!!.sgpProduct.isDeleted == "0"){
             // Same conditions as the modify entry, plus the two names must differ.
             activity.findViewById<LinearLayout>(R.id.synchronizationNameLayout)!!.visibility = View.VISIBLE
         }else{
@@ -82,7 +82,7 @@ class MoJingSubscriber(val activity: ProductStoreDetailActivity): BaseSubscriber
                 // store manager.
                 activity.findViewById<TextView>(R.id.supplyPrice)!!.visibility = View.GONE
                 activity.findViewById<TextView>(R.id.mininPrice)!!.visibility = View.GONE
-                if (activity.productNewVO1!!.price != productVO.price && activity.productNewVO1!!.isDisplaySynchronizationButton && activity.productNewVO1!!.sgpProduct.isDeleted == "0"){
+                if (activity.storeProductVO!!.price != productVO.price && activity.storeProductVO!!.isDisplaySynchronizationButton && activity.storeProductVO!!.sgpProduct.isDeleted == "0"){
                     LogUtil.Log("价格同步1")
                     activity.findViewById<TextView>(R.id.synchronizationPriceButton)!!.visibility = View.VISIBLE
                 }else{
@@ -94,7 +94,7 @@ class MoJingSubscriber(val activity: ProductStoreDetailActivity): BaseSubscriber
                 // falls back to price.
                 if (productVO.platformSalesPrice.toDouble() > 0){
                     activity.findViewById<TextView>(R.id.mjPrice)!!.text = "建议销售价："+ df.format(productVO.platformSalesPrice)
-                    if (activity.productNewVO1!!.price.toDouble() != productVO.platformSalesPrice.toDouble() && activity.productNewVO1!!.isDisplaySynchronizationButton && activity.productNewVO1!!.sgpProduct.isDeleted == "0"){
+                    if (activity.storeProductVO!!.price.toDouble() != productVO.platformSalesPrice.toDouble() && activity.storeProductVO!!.isDisplaySynchronizationButton && activity.storeProductVO!!.sgpProduct.isDeleted == "0"){
                         activity.findViewById<TextView>(R.id.synchronizationPriceButton)!!.visibility = View.VISIBLE
                         LogUtil.Log("价格同步2")
                     }else{
@@ -104,7 +104,7 @@ class MoJingSubscriber(val activity: ProductStoreDetailActivity): BaseSubscriber
                     activity.findViewById<TextView>(R.id.synchronizationPriceButton)!!.setOnClickListener(ProductPlatformPriceClickListener(this, productVO ))
                 }else{
                     activity.findViewById<TextView>(R.id.mjPrice)!!.text = "建议销售价："+ df.format(productVO.price)
-                    if (activity.productNewVO1!!.price.toDouble() != productVO.price.toDouble() && activity.productNewVO1!!.isDisplaySynchronizationButton && activity.productNewVO1!!.sgpProduct.isDeleted == "0"){
+                    if (activity.storeProductVO!!.price.toDouble() != productVO.price.toDouble() && activity.storeProductVO!!.isDisplaySynchronizationButton && activity.storeProductVO!!.sgpProduct.isDeleted == "0"){
                         activity.findViewById<TextView>(R.id.synchronizationPriceButton)!!.visibility = View.VISIBLE
                         LogUtil.Log("价格同步3")
                     }else{

@@ -21,12 +21,12 @@ class ProductChangeObserver(private val subscriber: MoJingSubscriber, private va
 
     /**
      * Any emitted value opens the change detail screen and the value itself is ignored.
-     * productNewVO1 must already be set, or the !! throws here.
+     * storeProductVO must already be set, or the !! throws here.
      */
     override fun onNext(t: Any?) {
         val bundle = Bundle()
         val entitys = ProductChangeMessageItemEntitys()
-        entitys.storeProductId = subscriber.activity.productNewVO1!!.id
+        entitys.storeProductId = subscriber.activity.storeProductVO!!.id
         entitys.mjProductId = productVO.id
         entitys.mjCircleId = productVO.circleID
         // The receiving screen looks the entity up by this key, so both sides must use the same

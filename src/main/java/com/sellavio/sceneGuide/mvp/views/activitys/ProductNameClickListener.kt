@@ -18,7 +18,7 @@ class ProductNameClickListener(val subscriber: MoJingSubscriber, val productVO: 
     override fun onClick(v: View?) {
         val map = HashMap<String, Any>()
         map["storeId"] = Constant.storeID
-        map["storeProductId"] = subscriber.activity.productNewVO1!!.id
+        map["storeProductId"] = subscriber.activity.storeProductVO!!.id
         map["name"] = productVO.name
         RetrofitUtil.getInstance().updateProductName(map, ProductNameSubscriber(this))
     }

@@ -16,8 +16,8 @@ class ProductNameInputCallback(private val observer: ProductNameObserver) : Mate
 		if (RegexpUtils.isEmoji(input.toString())) {
 			val hashMap = HashMap<String, Any>()
 			hashMap.put("storeId", Constant.storeID)
-			// The !! relies on productNewVO1 still being set after the dialog opened.
-			hashMap.put("storeProductId", observer.activity.productNewVO1!!.id)
+			// The !! relies on storeProductVO still being set after the dialog opened.
+			hashMap.put("storeProductId", observer.activity.storeProductVO!!.id)
 			hashMap.put("name", input.toString())
 			RetrofitUtil.getInstance().updateProductName(hashMap,
 					object : BaseSubscriber<BaseResponse<JSONObject>>() {

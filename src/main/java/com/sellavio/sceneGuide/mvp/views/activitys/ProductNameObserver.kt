@@ -23,7 +23,7 @@ class ProductNameObserver(val activity: ProductStoreDetailActivity) : Observer<A
 			}
 		}
 		//修改商品名称
-		if (activity.productNewVO1 != null) {
+		if (activity.storeProductVO != null) {
 			// Non-cancelable input dialog prefilled with the current name.
 			// ProductNameInputCallback receives the entered text on confirm.
 			MaterialDialog.Builder(activity)
@@ -33,7 +33,7 @@ class ProductNameObserver(val activity: ProductStoreDetailActivity) : Observer<A
 					.negativeText("取消")
 					.cancelable(false)
 					.positiveText("确定")
-					.input("请输入商品名称", activity.productNewVO1!!.name
+					.input("请输入商品名称", activity.storeProductVO!!.name
 							, ProductNameInputCallback(this)).show()
 		}
 	}

@@ -21,9 +21,9 @@ class ProductPriceSyncClickListener(val subscriber: MoJingSubscriber, val produc
     override fun onClick(v: View?) {
         val map = HashMap<String, Any>()
         map["storeId"] = Constant.storeID
-        // productNewVO1 must be non-null when the button is clicked, or the !! throws before any
+        // storeProductVO must be non-null when the button is clicked, or the !! throws before any
         // request is made.
-        map["storeProductIds"] = subscriber.activity.productNewVO1!!.id
+        map["storeProductIds"] = subscriber.activity.storeProductVO!!.id
         map["prices"] = productVO.price
         RetrofitUtil.getInstance().updateProductPrice(map, object : BaseSubscriber<BaseResponse<Any>>() {
             override fun onComplete() {

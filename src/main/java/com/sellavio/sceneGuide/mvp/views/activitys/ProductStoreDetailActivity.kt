@@ -61,7 +61,7 @@ class ProductStoreDetailActivity : BaseActivity(),
     //传递过来的商品数据
     private var productNewVO: ProductNewVO? = null
     //商城返回的商品数据
-    @JvmField var productNewVO1: ProductNewVO? = null
+    @JvmField var storeProductVO: ProductNewVO? = null
     var adapterViewpager: AdapterViewpager? = null
     /**
      * Thumbnails for the image pager. Entries must line up by index with the adapter's ImageViews.
@@ -165,8 +165,8 @@ class ProductStoreDetailActivity : BaseActivity(),
                         req.userName = "YOUR_MINI_PROGRAM_ID" // 填小程序原始id
                         // The product path is attached only when both the clerk info and the shop
                         // product data are present.
-                        if (Constant.salesclerkInfoVO != null && productNewVO1 != null) {
-                            req.path = "pages/productDetail/productDetail?storeProductId=" + productNewVO1!!.id + "&salesclerkId=" + Constant.salesclerkInfoVO?.id + "&from=isAndroid" //拉起小程序页面的可带参路径，不填默认拉起小程序首页
+                        if (Constant.salesclerkInfoVO != null && storeProductVO != null) {
+                            req.path = "pages/productDetail/productDetail?storeProductId=" + storeProductVO!!.id + "&salesclerkId=" + Constant.salesclerkInfoVO?.id + "&from=isAndroid" //拉起小程序页面的可带参路径，不填默认拉起小程序首页
                         }
                         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE // 可选打开 开发版，体验版和正式版
                         api.sendReq(req)
@@ -202,9 +202,9 @@ class ProductStoreDetailActivity : BaseActivity(),
                 }
                 val bundle = Bundle()
                 // When no price is known, the dialog receives no "price" key at all.
-                if (productNewVO1 != null) {
-                    if (productNewVO1!!.price != null) {
-                        bundle.putDouble("price", productNewVO1!!.price.toDouble())
+                if (storeProductVO != null) {
+                    if (storeProductVO!!.price != null) {
+                        bundle.putDouble("price", storeProductVO!!.price.toDouble())
                     }
                 }
                 bundle.putBoolean("isShow", false)
@@ -231,12 +231,12 @@ class ProductStoreDetailActivity : BaseActivity(),
             override fun onNext(o: Any?) {
                 // If the product data or sgpProduct is missing, the tap does nothing, not even a
                 // toast.
-                if (productNewVO1 != null) {
-                    if (productNewVO1!!.sgpProduct != null) {
-                        val sgpProduct = productNewVO1!!.sgpProduct
+                if (storeProductVO != null) {
+                    if (storeProductVO!!.sgpProduct != null) {
+                        val sgpProduct = storeProductVO!!.sgpProduct
                         if (StringUtils.isNotEmpty(sgpProduct.description)) {
                             val bundle = Bundle()
-                            bundle.putString("description", productNewVO1!!.sgpProduct.description)
+                            bundle.putString("description", storeProductVO!!.sgpProduct.description)
                             gotoActivity(ProductDescriptionActivity::class.java, bundle)
                         } else {
                             ToastUtil.showToast(applicationContext, "暂无商品详情描述", 1000)
@@ -256,23 +256,23 @@ class ProductStoreDetailActivity : BaseActivity(),
             // The check-change listeners are attached only for store managers. For clerks a toggle
             // therefore never reaches the server.
             if (storeManager) {
-                // Every toggle sends its request at once. If productNewVO1 is still null, the
+                // Every toggle sends its request at once. If storeProductVO is still null, the
                 // request goes out without "storeProductIds".
                 findViewById<SwitchButton>(R.id.isNewSale).setOnCheckedChangeListener { view, isChecked ->
                     if (isChecked) {
                         //设置新品
                         val map = HashMap<String, Any?>()
                         map["storeId"] = Constant.storeID
-                        if (productNewVO1 != null) {
-                            map["storeProductIds"] = productNewVO1!!.id
+                        if (storeProductVO != null) {
+                            map["storeProductIds"] = storeProductVO!!.id
                         }
                         RetrofitUtil.getInstance().setNewSaleProduct(map, SetNewSaleSubscriber())
                     } else {
                         //取消设置新品
                         val map = HashMap<String, Any?>()
                         map["storeId"] = Constant.storeID
-                        if (productNewVO1 != null) {
-                            map["storeProductIds"] = productNewVO1!!.id
+                        if (storeProductVO != null) {
+                            map["storeProductIds"] = storeProductVO!!.id
                         }
                         RetrofitUtil.getInstance().setNotNewSaleProduct(map, SetNotNewSaleSubscriber())
                     }
@@ -282,16 +282,16 @@ class ProductStoreDetailActivity : BaseActivity(),
                         //设置热卖
                         val map = HashMap<String, Any?>()
                         map["storeId"] = Constant.storeID
-                        if (productNewVO1 != null) {
-                            map["storeProductIds"] = productNewVO1!!.id
+                        if (storeProductVO != null) {
+                            map["storeProductIds"] = storeProductVO!!.id
                         }
                         RetrofitUtil.getInstance().setHotSaleProduct(map, SetHotSaleSubscriber())
                     } else {
                         //取消设置热卖
                         val map = HashMap<String, Any?>()
                         map["storeId"] = Constant.storeID
-                        if (productNewVO1 != null) {
-                            map["storeProductIds"] = productNewVO1!!.id
+                        if (storeProductVO != null) {
+                            map["storeProductIds"] = storeProductVO!!.id
                         }
                         RetrofitUtil.getInstance().setNotHotSaleProduct(map, SetNotHotSaleSubscriber())
                     }
@@ -336,9 +336,9 @@ class ProductStoreDetailActivity : BaseActivity(),
         //判断商品来源,
         val map = HashMap<String, Any?>()
         map["storeId"] = Constant.storeID
-        // productNewVO1 must already be set before this is called, or the !! throws.
-        if (productNewVO1!!.sgpProduct != null) {
-            val sgpProduct = productNewVO1!!.sgpProduct
+        // storeProductVO must already be set before this is called, or the !! throws.
+        if (storeProductVO!!.sgpProduct != null) {
+            val sgpProduct = storeProductVO!!.sgpProduct
             // Only the part before the first dot is sent as the id, because indexOf finds the
             // first dot: "123.0" gives "123", and "12.3.4" gives "12". If sgpProduct is null, the
             // map carries no "id" at all.
@@ -368,8 +368,8 @@ class ProductStoreDetailActivity : BaseActivity(),
                 .onPositive({ dialog, which ->
                     val map = HashMap<String, Any?>()
                     map["storeId"] = Constant.storeID
-                    // This depends on productNewVO1 being set, as initMoJing does.
-                    map["storeProductId"] = productNewVO1!!.id
+                    // This depends on storeProductVO being set, as initMoJing does.
+                    map["storeProductId"] = storeProductVO!!.id
                     map["mjProductId"] = productVO.id
                     map["mjCircleId"] = productVO.circleID
                     RetrofitUtil.getInstance().markProjectChange(map, MarkReadedSubscriber())
@@ -384,13 +384,13 @@ class ProductStoreDetailActivity : BaseActivity(),
      */
     override fun changePrice(data: String, isChecked: Boolean) {
         // An empty price string from the dialog, or missing product data, is ignored and nothing is sent.
-        if (StringUtils.isEmpty(data) || productNewVO1 == null) {
+        if (StringUtils.isEmpty(data) || storeProductVO == null) {
             return
         }
         val map = HashMap<String, Any?>()
         map["storeId"] = Constant.storeID
-        // productNewVO1 is known to be non-null here.
-        map["storeProductIds"] = productNewVO1!!.id
+        // storeProductVO is known to be non-null here.
+        map["storeProductIds"] = storeProductVO!!.id
         map["prices"] = data
         RetrofitUtil.getInstance().updateProductPrice(map, object : BaseSubscriber<BaseResponse<Any>>() {
             override fun onComplete() {
@@ -422,8 +422,8 @@ class ProductStoreDetailActivity : BaseActivity(),
         if (CollectionUtils.isNotEmpty(data)) {
             val map = HashMap<String, Any?>()
             map["storeId"] = Constant.storeID
-            if (productNewVO1 != null) {
-                map["storeProductIds"] = productNewVO1!!.id
+            if (storeProductVO != null) {
+                map["storeProductIds"] = storeProductVO!!.id
             }
             var classifyIds = ""
             for (i in data.indices) {

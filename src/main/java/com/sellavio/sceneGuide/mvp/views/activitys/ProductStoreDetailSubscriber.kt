@@ -28,7 +28,7 @@ import org.apache.commons.lang.StringUtils
 
 /**
  * Fills the product detail screen of the given activity from one response and stores the parsed
- * product in productNewVO1, which the rest of onNext reads.
+ * product in storeProductVO, which the rest of onNext reads.
  */
 class ProductStoreDetailSubscriber(val activity: ProductStoreDetailActivity) : BaseSubscriber<BaseResponse<JSONObject>>() {
     override fun onComplete() {
@@ -43,14 +43,14 @@ class ProductStoreDetailSubscriber(val activity: ProductStoreDetailActivity) : B
     override fun onNext(orderResponse: BaseResponse<JSONObject>) {
         if (orderResponse.data != null) {
             val jsonObject = orderResponse.data
-            activity.productNewVO1 = JSONObject.toJavaObject(jsonObject as JSON, ProductNewVO::class.java)
+            activity.storeProductVO = JSONObject.toJavaObject(jsonObject as JSON, ProductNewVO::class.java)
             // Price rows are shown and editing is left enabled only for a store manager whose
             // store owns this product. Any other known store gets the read-only layout below. With
             // no storeInformation, neither branch runs.
             run {
                 if (Constant.storeInformation != null) {
                     if (Constant.storeInformation.isIsStoreManager) {
-                        if (activity.productNewVO1?.storeId == Constant.storeInformation.id) {
+                        if (activity.storeProductVO?.storeId == Constant.storeInformation.id) {
                             if (GlobalValue.userVO != null) {
                                 val circleId = GlobalValue.userVO.circleID
                                 // The commission row appears only when the user's circle ID equals
@@ -84,26 +84,26 @@ class ProductStoreDetailSubscriber(val activity: ProductStoreDetailActivity) : B
                     activity.findViewById<TextView>(R.id.factoryPrice)!!.visibility = View.INVISIBLE
                 }
             }
-            if (activity.productNewVO1 != null) {
+            if (activity.storeProductVO != null) {
                 // A disabled product stops here after the toast, so none of the fields below are
                 // filled.
-                if (!activity.productNewVO1!!.isEnable()) {
+                if (!activity.storeProductVO!!.isEnable()) {
                     ToastUtil.showToast(activity.applicationContext, "该商品已被删除", 1000)
                     activity.findViewById<LinearLayout>(R.id.nodataLayout)!!.visibility = View.GONE
                     return
                 }
-                if (activity.productNewVO1!!.sgpProduct != null) {
+                if (activity.storeProductVO!!.sgpProduct != null) {
                     // isDeleted "1" and "2" both lock editing. "0", empty, null or any other value
                     // leaves the controls as set above.
-                    if (StringUtils.isNotEmpty(activity.productNewVO1!!.sgpProduct.isDeleted) && activity.productNewVO1!!.sgpProduct.isDeleted != "0") {
-                        if (activity.productNewVO1!!.sgpProduct.isDeleted == "1") {
+                    if (StringUtils.isNotEmpty(activity.storeProductVO!!.sgpProduct.isDeleted) && activity.storeProductVO!!.sgpProduct.isDeleted != "0") {
+                        if (activity.storeProductVO!!.sgpProduct.isDeleted == "1") {
                             activity.findViewById<TextView>(R.id.changeName)!!.visibility = View.GONE
                             activity.findViewById<TextView>(R.id.changePrice)!!.visibility = View.GONE
                             activity.findViewById<TextView>(R.id.changeCommissionRate)!!.visibility = View.GONE
                             activity.findViewById<LinearLayout>(R.id.classifyLayout)!!.setEnabled(false)
                             activity.findViewById<SwitchButton>(R.id.isNewSale)!!.setOnTouchListener(View.OnTouchListener { _, _ -> true })
                             activity.findViewById<SwitchButton>(R.id.isHotSale)!!.setOnTouchListener(View.OnTouchListener { _, _ -> true })
-                        } else if (activity.productNewVO1!!.sgpProduct.isDeleted == "2") {
+                        } else if (activity.storeProductVO!!.sgpProduct.isDeleted == "2") {
                             activity.findViewById<TextView>(R.id.changeName)!!.visibility = View.GONE
                             activity.findViewById<TextView>(R.id.changePrice)!!.visibility = View.GONE
                             activity.findViewById<TextView>(R.id.changeCommissionRate)!!.visibility = View.GONE
@@ -115,7 +115,7 @@ class ProductStoreDetailSubscriber(val activity: ProductStoreDetailActivity) : B
                     // thumbList is a JSON array string. Each element is appended to activity.list
                     // as a ThumbVO and gets an ImageView, and its click listener receives the same
                     // index i.
-                    val thumbList = JSONObject.parseArray(activity.productNewVO1!!.sgpProduct.thumbList)
+                    val thumbList = JSONObject.parseArray(activity.storeProductVO!!.sgpProduct.thumbList)
                     val viewlist = ArrayList<ImageView>()
                     if (CollectionUtils.isNotEmpty(thumbList)) {
                         for (i in 0 until thumbList.size) {
@@ -137,31 +137,31 @@ class ProductStoreDetailSubscriber(val activity: ProductStoreDetailActivity) : B
                     activity.findViewById<MyViewPager>(R.id.myViewPager)!!.setAdapter(activity.adapterViewpager)
                     activity.findViewById<MyViewPager>(R.id.myViewPager)!!.setScanScroll(true)
                     activity.findViewById<MyViewPager>(R.id.myViewPager)!!.setOnPageChangeListener(ProductStorePageChangeListener(this))
-                    activity.findViewById<TextView>(R.id.partNumber)!!.text = activity.productNewVO1!!.sgpProduct.partNumber
+                    activity.findViewById<TextView>(R.id.partNumber)!!.text = activity.storeProductVO!!.sgpProduct.partNumber
                 }
                 // Always two decimals. For example, 12.5 shows as "12.50" and 8 shows as "8.00".
                 val decimalFormat = DecimalFormat("0.00")
-                activity.findViewById<TextView>(R.id.marketPrice)!!.text = decimalFormat.format(activity.productNewVO1!!.price)
-                activity.findViewById<TextView>(R.id.productName)!!.text = activity.productNewVO1!!.name
+                activity.findViewById<TextView>(R.id.marketPrice)!!.text = decimalFormat.format(activity.storeProductVO!!.price)
+                activity.findViewById<TextView>(R.id.productName)!!.text = activity.storeProductVO!!.name
 
                 // The rate is shown as a float with a percent sign. For example, 5 becomes "5.0%".
-                activity.findViewById<TextView>(R.id.commissionRate)!!.text = activity.productNewVO1!!.commissionRate.toFloat().toString() + "%"
-                if (activity.productNewVO1!!.sgpProduct != null) {
-                    if (StringUtils.isNotEmpty(activity.productNewVO1!!.sgpProduct.brandName)) {
-                        activity.findViewById<TextView>(R.id.brandName)!!.text = activity.productNewVO1!!.sgpProduct.brandName
+                activity.findViewById<TextView>(R.id.commissionRate)!!.text = activity.storeProductVO!!.commissionRate.toFloat().toString() + "%"
+                if (activity.storeProductVO!!.sgpProduct != null) {
+                    if (StringUtils.isNotEmpty(activity.storeProductVO!!.sgpProduct.brandName)) {
+                        activity.findViewById<TextView>(R.id.brandName)!!.text = activity.storeProductVO!!.sgpProduct.brandName
                     }
                 }
 
-                if (CollectionUtils.isNotEmpty(activity.productNewVO1!!.sgpProductCategoryList)) {
+                if (CollectionUtils.isNotEmpty(activity.storeProductVO!!.sgpProductCategoryList)) {
                     var categoryName = ""
-                    val productCategoryList = activity.productNewVO1!!.sgpProductCategoryList
+                    val productCategoryList = activity.storeProductVO!!.sgpProductCategoryList
                     for (index in productCategoryList.indices) {
                         // Names are joined with commas and no trailing comma. For example, A, B, C
                         // becomes "A,B,C".
-                        categoryName += if (index == activity.productNewVO1!!.sgpProductCategoryList.size - 1) {
-                            activity.productNewVO1!!.sgpProductCategoryList[index].name
+                        categoryName += if (index == activity.storeProductVO!!.sgpProductCategoryList.size - 1) {
+                            activity.storeProductVO!!.sgpProductCategoryList[index].name
                         } else {
-                            activity.productNewVO1!!.sgpProductCategoryList[index].name + ","
+                            activity.storeProductVO!!.sgpProductCategoryList[index].name + ","
                         }
                     }
                     // classifyName keeps its previous text when every category name is empty.
@@ -169,30 +169,30 @@ class ProductStoreDetailSubscriber(val activity: ProductStoreDetailActivity) : B
                         activity.findViewById<TextView>(R.id.classifyName)!!.text = categoryName
                     }
                 }
-                if (activity.productNewVO1!!.isNewSale) {
+                if (activity.storeProductVO!!.isNewSale) {
                     activity.findViewById<SwitchButton>(R.id.isNewSale)!!.setChecked(true)
                 } else {
                     activity.findViewById<SwitchButton>(R.id.isNewSale)!!.setChecked(false)
                 }
-                if (activity.productNewVO1!!.isHotSale) {
+                if (activity.storeProductVO!!.isHotSale) {
                     activity.findViewById<SwitchButton>(R.id.isHotSale)!!.setChecked(true)
                 } else {
                     activity.findViewById<SwitchButton>(R.id.isHotSale)!!.setChecked(false)
                 }
                 // Only states 0 and 1 set the label. Other values leave it unchanged.
-                if (activity.productNewVO1!!.state == 0) {
+                if (activity.storeProductVO!!.state == 0) {
                     activity.findViewById<TextView>(R.id.isState)!!.text = "上架"
-                } else if (activity.productNewVO1!!.state == 1) {
+                } else if (activity.storeProductVO!!.state == 1) {
                     activity.findViewById<TextView>(R.id.isState)!!.text = "下架"
                 }
                 // This checks only the manager flag, not store ownership, and runs only when
                 // sgpProduct is present.
-                if (activity.productNewVO1!!.sgpProduct != null && Constant.storeInformation != null && Constant.storeInformation.isIsStoreManager) {
+                if (activity.storeProductVO!!.sgpProduct != null && Constant.storeInformation != null && Constant.storeInformation.isIsStoreManager) {
                     activity.initMoJing()
                 }
             }
         } else {
-            // With no data, only the toast is shown and productNewVO1 is left as it was.
+            // With no data, only the toast is shown and storeProductVO is left as it was.
             ToastUtil.showToast(activity.applicationContext, "该商品不存在", 1000)
         }
     }

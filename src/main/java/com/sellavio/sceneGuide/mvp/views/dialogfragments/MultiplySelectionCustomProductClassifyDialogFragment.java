@@ -148,8 +148,8 @@ public class MultiplySelectionCustomProductClassifyDialogFragment extends Dialog
         map.put("storeId", Constant.storeID);
         // storeProductId is sent only when the host is ProductStoreDetailActivity with a loaded
         // product.
-        if (getActivity() != null && getActivity() instanceof ProductStoreDetailActivity && (((ProductStoreDetailActivity) getActivity()).productNewVO1 != null)) {
-            map.put("storeProductId", (((ProductStoreDetailActivity) getActivity()).productNewVO1.getId()));
+        if (getActivity() != null && getActivity() instanceof ProductStoreDetailActivity && (((ProductStoreDetailActivity) getActivity()).storeProductVO != null)) {
+            map.put("storeProductId", (((ProductStoreDetailActivity) getActivity()).storeProductVO.getId()));
         }
         RetrofitUtil.getInstance().getProductClassifyManager(map, new BaseSubscriber<BaseResponse<List<ClassifyVO>>>() {
             @Override
