@@ -765,8 +765,7 @@ public class IndentInfoActivity extends BaseActivity {
             return defaultValue;
         }
         try{
-            float value = Float.parseFloat(number);
-            return value;
+            return Float.parseFloat(number);
         }catch (Exception e){
             return defaultValue;
         }

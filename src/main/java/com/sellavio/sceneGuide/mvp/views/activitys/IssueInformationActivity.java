@@ -428,8 +428,7 @@ public class IssueInformationActivity extends BaseActivity {
                                 // Orders by position in initimagePathList and never returns 0. For
                                 // paths [a,b,c] with results arriving c,a,b, the order becomes
                                 // a,b,c.
-                                int sort = initimagePathList.indexOf(o1.getSortName()) > initimagePathList.indexOf(o2.getSortName()) ? 1 : -1;
-                                return sort;
+                                return initimagePathList.indexOf(o1.getSortName()) > initimagePathList.indexOf(o2.getSortName()) ? 1 : -1;
                             }
                         });
                         for (int i = 0; i < mDataList.size(); i++) {

@@ -294,8 +294,7 @@ public class ProductSortActivity extends BaseActivity {
      * The adapter is given the recycler view as well as the activity.
      */
     private ProductSortAdapter createAdapter() {
-        final ProductSortAdapter adapter = new ProductSortAdapter(this, myRecyclerview);
-        return adapter;
+        return new ProductSortAdapter(this, myRecyclerview);
     }
 
     @Override

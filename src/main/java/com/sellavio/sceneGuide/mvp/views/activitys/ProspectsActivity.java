@@ -460,8 +460,7 @@ public class ProspectsActivity extends BaseActivity {
         //创建，返回ViewHolder的子类，在此创建并初始化子选项
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-            MyHolder myHolder = new MyHolder(View.inflate(ProspectsActivity.this, R.layout.flow_item, null));
-            return myHolder;
+            return new MyHolder(View.inflate(ProspectsActivity.this, R.layout.flow_item, null));
         }
 
         //加载数据，在此按照position序号绑定相关数据
