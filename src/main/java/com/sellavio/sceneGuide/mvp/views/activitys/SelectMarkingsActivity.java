@@ -342,7 +342,7 @@ public class SelectMarkingsActivity extends BaseActivity implements StickerView.
                         case MotionEvent.ACTION_DOWN:
                             lastMoveX = (int) event.getRawX();
                             lastMoveY = (int) event.getRawY();
-                            mode = 1;
+                            mode = DRAG;
                             break;
 
                         //有两个点按在屏幕上,缩放
@@ -351,7 +351,7 @@ public class SelectMarkingsActivity extends BaseActivity implements StickerView.
                             // If the two fingers start 10 px apart or less, mode stays at the
                             // value from ACTION_DOWN, so the gesture goes on as a drag.
                             if(initDis >10f){// 大于10f才算是多点触控
-                                mode= 2;
+                                mode= ZOOM;
                             }
                             break;
 
@@ -365,19 +365,19 @@ public class SelectMarkingsActivity extends BaseActivity implements StickerView.
                             }else{
                                 preScale = minScale;
                             }
-                            mode = 0;
+                            mode = NONE;
                             break;
 
                         // Lifting one of two fingers ends the pinch without saving preScale. The
                         // remaining finger does not resume dragging until a new ACTION_DOWN.
                         case MotionEvent.ACTION_POINTER_UP:
-                            mode = 0;
+                            mode = NONE;
                             break;
 
                         // Raw screen coordinates are used because the view moves under the finger.
                         // Coordinates relative to the view would shift with every layout() call.
                         case MotionEvent.ACTION_MOVE:
-                            if(mode==1){
+                            if(mode==DRAG){
                                 //拖动
                                 int dx = (int) event.getRawX() - lastMoveX;
                                 int dy = (int) event.getRawY() - lastMoveY;
@@ -425,7 +425,7 @@ public class SelectMarkingsActivity extends BaseActivity implements StickerView.
                                 lastMoveY = (int) event.getRawY();
 
 
-                            }else if(mode==2){
+                            }else if(mode==ZOOM){
                                 //缩放
                                 float newDis = spacing(event);
                                 // Scale is recomputed from preScale on every move, not
@@ -748,7 +748,7 @@ public class SelectMarkingsActivity extends BaseActivity implements StickerView.
                         layoutParams.topMargin = v.getTop();
                         v.setLayoutParams(layoutParams);
                         // The toolbar drag also resets the plate gesture mode.
-                        mode = 0;
+                        mode = NONE;
                         break;
                     }
                 }
