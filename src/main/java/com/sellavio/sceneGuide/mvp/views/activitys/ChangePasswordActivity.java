@@ -60,7 +60,7 @@ public class ChangePasswordActivity extends BaseActivity {
      */
     private String password;
     private String newPassword;
-    private String newPassword2;
+    private String confirmNewPassword;
 
     TextView title;
 
@@ -111,7 +111,7 @@ public class ChangePasswordActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("oldPassword", password);
         map.put("newPassword", newPassword);
-        map.put("confirmNewPassword", newPassword2);
+        map.put("confirmNewPassword", confirmNewPassword);
         // All success handling happens in onNext. Errors go to EfficacyJsonUtils and leave the
         // user on this screen with the fields unchanged.
         RetrofitUtil.getInstance().changAppPassWord(map, new DisposableObserver<WorkEntity<UserId>>() {
@@ -173,16 +173,16 @@ public class ChangePasswordActivity extends BaseActivity {
             Toast.makeText(this, "请填写6-16的新密码！", Toast.LENGTH_SHORT).show();
             return false;
         }
-        newPassword2 = affirmPasswordEditText.getText().toString();
+        confirmNewPassword = affirmPasswordEditText.getText().toString();
         // This check only rejects a blank confirmation. A mismatch with the new password is caught
         // by the next check.
-        if (StringUtils.isBlank(newPassword2)) {
+        if (StringUtils.isBlank(confirmNewPassword)) {
             Toast.makeText(this, "请确认新密码！", Toast.LENGTH_SHORT).show();
             return false;
         }
 
         // The comparison is exact and case-sensitive, with no trimming.
-        if (!newPassword.equals(newPassword2)) {
+        if (!newPassword.equals(confirmNewPassword)) {
             Toast.makeText(this, "两次输入的新密码不一致，请重新输入新密码！", Toast.LENGTH_SHORT).show();
             return false;
         }

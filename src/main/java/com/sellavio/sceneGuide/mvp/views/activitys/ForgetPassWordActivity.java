@@ -50,7 +50,7 @@ public class ForgetPassWordActivity extends BaseActivity {
     private String phoneBizId;
     private String newPassword;
     private String data1;
-    private String newPassword2;
+    private String confirmNewPassword;
     private String code;
 
     @Override
@@ -188,12 +188,12 @@ public class ForgetPassWordActivity extends BaseActivity {
                 ToastUtil.showToast(getApplicationContext(), "请填写6-16的新密码！", 1000);
                 return false;
             }
-            newPassword2 = newPassword2Text.getText().toString();
-            if (org.apache.commons.lang.StringUtils.isBlank(newPassword2)) {
+            confirmNewPassword = newPassword2Text.getText().toString();
+            if (org.apache.commons.lang.StringUtils.isBlank(confirmNewPassword)) {
                 ToastUtil.showToast(getApplicationContext(), "请重新输入新密码", 1000);
                 return false;
             }
-            if (!newPassword.equals(newPassword2)) {
+            if (!newPassword.equals(confirmNewPassword)) {
                 ToastUtil.showToast(getApplicationContext(), "两次输入的新密码不一致，请重新输入新密码！", 1000);
                 return false;
             }

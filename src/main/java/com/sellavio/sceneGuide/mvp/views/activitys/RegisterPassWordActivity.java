@@ -63,7 +63,7 @@ public class RegisterPassWordActivity extends BaseActivity {
     Pattern p = Pattern.compile("^(13[0-9]|14[01456879]|15[0-35-9]|16[2567]|17[0-8]|18[0-9]|19[0-35-9])\\d{8}$");
     private String code;
     private String newPassword;
-    private String newPassword2;
+    private String confirmNewPassword;
 
     @Override
     public int initLayout() {
@@ -240,13 +240,13 @@ public class RegisterPassWordActivity extends BaseActivity {
             ToastUtil.showToast(getApplicationContext(), "请填写6-16的新密码！", 1000);
             return false;
         }
-        newPassword2 = newPassword2Text.getText().toString();
-        if (StringUtils.isBlank(newPassword2)) {
+        confirmNewPassword = newPassword2Text.getText().toString();
+        if (StringUtils.isBlank(confirmNewPassword)) {
             ToastUtil.showToast(getApplicationContext(), "请重新输入新密码", 1000);
             return false;
         }
 
-        if (!newPassword.equals(newPassword2)) {
+        if (!newPassword.equals(confirmNewPassword)) {
             ToastUtil.showToast(getApplicationContext(), "两次输入的新密码不一致，请重新输入新密码！", 1000);
             return false;
         }
