@@ -20,9 +20,7 @@ import com.sellavio.sceneGuide.databinding.ActivitySchemeModuleBinding;
 import com.sellavio.sceneGuide.mvp.views.dialogfragments.MultiplySelectionCustomSchemeClassifyDialogFragment;
 import com.sellavio.sceneGuide.mvp.views.dialogfragments.SchemeSortRegulationDialogFragment;
 import com.sellavio.sceneGuide.mvvm.base.BaseDatadingActivity;
-import com.sellavio.sceneGuide.mvvm.viewmodel.ClassifySortViewModel;
 import com.sellavio.sceneGuide.mvvm.viewmodel.SchemeAppendFragmentItemViewModel;
-import com.sellavio.sceneGuide.mvvm.viewmodel.SchemeAppendFragmentViewModel;
 import com.sellavio.sceneGuide.mvvm.viewmodel.SchemeModuleViewModel;
 import com.sellavio.sceneGuide.mvvm.views.fragments.SchemeAppendFragment;
 import com.sellavio.sceneGuide.mvvm.views.fragments.SchemeClassifySortFragment;
@@ -122,7 +120,7 @@ public class SchemeModuleActivity extends BaseDatadingActivity<ActivitySchemeMod
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ((SchemeModuleViewModel) viewModel).requestNetWork(id1,id2,SchemeModuleActivity.this);
+                        viewModel.requestNetWork(id1,id2,SchemeModuleActivity.this);
                     }
                     @Override
                     public void onNext(BaseResponse<JSONObject> jsonObjectBaseResponse) {
@@ -169,12 +167,12 @@ public class SchemeModuleActivity extends BaseDatadingActivity<ActivitySchemeMod
                                                 {
                                                     SchemeAppendFragmentItemViewModel schemeAppendFragmentItemViewModel=new
                                                             SchemeAppendFragmentItemViewModel(((SchemeAppendFragment) fragmentList.get(0)).viewModel,schemeStoreVO);
-                                                    ((SchemeAppendFragmentViewModel)((SchemeAppendFragment) fragmentList.get(0)).viewModel).observableList.add(schemeAppendFragmentItemViewModel);
+                                                    ((SchemeAppendFragment) fragmentList.get(0)).viewModel.observableList.add(schemeAppendFragmentItemViewModel);
                                                 }
 
                                             }
                                         }
-                                        ((SchemeAppendFragmentViewModel)((SchemeAppendFragment) fragmentList.get(0)).viewModel).totalData.postValue(((SchemeAppendFragmentViewModel)((SchemeAppendFragment) fragmentList.get(0)).viewModel).observableList);
+                                        ((SchemeAppendFragment) fragmentList.get(0)).viewModel.totalData.postValue(((SchemeAppendFragment) fragmentList.get(0)).viewModel.observableList);
                                     }
                                 }
                                 if(fragmentList.get(1) instanceof SchemeClassifySortFragment)
@@ -305,7 +303,7 @@ public class SchemeModuleActivity extends BaseDatadingActivity<ActivitySchemeMod
                                                                // turning "A,B>c," into "A,B>c".
                                                                if(StringUtils.isNotEmpty(str))
                                                                {
-                                                                   ((ClassifySortViewModel)((SchemeClassifySortFragment) fragmentList.get(1)).viewModel).classifyAppend.postValue(str.substring(0,str.length()-1));
+                                                                   ((SchemeClassifySortFragment) fragmentList.get(1)).viewModel.classifyAppend.postValue(str.substring(0,str.length()-1));
                                                                }
                                                            }
                                                        }
@@ -323,7 +321,7 @@ public class SchemeModuleActivity extends BaseDatadingActivity<ActivitySchemeMod
                                            {
                                                String number=jsonObject1.getString("pageSize");
                                                ((SchemeClassifySortFragment) fragmentList.get(1)).sortNumber=number;
-                                               ((ClassifySortViewModel)((SchemeClassifySortFragment) fragmentList.get(1)).viewModel).numberAppend.postValue(number);
+                                               ((SchemeClassifySortFragment) fragmentList.get(1)).viewModel.numberAppend.postValue(number);
                                            }
                                            if(jsonObject1.containsKey("orderBy"))
                                            {
@@ -338,19 +336,19 @@ public class SchemeModuleActivity extends BaseDatadingActivity<ActivitySchemeMod
                                                    if(orderBy.equals("create_time asc"))
                                                    {
                                                        sortRegulation=0;
-                                                       ((ClassifySortViewModel)((SchemeClassifySortFragment) fragmentList.get(1)).viewModel).sortAppend.postValue("创建时间升序");
+                                                       ((SchemeClassifySortFragment) fragmentList.get(1)).viewModel.sortAppend.postValue("创建时间升序");
                                                    }else if(orderBy.equals("create_time desc"))
                                                    {
                                                        sortRegulation=1;
-                                                       ((ClassifySortViewModel)((SchemeClassifySortFragment) fragmentList.get(1)).viewModel).sortAppend.postValue("创建时间降序");
+                                                       ((SchemeClassifySortFragment) fragmentList.get(1)).viewModel.sortAppend.postValue("创建时间降序");
                                                    }else if(orderBy.equals("pre_market_price asc"))
                                                    {
                                                        sortRegulation=2;
-                                                       ((ClassifySortViewModel)((SchemeClassifySortFragment) fragmentList.get(1)).viewModel).sortAppend.postValue("市场价升序");
+                                                       ((SchemeClassifySortFragment) fragmentList.get(1)).viewModel.sortAppend.postValue("市场价升序");
                                                    }else if(orderBy.equals("pre_market_price desc"))
                                                    {
                                                        sortRegulation=3;
-                                                       ((ClassifySortViewModel)((SchemeClassifySortFragment) fragmentList.get(1)).viewModel).sortAppend.postValue("市场价降序");
+                                                       ((SchemeClassifySortFragment) fragmentList.get(1)).viewModel.sortAppend.postValue("市场价降序");
                                                    }
                                                }
                                            }
@@ -371,7 +369,7 @@ public class SchemeModuleActivity extends BaseDatadingActivity<ActivitySchemeMod
                                 JSONObject jsonObject1=jsonObject.getJSONObject("leftUpperCornerMarker");
                                 id2=jsonObject1.getString("id");
                             }
-                            ((SchemeModuleViewModel) viewModel).requestNetWork(id1,id2,SchemeModuleActivity.this);
+                            viewModel.requestNetWork(id1,id2,SchemeModuleActivity.this);
                         }
                     }
                 }
@@ -399,20 +397,20 @@ public class SchemeModuleActivity extends BaseDatadingActivity<ActivitySchemeMod
                               .onPositive(new MaterialDialog.SingleButtonCallback() {
                                   @Override
                                   public void onClick(MaterialDialog dialog, DialogAction which) {
-                                      ((SchemeModuleViewModel) viewModel).isSave.postValue(true);
+                                      viewModel.isSave.postValue(true);
                                   }
                               })
                               .negativeText("取消")
                               .onNegative(new MaterialDialog.SingleButtonCallback() {
                                   @Override
                                   public void onClick(MaterialDialog dialog, DialogAction which) {
-                                      ((SchemeModuleViewModel) viewModel).finish();
+                                      viewModel.finish();
                                   }
                               })
                               .show();
                   }else
                       {
-                          ((SchemeModuleViewModel) viewModel).finish();
+                          viewModel.finish();
                       }
               }
              });
@@ -483,7 +481,7 @@ public class SchemeModuleActivity extends BaseDatadingActivity<ActivitySchemeMod
 
             }
         });
-        ((SchemeModuleViewModel) viewModel).isSave.observe(this, new Observer<Boolean>() {
+        viewModel.isSave.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // Saving sends only the configuration of the visible tab. Tab 0 posts
@@ -495,16 +493,16 @@ public class SchemeModuleActivity extends BaseDatadingActivity<ActivitySchemeMod
                     List<String> list=new ArrayList<>();
                     if( fragmentList.get(currentPostion) instanceof SchemeAppendFragment)
                     {
-                        for(int i=0;i<((SchemeAppendFragmentViewModel)((SchemeAppendFragment) fragmentList.get(currentPostion)).viewModel).observableList.size();i++)
+                        for(int i=0;i<((SchemeAppendFragment) fragmentList.get(currentPostion)).viewModel.observableList.size();i++)
                         {
-                            list.add(((SchemeAppendFragmentViewModel)((SchemeAppendFragment) fragmentList.get(currentPostion)).viewModel).observableList.get(i).entity.getId());
+                            list.add(((SchemeAppendFragment) fragmentList.get(currentPostion)).viewModel.observableList.get(i).entity.getId());
                         }
                     }
                     jsonObject.put("eventValues",list);
                     // An empty scheme list stops the save with a toast and sends no request.
                     if(CollectionUtils.isEmpty(list))
                     {
-                        ((SchemeModuleViewModel) viewModel).showToast("选择的方案不能为空");
+                        viewModel.showToast("选择的方案不能为空");
                         return;
                     }
                     JSONObject jsonObject1=new JSONObject();
@@ -513,13 +511,13 @@ public class SchemeModuleActivity extends BaseDatadingActivity<ActivitySchemeMod
                     jsonObject1.put("pageWidgetCustomInfo-ww",jsonObject);
                     // The marker ids come from the view model, not from id1 and id2. A blank id is
                     // left out rather than sent empty.
-                    if(StringUtils.isNotBlank(((SchemeModuleViewModel) viewModel).leftUpperCornerMarkerId))
+                    if(StringUtils.isNotBlank(viewModel.leftUpperCornerMarkerId))
                     {
-                        jsonObject1.put("leftUpperCornerMarkerId",((SchemeModuleViewModel) viewModel).leftUpperCornerMarkerId);
+                        jsonObject1.put("leftUpperCornerMarkerId",viewModel.leftUpperCornerMarkerId);
                     }
-                    if(StringUtils.isNotBlank(((SchemeModuleViewModel) viewModel).rightLowerCornerMarkerId))
+                    if(StringUtils.isNotBlank(viewModel.rightLowerCornerMarkerId))
                     {
-                        jsonObject1.put("rightLowerCornerMarkerId",((SchemeModuleViewModel) viewModel).rightLowerCornerMarkerId);
+                        jsonObject1.put("rightLowerCornerMarkerId",viewModel.rightLowerCornerMarkerId);
                     }
                     Map<String, Object> hashMap=new HashMap<>();
                     hashMap.put("storeId", Constant.storeID);
@@ -539,12 +537,12 @@ public class SchemeModuleActivity extends BaseDatadingActivity<ActivitySchemeMod
                         }
                         @Override
                         public void onNext(BaseResponse<JSONObject> jsonObjectBaseResponse) {
-                            ((SchemeModuleViewModel) viewModel).showToast("保存成功");
+                            viewModel.showToast("保存成功");
                             // On success, "refreshAddModule" is posted before the page closes so
                             // listeners can reload. On error nothing is posted and the page stays
                             // open.
                             RxBusUtil.getDefault().post("refreshAddModule");
-                            ((SchemeModuleViewModel) viewModel).finish();
+                            viewModel.finish();
                         }
                   });
                 } else if(currentPostion == 1) {
@@ -587,7 +585,7 @@ public class SchemeModuleActivity extends BaseDatadingActivity<ActivitySchemeMod
                     // No chosen category stops the save before any request is built.
                     if(CollectionUtils.isEmpty(list))
                     {
-                        ((SchemeModuleViewModel) viewModel).showToast("选择的分类不能为空");
+                        viewModel.showToast("选择的分类不能为空");
                         return;
                     }
                     JSONObject jsonObject1=new JSONObject();
@@ -595,7 +593,7 @@ public class SchemeModuleActivity extends BaseDatadingActivity<ActivitySchemeMod
                         // A blank sortNumber blocks the save. pageSize is sent as the string the
                         // fragment holds, and initData fills it from the stored pageSize.
                         if (!StringUtils.isNotBlank(((SchemeClassifySortFragment) fragmentList.get(currentPostion)).sortNumber)) {
-                            ((SchemeModuleViewModel) viewModel).showToast("选择的数量不能为空");
+                            viewModel.showToast("选择的数量不能为空");
                             return;
                         }else
                             {
@@ -627,13 +625,13 @@ public class SchemeModuleActivity extends BaseDatadingActivity<ActivitySchemeMod
                     jsonObject2.put("haveBlank",haveBlank);
                     jsonObject2.put("pageAndWidgetRelationsId",pageAndWidgetRelationsId);
                     jsonObject2.put("pageWidgetCustomInfo-ww",jsonObject);
-                    if(StringUtils.isNotBlank(((SchemeModuleViewModel) viewModel).leftUpperCornerMarkerId))
+                    if(StringUtils.isNotBlank(viewModel.leftUpperCornerMarkerId))
                     {
-                        jsonObject2.put("leftUpperCornerMarkerId",((SchemeModuleViewModel) viewModel).leftUpperCornerMarkerId);
+                        jsonObject2.put("leftUpperCornerMarkerId",viewModel.leftUpperCornerMarkerId);
                     }
-                    if(StringUtils.isNotBlank(((SchemeModuleViewModel) viewModel).rightLowerCornerMarkerId))
+                    if(StringUtils.isNotBlank(viewModel.rightLowerCornerMarkerId))
                     {
-                        jsonObject2.put("rightLowerCornerMarkerId",((SchemeModuleViewModel) viewModel).rightLowerCornerMarkerId);
+                        jsonObject2.put("rightLowerCornerMarkerId",viewModel.rightLowerCornerMarkerId);
                     }
                     Map<String, Object> hashMap=new HashMap<>();
                     hashMap.put("storeId", Constant.storeID);
@@ -651,15 +649,15 @@ public class SchemeModuleActivity extends BaseDatadingActivity<ActivitySchemeMod
                     }
                   @Override
                   public void onNext(BaseResponse<JSONObject> jsonObjectBaseResponse) {
-                        ((SchemeModuleViewModel) viewModel).showToast("保存成功");
+                        viewModel.showToast("保存成功");
                         RxBusUtil.getDefault().post("refreshAddModule");
-                        ((SchemeModuleViewModel) viewModel).finish();
+                        viewModel.finish();
                    }
                  });
                 }
             }
         });
-        ((SchemeModuleViewModel) viewModel).isDelete.observe(this, new Observer<Boolean>() {
+        viewModel.isDelete.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // The widget is removed using store, page and relation ids. Success always toasts,
@@ -687,7 +685,7 @@ public class SchemeModuleActivity extends BaseDatadingActivity<ActivitySchemeMod
                         }
                         ToastUtil.showToast(getApplicationContext(), "删除成功", 1000);
                         RxBusUtil.getDefault().post("refreshAddModule");
-                        ((SchemeModuleViewModel) viewModel).finish();
+                        viewModel.finish();
                     }
                 });
             }
@@ -704,7 +702,7 @@ public class SchemeModuleActivity extends BaseDatadingActivity<ActivitySchemeMod
             data=vos;
             if( fragmentList.get(1) instanceof SchemeClassifySortFragment)
             {
-                ((ClassifySortViewModel)((SchemeClassifySortFragment) fragmentList.get(1)).viewModel).classifyAppend.postValue(((SchemeClassifySortFragment) fragmentList.get(1)).multiplySelectionCustomSchemeClassifyDialogFragment.printSelectedClassifyName());
+                ((SchemeClassifySortFragment) fragmentList.get(1)).viewModel.classifyAppend.postValue(((SchemeClassifySortFragment) fragmentList.get(1)).multiplySelectionCustomSchemeClassifyDialogFragment.printSelectedClassifyName());
             }
         }
 
@@ -720,7 +718,7 @@ public class SchemeModuleActivity extends BaseDatadingActivity<ActivitySchemeMod
             sortRegulation=id;
             if( fragmentList.get(1) instanceof SchemeClassifySortFragment)
             {
-                ((ClassifySortViewModel)((SchemeClassifySortFragment) fragmentList.get(1)).viewModel).sortAppend.postValue(sortName);
+                ((SchemeClassifySortFragment) fragmentList.get(1)).viewModel.sortAppend.postValue(sortName);
             }
         }
     }
@@ -741,14 +739,14 @@ public class SchemeModuleActivity extends BaseDatadingActivity<ActivitySchemeMod
                     isChange=true;
                     if( fragmentList.get(0) instanceof SchemeAppendFragment)
                     {
-                        ((SchemeAppendFragmentViewModel)((SchemeAppendFragment) fragmentList.get(0)).viewModel).observableList.clear();
+                        ((SchemeAppendFragment) fragmentList.get(0)).viewModel.observableList.clear();
                         for(int i=0;i<schemeStoreVOList.size();i++)
                         {
                             SchemeAppendFragmentItemViewModel schemeAppendFragmentItemViewModel=new SchemeAppendFragmentItemViewModel(((SchemeAppendFragment) fragmentList.get(0)).viewModel,schemeStoreVOList.get(i));
-                            ((SchemeAppendFragmentViewModel)((SchemeAppendFragment) fragmentList.get(0)).viewModel).observableList.add(schemeAppendFragmentItemViewModel);
+                            ((SchemeAppendFragment) fragmentList.get(0)).viewModel.observableList.add(schemeAppendFragmentItemViewModel);
                         }
                     }
-                    ((SchemeAppendFragmentViewModel)((SchemeAppendFragment) fragmentList.get(0)).viewModel).totalData.postValue(((SchemeAppendFragmentViewModel)((SchemeAppendFragment) fragmentList.get(0)).viewModel).observableList);
+                    ((SchemeAppendFragment) fragmentList.get(0)).viewModel.totalData.postValue(((SchemeAppendFragment) fragmentList.get(0)).viewModel.observableList);
                 }
             }
         }
