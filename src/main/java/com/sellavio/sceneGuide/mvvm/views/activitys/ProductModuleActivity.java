@@ -21,9 +21,7 @@ import com.sellavio.sceneGuide.databinding.ActivityProductModuleBinding;
 import com.sellavio.sceneGuide.mvp.views.dialogfragments.MultiplySelectionCustomProductClassifyDialogFragment;
 import com.sellavio.sceneGuide.mvp.views.dialogfragments.ProductSortRegulationDialogFragment;
 import com.sellavio.sceneGuide.mvvm.base.BaseDatadingActivity;
-import com.sellavio.sceneGuide.mvvm.viewmodel.ClassifySortViewModel;
 import com.sellavio.sceneGuide.mvvm.viewmodel.ProductAppendFragmentItemViewModel;
-import com.sellavio.sceneGuide.mvvm.viewmodel.ProductAppendFragmentViewModel;
 import com.sellavio.sceneGuide.mvvm.viewmodel.ProductModuleViewModel;
 import com.sellavio.sceneGuide.mvvm.views.fragments.ProductAppendFragment;
 import com.sellavio.sceneGuide.mvvm.views.fragments.ProductClassifySortFragment;
@@ -169,13 +167,13 @@ public class ProductModuleActivity extends BaseDatadingActivity<ActivityProductM
                                         ProductNewVO productNewVO = JSONObject.toJavaObject((JSONObject) jsonArray.get(j), ProductNewVO.class);
                                         if (CollectionUtils.isNotEmpty(fragmentList)) {
                                             ProductAppendFragmentItemViewModel productAppendFragmentItemViewModel = new ProductAppendFragmentItemViewModel(((ProductAppendFragment) fragmentList.get(0)).viewModel, productNewVO);
-                                            if (((ProductAppendFragmentViewModel) ((ProductAppendFragment) fragmentList.get(0)).viewModel).observableList != null) {
-                                                ((ProductAppendFragmentViewModel) ((ProductAppendFragment) fragmentList.get(0)).viewModel).observableList.add(productAppendFragmentItemViewModel);
+                                            if (((ProductAppendFragment) fragmentList.get(0)).viewModel.observableList != null) {
+                                                ((ProductAppendFragment) fragmentList.get(0)).viewModel.observableList.add(productAppendFragmentItemViewModel);
                                             }
                                         }
                                     }
                                 }
-                                ((ProductAppendFragmentViewModel) ((ProductAppendFragment) fragmentList.get(0)).viewModel).totalData.postValue(((ProductAppendFragmentViewModel) ((ProductAppendFragment) fragmentList.get(0)).viewModel).observableList);
+                                ((ProductAppendFragment) fragmentList.get(0)).viewModel.totalData.postValue(((ProductAppendFragment) fragmentList.get(0)).viewModel.observableList);
                             }
                         }
 
@@ -226,8 +224,8 @@ public class ProductModuleActivity extends BaseDatadingActivity<ActivityProductM
                                                                 }
                                                                 if (CollectionUtils.isNotEmpty(productClassificationVOList.get(i).getSgpProductCategoryViewList())) {
                                                                     for (int j = 0; j < productClassificationVOList.get(i).getSgpProductCategoryViewList().size(); j++) {
-                                                                        if (((ClassifyVO) productClassificationVOList.get(i).getSgpProductCategoryViewList().get(j)).getId().equals(classifyVOList1.get(k).getId())) {
-                                                                            ((ClassifyVO) productClassificationVOList.get(i).getSgpProductCategoryViewList().get(j)).setIsSelect("1");
+                                                                        if (productClassificationVOList.get(i).getSgpProductCategoryViewList().get(j).getId().equals(classifyVOList1.get(k).getId())) {
+                                                                            productClassificationVOList.get(i).getSgpProductCategoryViewList().get(j).setIsSelect("1");
                                                                         }
                                                                     }
                                                                 }
@@ -242,10 +240,10 @@ public class ProductModuleActivity extends BaseDatadingActivity<ActivityProductM
 
                                                         if (CollectionUtils.isNotEmpty(productClassificationVOList.get(i).getSgpProductCategoryViewList())) {
                                                             for (int j = 0; j < productClassificationVOList.get(i).getSgpProductCategoryViewList().size(); j++) {
-                                                                if (StringUtils.isNotEmpty(((ClassifyVO) productClassificationVOList.get(i).getSgpProductCategoryViewList().get(j)).getIsSelect()) && ((ClassifyVO) productClassificationVOList.get(i).getSgpProductCategoryViewList().get(j)).getIsSelect().equals("1")) {
-                                                                    ((ClassifyVO) productClassificationVOList.get(i).getSgpProductCategoryViewList().get(j)).setSelected(true);
-                                                                    ((ClassifyVO) productClassificationVOList.get(i).getSgpProductCategoryViewList().get(j)).setChoosed(true);
-                                                                    LogUtil.Log("测试选中分类=========" + ((ClassifyVO) productClassificationVOList.get(i).getSgpProductCategoryViewList().get(j)).getName());
+                                                                if (StringUtils.isNotEmpty(productClassificationVOList.get(i).getSgpProductCategoryViewList().get(j).getIsSelect()) && productClassificationVOList.get(i).getSgpProductCategoryViewList().get(j).getIsSelect().equals("1")) {
+                                                                    productClassificationVOList.get(i).getSgpProductCategoryViewList().get(j).setSelected(true);
+                                                                    productClassificationVOList.get(i).getSgpProductCategoryViewList().get(j).setChoosed(true);
+                                                                    LogUtil.Log("测试选中分类=========" + productClassificationVOList.get(i).getSgpProductCategoryViewList().get(j).getName());
                                                                 }
                                                             }
                                                         }
@@ -264,8 +262,8 @@ public class ProductModuleActivity extends BaseDatadingActivity<ActivityProductM
                                                                 append += productClassificationVOList.get(i).getName() + ",";
                                                             } else if (CollectionUtils.isNotEmpty(productClassificationVOList.get(i).getSgpProductCategoryViewList())) {
                                                                 for (int j = 0; j < productClassificationVOList.get(i).getSgpProductCategoryViewList().size(); j++) {
-                                                                    if (((ClassifyVO) productClassificationVOList.get(i).getSgpProductCategoryViewList().get(j)).isChoosed()) {
-                                                                        append += productClassificationVOList.get(i).getName() + ">" + ((ClassifyVO) productClassificationVOList.get(i).getSgpProductCategoryViewList().get(j)).getName() + ",";
+                                                                    if (productClassificationVOList.get(i).getSgpProductCategoryViewList().get(j).isChoosed()) {
+                                                                        append += productClassificationVOList.get(i).getName() + ">" + productClassificationVOList.get(i).getSgpProductCategoryViewList().get(j).getName() + ",";
                                                                         LogUtil.Log("测试选中分类<<<<<<<" + append);
                                                                     }
                                                                 }
@@ -275,7 +273,7 @@ public class ProductModuleActivity extends BaseDatadingActivity<ActivityProductM
                                                         // The substring drops the trailing comma, so
                                                         // "A,B>b1," becomes "A,B>b1".
                                                         if (StringUtils.isNotEmpty(append)) {
-                                                            ((ClassifySortViewModel) ((ProductClassifySortFragment) fragmentList.get(1)).viewModel).classifyAppend.postValue(append.substring(0, append.length() - 1));
+                                                            ((ProductClassifySortFragment) fragmentList.get(1)).viewModel.classifyAppend.postValue(append.substring(0, append.length() - 1));
                                                         }
                                                     }
                                                 }
@@ -295,7 +293,7 @@ public class ProductModuleActivity extends BaseDatadingActivity<ActivityProductM
                                         // shown on the tab.
                                         String pageSize = styleJsonObject.getString("pageSize");
                                         ((ProductClassifySortFragment) fragmentList.get(1)).sortNumber = pageSize;
-                                        ((ClassifySortViewModel) ((ProductClassifySortFragment) fragmentList.get(1)).viewModel).numberAppend.postValue(pageSize);
+                                        ((ProductClassifySortFragment) fragmentList.get(1)).viewModel.numberAppend.postValue(pageSize);
                                     }
 
                                     // Maps the stored orderBy string to sortRegulation codes 0 to
@@ -307,22 +305,22 @@ public class ProductModuleActivity extends BaseDatadingActivity<ActivityProductM
                                         if (StringUtils.isNotBlank(orderBy)) {
                                             if (orderBy.equals("create_time asc")) {
                                                 sortRegulation = 0;
-                                                ((ClassifySortViewModel) ((ProductClassifySortFragment) fragmentList.get(1)).viewModel).sortAppend.postValue("创建时间升序");
+                                                ((ProductClassifySortFragment) fragmentList.get(1)).viewModel.sortAppend.postValue("创建时间升序");
                                             } else if (orderBy.equals("create_time desc")) {
                                                 sortRegulation = 1;
-                                                ((ClassifySortViewModel) ((ProductClassifySortFragment) fragmentList.get(1)).viewModel).sortAppend.postValue("创建时间降序");
+                                                ((ProductClassifySortFragment) fragmentList.get(1)).viewModel.sortAppend.postValue("创建时间降序");
                                             } else if (orderBy.equals("sgp_store_product.sold_count asc")) {
                                                 sortRegulation = 2;
-                                                ((ClassifySortViewModel) ((ProductClassifySortFragment) fragmentList.get(1)).viewModel).sortAppend.postValue("销量升序");
+                                                ((ProductClassifySortFragment) fragmentList.get(1)).viewModel.sortAppend.postValue("销量升序");
                                             } else if (orderBy.equals("sgp_store_product.sold_count desc")) {
                                                 sortRegulation = 3;
-                                                ((ClassifySortViewModel) ((ProductClassifySortFragment) fragmentList.get(1)).viewModel).sortAppend.postValue("销量降序");
+                                                ((ProductClassifySortFragment) fragmentList.get(1)).viewModel.sortAppend.postValue("销量降序");
                                             } else if (orderBy.equals("price asc")) {
                                                 sortRegulation = 4;
-                                                ((ClassifySortViewModel) ((ProductClassifySortFragment) fragmentList.get(1)).viewModel).sortAppend.postValue("市场价升序");
+                                                ((ProductClassifySortFragment) fragmentList.get(1)).viewModel.sortAppend.postValue("市场价升序");
                                             } else if (orderBy.equals("price desc")) {
                                                 sortRegulation = 5;
-                                                ((ClassifySortViewModel) ((ProductClassifySortFragment) fragmentList.get(1)).viewModel).sortAppend.postValue("市场价降序");
+                                                ((ProductClassifySortFragment) fragmentList.get(1)).viewModel.sortAppend.postValue("市场价降序");
                                             }
                                         }
                                     }
@@ -468,8 +466,8 @@ public class ProductModuleActivity extends BaseDatadingActivity<ActivityProductM
 
                     List<String> idList = new ArrayList<>();
                     if (fragmentList.get(currentPostion) instanceof ProductAppendFragment) {
-                        for (int i = 0; i < ((ProductAppendFragmentViewModel) ((ProductAppendFragment) fragmentList.get(currentPostion)).viewModel).observableList.size(); i++) {
-                            idList.add(((ProductAppendFragmentViewModel) ((ProductAppendFragment) fragmentList.get(currentPostion)).viewModel).observableList.get(i).entity.getId());
+                        for (int i = 0; i < ((ProductAppendFragment) fragmentList.get(currentPostion)).viewModel.observableList.size(); i++) {
+                            idList.add(((ProductAppendFragment) fragmentList.get(currentPostion)).viewModel.observableList.get(i).entity.getId());
                         }
                     }
                     secondLevelJSONObject.put("eventValues", idList);
@@ -541,9 +539,9 @@ public class ProductModuleActivity extends BaseDatadingActivity<ActivityProductM
                                 }
                             } else if (CollectionUtils.isNotEmpty(data.get(i).getSgpProductCategoryViewList())) {
                                 for (int j = 0; j < data.get(i).getSgpProductCategoryViewList().size(); j++) {
-                                    if (((ClassifyVO) data.get(i).getSgpProductCategoryViewList().get(j)).isChoosed()) {
-                                        if (!idList.contains(((ClassifyVO) data.get(i).getSgpProductCategoryViewList().get(j)).getId())) {
-                                            idList.add(((ClassifyVO) data.get(i).getSgpProductCategoryViewList().get(j)).getId());
+                                    if (data.get(i).getSgpProductCategoryViewList().get(j).isChoosed()) {
+                                        if (!idList.contains(data.get(i).getSgpProductCategoryViewList().get(j).getId())) {
+                                            idList.add(data.get(i).getSgpProductCategoryViewList().get(j).getId());
                                         }
                                     }
                                 }
@@ -679,7 +677,7 @@ public class ProductModuleActivity extends BaseDatadingActivity<ActivityProductM
             // selection.
             data = classifyVOList;
             if (fragmentList.get(1) instanceof ProductClassifySortFragment) {
-                ((ClassifySortViewModel) ((ProductClassifySortFragment) fragmentList.get(1)).viewModel).classifyAppend.postValue(((ProductClassifySortFragment) fragmentList.get(1)).multiplySelectionCustomProductClassifyDialogFragment.printSelectedClassifyName());
+                ((ProductClassifySortFragment) fragmentList.get(1)).viewModel.classifyAppend.postValue(((ProductClassifySortFragment) fragmentList.get(1)).multiplySelectionCustomProductClassifyDialogFragment.printSelectedClassifyName());
             }
         }
     }
@@ -697,7 +695,7 @@ public class ProductModuleActivity extends BaseDatadingActivity<ActivityProductM
             // The code must be 0 to 5 for the save to map it to an orderBy value.
             this.sortRegulation = sortRegulation;
             if (fragmentList.get(1) instanceof ProductClassifySortFragment) {
-                ((ClassifySortViewModel) ((ProductClassifySortFragment) fragmentList.get(1)).viewModel).sortAppend.postValue(content);
+                ((ProductClassifySortFragment) fragmentList.get(1)).viewModel.sortAppend.postValue(content);
             }
         }
     }
@@ -724,14 +722,14 @@ public class ProductModuleActivity extends BaseDatadingActivity<ActivityProductM
                     // selection rather than extending it.
                     isChange = true;
                     if (fragmentList.get(0) instanceof ProductAppendFragment) {
-                        ((ProductAppendFragmentViewModel) ((ProductAppendFragment) fragmentList.get(0)).viewModel).observableList.clear();
+                        ((ProductAppendFragment) fragmentList.get(0)).viewModel.observableList.clear();
                         for (int i = 0; i < productNewVOList.size(); i++) {
                             ProductAppendFragmentItemViewModel productAppendFragmentItemViewModel = new ProductAppendFragmentItemViewModel(((ProductAppendFragment) fragmentList.get(0)).viewModel, productNewVOList.get(i));
-                            ((ProductAppendFragmentViewModel) ((ProductAppendFragment) fragmentList.get(0)).viewModel).observableList.add(productAppendFragmentItemViewModel);
-                            LogUtil.Log("测试临时商品数量-----" + ((ProductAppendFragmentViewModel) ((ProductAppendFragment) fragmentList.get(0)).viewModel).observableList.size());
+                            ((ProductAppendFragment) fragmentList.get(0)).viewModel.observableList.add(productAppendFragmentItemViewModel);
+                            LogUtil.Log("测试临时商品数量-----" + ((ProductAppendFragment) fragmentList.get(0)).viewModel.observableList.size());
                         }
                     }
-                    ((ProductAppendFragmentViewModel) ((ProductAppendFragment) fragmentList.get(0)).viewModel).totalData.postValue(((ProductAppendFragmentViewModel) ((ProductAppendFragment) fragmentList.get(0)).viewModel).observableList);
+                    ((ProductAppendFragment) fragmentList.get(0)).viewModel.totalData.postValue(((ProductAppendFragment) fragmentList.get(0)).viewModel.observableList);
                 }
             }
         }
