@@ -30,7 +30,6 @@ import com.sellavio.sceneGuide.mvp.views.activitys.ProductStoreDetailActivity;
 import com.sellavio.sceneGuide.mvp.views.activitys.SelectMarkingsActivity;
 import com.sellavio.sceneGuide.ui.entities.MySection;
 import com.sellavio.sceneGuide.ui.entities.ProductNewVO;
-import com.sellavio.sceneGuide.ui.entities.ProductParamVO;
 import com.sellavio.sceneGuide.ui.entities.ProductVO;
 import com.sellavio.sceneGuide.ui.util.LogUtil;
 import com.sellavio.sceneGuide.ui.util.ToastUtil;
@@ -304,33 +303,33 @@ public class InventoryDialogFragment extends DialogFragment {
                     for (int j = 0; j < item.productVO.getProductParamList().size(); j++) {
                         // Parameters are matched by exact name. A field whose parameter is absent
                         // keeps its previous text.
-                        if ("风格".equals(((ProductParamVO) item.productVO.getProductParamList().get(j)).getParamName())) {
-                            if (StringUtils.isNotBlank(((ProductParamVO) item.productVO.getProductParamList().get(j)).getParamValue())) {
-                                holder.setText(R.id.styleName, ((ProductParamVO) item.productVO.getProductParamList().get(j)).getParamValue());
+                        if ("风格".equals(item.productVO.getProductParamList().get(j).getParamName())) {
+                            if (StringUtils.isNotBlank(item.productVO.getProductParamList().get(j).getParamValue())) {
+                                holder.setText(R.id.styleName, item.productVO.getProductParamList().get(j).getParamValue());
                             } else {
                                 holder.setText(R.id.styleName, "暂无");
                             }
                         }
 
-                        if ("颜色".equals(((ProductParamVO) item.productVO.getProductParamList().get(j)).getParamName())) {
-                            if (StringUtils.isNotBlank(((ProductParamVO) item.productVO.getProductParamList().get(j)).getParamValue())) {
-                                holder.setText(R.id.colorName, ((ProductParamVO) item.productVO.getProductParamList().get(j)).getParamValue());
+                        if ("颜色".equals(item.productVO.getProductParamList().get(j).getParamName())) {
+                            if (StringUtils.isNotBlank(item.productVO.getProductParamList().get(j).getParamValue())) {
+                                holder.setText(R.id.colorName, item.productVO.getProductParamList().get(j).getParamValue());
                             } else {
                                 holder.setText(R.id.colorName, "暂无");
                             }
                         }
 
-                        if ("材质".equals(((ProductParamVO) item.productVO.getProductParamList().get(j)).getParamName())) {
-                            if (StringUtils.isNotBlank(((ProductParamVO) item.productVO.getProductParamList().get(j)).getParamValue())) {
-                                holder.setText(R.id.materialName, ((ProductParamVO) item.productVO.getProductParamList().get(j)).getParamValue());
+                        if ("材质".equals(item.productVO.getProductParamList().get(j).getParamName())) {
+                            if (StringUtils.isNotBlank(item.productVO.getProductParamList().get(j).getParamValue())) {
+                                holder.setText(R.id.materialName, item.productVO.getProductParamList().get(j).getParamValue());
                             } else {
                                 holder.setText(R.id.materialName, "暂无");
                             }
                         }
 
-                        if ("规格".equals(((ProductParamVO) item.productVO.getProductParamList().get(j)).getParamName())) {
-                            if (StringUtils.isNotBlank(((ProductParamVO) item.productVO.getProductParamList().get(j)).getParamValue())) {
-                                holder.setText(R.id.dimensionName, ((ProductParamVO) item.productVO.getProductParamList().get(j)).getParamValue());
+                        if ("规格".equals(item.productVO.getProductParamList().get(j).getParamName())) {
+                            if (StringUtils.isNotBlank(item.productVO.getProductParamList().get(j).getParamValue())) {
+                                holder.setText(R.id.dimensionName, item.productVO.getProductParamList().get(j).getParamValue());
                             } else {
                                 holder.setText(R.id.dimensionName, "暂无");
                             }
