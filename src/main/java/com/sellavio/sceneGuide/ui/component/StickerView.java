@@ -43,7 +43,6 @@ import android.view.MotionEvent;
 import androidx.core.view.MotionEventCompat;
 import com.sellavio.sceneGuide.ui.util.DensityUtil;
 import java.util.Arrays;
-import com.sellavio.sceneGuide.ui.entities.ThumbShadowVO;
 
 /**
  * Stickers that can be moved, rotated and zoomed
@@ -2075,8 +2074,8 @@ public class StickerView extends AppCompatImageView {
                         this.setYlocation(this.relativeLayout.getMeasuredHeight() / 2);
                     } else {
                         midDiagonalPoint(localPointF);
-                        this.setXlocation((float) localPointF.x);
-                        this.setYlocation((float) localPointF.y);
+                        this.setXlocation(localPointF.x);
+                        this.setYlocation(localPointF.y);
                     }
                 } else {
                     //配置阴影
@@ -2155,7 +2154,7 @@ public class StickerView extends AppCompatImageView {
                     }
 
                     if (tagVO.getScale() != 0) {
-                        setStickviewscale((float) tagVO.getScale());
+                        setStickviewscale(tagVO.getScale());
                     }
 
                     if (tagVO.getRotation() != 0) {
@@ -2171,8 +2170,8 @@ public class StickerView extends AppCompatImageView {
                         }
                         // Same order as for products: centre the bitmap, then scale, then rotate
                         // around the saved location.
-                        matrix.postScale((float) tagVO.getScale(), (float) tagVO.getScale(), getXlocation(), (float) getYlocation());
-                        matrix.postRotate((float) Math.toDegrees(tagVO.getRotation()), getXlocation(), (float) getYlocation());
+                        matrix.postScale(tagVO.getScale(), tagVO.getScale(), getXlocation(), getYlocation());
+                        matrix.postRotate((float) Math.toDegrees(tagVO.getRotation()), getXlocation(), getYlocation());
                     }
                 }
             }
@@ -3237,10 +3236,10 @@ public class StickerView extends AppCompatImageView {
     private void iosMidDiagonalPoint(PointF mid) {
         if (productVO != null && CollectionUtils.isNotEmpty(productVO.getShadowBitmapArrayList())) {
             float x, y;
-            Bitmap mBitmap = (Bitmap) productVO.getShadowBitmapArrayList().get(0);
+            Bitmap mBitmap = productVO.getShadowBitmapArrayList().get(0);
             if (CollectionUtils.isNotEmpty(productVO.getShadowVOArrayList()) && mBitmap != null) {
 
-                Matrix matrix = ((ThumbShadowVO) productVO.getShadowVOArrayList().get(0)).getMatrix();
+                Matrix matrix = productVO.getShadowVOArrayList().get(0).getMatrix();
                 float[] v = new float[9];
 
                 //获取Matrix对应的矩阵值
