@@ -270,7 +270,7 @@ public class ProductClassifyManageAdapter extends BaseExpandableListAdapter {
                 }
 
                 // Entries of getList() are cast to ClassifyManageVO wherever they are used.
-                cv1.classifyName.setText(((ClassifyManageVO) list.get(groupPosition).getList().get(childPosition)).getClassifyName());
+                cv1.classifyName.setText(list.get(groupPosition).getList().get(childPosition).getClassifyName());
 
                 cv1.stickClassify.setOnClickListener(new View.OnClickListener() {
 
@@ -283,11 +283,11 @@ public class ProductClassifyManageAdapter extends BaseExpandableListAdapter {
 
                             Map<String, Object> map = new HashMap<>();
                             map.put("storeId", Constant.storeID);
-                            map.put("id", ((ClassifyManageVO) list.get(groupPosition).getList().get(childPosition)).getParentId());
+                            map.put("id", list.get(groupPosition).getList().get(childPosition).getParentId());
                             map.put("isTop", true);
-                            map.put("name", ((ClassifyManageVO) list.get(groupPosition).getList().get(childPosition)).getClassifyName());
+                            map.put("name", list.get(groupPosition).getList().get(childPosition).getClassifyName());
                             final ClassifyManageVO ownerGroup = list.get(groupPosition);
-                            final ClassifyManageVO pinnedChild = (ClassifyManageVO) ownerGroup.getList().get(childPosition);
+                            final ClassifyManageVO pinnedChild = ownerGroup.getList().get(childPosition);
 
                             RetrofitUtil.getInstance().updateProductClassifyManager(map, new BaseSubscriber<BaseResponse<String>>() {
                                 @Override
@@ -332,7 +332,7 @@ public class ProductClassifyManageAdapter extends BaseExpandableListAdapter {
                             Map<String, Object> map = new HashMap<>();
                             map.put("storeId", Constant.storeID);
                             final ClassifyManageVO ownerGroup = list.get(groupPosition);
-                            final ClassifyManageVO deletedChild = (ClassifyManageVO) ownerGroup.getList().get(childPosition);
+                            final ClassifyManageVO deletedChild = ownerGroup.getList().get(childPosition);
                             map.put("categoryId", deletedChild.getParentId());
                             RetrofitUtil.getInstance().deleteProductClassifyManager(map, new BaseSubscriber<BaseResponse<String>>() {
                                 @Override
@@ -372,10 +372,10 @@ public class ProductClassifyManageAdapter extends BaseExpandableListAdapter {
                             changeClassifyNameDialogFragment = new ChangeClassifyNameDialogFragment();
                             Bundle bundle = new Bundle();
                             bundle.putString("title", "修改分类名称");
-                            bundle.putString("name", ((ClassifyManageVO) list.get(groupPosition).getList().get(childPosition)).getClassifyName());
+                            bundle.putString("name", list.get(groupPosition).getList().get(childPosition).getClassifyName());
                             changeClassifyNameDialogFragment.setArguments(bundle);
                             changeClassifyNameDialogFragment.show(context.getFragmentManager(), "changeClassifyNameDialogFragment");
-                            parentId = ((ClassifyManageVO) list.get(groupPosition).getList().get(childPosition)).getParentId();
+                            parentId = list.get(groupPosition).getList().get(childPosition).getParentId();
                         }
                     }
 
@@ -434,7 +434,7 @@ public class ProductClassifyManageAdapter extends BaseExpandableListAdapter {
 
         // Only type 1 counts as a regular entry; every other value, whatever it is, gets the
         // add-entry layout.
-        if (((ClassifyManageVO) list.get(groupPosition).getList().get(childPosition)).getType() == 1) {
+        if (list.get(groupPosition).getList().get(childPosition).getType() == 1) {
             return TYPE_1;
         } else {
             return TYPE_2;
