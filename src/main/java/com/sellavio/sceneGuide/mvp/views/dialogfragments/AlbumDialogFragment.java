@@ -129,7 +129,7 @@ public class AlbumDialogFragment extends DialogFragment {
                     for (int i = 0; i < albumList.size(); i++) {
                         photoUpImageBucket = albumList.get(i);
                         for (int j = 0; j < photoUpImageBucket.getImageList().size(); j++) {
-                            photoUpImageItem = (PhotoUpImageItem) photoUpImageBucket.getImageList().get(j);
+                            photoUpImageItem = photoUpImageBucket.getImageList().get(j);
                             itemlist.add(photoUpImageItem);
                         }
                     }

@@ -89,8 +89,8 @@ public class MultiplySelectionCustomScenceClassifyDialogFragment extends DialogF
         // height fitted to content, pinned to the bottom edge.
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         getDialog().getWindow().setBackgroundDrawableResource(R.drawable.rounded_corners_pop);
-        params.width = (int) (WindowManager.LayoutParams.FILL_PARENT);
-        params.height = (int) (WindowManager.LayoutParams.WRAP_CONTENT);
+        params.width = WindowManager.LayoutParams.FILL_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.BOTTOM;
         getDialog().getWindow().setAttributes(params);
     }

@@ -93,7 +93,7 @@ public class ProductSortRegulationDialogFragment extends DialogFragment {
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.BOTTOM;
         getDialog().getWindow().setAttributes(
-                (android.view.WindowManager.LayoutParams) params);
+                params);
 
     }
 
@@ -103,7 +103,7 @@ public class ProductSortRegulationDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         setCancelable(true);
         // Must run before the dialog's content is set, which happens after onCreateView returns.
-        getDialog().requestWindowFeature((int) Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The view and its rows are built only once. On reuse the view is detached from its old
         // parent, and the previously highlighted row is kept.
         if (rootView == null) {
