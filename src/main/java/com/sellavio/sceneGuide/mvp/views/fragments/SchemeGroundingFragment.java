@@ -347,7 +347,7 @@ public class SchemeGroundingFragment extends BaseFragment {
                     List dataList = new ArrayList();
                     if (CollectionUtils.isNotEmpty(list)) {
                         for (int i = 0; i < list.size(); i++) {
-                            dataList.add((SchemeStoreVO) JSONObject.toJavaObject(((JSONObject) list.get(i)), SchemeStoreVO.class));
+                            dataList.add(JSONObject.toJavaObject(((JSONObject) list.get(i)), SchemeStoreVO.class));
                         }
                     }
                     // The empty view follows this response's batch, except that a later page

@@ -1,6 +1,5 @@
 package com.sellavio.sceneGuide.mvp.views.fragments;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -187,7 +186,7 @@ public class SchemeMineFragment extends BaseFragment implements StyleWithSpacePo
                 Bundle bundle = new Bundle();
                 // The tapped scheme is passed to the detail screen as a Serializable under
                 // "schemeStoreVO".
-                bundle.putSerializable("schemeStoreVO", (SchemeStoreVO) mAdapter.getData().get(position));
+                bundle.putSerializable("schemeStoreVO", mAdapter.getData().get(position));
                 gotoActivity(SchemeMineDetailActivity.class, bundle);
             }
         });
@@ -354,7 +353,7 @@ public class SchemeMineFragment extends BaseFragment implements StyleWithSpacePo
         protected void convert(final BaseViewHolder holder, final SchemeStoreVO item) {
             LogUtil.Log("切换店铺搭配==" + item.getName());
             if (item.getCollocationImageFile() != null) {
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .load(item.getCollocationImageFile().getExt_300_300_url())
                         .dontAnimate()
                         .placeholder(R.drawable.placeholder_product_later)

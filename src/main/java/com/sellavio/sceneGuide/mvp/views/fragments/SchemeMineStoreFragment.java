@@ -1,6 +1,5 @@
 package com.sellavio.sceneGuide.mvp.views.fragments;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -237,7 +236,7 @@ public class SchemeMineStoreFragment extends BaseFragment {
         @Override
         protected void convert(BaseViewHolder holder, SchemeMineStoreAndMj item) {
             //加载图片
-            Glide.with((Context) mContext).load(item.getCollocationImageFile() != null ? item.getCollocationImageFile().getExt_300_300_url() : null)
+            Glide.with(mContext).load(item.getCollocationImageFile() != null ? item.getCollocationImageFile().getExt_300_300_url() : null)
                     .dontAnimate()
                     .placeholder(R.drawable.placeholder_product_later)
                     .error(R.drawable.product_nodata)

@@ -1,6 +1,5 @@
 package com.sellavio.sceneGuide.mvp.views.fragments;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -236,7 +235,7 @@ public class SchemePublicMjFragment extends BaseFragment {
             // Requests the 500_500 image variant. A placeholder shows while loading, and
             // product_nodata shows on error.
             String url = FileUtil.getFileURL(item.getCollocationImageName(), item.getCollocationImageSuffix(), "500_500");
-            Glide.with((Context) mContext).load(url).dontAnimate().placeholder(R.drawable.placeholder_product_later).error(R.drawable.product_nodata).into((ImageView) helper.getView(R.id.productIv));
+            Glide.with(mContext).load(url).dontAnimate().placeholder(R.drawable.placeholder_product_later).error(R.drawable.product_nodata).into((ImageView) helper.getView(R.id.productIv));
 
             // The price always shows two decimals; 12.5 is shown as 12.50.
             DecimalFormat df = new DecimalFormat("0.00");

@@ -1,6 +1,5 @@
 package com.sellavio.sceneGuide.mvp.views.fragments.indentFragment;
 
-import android.content.Context;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -140,7 +139,7 @@ public class RefundOrAftersaleFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 RefundOrAftersaleVO.ListBean listBean =
-                        (RefundOrAftersaleVO.ListBean) mAdapter.getData().get(position);
+                        mAdapter.getData().get(position);
                 bundle.putString("id", listBean.getId());
                 gotoActivity(IndentRefundActivity.class, bundle);
 
@@ -275,7 +274,7 @@ public class RefundOrAftersaleFragment extends BaseFragment {
                     minSalePrice.getPaint().setFlags(minSalePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     baseViewHolder.setText(R.id.productTitleTV, item.getSgpOrderProductView().getName());
                     if (item.getSgpOrderProductView().getImageFile() != null) {
-                        Glide.with((Context) mContext)
+                        Glide.with(mContext)
                                 .load(item.getSgpOrderProductView().getImageFile().getExt_300_300_url())
                                 .dontAnimate()
                                 .placeholder(R.drawable.placeholder_product_later)
@@ -284,7 +283,7 @@ public class RefundOrAftersaleFragment extends BaseFragment {
                     } else {
                         // Without an image file the placeholder is loaded explicitly, so a
                         // recycled row does not keep the previous row's picture.
-                        Glide.with((Context) mContext)
+                        Glide.with(mContext)
                                 .load(Integer.valueOf(R.drawable.placeholder_product_later))
                                 .dontAnimate()
                                 .into((ImageView) baseViewHolder.getView(R.id.productImagView));
