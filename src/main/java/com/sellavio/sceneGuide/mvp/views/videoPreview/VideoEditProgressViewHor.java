@@ -69,7 +69,7 @@ public class VideoEditProgressViewHor extends RelativeLayout {
         public void addImageView(List<Bitmap> bitmaps) {
             if (imageList != null) {
                 //获取image的宽度占屏幕的1/8
-                int imageWidth = (int) ((screenWidth) / 8);
+                int imageWidth = (screenWidth) / 8;
                 LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
                 imageList.setLayoutParams(layoutParams);
 
@@ -134,7 +134,7 @@ public class VideoEditProgressViewHor extends RelativeLayout {
 
             }else {
 
-                perX = (int) ((screenWidth) / (8 *20));
+                perX = (screenWidth) / (8 *20);
                 delay = 100;
 
             }

@@ -100,7 +100,7 @@ public class VideoEditViewHor extends RelativeLayout implements VideoEditProgres
         if (bitmaps != null) {
             // One eighth of screen width per bitmap, matching the strip's thumbnail width, e.g. 10
             // bitmaps at 1080 px give 1350. It is passed as the height argument of the params.
-            int width = (int) (screenWidth * bitmaps.size() / 8);
+            int width = screenWidth * bitmaps.size() / 8;
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, width);
             videoEditProgressView.setLayoutParams(params);
             LogUtil.Log("屏幕view宽高------》" + params.width + "===="+ params.height );
