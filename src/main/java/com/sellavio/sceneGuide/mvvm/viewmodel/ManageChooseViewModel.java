@@ -128,7 +128,7 @@ public class ManageChooseViewModel extends BaseViewModel {
                     ArrayList<ManagerChooseItemViewModel> homeMarkers = new ArrayList<>();
                     for (int i = 0; i < dataArray.size(); i++) {
                         JSONObject object = (JSONObject) dataArray.get(i);
-                        ManagerItemEntity homeMarkerEntity = (ManagerItemEntity) JSONObject.toJavaObject(object, ManagerItemEntity.class);
+                        ManagerItemEntity homeMarkerEntity = JSONObject.toJavaObject(object, ManagerItemEntity.class);
                         // System-default pages are dropped, so a page can yield fewer than 12
                         // rows, or none at all.
                         if(!homeMarkerEntity.isIsSystemDefault()){

@@ -156,7 +156,7 @@ public void registerRxBus() {
                     ArrayList<ManagerItemViewModel> homeMarkers = new ArrayList<>();
                     for (int i = 0; i < dataArray.size(); i++) {
                         JSONObject object = (JSONObject) dataArray.get(i);
-                        ManagerItemEntity homeMarkerEntity = (ManagerItemEntity) JSONObject.toJavaObject(object, ManagerItemEntity.class);
+                        ManagerItemEntity homeMarkerEntity = JSONObject.toJavaObject(object, ManagerItemEntity.class);
                         // Unlike the choose screen, every entry is kept, system-default pages
                         // included.
                         homeMarkers.add(new ManagerItemViewModel(ManageViewModel.this, homeMarkerEntity));
@@ -183,7 +183,7 @@ public void registerRxBus() {
             Objects.requireNonNull(binding).setVariable(1, item);
             Objects.requireNonNull(binding).executePendingBindings();
 
-            ItemManagerBinding itemBinding = ((ItemManagerBinding) binding);
+            ItemManagerBinding itemBinding = binding;
             // Caps the title width at the window width minus DensityUtil's conversion of 60,
             // leaving room beside the title.
             itemBinding.title.setMaxWidth(DeviceUtils.getWindowWidth(getApplication())-
