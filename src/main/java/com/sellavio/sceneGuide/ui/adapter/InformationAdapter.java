@@ -54,7 +54,7 @@ public class InformationAdapter extends RecyclerView.Adapter<InformationAdapter.
             Glide.with(context).load(R.drawable.placeholder_product_later).dontAnimate().into(holder.avatar);
         }
         for (int i = 0; i < listBean.getParticipants().size(); i++) {
-            SessionListVO.ListBean.ParticipantsBean participantsBean = (SessionListVO.ListBean.ParticipantsBean) listBean.getParticipants().get(i);
+            SessionListVO.ListBean.ParticipantsBean participantsBean = listBean.getParticipants().get(i);
             holder.nickName.setText(participantsBean.getSgpChannelUserInfo().getNickName());
             holder.remark.setText(participantsBean.getSgpChannelUserInfo().getRemark());
 

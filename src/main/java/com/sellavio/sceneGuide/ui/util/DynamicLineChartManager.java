@@ -41,7 +41,7 @@ public class DynamicLineChartManager {
      */
     public void addEntry(List<Integer> numbers, SchemeStatisticVO schemeStatisticVO) {
         for (int i = 0; i < numbers.size() && i < lineData.getDataSetCount(); i++) {
-            LineDataSet dataSet = (LineDataSet) lineData.getDataSetByIndex(i);
+            LineDataSet dataSet = lineData.getDataSetByIndex(i);
             lineData.addEntry(new Entry(dataSet.getEntryCount(), numbers.get(i)), i);
         }
         lineChart.notifyDataSetChanged();

@@ -84,8 +84,8 @@ public class FlowPathAdapter extends RecyclerView.Adapter<FlowPathAdapter.Horizo
         public HorizontalVh(View itemView) {
             super(itemView);
             point = (ImageView) itemView.findViewById(R.id.point);
-            lineLeft = (View) itemView.findViewById(R.id.line_left);
-            lineRight = (View) itemView.findViewById(R.id.line_right);
+            lineLeft = itemView.findViewById(R.id.line_left);
+            lineRight = itemView.findViewById(R.id.line_right);
             flowpath = (TextView) itemView.findViewById(R.id.flowpath);
         }
     }

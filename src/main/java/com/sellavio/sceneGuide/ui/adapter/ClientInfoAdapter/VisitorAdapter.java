@@ -59,8 +59,8 @@ public class VisitorAdapter extends RecyclerView.Adapter<VisitorAdapter.Horizont
         public HorizontalVh(View itemView) {
             super(itemView);
             point = (ImageView) itemView.findViewById(R.id.point);
-            lineLeft = (View) itemView.findViewById(R.id.line_left);
-            lineRight = (View) itemView.findViewById(R.id.line_right);
+            lineLeft = itemView.findViewById(R.id.line_left);
+            lineRight = itemView.findViewById(R.id.line_right);
         }
     }
 }
