@@ -44,7 +44,7 @@ import rx.Observer;
  * Manages two-level product categories for the current store in a list whose groups stay expanded.
  * It is also the callback target of the add-category, add-subcategory and rename dialogs.
  */
-public class ProductClassifyManageActivity extends BaseActivity implements AddClassifyNameDialogFragment.MyDialogFragment_Listener, CreateClassifyDialogFragment.MyDialogFragment_Listener2, ChangeClassifyNameDialogFragment.MyDialogFragment_Listener {
+public class ProductClassifyManageActivity extends BaseActivity implements AddClassifyNameDialogFragment.MyDialogFragment_Listener, CreateClassifyDialogFragment.MyDialogFragment_Listener, ChangeClassifyNameDialogFragment.MyDialogFragment_Listener {
 
 
     @BindView(R.id.topLayout)

@@ -43,7 +43,7 @@ import rx.Observer;
  * Lists, creates and renames the current store's scheme classifications. Results from the three
  * dialog fragments arrive through the listener interfaces it implements.
  */
-public class SchemeClassifyManageActivity extends BaseActivity implements AddClassifyNameDialogFragment.MyDialogFragment_Listener, CreateClassifyDialogFragment.MyDialogFragment_Listener2, ChangeClassifyNameDialogFragment.MyDialogFragment_Listener {
+public class SchemeClassifyManageActivity extends BaseActivity implements AddClassifyNameDialogFragment.MyDialogFragment_Listener, CreateClassifyDialogFragment.MyDialogFragment_Listener, ChangeClassifyNameDialogFragment.MyDialogFragment_Listener {
     @BindView(R.id.topLayout)
     TopLayout topLayout;
     private TextView title;

@@ -22,13 +22,13 @@ import org.apache.commons.lang.StringUtils;
 
 /**
  * Dialog for the name of a new sub-category. The confirmed name goes to the host activity through
- * MyDialogFragment_Listener2.
+ * MyDialogFragment_Listener.
  */
 public class CreateClassifyDialogFragment extends DialogFragment {
     public View rootView;
     private TextView titleName;
     private EditText storeTitle;
-    private MyDialogFragment_Listener2 myDialogFragment_Listener2;
+    private MyDialogFragment_Listener myDialogFragment_Listener;
 
     public CreateClassifyDialogFragment() {
     }
@@ -37,9 +37,9 @@ public class CreateClassifyDialogFragment extends DialogFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         try {
-            myDialogFragment_Listener2 = (MyDialogFragment_Listener2) activity;
+            myDialogFragment_Listener = (MyDialogFragment_Listener) activity;
         } catch (ClassCastException error) {
-            throw new ClassCastException(activity.toString() + " must implement MyDialogFragment_Listener2");
+            throw new ClassCastException(activity.toString() + " must implement MyDialogFragment_Listener");
         }
     }
 
@@ -67,7 +67,7 @@ public class CreateClassifyDialogFragment extends DialogFragment {
             if (StringUtils.isEmpty(name)) {
                 ToastUtil.showToast(getActivity(), "分类名称不能为空", 1000);
             } else if (RegexpUtils.checkEditViewCanNodate(name)) {
-                myDialogFragment_Listener2.getDataFrom_DialogFragment2(name);
+                myDialogFragment_Listener.getDataFrom_DialogFragment2(name);
                 hideSoftInput(view);
                 dismiss();
             }
@@ -80,7 +80,7 @@ public class CreateClassifyDialogFragment extends DialogFragment {
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
-    public interface MyDialogFragment_Listener2 {
+    public interface MyDialogFragment_Listener {
         void getDataFrom_DialogFragment2(String classifyName);
     }
 }

@@ -43,7 +43,7 @@ import rx.Observer;
 
 //分类管理
 public class ScenceClassifyManageActivity extends BaseActivity implements AddClassifyNameDialogFragment.MyDialogFragment_Listener,
-        CreateClassifyDialogFragment.MyDialogFragment_Listener2, ChangeClassifyNameDialogFragment.MyDialogFragment_Listener {
+        CreateClassifyDialogFragment.MyDialogFragment_Listener, ChangeClassifyNameDialogFragment.MyDialogFragment_Listener {
     @BindView(R.id.topLayout)
     TopLayout topLayout;
     private TextView title;
