@@ -9,7 +9,7 @@ import com.sellavio.sceneGuide.retorfit.RetrofitUtil
 import com.sellavio.sceneGuide.ui.config.Constant
 import com.sellavio.sceneGuide.ui.entities.ProductNewVO
 import com.sellavio.sceneGuide.ui.entities.ThumbVO
-import com.sellavio.sceneGuide.ui.entities.WorkPlaceEntitiy1
+import com.sellavio.sceneGuide.ui.entities.StoreProductEntity
 import com.sellavio.sceneGuide.ui.util.FileUtil
 import com.google.gson.Gson
 
@@ -55,7 +55,7 @@ class CustomerReceptionSubscriber  (private val activity: BaseActivity) :
             if (CollectionUtils.isNotEmpty(thumbVOS)) {
                 val fromServerName = thumbVOS[0]?.getImageName()
                 val fileURL = FileUtil.getFileURL(fromServerName, thumbVOS[0]?.getImageSuffix(), "300_300")
-                val entitiy = WorkPlaceEntitiy1(vo.getId(), vo.getPrice(), fileURL, vo.getName())
+                val entitiy = StoreProductEntity(vo.getId(), vo.getPrice(), fileURL, vo.getName())
                 val storeProduct = Gson().toJson(entitiy)
                 map.put("storeProductJson", storeProduct)
                 // Posts only when at least one thumbnail exists; the result goes to

@@ -9,7 +9,7 @@ import com.sellavio.sceneGuide.retorfit.RetrofitUtil
 import com.sellavio.sceneGuide.ui.config.Constant
 import com.sellavio.sceneGuide.ui.entities.ProductNewVO
 import com.sellavio.sceneGuide.ui.entities.ThumbVO
-import com.sellavio.sceneGuide.ui.entities.WorkPlaceEntitiy1
+import com.sellavio.sceneGuide.ui.entities.StoreProductEntity
 import com.sellavio.sceneGuide.ui.util.FileUtil
 import com.sellavio.sceneGuide.ui.util.LogUtil
 import com.sellavio.sceneGuide.ui.util.ToastUtil
@@ -60,7 +60,7 @@ class ProductDetailSubscriber(private val activity: ReceiverActivity) : BaseSubs
             if (CollectionUtils.isNotEmpty(thumbs)) {
                 // Only the first thumbnail is used, requested at size "300_300".
                 val imageUrl = FileUtil.getFileURL(thumbs[0]?.imageName, thumbs[0]?.imageSuffix, "300_300")
-                val dynamicJson = Gson().toJson(WorkPlaceEntitiy1(vo.id, vo.price, imageUrl, vo.name))
+                val dynamicJson = Gson().toJson(StoreProductEntity(vo.id, vo.price, imageUrl, vo.name))
                 params["storeProductJson"] = dynamicJson
                 RetrofitUtil.getInstance()
                         .customerReceptionAdd(params, object : BaseSubscriber<BaseResponse<JSONObject?>?>() {

@@ -5,7 +5,7 @@ import java.math.BigDecimal
 /**
  * BigDecimal keeps price exact in decimal; every field may be null.
  */
-data class WorkPlaceEntitiy1(
+data class StoreProductEntity(
     val id: String?,
     val price: BigDecimal?,
     val coverImage: String?,
