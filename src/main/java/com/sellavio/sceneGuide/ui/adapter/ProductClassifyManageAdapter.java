@@ -269,7 +269,6 @@ public class ProductClassifyManageAdapter extends BaseExpandableListAdapter {
                     cv1 = (ChildHolder) convertView.getTag();
                 }
 
-                // Entries of getList() are cast to ClassifyManageVO wherever they are used.
                 cv1.classifyName.setText(list.get(groupPosition).getList().get(childPosition).getClassifyName());
 
                 cv1.stickClassify.setOnClickListener(new View.OnClickListener() {
