@@ -391,14 +391,14 @@ public class ProductClassifyManageAdapter extends BaseExpandableListAdapter {
             // The add-entry row has no edit, delete or stick buttons; its whole classifyName
             // layout is the click target.
             case TYPE_2:
-                ChildHolder2 cv2 = null;
+                AddChildHolder cv2 = null;
                 if (convertView == null) {
-                    cv2 = new ChildHolder2();
+                    cv2 = new AddChildHolder();
                     convertView = LayoutInflater.from(context).inflate(R.layout.item_expand_classifymanage_child_last, null);
                     x.view().inject(cv2, convertView);
                     convertView.setTag(cv2);
                 } else {
-                    cv2 = (ChildHolder2) convertView.getTag();
+                    cv2 = (AddChildHolder) convertView.getTag();
                 }
 
                 cv2.classifyName.setOnClickListener(new View.OnClickListener() {
@@ -494,7 +494,7 @@ public class ProductClassifyManageAdapter extends BaseExpandableListAdapter {
      * classifyName here is a LinearLayout, not a TextView. The id is shared with the other layouts
      * but the view type differs.
      */
-    public static class ChildHolder2 {
+    public static class AddChildHolder {
 
         @ViewInject(R.id.classifyName)
         LinearLayout classifyName;

@@ -373,14 +373,14 @@ public class ScenceClassifyManageAdapter extends BaseExpandableListAdapter {
 
             // The add row sets no text. Tapping it opens the create dialog for this group.
             case TYPE_2:
-                ChildHolder2 childHolder2 = null;
+                AddChildHolder childHolder2 = null;
                 if (convertView == null) {
-                    childHolder2 = new ChildHolder2();
+                    childHolder2 = new AddChildHolder();
                     convertView = LayoutInflater.from(context).inflate(R.layout.item_expand_classifymanage_child_last, null);
                     x.view().inject(childHolder2, convertView);
                     convertView.setTag(childHolder2);
                 } else {
-                    childHolder2 = (ChildHolder2) convertView.getTag();
+                    childHolder2 = (AddChildHolder) convertView.getTag();
                 }
 
                 childHolder2.classifyName.setOnClickListener(new View.OnClickListener() {
@@ -466,7 +466,7 @@ public class ScenceClassifyManageAdapter extends BaseExpandableListAdapter {
      * In the add row, classifyName is the LinearLayout container, so the whole row acts as the add
      * button.
      */
-    public static class ChildHolder2 {
+    public static class AddChildHolder {
         @ViewInject(R.id.classifyName)
         LinearLayout classifyName;
     }

@@ -408,9 +408,9 @@ public class SchemeClassifyManageAdapter extends BaseExpandableListAdapter {
 
 			break;
 		case TYPE_2:
-			final ChildHolder2 cHolder2;
+			final AddChildHolder cHolder2;
 			if (convertView == null) {
-				cHolder2 = new ChildHolder2();
+				cHolder2 = new AddChildHolder();
 				// The add row has its own layout and holder. Only its classifyName container
 				// responds to taps, and no text is bound to it.
 				convertView = LayoutInflater.from(context).inflate(
@@ -418,7 +418,7 @@ public class SchemeClassifyManageAdapter extends BaseExpandableListAdapter {
 				x.view().inject(cHolder2, convertView);
 				convertView.setTag(cHolder2);
 			} else {
-				cHolder2 = (ChildHolder2) convertView.getTag();
+				cHolder2 = (AddChildHolder) convertView.getTag();
 			}
 
 			cHolder2.classifyName.setOnClickListener(new View.OnClickListener() {
@@ -485,7 +485,7 @@ public class SchemeClassifyManageAdapter extends BaseExpandableListAdapter {
 	/**
 	 * Holder for the add-category row. Its classifyName is a LinearLayout, not a TextView.
 	 */
-	public static class ChildHolder2{
+	public static class AddChildHolder{
 
 		@ViewInject(R.id.classify_name)
 		LinearLayout classifyName;
