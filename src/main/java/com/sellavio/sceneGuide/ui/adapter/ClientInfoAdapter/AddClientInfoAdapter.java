@@ -34,8 +34,7 @@ public class AddClientInfoAdapter extends RecyclerView.Adapter<AddClientInfoAdap
     @Override
     public HorizontalVh onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.time_addclientinfo, null, false);
-        HorizontalVh holder = new HorizontalVh(view);
-        return holder;
+        return new HorizontalVh(view);
     }
 
     @Override

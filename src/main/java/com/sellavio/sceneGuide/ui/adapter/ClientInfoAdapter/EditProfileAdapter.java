@@ -30,8 +30,7 @@ public class EditProfileAdapter extends RecyclerView.Adapter<EditProfileAdapter.
     @Override
     public HorizontalVh onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.time_editprofile, null, false);
-        HorizontalVh holder = new HorizontalVh(view);
-        return holder;
+        return new HorizontalVh(view);
     }
 
     @Override

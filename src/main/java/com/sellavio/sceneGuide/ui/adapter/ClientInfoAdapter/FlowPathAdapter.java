@@ -28,8 +28,7 @@ public class FlowPathAdapter extends RecyclerView.Adapter<FlowPathAdapter.Horizo
     @Override
     public HorizontalVh onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.time_flowpath, null, false);
-        HorizontalVh holder = new HorizontalVh(view);
-        return holder;
+        return new HorizontalVh(view);
     }
 
     @Override

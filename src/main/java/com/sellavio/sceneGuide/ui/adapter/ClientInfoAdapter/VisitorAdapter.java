@@ -28,8 +28,7 @@ public class VisitorAdapter extends RecyclerView.Adapter<VisitorAdapter.Horizont
     @Override
     public HorizontalVh onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.time_line, null, false);
-        HorizontalVh holder = new HorizontalVh(view);
-        return holder;
+        return new HorizontalVh(view);
     }
 
     @Override
