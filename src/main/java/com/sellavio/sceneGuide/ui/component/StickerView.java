@@ -3085,8 +3085,7 @@ public class StickerView extends AppCompatImageView {
         PointF u3 = new PointF(f3, f4);
         PointF u4 = new PointF(event.getX(0), event.getY(0));
         LogUtil.Log(""+cornerX0+"=="+cornerY0 + "=="+ cornerX1 + "=="+cornerY1+ "=="+cornerX2+ "=="+cornerY2 + "=="+cornerX3 + "=="+cornerY3+ "=="+event.getX(0)+ "=="+event.getY(0));
-        boolean  isIN = pInQuadrangle(u2, w2, w3, u3, u4);
-        return isIN;
+        return pInQuadrangle(u2, w2, w3, u3, u4);
     }
 
     // U1，U2，U3，U4围成的四边形， P是否在其内部
