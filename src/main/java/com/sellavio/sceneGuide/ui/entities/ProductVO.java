@@ -1522,8 +1522,7 @@ public class ProductVO implements Serializable {
      * used by getImageURL().
      */
     public String getImageURL(String thumbType) {
-        String result = FileUtil.getFileURL(getImageName(), getImageSuffix(), thumbType);
-        return result;
+        return FileUtil.getFileURL(getImageName(), getImageSuffix(), thumbType);
     }
 
     public void setImageURL(String imageURL) {
