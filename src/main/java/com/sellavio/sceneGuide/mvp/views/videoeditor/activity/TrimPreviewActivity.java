@@ -269,7 +269,7 @@ public class TrimPreviewActivity extends BaseActivity {
                 return;
             }
             switch (msg.what) {
-                case 0:
+                case ExtractFrameWorkThread.MSG_SAVE_SUCCESS:
                     if (activity.videoEditAdapter != null) {
                         VideoEditInfo info = (VideoEditInfo) msg.obj;
                         activity.videoEditAdapter.addItemVideoInfo(info);
