@@ -131,10 +131,10 @@ public class StickerView extends AppCompatImageView {
     private float lastLength;
     private float rotateDegree;
     /**
-     * Only mode is given an initial value, and its 0 equals MODE_NONE. position also starts at 0
+     * Only mode is given an initial value, MODE_NONE. position starts at 0
      * by Java default.
      */
-    private int position, mode = 0;
+    private int position, mode = MODE_NONE;
     private static final int MODE_NONE = 0;
     private static final int MODE_DRAG = 1;
     private static final int MODE_ZOOM = 2;
