@@ -370,7 +370,7 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
 
 
         //上架点击事件
-        this.upShelves.setOnClickListener(ScenceBatchManageActivityInitViewEvent5(this))
+        this.upShelves.setOnClickListener(BatchUpShelvesClickListener(this))
 
         //下架点击事件
         this.lowerShelves.setOnClickListener(ScenceBatchManageActivityInitViewEvent6(this))
