@@ -373,7 +373,7 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
         this.upShelves.setOnClickListener(BatchUpShelvesClickListener(this))
 
         //下架点击事件
-        this.lowerShelves.setOnClickListener(ScenceBatchManageActivityInitViewEvent6(this))
+        this.lowerShelves.setOnClickListener(BatchLowerShelvesClickListener(this))
 
         //更换分类点击事件
         RxView.clicks(findViewById(R.id.changeClassify)).throttleFirst(1, TimeUnit.SECONDS).subscribe(object :Observer<Any>{

@@ -15,7 +15,7 @@ import org.apache.commons.collections.CollectionUtils
 /**
  * Sends the ids of all selected items to changeScenceLower in one request for the current store.
  */
-internal class ScenceBatchManageActivityInitViewEvent6(private val activity: ScenceBatchManageActivity) : View.OnClickListener {
+internal class BatchLowerShelvesClickListener(private val activity: ScenceBatchManageActivity) : View.OnClickListener {
     override fun onClick(view: View) {
         val params = HashMap<String, Any>()
         params["storeId"] = Constant.storeID
