@@ -36,7 +36,7 @@ class BatchDeleteObserver(
             MaterialDialog.Builder(activity)
                     .title("提示")
                     .content("此操作将永久删除选中场景，是否确认？")
-                    .positiveText("确定").onPositive(ScenceBatchManageActivityInitViewEvent8OnNext1(this,map))
+                    .positiveText("确定").onPositive(BatchDeleteDialogCallback(this,map))
                     .negativeText("取消").show()
         }else{
             // A null or empty selection shows this toast instead of the dialog.

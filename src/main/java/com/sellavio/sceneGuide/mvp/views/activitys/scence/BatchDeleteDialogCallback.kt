@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
  * Confirm-button callback of the delete dialog. The map holds the request parameters passed in by
  * the caller.
  */
-internal class ScenceBatchManageActivityInitViewEvent8OnNext1(private val parent: BatchDeleteObserver, private val map: MutableMap<String, Any>) : MaterialDialog.SingleButtonCallback {
+internal class BatchDeleteDialogCallback(private val parent: BatchDeleteObserver, private val map: MutableMap<String, Any>) : MaterialDialog.SingleButtonCallback {
 
     override fun onClick(dialog: MaterialDialog, which: DialogAction) {
         RetrofitUtil.getInstance().deleteScence(map, object : BaseSubscriber<BaseResponse<JSONObject>>() {
