@@ -101,7 +101,7 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
     }
 
     private lateinit var mAdapter: ScenceBatchManageActivity.QuickAdapter
-    lateinit var mAdapter2: ScenceBatchManageActivity.QuickAdapter2
+    lateinit var mAdapter2: ScenceBatchManageActivity.ScenceAdapter
     var keyword: String? = null
     /**
      * null means every state. 1 and 2 are the values set by the 已上架 and 未上架 options.
@@ -243,7 +243,7 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
 
 
 
-        mAdapter2 = QuickAdapter2()
+        mAdapter2 = ScenceAdapter()
         findViewById<SwipeMenuRecyclerView>(R.id.productRecycleview).setLayoutManager(LinearLayoutManager(Bugly.applicationContext))
         findViewById<SwipeMenuRecyclerView>(R.id.productRecycleview).addItemDecoration(SpaceVerticalItemDecoration(DensityUtil.convertDIP2PX(Bugly.applicationContext, 5)))
         findViewById<SwipeMenuRecyclerView>(R.id.productRecycleview).setSwipeMenuCreator(swipeMenuCreator)
@@ -682,7 +682,7 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
      * An inner class, so binding can read temporaryList and isAllChoose and update the activity's
      * select-all icon.
      */
-    inner class QuickAdapter2 : BaseQuickAdapter<ScencektVO, BaseViewHolder> {
+    inner class ScenceAdapter : BaseQuickAdapter<ScencektVO, BaseViewHolder> {
         val activity = this@ScenceBatchManageActivity
         private val TYPE = 1
         private val TYPE2 = 2
