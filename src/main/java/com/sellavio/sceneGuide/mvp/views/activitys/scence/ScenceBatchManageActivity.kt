@@ -739,9 +739,9 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
 
 
             // The listeners get this adapter and the bound row, so each tap acts on its own row.
-            viewHolder.setOnClickListener(R.id.goshopping, ScenceBatchManageActivityQuickAdapter2Convert1(this, productktVO))
-            viewHolder.setOnClickListener(R.id.shareProduct, ScenceBatchManageActivityQuickAdapter2Convert2(this, productktVO!!))
-            viewHolder.setOnClickListener(R.id.productsalesclerk, ScenceBatchManageActivityQuickAdapter2Convert3(this, productktVO!!))
+            viewHolder.setOnClickListener(R.id.goshopping, ScenceMiniProgramClickListener(this, productktVO))
+            viewHolder.setOnClickListener(R.id.shareProduct, ScenceShareClickListener(this, productktVO!!))
+            viewHolder.setOnClickListener(R.id.productsalesclerk, ScenceSelectClickListener(this, productktVO!!))
             if (productktVO!!.isSelected) {
                 LogUtil.Log("选中状态3");
                 viewHolder.setImageResource(R.id.productsalesclerk, R.drawable.shoppingcart_button_selected)

@@ -11,7 +11,7 @@ import org.apache.commons.lang.StringUtils
 /**
  * Click handler that opens the WeChat mini program's space detail page for this row's item.
  */
-internal class ScenceBatchManageActivityQuickAdapter2Convert1(private val adapter: ScenceBatchManageActivity.ScenceAdapter, private val item: ScencektVO?) : View.OnClickListener {
+internal class ScenceMiniProgramClickListener(private val adapter: ScenceBatchManageActivity.ScenceAdapter, private val item: ScencektVO?) : View.OnClickListener {
 
     override fun onClick(view: View) {
 

@@ -5,7 +5,7 @@ import com.sellavio.sceneGuide.ui.entities.ScencektVO
 import com.sellavio.sceneGuide.ui.util.LogUtil
 import org.apache.commons.collections.CollectionUtils
 
-internal class ScenceBatchManageActivityQuickAdapter2Convert3(private val adapter: ScenceBatchManageActivity.ScenceAdapter, private val item: ScencektVO) : View.OnClickListener {
+internal class ScenceSelectClickListener(private val adapter: ScenceBatchManageActivity.ScenceAdapter, private val item: ScencektVO) : View.OnClickListener {
 
     /**
      * Toggles the item's selection and keeps activity.temporaryList in step with it. Deselecting
