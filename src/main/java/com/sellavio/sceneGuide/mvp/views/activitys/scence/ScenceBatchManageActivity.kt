@@ -415,7 +415,7 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
         findViewById<RecyclerView>(R.id.myRecycleview).setLayoutManager(GridLayoutManager(this, 3))
         findViewById<RecyclerView>(R.id.myRecycleview).setAdapter(mAdapter)
         mAdapter.replaceData(listData)
-        mAdapter.onItemClickListener = ScenceBatchManageActivityInitData1(this)
+        mAdapter.onItemClickListener = FilterChipClickListener(this)
         // The first page loads directly here, not through autoRefresh, with currentPage already at
         // 1.
         loadData()

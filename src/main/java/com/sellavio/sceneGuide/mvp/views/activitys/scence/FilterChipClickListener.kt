@@ -13,7 +13,7 @@ import com.sellavio.sceneGuide.ui.util.LogUtil
 /**
  * Header tab clicks: 0 opens the classify popup, 1 the state popup and 2 the filter popup.
  */
-internal class ScenceBatchManageActivityInitData1(private val activity: ScenceBatchManageActivity) : BaseQuickAdapter.OnItemClickListener {
+internal class FilterChipClickListener(private val activity: ScenceBatchManageActivity) : BaseQuickAdapter.OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, BaseViewHolder>, view: View, i: Int) {
         if (i == 0) {
             // The dialog fragment is created once and reused on later clicks.
