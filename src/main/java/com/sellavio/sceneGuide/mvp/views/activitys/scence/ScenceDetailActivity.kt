@@ -116,7 +116,7 @@ class ScenceDetailActivity : BaseActivity(), MultiplySelectionCustomScenceClassi
         /**
          * 商品列表
          */
-        mAdapter2 = QuickAdapter2()
+        mAdapter2 = ProductAdapter()
         mAdapter2.openLoadAnimation(1)
         var emptyView2 = LayoutInflater.from(Bugly.applicationContext).inflate(
             R.layout.layout_emptyview,
@@ -130,7 +130,7 @@ class ScenceDetailActivity : BaseActivity(), MultiplySelectionCustomScenceClassi
          */
         mAdapter2.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
-                // A product with a non-blank productException is shown as "未代理" by QuickAdapter2
+                // A product with a non-blank productException is shown as "未代理" by ProductAdapter
                 // and ignores taps here, so no detail page opens for it.
                 if (StringUtils.isNotBlank((mAdapter2.data[position] as Product).productException)) {
                     return
@@ -733,9 +733,9 @@ class ScenceDetailActivity : BaseActivity(), MultiplySelectionCustomScenceClassi
         }
     }
 
-    private lateinit var mAdapter2: QuickAdapter2
+    private lateinit var mAdapter2: ProductAdapter
 
-    inner class QuickAdapter2() : BaseQuickAdapter<Product, BaseViewHolder>(R.layout.item_collocate_detail) {
+    inner class ProductAdapter() : BaseQuickAdapter<Product, BaseViewHolder>(R.layout.item_collocate_detail) {
         override fun convert(viewHolder: BaseViewHolder, item: Product) {
             // thumbnail is a path that is appended to the image host.
             Glide.with(mContext).load("https://images.example" + item.thumbnail).dontAnimate()
