@@ -67,7 +67,7 @@ class ScenceDetailNoProxyActivity : BaseActivity(), MultiplySelectionCustomScenc
     var multiplySelectionCustomScenceClassifyDialogFragment: MultiplySelectionCustomScenceClassifyDialogFragment? = null
     var changeScencePriceDialogFragment:ChangeScencePriceDialogFragment?=null
     private lateinit var mAdapter: QuickAdapter
-    private lateinit var mAdapter2: QuickAdapter2
+    private lateinit var mAdapter2: ProductAdapter
     /**
      * This comes from the "scenceVo" intent extra. Its spaceNo keys the detail request and its id
      * is used when saving categories.
@@ -96,7 +96,7 @@ class ScenceDetailNoProxyActivity : BaseActivity(), MultiplySelectionCustomScenc
         mAdapter.emptyView = emptyView
         myRecyclerView.adapter = mAdapter
 
-        mAdapter2 = QuickAdapter2()
+        mAdapter2 = ProductAdapter()
         mAdapter2.openLoadAnimation(1)
         val emptyView2 = LayoutInflater.from(Bugly.applicationContext).inflate(R.layout.layout_emptyview, null)
         mAdapter2.emptyView = emptyView2
@@ -487,7 +487,7 @@ class ScenceDetailNoProxyActivity : BaseActivity(), MultiplySelectionCustomScenc
             viewHolder.setText(R.id.attributeItemValue, item.attributeItemValue)
         }
     }
-    inner class QuickAdapter2 : BaseQuickAdapter<Product, BaseViewHolder>(R.layout.item_collocate_detail) {
+    inner class ProductAdapter : BaseQuickAdapter<Product, BaseViewHolder>(R.layout.item_collocate_detail) {
         override fun convert(viewHolder: BaseViewHolder, item: Product) {
             Glide.with(mContext).load("https://images.example"+item.thumbnail).centerCrop().dontAnimate().placeholder(R.drawable.placeholder_product_later).error(R.drawable.product_nodata).into(viewHolder.getView<ImageView>(R.id.collocateIv))
             viewHolder.getView<TextView>(R.id.count).visibility=View.VISIBLE
