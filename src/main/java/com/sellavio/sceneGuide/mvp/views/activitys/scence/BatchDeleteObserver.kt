@@ -2,7 +2,6 @@ package com.sellavio.sceneGuide.mvp.views.activitys.scence
 
 import com.afollestad.materialdialogs.MaterialDialog
 import com.sellavio.sceneGuide.ui.config.Constant
-import com.sellavio.sceneGuide.ui.entities.ScencektVO
 import com.sellavio.sceneGuide.ui.util.ToastUtil
 import org.apache.commons.collections.CollectionUtils
 import rx.Observer
@@ -25,7 +24,7 @@ class BatchDeleteObserver(
             // Ids are joined with commas and no trailing comma, so ids 4, 7 and 9 give "4,7,9".
             var temporaryStr = ""
             for (i in 0 until size) {
-                val spuVO = activity.temporaryList.get(i) as ScencektVO
+                val spuVO = activity.temporaryList.get(i)
                 temporaryStr = if (i == activity.temporaryList.size - 1) {
                     temporaryStr + spuVO.id
                 } else {
