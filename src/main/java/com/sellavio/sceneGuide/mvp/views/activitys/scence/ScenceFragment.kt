@@ -501,15 +501,15 @@ class ScenceFragment : BaseFragment() {
             // This view is hidden when channelUserId is set and shown otherwise.
             if (StringUtils.isNotBlank(Constant.channelUserId)) {
                 viewHolder.setVisible(
-                    2131297254, false
+                    R.id.goshopping, false
                 )
             } else {
                 viewHolder.setVisible(
-                    2131297254, true
+                    R.id.goshopping, true
                 )
             }
 
-            viewHolder.setOnClickListener(2131297254, object : View.OnClickListener {
+            viewHolder.setOnClickListener(R.id.goshopping, object : View.OnClickListener {
                 override fun onClick(v: View) {
                     val api = WXAPIFactory.createWXAPI(
                         this@ScenceFragment.context, "YOUR_WECHAT_APP_ID"
