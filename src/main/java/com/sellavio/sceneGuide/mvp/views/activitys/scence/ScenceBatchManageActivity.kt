@@ -63,6 +63,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener
 import com.tencent.bugly.Bugly
+import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -803,7 +804,7 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
                 // Mini-program sharing is tried only above this supported API level. Below it the
                 // user is asked to update, and without the app installed they are asked to install
                 // it.
-                if (api.wxAppSupportAPI > 620756993) {
+                if (api.wxAppSupportAPI > Build.MINIPROGRAM_SUPPORTED_SDK_INT) {
                     val miniProgram = WXMiniProgramObject()
                     miniProgram.webpageUrl = "http://www.guide-mini.example/jumpFail.html"
 

@@ -49,6 +49,7 @@ import com.sellavio.sceneGuide.ui.util.ToastUtil
 import com.google.gson.Gson
 import com.jakewharton.rxbinding.view.RxView
 import com.tencent.bugly.Bugly
+import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -253,7 +254,7 @@ class ScenceDetailActivity : BaseActivity(), MultiplySelectionCustomScenceClassi
                 if (api.isWXAppInstalled) {
                     // Only clients that report an API level above this threshold are asked to open
                     // the mini program. Older ones get an update prompt.
-                    if (api.wxAppSupportAPI > 620756993) {
+                    if (api.wxAppSupportAPI > Build.MINIPROGRAM_SUPPORTED_SDK_INT) {
                         val req: WXLaunchMiniProgram.Req = WXLaunchMiniProgram.Req()
                         req.userName = "YOUR_MINI_PROGRAM_ID" // 填小程序原始id
                         // The page path is set only when clerk info is present. Without it the

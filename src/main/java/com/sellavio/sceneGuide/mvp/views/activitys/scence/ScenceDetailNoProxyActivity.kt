@@ -45,6 +45,7 @@ import com.sellavio.sceneGuide.ui.util.ToastUtil
 import com.google.gson.Gson
 import com.jakewharton.rxbinding.view.RxView
 import com.tencent.bugly.Bugly
+import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.text.DecimalFormat
@@ -179,7 +180,7 @@ class ScenceDetailNoProxyActivity : BaseActivity(), MultiplySelectionCustomScenc
                 if (iwxapi.isWXAppInstalled) {
                     // The launch request is sent only when the installed client's reported API
                     // level exceeds this threshold. Otherwise the user is asked to update.
-                    if (iwxapi.wxAppSupportAPI > 620756993) {
+                    if (iwxapi.wxAppSupportAPI > Build.MINIPROGRAM_SUPPORTED_SDK_INT) {
                         val req = WXLaunchMiniProgram.Req()
                         req.userName = "YOUR_MINI_PROGRAM_ID" // 填小程序原始id
                         // The path is set only when a salesclerk is known. For example, storeId

@@ -46,6 +46,7 @@ import com.google.gson.reflect.TypeToken
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener
 import com.tencent.bugly.Bugly
+import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
@@ -518,7 +519,7 @@ class ScenceFragment : BaseFragment() {
                     if (api.isWXAppInstalled) {
                         // Only WeChat builds that report a support API above this value receive
                         // the launch request. Older builds get the update toast instead.
-                        if (api.wxAppSupportAPI > 620756993) {
+                        if (api.wxAppSupportAPI > Build.MINIPROGRAM_SUPPORTED_SDK_INT) {
                             val req = WXLaunchMiniProgram.Req()
                             req.userName = "YOUR_MINI_PROGRAM_ID" // 填小程序原始ID
                             if (Constant.salesclerkInfoVO != null) {
@@ -582,7 +583,7 @@ class ScenceFragment : BaseFragment() {
                 val api = WXAPIFactory.createWXAPI(this@ScenceFragment.context, "YOUR_WECHAT_APP_ID")
                 //检查版本
                 if (api.isWXAppInstalled) {
-                    if (api.wxAppSupportAPI > 620756993) {
+                    if (api.wxAppSupportAPI > Build.MINIPROGRAM_SUPPORTED_SDK_INT) {
                         val miniProgramObj = WXMiniProgramObject()
                         //兼容低版本的网页链接
                         miniProgramObj.webpageUrl = "http://www.guide-shop.example/jumpFail.html"

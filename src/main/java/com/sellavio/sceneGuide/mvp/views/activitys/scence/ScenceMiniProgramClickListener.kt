@@ -4,6 +4,7 @@ import android.view.View
 import com.sellavio.sceneGuide.ui.config.Constant
 import com.sellavio.sceneGuide.ui.entities.ScencektVO
 import com.sellavio.sceneGuide.ui.util.ToastUtil
+import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import org.apache.commons.lang.StringUtils
@@ -19,7 +20,7 @@ internal class ScenceMiniProgramClickListener(private val adapter: ScenceBatchMa
         //判断用户有无安装微信客户端
         if (api.isWXAppInstalled) {
             //判断微信版本是否支持这个api
-            if (api.wxAppSupportAPI > 620756993) {
+            if (api.wxAppSupportAPI > Build.MINIPROGRAM_SUPPORTED_SDK_INT) {
                 //拉起小程序页面
                 val req = WXLaunchMiniProgram.Req()
                 req.userName = "YOUR_MINI_PROGRAM_ID" // 填小程序原始id
