@@ -101,7 +101,7 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
 
     }
 
-    private lateinit var mAdapter: ScenceBatchManageActivity.QuickAdapter
+    private lateinit var mAdapter: ScenceBatchManageActivity.FilterChipAdapter
     lateinit var mAdapter2: ScenceBatchManageActivity.ScenceAdapter
     var keyword: String? = null
     /**
@@ -412,7 +412,7 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
         item2.string = "置顶优先"
         listData.add(item2)
 
-        mAdapter = QuickAdapter()
+        mAdapter = FilterChipAdapter()
         findViewById<RecyclerView>(R.id.myRecycleview).setLayoutManager(GridLayoutManager(this, 3))
         findViewById<RecyclerView>(R.id.myRecycleview).setAdapter(mAdapter)
         mAdapter.replaceData(listData)
@@ -670,7 +670,7 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
     /**
      * Chip adapter for the three filter labels. The filtration icon is hidden on every chip.
      */
-    class QuickAdapter : BaseQuickAdapter<StringVO, BaseViewHolder> {
+    class FilterChipAdapter : BaseQuickAdapter<StringVO, BaseViewHolder> {
         constructor() : super(R.layout.item_sorting2)
         override fun convert(helper: BaseViewHolder?, item: StringVO?) {
             helper?.setText(R.id.sortingText, item?.string)
