@@ -99,7 +99,7 @@ class ScenceDetailActivity : BaseActivity(), MultiplySelectionCustomScenceClassi
         title?.text = "场景详情"
         title?.visibility = View.VISIBLE
         // mAdapter is lateinit and must be assigned here before initData calls replaceData on it.
-        mAdapter = QuickAdapter()
+        mAdapter = AttributeAdapter()
 
         /**
          * 子检索，搭配方案
@@ -725,9 +725,9 @@ class ScenceDetailActivity : BaseActivity(), MultiplySelectionCustomScenceClassi
         })
     }
 
-    private lateinit var mAdapter: QuickAdapter
+    private lateinit var mAdapter: AttributeAdapter
 
-    inner class QuickAdapter() : BaseQuickAdapter<AttributeAndItem, BaseViewHolder>(R.layout.item_scence_detail) {
+    inner class AttributeAdapter() : BaseQuickAdapter<AttributeAndItem, BaseViewHolder>(R.layout.item_scence_detail) {
         override fun convert(viewHolder: BaseViewHolder, item: AttributeAndItem) {
             viewHolder.setText(R.id.attributeValue, item.attributeValue)
             viewHolder.setText(R.id.attributeItemValue, item.attributeItemValue)

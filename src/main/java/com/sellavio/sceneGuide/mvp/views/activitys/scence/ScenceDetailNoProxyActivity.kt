@@ -67,7 +67,7 @@ class ScenceDetailNoProxyActivity : BaseActivity(), MultiplySelectionCustomScenc
     val list: MutableList<Image> = mutableListOf()
     var multiplySelectionCustomScenceClassifyDialogFragment: MultiplySelectionCustomScenceClassifyDialogFragment? = null
     var changeScencePriceDialogFragment:ChangeScencePriceDialogFragment?=null
-    private lateinit var mAdapter: QuickAdapter
+    private lateinit var mAdapter: AttributeAdapter
     private lateinit var mAdapter2: ProductAdapter
     /**
      * This comes from the "scenceVo" intent extra. Its spaceNo keys the detail request and its id
@@ -89,7 +89,7 @@ class ScenceDetailNoProxyActivity : BaseActivity(), MultiplySelectionCustomScenc
         title?.text = "场景详情"
         title?.visibility = View.VISIBLE
 
-        mAdapter = QuickAdapter()
+        mAdapter = AttributeAdapter()
         val layoutManager = LinearLayoutManager(Bugly.applicationContext)
         myRecyclerView.layoutManager = layoutManager
         myRecyclerView.addItemDecoration(SpaceVerticalItemDecoration(DensityUtil.convertDIP2PX(Bugly.applicationContext, 5)))
@@ -482,7 +482,7 @@ class ScenceDetailNoProxyActivity : BaseActivity(), MultiplySelectionCustomScenc
         })
     }
 
-    inner class QuickAdapter : BaseQuickAdapter<AttributeAndItem, BaseViewHolder>(R.layout.item_scence_detail) {
+    inner class AttributeAdapter : BaseQuickAdapter<AttributeAndItem, BaseViewHolder>(R.layout.item_scence_detail) {
         override fun convert(viewHolder: BaseViewHolder, item: AttributeAndItem) {
             viewHolder.setText(R.id.attributeValue, item.attributeValue)
             viewHolder.setText(R.id.attributeItemValue, item.attributeItemValue)
