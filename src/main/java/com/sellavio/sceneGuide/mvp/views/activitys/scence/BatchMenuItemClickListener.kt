@@ -32,7 +32,7 @@ class BatchMenuItemClickListener(
         LogUtil.Log("测试数据" + menuPosition + "====" + position)
         if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {
             if (menuPosition === 0) {
-                val state = (activity.mAdapter2.getData().get(position) as ScencektVO).state
+                val state = (activity.scenceAdapter.getData().get(position) as ScencektVO).state
                 // State 1 calls changeScenceLower. States 2 and 3 both call changeScenceupper and
                 // differ only in the toast text. A null or any other state sends nothing.
                 if (state == null || state != 1) {
@@ -42,7 +42,7 @@ class BatchMenuItemClickListener(
                             // deletion fills with comma-joined ids.
                             val map = HashMap<String, Any?>()
                             map.put("storeId", Constant.storeID)
-                            map.put("storeSingleSpaceIds", (activity.mAdapter2.getData().get(position) as ScencektVO).id)
+                            map.put("storeSingleSpaceIds", (activity.scenceAdapter.getData().get(position) as ScencektVO).id)
                             RetrofitUtil.getInstance().changeScenceupper(map, object : BaseSubscriber<BaseResponse<JSONObject>>() {
                                 override fun onComplete() {
                                     super.onComplete()
@@ -68,7 +68,7 @@ class BatchMenuItemClickListener(
                     } else {
                         val map = HashMap<String, Any?>()
                         map.put("storeId", Constant.storeID)
-                        map.put("storeSingleSpaceIds", (activity.mAdapter2.getData().get(position) as ScencektVO).id)
+                        map.put("storeSingleSpaceIds", (activity.scenceAdapter.getData().get(position) as ScencektVO).id)
                         RetrofitUtil.getInstance().changeScenceupper(map, object : BaseSubscriber<BaseResponse<JSONObject>>() {
                             override fun onComplete() {
                                 super.onComplete()
@@ -89,7 +89,7 @@ class BatchMenuItemClickListener(
                 } else {
                     val map = HashMap<String, Any?>()
                     map.put("storeId", Constant.storeID)
-                    map.put("storeSingleSpaceIds", (activity.mAdapter2.getData().get(position) as ScencektVO).id)
+                    map.put("storeSingleSpaceIds", (activity.scenceAdapter.getData().get(position) as ScencektVO).id)
 
                     RetrofitUtil.getInstance().changeScenceLower(map, object : BaseSubscriber<BaseResponse<JSONObject>>() {
                         override fun onComplete() {
@@ -119,7 +119,7 @@ class BatchMenuItemClickListener(
                                 // captured from the swipe.
                                 val map = HashMap<String, Any?>()
                                 map.put("storeId", Constant.storeID)
-                                map.put("storeSingleSpaceIds", (activity.mAdapter2.getData().get(position) as ScencektVO).id)
+                                map.put("storeSingleSpaceIds", (activity.scenceAdapter.getData().get(position) as ScencektVO).id)
 
                                 RetrofitUtil.getInstance().deleteScence(map, object : BaseSubscriber<BaseResponse<JSONObject>>() {
                                     override fun onComplete() {
@@ -135,7 +135,7 @@ class BatchMenuItemClickListener(
                                         RxBusUtil.getDefault().post("refreshScenceData")
                                         // On success the row is removed from the adapter locally,
                                         // unlike the shelf branches, which reload the list.
-                                        activity.mAdapter2.remove(position)
+                                        activity.scenceAdapter.remove(position)
                                     }
                                 })
 

@@ -101,8 +101,8 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
 
     }
 
-    private lateinit var mAdapter: ScenceBatchManageActivity.FilterChipAdapter
-    lateinit var mAdapter2: ScenceBatchManageActivity.ScenceAdapter
+    private lateinit var filterChipAdapter: ScenceBatchManageActivity.FilterChipAdapter
+    lateinit var scenceAdapter: ScenceBatchManageActivity.ScenceAdapter
     var keyword: String? = null
     /**
      * null means every state. 1 and 2 are the values set by the 已上架 and 未上架 options.
@@ -155,9 +155,9 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
                 // The chip list built in initData is fixed as 0 = 分类, 1 = 状态, 2 = 置顶优先. These
                 // handlers address the state chip by index 1, so reordering initData would relabel
                 // the wrong chip.
-                val item2 = (mAdapter.data as List<StringVO>)[1]
+                val item2 = (filterChipAdapter.data as List<StringVO>)[1]
                 item2.string ="已上架"
-                mAdapter.notifyDataSetChanged()
+                filterChipAdapter.notifyDataSetChanged()
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
                 statePopwidnow2.dismiss()
             }
@@ -166,9 +166,9 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
         lowerShelves.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 state = 2
-                val item2 = (mAdapter.data as List<StringVO>)[1]
+                val item2 = (filterChipAdapter.data as List<StringVO>)[1]
                 item2.string ="未上架"
-                mAdapter.notifyDataSetChanged()
+                filterChipAdapter.notifyDataSetChanged()
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
                 statePopwidnow2.dismiss()
             }
@@ -180,9 +180,9 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
                 // A null state drops the "state" parameter from the request, so rows of every
                 // state are listed.
                 state = null
-                val item2 = (mAdapter.data as List<StringVO>)[1]
+                val item2 = (filterChipAdapter.data as List<StringVO>)[1]
                 item2.string ="状态"
-                mAdapter.notifyDataSetChanged()
+                filterChipAdapter.notifyDataSetChanged()
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
                 statePopwidnow2.dismiss()
             }
@@ -209,34 +209,34 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
             orderByRules = 1
             // The sort chip is index 2. orderByRules maps 1 = pinned first, 2 = newest, 3 = price
             // ascending and 4 = price descending, and is sent as-is to the list request.
-            val item2 = (mAdapter.data as List<StringVO>)[2]
+            val item2 = (filterChipAdapter.data as List<StringVO>)[2]
             item2.string ="置顶优先"
-            mAdapter.notifyDataSetChanged()
+            filterChipAdapter.notifyDataSetChanged()
             filterPop?.dismiss()
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
 
         }
         filterView.findViewById<Button>(R.id.newProductSort).setOnClickListener {
             orderByRules = 2
-            val item2 = (mAdapter.data as List<StringVO>)[2]
+            val item2 = (filterChipAdapter.data as List<StringVO>)[2]
             item2.string ="最新"
-            mAdapter.notifyDataSetChanged()
+            filterChipAdapter.notifyDataSetChanged()
             filterPop?.dismiss()
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         }
         filterView.findViewById<Button>(R.id.saleSort).setOnClickListener {
             orderByRules = 3
-            val item2 = (mAdapter.data as List<StringVO>)[2]
+            val item2 = (filterChipAdapter.data as List<StringVO>)[2]
             item2.string ="价格升序"
-            mAdapter.notifyDataSetChanged()
+            filterChipAdapter.notifyDataSetChanged()
             filterPop?.dismiss()
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         }
         filterView.findViewById<Button>(R.id.profitSort).setOnClickListener {
             orderByRules = 4
-            val item2 = (mAdapter.data as List<StringVO>)[2]
+            val item2 = (filterChipAdapter.data as List<StringVO>)[2]
             item2.string ="价格降序"
-            mAdapter.notifyDataSetChanged()
+            filterChipAdapter.notifyDataSetChanged()
             filterPop?.dismiss()
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         }
@@ -244,19 +244,19 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
 
 
 
-        mAdapter2 = ScenceAdapter()
+        scenceAdapter = ScenceAdapter()
         findViewById<SwipeMenuRecyclerView>(R.id.productRecycleview).setLayoutManager(LinearLayoutManager(Bugly.applicationContext))
         findViewById<SwipeMenuRecyclerView>(R.id.productRecycleview).addItemDecoration(SpaceVerticalItemDecoration(DensityUtil.convertDIP2PX(Bugly.applicationContext, 5)))
         findViewById<SwipeMenuRecyclerView>(R.id.productRecycleview).setSwipeMenuCreator(swipeMenuCreator)
         findViewById<SwipeMenuRecyclerView>(R.id.productRecycleview).setSwipeMenuItemClickListener(mMenuItemClickListener)
         val view = LayoutInflater.from(Bugly.applicationContext).inflate(R.layout.layout_emptyview, null)
-        mAdapter2!!.setEmptyView(view)
-        findViewById<SwipeMenuRecyclerView>(R.id.productRecycleview).setAdapter(mAdapter2)
+        scenceAdapter!!.setEmptyView(view)
+        findViewById<SwipeMenuRecyclerView>(R.id.productRecycleview).setAdapter(scenceAdapter)
 
-        mAdapter2.setOnItemClickListener { adapter, view, position ->
+        scenceAdapter.setOnItemClickListener { adapter, view, position ->
             val bundle = Bundle()
             // The whole row is passed to the detail screen as a Serializable under "scenceVo".
-            bundle.putSerializable("scenceVo", mAdapter2.data[position] as Serializable)
+            bundle.putSerializable("scenceVo", scenceAdapter.data[position] as Serializable)
             gotoActivity(ScenceDetailActivity::class.java, bundle)
         }
 
@@ -319,8 +319,8 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
                 when (isAllChoose) {
                     true -> {
                         temporaryList.clear()
-                        if (CollectionUtils.isNotEmpty(mAdapter2.data)) {
-                            for (datum in mAdapter2.data) {
+                        if (CollectionUtils.isNotEmpty(scenceAdapter.data)) {
+                            for (datum in scenceAdapter.data) {
                                 datum.isSelected = false
                             }
                             isAllChoose = false
@@ -328,8 +328,8 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
                     }
                     false -> {
                         temporaryList.clear()
-                        if (CollectionUtils.isNotEmpty(mAdapter2.data)) {
-                            for (datum in mAdapter2.data) {
+                        if (CollectionUtils.isNotEmpty(scenceAdapter.data)) {
+                            for (datum in scenceAdapter.data) {
                                 datum.isSelected = true
                                 temporaryList.add(datum)
                             }
@@ -338,7 +338,7 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
                     }
                 }
 
-                mAdapter2.notifyDataSetChanged()
+                scenceAdapter.notifyDataSetChanged()
 
             }
         })
@@ -412,11 +412,11 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
         item2.string = "置顶优先"
         listData.add(item2)
 
-        mAdapter = FilterChipAdapter()
+        filterChipAdapter = FilterChipAdapter()
         findViewById<RecyclerView>(R.id.myRecycleview).setLayoutManager(GridLayoutManager(this, 3))
-        findViewById<RecyclerView>(R.id.myRecycleview).setAdapter(mAdapter)
-        mAdapter.replaceData(listData)
-        mAdapter.onItemClickListener = FilterChipClickListener(this)
+        findViewById<RecyclerView>(R.id.myRecycleview).setAdapter(filterChipAdapter)
+        filterChipAdapter.replaceData(listData)
+        filterChipAdapter.onItemClickListener = FilterChipClickListener(this)
         // The first page loads directly here, not through autoRefresh, with currentPage already at
         // 1.
         loadData()
@@ -427,7 +427,7 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
         override fun onCreateMenu(swipeLeftMenu: SwipeMenu, swipeRightMenu: SwipeMenu, viewType: Int) {
             val width = DensityUtil.convertDIP2PX(this@ScenceBatchManageActivity, 80)
             swipeRightMenu.orientation = LinearLayoutManager.VERTICAL
-            if (CollectionUtils.isNotEmpty(mAdapter2.data)) {
+            if (CollectionUtils.isNotEmpty(scenceAdapter.data)) {
                 // The row's state, used as its view type, chooses the extra menu item. State 1
                 // offers 下架, 2 offers 上架, and 3 offers 重新上架. Any other state adds nothing
                 // before the delete item.
@@ -510,10 +510,10 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
                     val list: List<ScencektVO> = Gson().fromJson<List<ScencektVO>>(jsonObject?.getJSONArray("list").toString(), object : TypeToken<List<ScencektVO?>?>() {}.type)
                     if (currentPage == 1) {
                         // setList
-                        list?.let { mAdapter2.replaceData(it) }
+                        list?.let { scenceAdapter.replaceData(it) }
                     } else {
                         // addData
-                        list?.let { mAdapter2.addData(it) }
+                        list?.let { scenceAdapter.addData(it) }
                     }
 
                     // Rows are re-marked by spaceNo after each page arrives, so picks held in
