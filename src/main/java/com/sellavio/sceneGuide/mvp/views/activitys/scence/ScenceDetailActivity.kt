@@ -98,8 +98,8 @@ class ScenceDetailActivity : BaseActivity(), MultiplySelectionCustomScenceClassi
         title = topLayout.findViewById(R.id.title)
         title?.text = "场景详情"
         title?.visibility = View.VISIBLE
-        // mAdapter is lateinit and must be assigned here before initData calls replaceData on it.
-        mAdapter = AttributeAdapter()
+        // attributeAdapter is lateinit and must be assigned here before initData calls replaceData on it.
+        attributeAdapter = AttributeAdapter()
 
         /**
          * 子检索，搭配方案
@@ -112,33 +112,33 @@ class ScenceDetailActivity : BaseActivity(), MultiplySelectionCustomScenceClassi
             R.layout.layout_emptyview,
             null
         )
-        mAdapter.setEmptyView(emptyView)
-        myRecyclerView.setAdapter(mAdapter)
+        attributeAdapter.setEmptyView(emptyView)
+        myRecyclerView.setAdapter(attributeAdapter)
         /**
          * 商品列表
          */
-        mAdapter2 = ProductAdapter()
-        mAdapter2.openLoadAnimation(1)
+        productAdapter = ProductAdapter()
+        productAdapter.openLoadAnimation(1)
         var emptyView2 = LayoutInflater.from(Bugly.applicationContext).inflate(
             R.layout.layout_emptyview,
             null
         )
-        mAdapter2.setEmptyView(emptyView2)
-        myRecyclerView2.setAdapter(mAdapter2)
+        productAdapter.setEmptyView(emptyView2)
+        myRecyclerView2.setAdapter(productAdapter)
 
         /**
          * 点击事件
          */
-        mAdapter2.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+        productAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
                 // A product with a non-blank productException is shown as "未代理" by ProductAdapter
                 // and ignores taps here, so no detail page opens for it.
-                if (StringUtils.isNotBlank((mAdapter2.data[position] as Product).productException)) {
+                if (StringUtils.isNotBlank((productAdapter.data[position] as Product).productException)) {
                     return
                 }
                 val bundle = Bundle()
                 val vo = ProductNewVO()
-                vo.setId((mAdapter2.data[position] as Product).storeProductId)
+                vo.setId((productAdapter.data[position] as Product).storeProductId)
                 bundle.putSerializable("productNewVO", vo)
                 gotoActivity(ProductStoreDetailActivity::class.java, bundle)
             }
@@ -588,12 +588,12 @@ class ScenceDetailActivity : BaseActivity(), MultiplySelectionCustomScenceClassi
                            attributeAndItemList.add(attributeAndItem)
                            LogUtil.Log("测试风格===" + key + " " + values)
                        }
-                       mAdapter.replaceData(attributeAndItemList)
+                       attributeAdapter.replaceData(attributeAndItemList)
 
                        val products = it.products
                        // A null product list leaves the grid showing what it held before.
                        if (products != null) {
-                           mAdapter2.replaceData(products)
+                           productAdapter.replaceData(products)
                        }
 
                        if (StringUtils.isNotBlank(it.introduce)) {
@@ -725,7 +725,7 @@ class ScenceDetailActivity : BaseActivity(), MultiplySelectionCustomScenceClassi
         })
     }
 
-    private lateinit var mAdapter: AttributeAdapter
+    private lateinit var attributeAdapter: AttributeAdapter
 
     inner class AttributeAdapter() : BaseQuickAdapter<AttributeAndItem, BaseViewHolder>(R.layout.item_scence_detail) {
         override fun convert(viewHolder: BaseViewHolder, item: AttributeAndItem) {
@@ -734,7 +734,7 @@ class ScenceDetailActivity : BaseActivity(), MultiplySelectionCustomScenceClassi
         }
     }
 
-    private lateinit var mAdapter2: ProductAdapter
+    private lateinit var productAdapter: ProductAdapter
 
     inner class ProductAdapter() : BaseQuickAdapter<Product, BaseViewHolder>(R.layout.item_collocate_detail) {
         override fun convert(viewHolder: BaseViewHolder, item: Product) {

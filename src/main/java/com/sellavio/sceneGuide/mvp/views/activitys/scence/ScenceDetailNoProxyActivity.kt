@@ -67,8 +67,8 @@ class ScenceDetailNoProxyActivity : BaseActivity(), MultiplySelectionCustomScenc
     val list: MutableList<Image> = mutableListOf()
     var multiplySelectionCustomScenceClassifyDialogFragment: MultiplySelectionCustomScenceClassifyDialogFragment? = null
     var changeScencePriceDialogFragment:ChangeScencePriceDialogFragment?=null
-    private lateinit var mAdapter: AttributeAdapter
-    private lateinit var mAdapter2: ProductAdapter
+    private lateinit var attributeAdapter: AttributeAdapter
+    private lateinit var productAdapter: ProductAdapter
     /**
      * This comes from the "scenceVo" intent extra. Its spaceNo keys the detail request and its id
      * is used when saving categories.
@@ -89,23 +89,23 @@ class ScenceDetailNoProxyActivity : BaseActivity(), MultiplySelectionCustomScenc
         title?.text = "场景详情"
         title?.visibility = View.VISIBLE
 
-        mAdapter = AttributeAdapter()
+        attributeAdapter = AttributeAdapter()
         val layoutManager = LinearLayoutManager(Bugly.applicationContext)
         myRecyclerView.layoutManager = layoutManager
         myRecyclerView.addItemDecoration(SpaceVerticalItemDecoration(DensityUtil.convertDIP2PX(Bugly.applicationContext, 5)))
         val emptyView = LayoutInflater.from(Bugly.applicationContext).inflate(R.layout.layout_emptyview, null)
-        mAdapter.emptyView = emptyView
-        myRecyclerView.adapter = mAdapter
+        attributeAdapter.emptyView = emptyView
+        myRecyclerView.adapter = attributeAdapter
 
-        mAdapter2 = ProductAdapter()
-        mAdapter2.openLoadAnimation(1)
+        productAdapter = ProductAdapter()
+        productAdapter.openLoadAnimation(1)
         val emptyView2 = LayoutInflater.from(Bugly.applicationContext).inflate(R.layout.layout_emptyview, null)
-        mAdapter2.emptyView = emptyView2
-        myRecyclerView2.adapter = mAdapter2
+        productAdapter.emptyView = emptyView2
+        myRecyclerView2.adapter = productAdapter
         // A tapped product opens its detail page, keyed by mjProductId under "productID".
-        mAdapter2.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
+        productAdapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
             val bundle = Bundle()
-            val product = mAdapter2.data[position]
+            val product = productAdapter.data[position]
             bundle.putLong("productID", product.mjProductId)
             gotoActivity(ProductMjDetailActivity::class.java, bundle)
         }
@@ -448,11 +448,11 @@ class ScenceDetailNoProxyActivity : BaseActivity(), MultiplySelectionCustomScenc
                                 json.add(bean)
                                 LogUtil.Log("测试风格===" + key + " " + attributeAndItemsBeanList)
                             }
-                        mAdapter.replaceData(json)
+                        attributeAdapter.replaceData(json)
                         //关联商品
                         this!!.products?.apply {
                             // A null products list leaves the grid with whatever it showed before.
-                            mAdapter2.replaceData(this)
+                            productAdapter.replaceData(this)
                         }
                         //图文详情
                         if (StringUtils.isNotBlank(introduce)) {
