@@ -697,34 +697,31 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
 
         override fun convert(helper: BaseViewHolder?, item: ScencektVO?) {
             val viewHolder = helper!!
-            val productktVO: ScencektVO? = item
 
 
-            val builder33 = Glide.with(mContext).load(productktVO?.coverImage).centerCrop().dontAnimate().placeholder(R.drawable.placeholder_product_later).error(R.drawable.product_nodata)
-            builder33.into(viewHolder.getView<ImageView>(R.id.productIv))
+            Glide.with(mContext).load(item?.coverImage).centerCrop().dontAnimate().placeholder(R.drawable.placeholder_product_later).error(R.drawable.product_nodata).into(viewHolder.getView<ImageView>(R.id.productIv))
 
-            viewHolder.setText(R.id.productName, productktVO?.displayName)
+            viewHolder.setText(R.id.productName, item?.displayName)
             // Prices are shown with exactly two decimals, so 12.5 becomes "12.50".
-            viewHolder.setText(R.id.productPrice, DecimalFormat("0.00").format(productktVO?.displayPrice).toString())
+            viewHolder.setText(R.id.productPrice, DecimalFormat("0.00").format(item?.displayPrice).toString())
             var productClassify = ""
             // Category names are joined with "-", so A and B give "分类：A-B". With no categories the
             // label is just "分类：".
-            if (CollectionUtils.isNotEmpty(productktVO?.storeSingleSpaceCategories)) {
-                for (i in productktVO!!.storeSingleSpaceCategories!!.indices) {
-                    if (i == productktVO!!.storeSingleSpaceCategories!!.size - 1) {
-                        productClassify += productktVO!!.storeSingleSpaceCategories!![i].name
+            if (CollectionUtils.isNotEmpty(item?.storeSingleSpaceCategories)) {
+                for (i in item!!.storeSingleSpaceCategories!!.indices) {
+                    if (i == item!!.storeSingleSpaceCategories!!.size - 1) {
+                        productClassify += item!!.storeSingleSpaceCategories!![i].name
                     } else {
-                        productClassify += productktVO!!.storeSingleSpaceCategories!![i].name + "-"
+                        productClassify += item!!.storeSingleSpaceCategories!![i].name + "-"
                     }
 
                 }
             }
-            val builder0 = "分类：" + productClassify
-            viewHolder.setText(R.id.saleNumber, builder0)
+            viewHolder.setText(R.id.saleNumber, "分类：" + productClassify)
 
             viewHolder.setVisible(R.id.saleState, true)
 
-            when (productktVO?.state) {
+            when (item?.state) {
                 1 -> {
                     //出售中
                     viewHolder.setText(R.id.saleState, "出售中")
@@ -740,10 +737,10 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
 
 
             // The listeners get this adapter and the bound row, so each tap acts on its own row.
-            viewHolder.setOnClickListener(R.id.goshopping, ScenceMiniProgramClickListener(this, productktVO))
-            viewHolder.setOnClickListener(R.id.shareProduct, ScenceShareClickListener(this, productktVO!!))
-            viewHolder.setOnClickListener(R.id.productsalesclerk, ScenceSelectClickListener(this, productktVO!!))
-            if (productktVO!!.isSelected) {
+            viewHolder.setOnClickListener(R.id.goshopping, ScenceMiniProgramClickListener(this, item))
+            viewHolder.setOnClickListener(R.id.shareProduct, ScenceShareClickListener(this, item!!))
+            viewHolder.setOnClickListener(R.id.productsalesclerk, ScenceSelectClickListener(this, item!!))
+            if (item!!.isSelected) {
                 LogUtil.Log("选中状态3");
                 viewHolder.setImageResource(R.id.productsalesclerk, R.drawable.shoppingcart_button_selected)
             } else {
@@ -758,7 +755,7 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
             lists.clear()
 
             for (i in 0 until data.size){
-                lists.add(productktVO)
+                lists.add(item)
             }
 
             if (CollectionUtils.isNotEmpty(lists)){
