@@ -30,13 +30,11 @@ internal class FilterChipClickListener(private val activity: ScenceBatchManageAc
             }
             // The shadow overlay is shown together with the popup, and the dismiss listener below
             // hides it again.
-            val viewIds = activity.findViewById<RelativeLayout>(ViewIds.shadowView)
-            viewIds.visibility = View.VISIBLE
+            activity.findViewById<RelativeLayout>(ViewIds.shadowView).visibility = View.VISIBLE
             if (activity.scenceClassifyDialogFragment != null) {
                 if (activity.scenceClassifyDialogFragment!!.popupWindowSort != null) {
                     activity.scenceClassifyDialogFragment!!.popupWindowSort!!.setOnDismissListener(PopupWindow.OnDismissListener {
-                        var viewId = activity.findViewById<RelativeLayout>(ViewIds.shadowView)
-                        viewId.visibility = View.GONE
+                        activity.findViewById<RelativeLayout>(ViewIds.shadowView).visibility = View.GONE
                     })
                 }
             }
@@ -58,7 +56,6 @@ internal class FilterChipClickListener(private val activity: ScenceBatchManageAc
             activity.statePopwidnow2.showAtLocation(view, Gravity.NO_GRAVITY, locs[0] + view.width / 2 - popleft, locs[1] + view.height)//locs[1]是那一条横线的高度，需要点击位置的高度+控件的高度
         } else if (i == 2) {
             activity.filterView.measure(0, 0)
-            val mParentHeight = activity.filterView.measuredHeight
             val mParentWdtih = activity.filterView.measuredWidth
             val locs = IntArray(2)
             view.getLocationOnScreen(locs)
