@@ -537,14 +537,14 @@ class ScenceBatchManageActivity : BaseActivity(), ScenceClassifyDialogFragment.M
                     // "pages" is the total page count. With pages = 3, load-more is closed once
                     // currentPage reaches 3. When the key is missing or 0, the load-more state is
                     // left as it was.
-                    var int = 0
+                    var pages = 0
                     if (jsonObject != null) {
                         if (jsonObject!!.containsKey("pages")) {
-                            int = jsonObject.getInteger("pages")
+                            pages = jsonObject.getInteger("pages")
                         }
                     }
-                    if (int > 0) {
-                        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setLoadmoreFinished(if (currentPage >= int) true else false)
+                    if (pages > 0) {
+                        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setLoadmoreFinished(if (currentPage >= pages) true else false)
                     }
 
                     // This finishes the gesture that started the request. Page 1 comes from a
