@@ -240,15 +240,15 @@ class ScenceFragment : BaseFragment() {
         // 先关闭菜单
         menuBridge.closeMenu()
         val direction = menuBridge.direction
-        val position1 = menuBridge.position
-        LogUtil.Log("测试数据$position1====$position")
+        val menuPosition = menuBridge.position
+        LogUtil.Log("测试数据$menuPosition====$position")
         // 右侧菜单
         if (direction == -1) {
             when {
-                // position1 is the index of the tapped item inside the swipe menu, while position
+                // menuPosition is the index of the tapped item inside the swipe menu, while position
                 // is the row in the adapter. State 1 calls the lower endpoint, and states 2 and 3
                 // both call the upper one.
-                position1 == 0 -> {
+                menuPosition == 0 -> {
                     when (mAdapter.data[position].state) {
                         1 -> {
                             val params = HashMap<String, Any?>()
@@ -320,7 +320,7 @@ class ScenceFragment : BaseFragment() {
                     }
                 }
 
-                position1==1 ->{
+                menuPosition==1 ->{
                     //删除场景
 
                     activity?.let {
