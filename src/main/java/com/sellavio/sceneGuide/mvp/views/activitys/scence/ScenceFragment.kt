@@ -56,6 +56,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenu
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView
 
 import java.text.DecimalFormat
 
@@ -243,7 +244,7 @@ class ScenceFragment : BaseFragment() {
         val menuPosition = menuBridge.position
         LogUtil.Log("测试数据$menuPosition====$position")
         // 右侧菜单
-        if (direction == -1) {
+        if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {
             when {
                 // menuPosition is the index of the tapped item inside the swipe menu, while position
                 // is the row in the adapter. State 1 calls the lower endpoint, and states 2 and 3
