@@ -140,21 +140,21 @@ public class ScenceClassifyManageActivity extends BaseActivity implements AddCla
                             ClassifyManageVO classifyManageVO = new ClassifyManageVO();
                             classifyManageVO.setClassifyName(classifyVOList.get(i).getName());
                             classifyManageVO.setParentId(classifyVOList.get(i).getId());
-                            List<ClassifyManageVO> list1 = new ArrayList<>();
+                            List<ClassifyManageVO> childList = new ArrayList<>();
                             if (CollectionUtils.isNotEmpty(classifyVOList.get(i).getSgpStoreSingleSpaceCategoryViewList())) {
                                 for (int j = 0; j < classifyVOList.get(i).getSgpStoreSingleSpaceCategoryViewList().size(); j++) {
-                                    ClassifyManageVO classifyManageVO1 = new ClassifyManageVO();
-                                    classifyManageVO1.setClassifyName(classifyVOList.get(i).getSgpStoreSingleSpaceCategoryViewList().get(j).getName());
-                                    classifyManageVO1.setParentId(classifyVOList.get(i).getSgpStoreSingleSpaceCategoryViewList().get(j).getId());
-                                    classifyManageVO1.setType(1);
-                                    list1.add(classifyManageVO1);
+                                    ClassifyManageVO childVO = new ClassifyManageVO();
+                                    childVO.setClassifyName(classifyVOList.get(i).getSgpStoreSingleSpaceCategoryViewList().get(j).getName());
+                                    childVO.setParentId(classifyVOList.get(i).getSgpStoreSingleSpaceCategoryViewList().get(j).getId());
+                                    childVO.setType(1);
+                                    childList.add(childVO);
                                 }
                             }
-                            ClassifyManageVO classifyManageVO2 = new ClassifyManageVO();
-                            classifyManageVO2.setClassifyName("添加子分类");
-                            classifyManageVO2.setType(2);
-                            list1.add(classifyManageVO2);
-                            classifyManageVO.setList(list1);
+                            ClassifyManageVO addChildVO = new ClassifyManageVO();
+                            addChildVO.setClassifyName("添加子分类");
+                            addChildVO.setType(2);
+                            childList.add(addChildVO);
+                            classifyManageVO.setList(childList);
                             list.add(classifyManageVO);
                         }
                         productClassifyManageAdapter = new ScenceClassifyManageAdapter(ScenceClassifyManageActivity.this, list);
