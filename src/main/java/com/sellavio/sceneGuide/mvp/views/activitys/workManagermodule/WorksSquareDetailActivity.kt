@@ -30,7 +30,7 @@ import java.net.URL
 
 /**
  * 广场作品详情 (extras id, type, coverImage). The detail fills in through
- * WorksSquareDetailActivityInitData2; a video can be downloaded, compressed and previewed, a VR
+ * SquareWorksDetailObserver; a video can be downloaded, compressed and previewed, a VR
  * work opens in the players, the share button offers WeChat, poster and QR code.
  */
 class WorksSquareDetailActivity : WorkDetailBaseActivity() {
@@ -78,7 +78,7 @@ class WorksSquareDetailActivity : WorkDetailBaseActivity() {
         showMediaViews(type)
         val param: MutableMap<String, Any?> = HashMap()
         param["id"] = id
-        RetrofitUtil.getInstance().getSquareWorksDetail(param, WorksSquareDetailActivityInitData2(this))
+        RetrofitUtil.getInstance().getSquareWorksDetail(param, SquareWorksDetailObserver(this))
     }
 
     /**

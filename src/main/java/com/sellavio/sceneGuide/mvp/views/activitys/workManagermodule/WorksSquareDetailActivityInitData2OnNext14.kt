@@ -10,7 +10,7 @@ import io.reactivex.observers.DisposableObserver
 /**
  * 锚点布局
  */
-class WorksSquareDetailActivityInitData2OnNext14 (private val outer: WorksSquareDetailActivityInitData2): DisposableObserver<WorkEntity<ProductMark>>() {
+class WorksSquareDetailActivityInitData2OnNext14 (private val outer: SquareWorksDetailObserver): DisposableObserver<WorkEntity<ProductMark>>() {
     override fun onError(e: Throwable) {
         EfficacyJsonUtils.catchException(e)
     }

@@ -7,7 +7,7 @@ import com.coorchice.library.SuperTextView
 /**
  * 图片页码
  */
-class WorksSquareDetailActivityInitData2OnNext3(private val outer: WorksSquareDetailActivityInitData2,private val viewList: List<*>): ViewPager.OnPageChangeListener {
+class WorksSquareDetailActivityInitData2OnNext3(private val outer: SquareWorksDetailObserver,private val viewList: List<*>): ViewPager.OnPageChangeListener {
     override fun onPageScrollStateChanged(state: Int) {
 
     }

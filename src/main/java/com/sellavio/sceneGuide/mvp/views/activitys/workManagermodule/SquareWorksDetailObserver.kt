@@ -43,7 +43,7 @@ import xyz.doikki.videoplayer.player.VideoView
  * Fills the work-detail screen from one response, wires its click handlers, then requests the
  * anchor list for the same dynamic.
  */
-class WorksSquareDetailActivityInitData2 constructor(val activity: WorksSquareDetailActivity) : DisposableObserver<WorkEntity<WorkSquareDetailEntity>>() {
+class SquareWorksDetailObserver constructor(val activity: WorksSquareDetailActivity) : DisposableObserver<WorkEntity<WorkSquareDetailEntity>>() {
 
     override fun onNext(t: WorkEntity<WorkSquareDetailEntity>) {
         activity.workEntity = t
