@@ -12,7 +12,7 @@ import com.sellavio.sceneGuide.ui.util.LogUtil
 /**
  * 图片适配
  */
-class WorksSquareDetailActivityInitData2OnNext1(private val outer: SquareWorksDetailObserver): SimpleTarget<Bitmap>() {
+class SquareImageSizeTarget(private val outer: SquareWorksDetailObserver): SimpleTarget<Bitmap>() {
     /**
      * A null bitmap falls back to 1x1 and so takes the square branch. The pager is always set to
      * screen width, and only its height depends on the image's orientation.
