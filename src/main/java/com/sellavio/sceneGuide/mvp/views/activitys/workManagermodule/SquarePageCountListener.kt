@@ -7,7 +7,7 @@ import com.coorchice.library.SuperTextView
 /**
  * 图片页码
  */
-class WorksSquareDetailActivityInitData2OnNext3(private val outer: SquareWorksDetailObserver,private val viewList: List<*>): ViewPager.OnPageChangeListener {
+class SquarePageCountListener(private val outer: SquareWorksDetailObserver,private val viewList: List<*>): ViewPager.OnPageChangeListener {
     override fun onPageScrollStateChanged(state: Int) {
 
     }
