@@ -8,7 +8,7 @@ import com.sellavio.sceneGuide.ui.entities.WorkSquareDetailEntity
 /**
  * 跳转VR展示
  */
-class WorksSquareDetailActivityInitData2OnNext5(private val outer: SquareWorksDetailObserver,private val entity: WorkEntity<*>?): View.OnClickListener {
+class SquareVrExhibitClickListener(private val outer: SquareWorksDetailObserver,private val entity: WorkEntity<*>?): View.OnClickListener {
     /**
      * Only the first resource URL is passed as webUrl. A null entity, null data or an empty list
      * still opens the VR screen, just with an empty bundle.
