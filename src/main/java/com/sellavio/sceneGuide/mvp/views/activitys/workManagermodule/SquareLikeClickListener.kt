@@ -14,7 +14,7 @@ import io.reactivex.observers.DisposableObserver
 /**
  * 点赞
  */
-class WorksSquareDetailActivityInitData2OnNext10(private val outer: SquareWorksDetailObserver,private val entity: WorkEntity<*>?): View.OnClickListener {
+class SquareLikeClickListener(private val outer: SquareWorksDetailObserver,private val entity: WorkEntity<*>?): View.OnClickListener {
     override fun onClick(v: View?) {
         val params = HashMap<String, Any?>()
         // Entity and its data must be non-null, or the !! throws when the button is clicked.
