@@ -5,7 +5,7 @@ import android.view.View
 /**
  * 分享
  */
-class WorksSquareDetailActivityInitData2OnNext11(private val outer: SquareWorksDetailObserver): View.OnClickListener {
+class SquareShareClickListener(private val outer: SquareWorksDetailObserver): View.OnClickListener {
     /**
      * Opens the activity's share dialog. The clicked view is not used.
      */
