@@ -327,7 +327,7 @@ class SquareWorksDetailObserver constructor(val activity: WorksSquareDetailActiv
 
         // The request is issued last, after every view above is set up. The observer is handed
         // this instance.
-        RetrofitUtil.getInstance().DescribeDynamicAnchorList(Params, WorksSquareDetailActivityInitData2OnNext14(this))
+        RetrofitUtil.getInstance().DescribeDynamicAnchorList(Params, SquareAnchorListObserver(this))
     }
 
 

@@ -10,7 +10,7 @@ import io.reactivex.observers.DisposableObserver
 /**
  * 锚点布局
  */
-class WorksSquareDetailActivityInitData2OnNext14 (private val outer: SquareWorksDetailObserver): DisposableObserver<WorkEntity<ProductMark>>() {
+class SquareAnchorListObserver (private val outer: SquareWorksDetailObserver): DisposableObserver<WorkEntity<ProductMark>>() {
     override fun onError(e: Throwable) {
         EfficacyJsonUtils.catchException(e)
     }
