@@ -18,6 +18,6 @@ internal class WorkStatusOffListener(private val activity: MineWorksDetailActivi
         params["storeId"] = Constant.storeID
         // This is null when no salesclerk is set, and HashMap keeps the null entry.
         params["storeUserId"] = Constant.salesclerkInfoVO?.id
-        RetrofitUtil.getInstance().ModifyDynamicStatus(params, MineWorksDetailActivityInitView4Observer(activity))
+        RetrofitUtil.getInstance().ModifyDynamicStatus(params, WorkStatusObserver(activity))
     }
 }

@@ -11,7 +11,7 @@ import io.reactivex.observers.DisposableObserver
  * Handles the edit-state response: it announces the change, reloads the detail and closes the
  * bottom sheet.
  */
-class MineWorksDetailActivityInitView4Observer(private val activity: MineWorksDetailActivity) :
+class WorkStatusObserver(private val activity: MineWorksDetailActivity) :
     DisposableObserver<WorkEntity<String?>>() {
         override fun onNext(t: WorkEntity<String?>) {
             LogUtil.Log("返回结果编辑状态" + t.toString())
