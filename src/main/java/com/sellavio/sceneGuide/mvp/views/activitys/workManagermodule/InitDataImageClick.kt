@@ -26,7 +26,7 @@ internal class InitDataImageClick(
         )
         intent.putExtra(
             "image_index",
-            (entity?.data as WorkSquareDetailEntity?)?.dynamicView?.resourceUrls?.indexOf(url)!!
+            entity?.data?.dynamicView?.resourceUrls?.indexOf(url)!!
         )
         // Grows from the view's centre with zero start size; a 200x100 view scales up from (100,
         // 50).
