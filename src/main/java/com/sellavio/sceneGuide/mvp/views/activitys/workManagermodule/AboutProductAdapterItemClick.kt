@@ -21,14 +21,14 @@ class AboutProductAdapterItemClick internal constructor(
     View.OnClickListener {
     override fun onClick(v: View) {
         val bean = SessionListVO.ListBean()
-        val bean1 = SessionListVO.ListBean.ParticipantsBean()
-        val bean2 = SessionListVO.ListBean.ParticipantsBean.SgpChannelUserInfoBean()
-        bean2.avatarUrl = item.avatarUrl
-        bean2.nickName = item.nickName
-        bean1.id = item.visitorChannelUserId
-        bean1.sgpChannelUserInfo = bean2
+        val participantsBean = SessionListVO.ListBean.ParticipantsBean()
+        val sgpChannelUserInfoBean = SessionListVO.ListBean.ParticipantsBean.SgpChannelUserInfoBean()
+        sgpChannelUserInfoBean.avatarUrl = item.avatarUrl
+        sgpChannelUserInfoBean.nickName = item.nickName
+        participantsBean.id = item.visitorChannelUserId
+        participantsBean.sgpChannelUserInfo = sgpChannelUserInfoBean
         bean.participants = ArrayList()
-        bean.participants.add(bean1)
+        bean.participants.add(participantsBean)
         // The session id comes from listId, not from the item; the participant id is the visitor's
         // channel user id.
         bean.id = listId

@@ -191,14 +191,14 @@ class MineWorkVistorBrowseActivity : BaseActivity() {
                     // Builds a session bean with the visitor as its only participant, in the form
                     // ChatWindowActivity reads from the "ListBean" extra.
                     val dataBean = SessionListVO.ListBean()
-                    var temp = SessionListVO.ListBean.ParticipantsBean()
-                    var bean = SessionListVO.ListBean.ParticipantsBean.SgpChannelUserInfoBean()
-                    bean.avatarUrl = item.avatarUrl
-                    bean.nickName = item.nickName
-                    temp.id = item.visitorChannelUserId
-                    temp.sgpChannelUserInfo = bean
+                    var participantsBean = SessionListVO.ListBean.ParticipantsBean()
+                    var sgpChannelUserInfoBean = SessionListVO.ListBean.ParticipantsBean.SgpChannelUserInfoBean()
+                    sgpChannelUserInfoBean.avatarUrl = item.avatarUrl
+                    sgpChannelUserInfoBean.nickName = item.nickName
+                    participantsBean.id = item.visitorChannelUserId
+                    participantsBean.sgpChannelUserInfo = sgpChannelUserInfoBean
                     dataBean.participants = arrayListOf()
-                    dataBean.participants.add(temp)
+                    dataBean.participants.add(participantsBean)
                     dataBean.id = chatSessionId
                     //打开聊天窗口
                     val bundle = Bundle()
