@@ -22,17 +22,17 @@ class ClearCacheClickListener(private val downLoadPath: String,
                               private val owner: WorksDetailObserver) : View.OnClickListener {
     override fun onClick(v: View) {
         owner.activity.bottomSheetDialog.dismiss()
-        val file = File(downLoadPath)
+        val downLoadFile = File(downLoadPath)
         // Each file is deleted only if it exists, so clearing with nothing cached only resets the
         // views and the stored value.
-        if (file.exists()) {
+        if (downLoadFile.exists()) {
             LogUtil.Log("下载进度缓存删除", "成功")
-            file.delete()
+            downLoadFile.delete()
         }
-        val file1 = File(comprocessPath)
-        if (file1.exists()) {
+        val comprocessFile = File(comprocessPath)
+        if (comprocessFile.exists()) {
             LogUtil.Log("下载压缩缓存删除", "成功")
-            file1.delete()
+            comprocessFile.delete()
         }
         // Hides the compressed preview, shows the player again, and swaps the clean entry for the
         // download entry in the sheet.

@@ -26,15 +26,15 @@ internal class InitDataClearCacheClick(
         observer.activity!!.bottomSheetDialog.dismiss()
         // Each file is deleted only if it exists, so tapping with nothing downloaded just resets
         // the views.
-        val fileName = File(downLoadPath)
-        if (fileName.exists()) {
+        val downLoadFile = File(downLoadPath)
+        if (downLoadFile.exists()) {
             LogUtil.Log("下载进度缓存删除", "成功")
-            fileName.delete()
+            downLoadFile.delete()
         }
-        val fileName1 = File(comprocessPath)
-        if (fileName1.exists()) {
+        val comprocessFile = File(comprocessPath)
+        if (comprocessFile.exists()) {
             LogUtil.Log("下载压缩缓存删除", "成功")
-            fileName1.delete()
+            comprocessFile.delete()
         }
         observer.activity!!.findViewById<ImageView>(R.id.fullscreenTv).visibility = View.GONE
         observer.activity!!.findViewById<LinearLayout>(R.id.comprocessLayout).visibility =
