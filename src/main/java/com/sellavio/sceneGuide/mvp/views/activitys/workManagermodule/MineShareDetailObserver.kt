@@ -209,7 +209,7 @@ class MineShareDetailObserver (
                     )
                     val file_sizes = activity.sp.getLong(result, 0)
 //下载录播校验
-                    val fileUtils =
+                    val tempVideoPath =
                         VideoUtil
                                 .getDownLoadVideoPath(activity.applicationContext,
                                     "small_video/trimmedVideo",
@@ -219,7 +219,7 @@ class MineShareDetailObserver (
                                                 + 1
                                     )
                                 )
-                    val fileUtils1 =
+                    val comProcessVideoPath =
                         VideoUtil
                                 .getDownLoadVideoPath(activity.applicationContext,
                                     "small_video/comprocessVideo",
@@ -229,7 +229,7 @@ class MineShareDetailObserver (
                                                 + 1
                                     )
                                 )
-                    LogUtil.Log("下载进度缓存", "$file_sizes====${File(fileUtils).length()}")
+                    LogUtil.Log("下载进度缓存", "$file_sizes====${File(tempVideoPath).length()}")
                     when {
                         // With no recorded size, the video is streamed through the proxy cache and
                         // the download button is shown.
@@ -258,14 +258,14 @@ class MineShareDetailObserver (
                             // A recorded size equal to the file's length counts as a finished
                             // download. The preview and fullscreen controls appear only if the
                             // processed file is non-empty.
-                            if (file_sizes == File(fileUtils).length()) {
+                            if (file_sizes == File(tempVideoPath).length()) {
                                 activity.inflate.findViewById<LinearLayout>(R.id.cleanVd).visibility = View.VISIBLE
                                 activity.inflate.findViewById<LinearLayout>(R.id.downLoadVd).visibility = View.GONE
                                 activity.findViewById<VideoView>(R.id.videoplayers2).visibility = View.GONE
-                                if (File(fileUtils1).length() > 0) {
+                                if (File(comProcessVideoPath).length() > 0) {
                                     activity.findViewById<ImageView>(R.id.fullscreenTv).visibility = View.VISIBLE
                                     activity.findViewById<LinearLayout>(R.id.comprocessLayout).visibility = View.VISIBLE
-                                    activity.initPreview(fileUtils1 )
+                                    activity.initPreview(comProcessVideoPath )
                                 }
 
                             } else {
@@ -323,17 +323,17 @@ class MineShareDetailObserver (
                         }
                         activity.editor.putString("url_path", t.data?.view?.resourceUrls?.get(0))
                         activity.editor.commit()
-                        Log.e("mp4_path", fileUtils)
+                        Log.e("mp4_path", tempVideoPath)
                     }
                     activity.findViewById<ImageView>(R.id.fullscreenTv).setOnClickListener {
                         Intent(activity.applicationContext,
                             VideoEditActivity::class.java
                             ).apply {
-                                    putExtra("videoPath", fileUtils1)
+                                    putExtra("videoPath", comProcessVideoPath)
                                     // The bitrate is read from the processed file, the same path
                                     // passed as videoPath.
-                                    putExtra("video_bitrate", MediaUtil.getMdeaBitRate(fileUtils1))
-                                    putExtra("imgtokenurl",  fileUtils1)
+                                    putExtra("video_bitrate", MediaUtil.getMdeaBitRate(comProcessVideoPath))
+                                    putExtra("imgtokenurl",  comProcessVideoPath)
                             }
                                 .let { activity.startActivity(it) }
                     }
