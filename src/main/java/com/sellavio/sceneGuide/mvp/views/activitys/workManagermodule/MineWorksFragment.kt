@@ -169,8 +169,7 @@ class MineWorksFragment : BaseFragment() {
 
     private fun initUI() {
         workAdapter = WorkAdapter()
-        val spannableGridLayoutManager = LinearLayoutManager(Bugly.applicationContext)
-        myRecyclerView.layoutManager = spannableGridLayoutManager
+        myRecyclerView.layoutManager = LinearLayoutManager(Bugly.applicationContext)
         myRecyclerView.addItemDecoration(
             SpaceVerticalItemDecoration(
                 DensityUtil.convertDIP2PX(
@@ -427,10 +426,10 @@ class MineWorksFragment : BaseFragment() {
             // Each bind gets its own adapter and horizontal layout manager, so recycled rows do
             // not share avatar lists.
             tagAdapter = TagAdapter()
-            val spannableGridLayoutManager1 = LinearLayoutManager(Bugly.applicationContext)
-            spannableGridLayoutManager1.orientation = LinearLayoutManager.HORIZONTAL
+            val tagLayoutManager = LinearLayoutManager(Bugly.applicationContext)
+            tagLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
             var recyclertView = helper.getView<RecyclerView>(R.id.levelRecycleview)
-            recyclertView.layoutManager = spannableGridLayoutManager1
+            recyclertView.layoutManager = tagLayoutManager
             recyclertView.adapter = tagAdapter
             // At most 5 visitor avatars are shown. With null visitors the fresh adapter stays
             // empty.
