@@ -406,9 +406,9 @@ class InitDataObserver(val activity: MineWorksDetailActivity) : DisposableObserv
                 // opening the share sheet. The empty-view share button below repeats this logic,
                 // so change both together.
                 if (MineWorksDetailActivity.isLink) {
-                    val map1 = HashMap<String, Any>()
-                    map1["dynamicId"] = activity.id!!
-                    RetrofitUtil.getInstance().ReplyExternalLinkShow(map1, CoverLinkPathObserver(activity))
+                    val params = HashMap<String, Any>()
+                    params["dynamicId"] = activity.id!!
+                    RetrofitUtil.getInstance().ReplyExternalLinkShow(params, CoverLinkPathObserver(activity))
                 } else {
                     ShareDialogUtilVideo.initBottomSheetDialog(activity, activity.coverUrl, activity.shareUrl, activity.title.toString(), activity.content, activity.id!!.toLong(),1,1,activity.customerId)
                 }
@@ -416,9 +416,9 @@ class InitDataObserver(val activity: MineWorksDetailActivity) : DisposableObserv
             activity.emptyView.findViewById<SuperTextView>(R.id.shareTv).setOnClickListener(object :View.OnClickListener{
                 override fun onClick(v: View?) {
                     if (MineWorksDetailActivity.isLink) {
-                        val map1 = HashMap<String, Any>()
-                        map1["dynamicId"] = activity.id!!
-                        RetrofitUtil.getInstance().ReplyExternalLinkShow(map1, CoverLinkPathObserver(activity))
+                        val params = HashMap<String, Any>()
+                        params["dynamicId"] = activity.id!!
+                        RetrofitUtil.getInstance().ReplyExternalLinkShow(params, CoverLinkPathObserver(activity))
                     } else {
                         ShareDialogUtilVideo.initBottomSheetDialog(activity, activity.coverUrl, activity.shareUrl, activity.title.toString(), activity.content, activity.id!!.toLong(),1,1,activity.customerId)
                     }
