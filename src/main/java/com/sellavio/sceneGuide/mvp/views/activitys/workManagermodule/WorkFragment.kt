@@ -168,15 +168,15 @@ class WorkFragment : BaseFragment() {
         tabLayoutTop.getTabAt(0)?.select()
     }
 
-    private lateinit var bottomSheetDialog1: BottomSheetDialog
+    private lateinit var bottomSheetDialog: BottomSheetDialog
 
-    private lateinit var inflate1: View
+    private lateinit var inflate: View
     val REQUEST_CODE_CHOOSE = 2
-    private var mDialogBehavior1: BottomSheetBehavior<*>? = null
+    private var mDialogBehavior: BottomSheetBehavior<*>? = null
 
     private fun initUIEvent(){
         publishWork.setOnClickListener {
-            bottomSheetDialog1.show()
+            bottomSheetDialog.show()
         }
 
         scanButton.setOnClickListener {
@@ -192,9 +192,9 @@ class WorkFragment : BaseFragment() {
 
     private fun initView(){
         // Inflated with no parent so it can be handed to the dialog as its content.
-        inflate1 = LayoutInflater.from(context).inflate(R.layout.layout_bottom_sheet5, null)
-        inflate1!!.cancel.setOnClickListener { bottomSheetDialog1.dismiss() }
-        inflate1!!.shareIv.setOnClickListener {
+        inflate = LayoutInflater.from(context).inflate(R.layout.layout_bottom_sheet5, null)
+        inflate!!.cancel.setOnClickListener { bottomSheetDialog.dismiss() }
+        inflate!!.shareIv.setOnClickListener {
             RxPermissions.getInstance(context).request(
                 Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -212,12 +212,12 @@ class WorkFragment : BaseFragment() {
                                 BoxingActivity::class.java
                             ).start(it, REQUEST_CODE_CHOOSE)
                         }
-                        bottomSheetDialog1.dismiss()
+                        bottomSheetDialog.dismiss()
                     }
                 }
 
         }
-        inflate1.shareVd.setOnClickListener {
+        inflate.shareVd.setOnClickListener {
             RxPermissions.getInstance(context).request(
                 Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -227,21 +227,21 @@ class WorkFragment : BaseFragment() {
                     val intent: Intent =
                         Intent(activity, VideoAlbumActivity::class.java)
                     startActivity(intent)
-                    bottomSheetDialog1.dismiss()
+                    bottomSheetDialog.dismiss()
                 }
             }
         }
         // The dialog is created only when an activity is attached. The publishWork click and the
         // sheet buttons use the lateinit field and need this to have run.
         activity?.let {
-            bottomSheetDialog1 = BottomSheetDialog(it, R.style.Dialogstyle1)
-            bottomSheetDialog1!!.setCanceledOnTouchOutside(true)
-            bottomSheetDialog1!!.setContentView(inflate1!!)
+            bottomSheetDialog = BottomSheetDialog(it, R.style.Dialogstyle1)
+            bottomSheetDialog!!.setCanceledOnTouchOutside(true)
+            bottomSheetDialog!!.setContentView(inflate!!)
             // The parent exists only after setContentView, so this must follow it.
-            val mDialogView1 = inflate1.parent as View
-            mDialogBehavior1 = BottomSheetBehavior.from(mDialogView1)
+            val mDialogView = inflate.parent as View
+            mDialogBehavior = BottomSheetBehavior.from(mDialogView)
             // A peek height equal to the screen height makes the sheet open fully expanded.
-            mDialogBehavior1!!.peekHeight = windowHeight
+            mDialogBehavior!!.peekHeight = windowHeight
 
         }
     }
