@@ -35,14 +35,15 @@ class SquareImageSizeTarget(private val outer: SquareWorksDetailObserver): Simpl
             val layoutParams = myViewPager.layoutParams as ConstraintLayout.LayoutParams
             val w = DeviceUtils.getScreenHW(outer.activity.applicationContext)[0]
             layoutParams.width = w.toInt()
-            // h2 is the image height scaled to screen width. h3 caps portrait pages at 3:4. A
-            // 540x1080 image on a 1080 px screen gives h2 = 2160 and h3 = 1440, so 1440 is used.
-            val h2=height * (w / width)
-            val h3=4 *  w / 3
-            if(h2>h3) {
-                layoutParams.height =h3.toInt()
+            // scaledHeight is the image height scaled to screen width. maxHeight caps portrait pages
+            // at 3:4. A 540x1080 image on a 1080 px screen gives scaledHeight = 2160 and
+            // maxHeight = 1440, so 1440 is used.
+            val scaledHeight=height * (w / width)
+            val maxHeight=4 *  w / 3
+            if(scaledHeight>maxHeight) {
+                layoutParams.height =maxHeight.toInt()
             }else {
-                layoutParams.height =h2.toInt()
+                layoutParams.height =scaledHeight.toInt()
             }
             outer.activity.findViewById<MyViewPager>(R.id.myViewPager).layoutParams = layoutParams
             LogUtil.Log("图片宽高2---->" + layoutParams.width + "====" + layoutParams.height + "===" + (height * (w / width)))
