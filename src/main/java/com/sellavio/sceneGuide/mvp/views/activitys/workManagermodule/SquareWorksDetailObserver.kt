@@ -129,19 +129,19 @@ class SquareWorksDetailObserver constructor(val activity: WorksSquareDetailActiv
                 activity.findViewById<SuperTextView>(ViewIds.viewpageCount).setText("1/"+viewlist.size)
             }
             2->{
-                val urlStr = t.data?.squareDynamicView?.resourceUrls
+                val resourceUrls = t.data?.squareDynamicView?.resourceUrls
                 // The last "." must come after the last "/", or the substring below would get a
-                // start index past its end and throw. For "…/v/abc.mp4" the index key is "abc".
-                if(urlStr!= null && urlStr.size > 0&& urlStr[0].lastIndexOf(".") > urlStr[0].lastIndexOf("/")){
-                    val index = urlStr[0].substring(urlStr[0].lastIndexOf("/")+1,urlStr[0].lastIndexOf("."))
+                // start index past its end and throw. For "…/v/abc.mp4" the cache key is "abc".
+                if(resourceUrls!= null && resourceUrls.size > 0&& resourceUrls[0].lastIndexOf(".") > resourceUrls[0].lastIndexOf("/")){
+                    val cacheKey = resourceUrls[0].substring(resourceUrls[0].lastIndexOf("/")+1,resourceUrls[0].lastIndexOf("."))
                     // sp maps the file's base name to a stored byte count; 0 means no entry.
-                    val offset = activity.sp.getLong(index, 0)
+                    val offset = activity.sp.getLong(cacheKey, 0)
                     var tempVideoPath =VideoUtil.getDownLoadVideoPath(
                         activity.applicationContext,
-                        "small_video/trimmedVideo", urlStr[0].substring(urlStr[0].lastIndexOf("/")+1))
+                        "small_video/trimmedVideo", resourceUrls[0].substring(resourceUrls[0].lastIndexOf("/")+1))
                     var comProcessVideoPath =VideoUtil.getDownLoadVideoPath(
                         activity.applicationContext,
-                        "small_video/comprocessVideo", urlStr[0].substring(urlStr[0].lastIndexOf("/")+1))
+                        "small_video/comprocessVideo", resourceUrls[0].substring(resourceUrls[0].lastIndexOf("/")+1))
                     LogUtil.Log("下载进度缓存",""+offset+"===="+ File(tempVideoPath).length())
                     // The download counts as finished only when the stored count is non-zero and
                     // equals the temp file's length. A missing file has length 0, so it never
@@ -169,7 +169,7 @@ class SquareWorksDetailObserver constructor(val activity: WorksSquareDetailActiv
                         // Playback goes through the cache proxy URL rather than the raw resource
                         // URL.
                         val proxy = ProxyVideoCacheManager.getProxy(activity.getApplicationContext())
-                        val proxyUrl = proxy.getProxyUrl(urlStr[0])
+                        val proxyUrl = proxy.getProxyUrl(resourceUrls[0])
                         (activity.findViewById<VideoView>(ViewIds.videoplayers2)).setUrl(proxyUrl)
                         (activity.findViewById<VideoView>(ViewIds.videoplayers2)).start()
                     }
@@ -181,7 +181,7 @@ class SquareWorksDetailObserver constructor(val activity: WorksSquareDetailActiv
                             File(comProcessVideoPath).delete()
                         }
                         val editor = activity. sp. edit()
-                        editor.remove(index).commit()
+                        editor.remove(cacheKey).commit()
                         editor.apply()
                         (activity.inflate.findViewById<LinearLayout>(ViewIds.cleanVd)).visibility = View.GONE
                         (activity.findViewById<VideoView>(ViewIds.videoplayers2)).visibility = View.VISIBLE
@@ -192,7 +192,7 @@ class SquareWorksDetailObserver constructor(val activity: WorksSquareDetailActiv
                     })
                     (activity.inflate.findViewById<LinearLayout>(ViewIds.downLoadVd)).setOnClickListener(View.OnClickListener {
                         val Url = HashMap<String,String>()
-                        Url["video"] = urlStr[0]
+                        Url["video"] = resourceUrls[0]
                         activity.findViewById<ImageView>(ViewIds.fullscreenTv).visibility = View.VISIBLE
                         activity.findViewById<LinearLayout>(ViewIds.comprocessLayout).visibility = View.VISIBLE
                         // The remote URL goes in the map under "video" with the temp file as the
