@@ -14,13 +14,12 @@ internal class ShareHandler(msg: WXMediaMessage, api: IWXAPI) : Handler(){
     private val api = api
 
     /**
-     * Expects msg1.obj to be a ByteArray thumbnail; any other type throws here. The thumbnail is
-     * attached before the message is sent to a WeChat chat session.
+     * Expects thumbMessage.obj to be a ByteArray thumbnail; any other type throws here. The
+     * thumbnail is attached before the message is sent to a WeChat chat session.
      */
-    override fun handleMessage(msg1: Message) {
-        val bmp = msg1.obj as ByteArray
-        val s = "视频截屏图片长度：${bmp.size}"
-        println(s)
+    override fun handleMessage(thumbMessage: Message) {
+        val bmp = thumbMessage.obj as ByteArray
+        println("视频截屏图片长度：${bmp.size}")
         msg.thumbData = bmp
         val req = SendMessageToWX.Req()
         req.transaction = "webpage"

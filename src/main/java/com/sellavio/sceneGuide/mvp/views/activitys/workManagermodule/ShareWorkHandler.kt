@@ -8,15 +8,15 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.openapi.IWXAPI
 
 /**
- * Sends the prepared WeChat message once its thumbnail bytes arrive. msg1.obj must be a ByteArray.
+ * Sends the prepared WeChat message once its thumbnail bytes arrive. thumbMessage.obj must be a
+ * ByteArray.
  */
 class ShareWorkHandler(private val msg: WXMediaMessage, private val api: IWXAPI) : Handler() {
 
-    override fun handleMessage(msg1: Message) {
+    override fun handleMessage(thumbMessage: Message) {
         //设置图片
-        val bytes = (msg1.obj as ByteArray)
-        val s = "视频截屏图片长度：" + bytes.size
-        println(s)
+        val bytes = (thumbMessage.obj as ByteArray)
+        println("视频截屏图片长度：" + bytes.size)
         msg.thumbData = bytes
         //构造一个Req
         val req = SendMessageToWX.Req()
