@@ -254,7 +254,7 @@ class WorksDetailObserver(activity: CommonWorkDetailActivity) : DisposableObserv
         activity.findViewById<ShineButton>(ViewIds.bt_like).setOnClickListener(LikeClickListener(this,t))
         activity.findViewById<SuperTextView>(ViewIds.worksShare).setOnClickListener(ShareClickListener(this))
         // The share button inside the empty view gets the same response as the main share button.
-        activity.emptyView.findViewById<SuperTextView>(ViewIds.shareTv).setOnClickListener(SecondShareClickListener(this))
+        activity.emptyView.findViewById<SuperTextView>(ViewIds.shareTv).setOnClickListener(EmptyViewShareClickListener(this))
         // Loads through the application context, so the request is not tied to this activity's
         // lifecycle.
         Glide.with(Bugly.applicationContext).load(t.data?.dynamicView?.storeUserAvatar).dontAnimate().placeholder(R.drawable.loginhead).error(R.drawable.loginhead).bitmapTransform(GlideCircleTransform(activity.applicationContext)).into(activity.findViewById<NiceImageView>(ViewIds.salesclerHead));

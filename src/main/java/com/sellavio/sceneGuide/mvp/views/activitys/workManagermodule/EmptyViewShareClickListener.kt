@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Opens the same share dialog as ShareClickListener.
  */
-class SecondShareClickListener(private val outer: WorksDetailObserver) : View.OnClickListener {
+class EmptyViewShareClickListener(private val outer: WorksDetailObserver) : View.OnClickListener {
 
     override fun onClick(view: View) {
         outer.activity.shareDialog()
