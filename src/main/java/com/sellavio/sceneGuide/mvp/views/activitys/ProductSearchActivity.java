@@ -43,6 +43,7 @@ import com.coorchice.library.SuperTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -354,7 +355,7 @@ public class ProductSearchActivity extends BaseActivity {
                     IWXAPI api = WXAPIFactory.createWXAPI(getApplicationContext(), "YOUR_WECHAT_APP_ID");
                     //判断是否安装微信或者微信WXAPI版本是否支持发送小程序消息
                     if (api.isWXAppInstalled()) {
-                        if (api.getWXAppSupportAPI() > 620756993) {
+                        if (api.getWXAppSupportAPI() > Build.MINIPROGRAM_SUPPORTED_SDK_INT) {
                             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                             req.userName = "YOUR_MINI_PROGRAM_ID";
                             // Without salesclerk info, req.path is left unset and the request is
@@ -416,7 +417,7 @@ public class ProductSearchActivity extends BaseActivity {
                             final IWXAPI api = WXAPIFactory.createWXAPI(ProductSearchActivity.this, "YOUR_WECHAT_APP_ID");
                             //判断是否安装微信或者微信WXAPI版本是否支持发送小程序消息
                             if (api.isWXAppInstalled()) {
-                                if (api.getWXAppSupportAPI() > 620756993) {
+                                if (api.getWXAppSupportAPI() > Build.MINIPROGRAM_SUPPORTED_SDK_INT) {
                                     WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
                                     miniProgramObj.webpageUrl = "http://www.shop.example/jumpFail.html"; // 兼容低版本的网页链接
                                     miniProgramObj.miniprogramType = 0;// 正式版

@@ -38,6 +38,7 @@ import com.sellavio.sceneGuide.ui.util.RxBusUtil
 import com.sellavio.sceneGuide.ui.util.ToastUtil
 import com.jakewharton.rxbinding.view.RxView
 import com.suke.widget.SwitchButton
+import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
@@ -158,7 +159,7 @@ class ProductStoreDetailActivity : BaseActivity(),
                 if (api.isWXAppInstalled) {
                     // WeChat builds whose support API is at or below this threshold get an update
                     // prompt instead of a launch.
-                    if (api.wxAppSupportAPI <= 620756993) {
+                    if (api.wxAppSupportAPI <= Build.MINIPROGRAM_SUPPORTED_SDK_INT) {
                         ToastUtil.showToast(applicationContext, "请更新微信版本至最新版", 1000)
                     } else {
                         val req = WXLaunchMiniProgram.Req()

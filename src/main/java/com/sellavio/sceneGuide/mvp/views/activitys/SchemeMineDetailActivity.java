@@ -53,6 +53,7 @@ import com.sellavio.sceneGuide.ui.util.RxBusUtil;
 import com.sellavio.sceneGuide.ui.util.ToastUtil;
 import com.coorchice.library.SuperTextView;
 import com.jakewharton.rxbinding.view.RxView;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -423,7 +424,7 @@ public class SchemeMineDetailActivity extends BaseActivity {
                 if (api.isWXAppInstalled()) {
                     // The mini program is launched only above this WeChat API level. Otherwise a
                     // toast asks the user to update.
-                    if (api.getWXAppSupportAPI() > 620756993) {
+                    if (api.getWXAppSupportAPI() > Build.MINIPROGRAM_SUPPORTED_SDK_INT) {
                         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                         req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
                         // The page path is set only when both the salesclerk info and the loaded
@@ -658,7 +659,7 @@ public class SchemeMineDetailActivity extends BaseActivity {
                         if (api.isWXAppInstalled()) {
                             // The share path and the launch path use the same minimum WeChat API
                             // level. Below it, the user is asked to update WeChat.
-                            if (api.getWXAppSupportAPI() > 620756993) {
+                            if (api.getWXAppSupportAPI() > Build.MINIPROGRAM_SUPPORTED_SDK_INT) {
 
                                 if (schemeStoreVO1 == null || Constant.salesclerkInfoVO == null) {
                                     popupWindow.dismiss();

@@ -40,6 +40,7 @@ import com.sellavio.sceneGuide.ui.util.RxBusUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -291,7 +292,7 @@ public class SchemeSearchActivity extends BaseActivity {
                         // This runs only when WeChat is installed and reports an API level above
                         // this fixed threshold. Otherwise the user gets an update or install toast
                         // instead of a launch.
-                        if (api.getWXAppSupportAPI() > 620756993) {
+                        if (api.getWXAppSupportAPI() > Build.MINIPROGRAM_SUPPORTED_SDK_INT) {
                             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                             req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
                             // The page path is set only when salesclerk info is present. Without
@@ -351,7 +352,7 @@ public class SchemeSearchActivity extends BaseActivity {
                         public void onClick(View v) {
                             IWXAPI api = WXAPIFactory.createWXAPI(SchemeSearchActivity.this, "YOUR_WECHAT_APP_ID");
                             if (api.isWXAppInstalled()) {
-                                if (api.getWXAppSupportAPI() > 620756993) {
+                                if (api.getWXAppSupportAPI() > Build.MINIPROGRAM_SUPPORTED_SDK_INT) {
                                     if (Constant.salesclerkInfoVO == null) {
                                         popupWindow.dismiss();
                                         return;

@@ -44,6 +44,7 @@ import com.sellavio.sceneGuide.ui.util.RxBusUtil;
 import com.sellavio.sceneGuide.ui.util.ToastUtil;
 import com.jakewharton.rxbinding.view.RxView;
 import com.suke.widget.SwitchButton;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -258,7 +259,7 @@ public class SchemeStoreDetailActivity extends BaseActivity implements ChangePri
                             // The mini program is launched only when the installed WeChat reports
                             // a supported API level above this threshold. Otherwise the user is
                             // asked to update WeChat.
-                            if (wxSdkVersion > 620756993) {
+                            if (wxSdkVersion > Build.MINIPROGRAM_SUPPORTED_SDK_INT) {
                                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                                 req.userName = "MINI_PROGRAM_ID_PLACEHOLDER"; // 填小程序原始id
                                 // The path is set only when both the salesclerk info and the

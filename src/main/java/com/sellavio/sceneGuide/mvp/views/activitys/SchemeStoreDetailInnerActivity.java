@@ -54,6 +54,7 @@ import com.sellavio.sceneGuide.ui.util.RxBusUtil;
 import com.sellavio.sceneGuide.ui.util.ToastUtil;
 import com.coorchice.library.SuperTextView;
 import com.jakewharton.rxbinding.view.RxView;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -437,7 +438,7 @@ public class SchemeStoreDetailInnerActivity extends BaseActivity {
                             // WeChat must report a supported API level above this threshold before
                             // the mini program can be launched. Lower versions get an update
                             // prompt.
-                            if (api.getWXAppSupportAPI()>620756993){
+                            if (api.getWXAppSupportAPI()>Build.MINIPROGRAM_SUPPORTED_SDK_INT){
                                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                                 req.userName = "YOUR_MINI_PROGRAM_ID"; // 替换为自己在微信平台申请的小程序原始id
                                 // The path is set only when both salesclerk info and the loaded
@@ -678,7 +679,7 @@ public class SchemeStoreDetailInnerActivity extends BaseActivity {
 
                                 IWXAPI api = WXAPIFactory.createWXAPI(SchemeStoreDetailInnerActivity.this, "YOUR_WECHAT_APP_ID");
                                 if (api.isWXAppInstalled()) {//判断是否支持打开微信
-                                    if (api.getWXAppSupportAPI()>620756993) {
+                                    if (api.getWXAppSupportAPI()>Build.MINIPROGRAM_SUPPORTED_SDK_INT) {
                                         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
                                         miniProgramObj.webpageUrl = "http://shop.example/jumpFail.html"; // 兼容低版本的网页链接
                                         miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2

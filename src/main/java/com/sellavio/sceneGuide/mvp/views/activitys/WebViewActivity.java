@@ -205,7 +205,7 @@ public class WebViewActivity extends BaseActivity {
         IWXAPI api = WXAPIFactory.createWXAPI(this, appId);
         if (api.isWXAppInstalled()) {
             int wxSdkVersion = api.getWXAppSupportAPI();
-            if (wxSdkVersion > 620756993) {
+            if (wxSdkVersion > com.tencent.mm.opensdk.constants.Build.MINIPROGRAM_SUPPORTED_SDK_INT) {
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = "YOUR_MINI_PROGRAM_ID"; // 小程序原始id
                 if (Constant.salesclerkInfoVO!=null){

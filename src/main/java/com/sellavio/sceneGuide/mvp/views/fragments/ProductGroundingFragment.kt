@@ -52,6 +52,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener
 import com.tencent.bugly.Bugly
+import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
@@ -503,7 +504,7 @@ class ProductGroundingFragment : BaseFragment() {
                         // The mini program is opened only when the installed WeChat reports a
                         // supported API level above this threshold; otherwise the user is asked to
                         // update.
-                        if (api.getWXAppSupportAPI() > 620756993) {
+                        if (api.getWXAppSupportAPI() > Build.MINIPROGRAM_SUPPORTED_SDK_INT) {
                             val req = WXLaunchMiniProgram.Req()
                             req.userName = "YOUR_MINI_PROGRAM_ID" // 填小程序原始id
                             // The path with the product and salesclerk ids is set only when
@@ -567,7 +568,7 @@ class ProductGroundingFragment : BaseFragment() {
             //跳转小程序
             val api = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID")
             if (api.isWXAppInstalled) {
-                if (api.getWXAppSupportAPI() > 620756993) {
+                if (api.getWXAppSupportAPI() > Build.MINIPROGRAM_SUPPORTED_SDK_INT) {
                     val miniProgramObj = WXMiniProgramObject()
                     miniProgramObj.webpageUrl = "http://www.mall.example/jumpFail.html" // 兼容低版本的网页链接
                     miniProgramObj.miniprogramType = 0// 正式版:0，测试版:1，体验版:2

@@ -52,6 +52,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener
 import com.tencent.bugly.Bugly
+import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
@@ -527,7 +528,7 @@ class ProductUndercarriageFragment : BaseFragment() {
                     }
                     // The mini program is launched only when the installed app reports a support
                     // level above this fixed threshold. Otherwise the user is asked to update.
-                    val isPaySupported = api.wxAppSupportAPI > 620756993
+                    val isPaySupported = api.wxAppSupportAPI > Build.MINIPROGRAM_SUPPORTED_SDK_INT
                     if (isPaySupported) {
                         val req = WXLaunchMiniProgram.Req()
                         req.userName = "YOUR_MINI_PROGRAM_ID" //拉起的小程序的原始ID
@@ -585,7 +586,7 @@ class ProductUndercarriageFragment : BaseFragment() {
                     ToastUtil.showToast(context, "您尚未安装微信，请先安装微信", 1000)
                     return
                 }
-                val isPaySupported = api.wxAppSupportAPI > 620756993
+                val isPaySupported = api.wxAppSupportAPI > Build.MINIPROGRAM_SUPPORTED_SDK_INT
                 if (isPaySupported) {
                     val miniProgramObject = WXMiniProgramObject()
                     miniProgramObject.webpageUrl = "http://www.landing.example/jumpFail.html" // 兼容低版本的网页链接

@@ -48,6 +48,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
@@ -449,7 +450,7 @@ public class SchemeMineFragment extends BaseFragment implements StyleWithSpacePo
                                 // reports a support level above this threshold. Otherwise the user
                                 // is asked to update.
                                 if (api.getWXAppSupportAPI()
-                                        > 620756993) {
+                                        > Build.MINIPROGRAM_SUPPORTED_SDK_INT) {
                                     WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
                                     // This web page is used by clients that cannot open mini
                                     // programs.

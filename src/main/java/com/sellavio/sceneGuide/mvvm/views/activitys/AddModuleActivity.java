@@ -17,6 +17,7 @@ import com.sellavio.sceneGuide.retorfit.RetrofitUtil;
 import com.sellavio.sceneGuide.ui.config.Constant;
 import com.sellavio.sceneGuide.ui.util.RxBusUtil;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -70,7 +71,7 @@ public class AddModuleActivity extends BaseDatadingActivity<ActivityAddModuleBin
                             // The mini program launch is only attempted when the installed WeChat
                             // reports an API level above this threshold; otherwise the user is
                             // asked to update.
-                            if (api.getWXAppSupportAPI() > 620756993) {
+                            if (api.getWXAppSupportAPI() > Build.MINIPROGRAM_SUPPORTED_SDK_INT) {
                                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                                 req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始ID
                                 // The path carries store, page and clerk ids, with the page id

@@ -52,6 +52,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener
 import com.tencent.bugly.Bugly
+import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -1158,7 +1159,7 @@ class SearchResultActivity : BaseActivity() {
                         // threshold. Each failure only shows a toast and sends nothing.
                         val isPaySupported: Boolean = api.isWXAppInstalled
                         if (isPaySupported) {
-                            if (api.wxAppSupportAPI > 620756993) {
+                            if (api.wxAppSupportAPI > Build.MINIPROGRAM_SUPPORTED_SDK_INT) {
                                 val msg =
                                         WXMiniProgramObject()
                                 msg.webpageUrl = "http://www.miniapp.example/jumpFail.html"

@@ -77,6 +77,7 @@ import com.sackcentury.shinebuttonlib.ShineButton
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.squareup.picasso.Picasso
 import com.tencent.bugly.Bugly
+import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -1071,7 +1072,7 @@ class MineShareDetailActivity : BaseActivity(), MediaPlayerWrapper.IMediaCallbac
                         val iwxApi = WXAPIFactory.createWXAPI(applicationContext, "WECHAT_APP_ID")
                         if (iwxApi.isWXAppInstalled) {
                             // 判断微信版本是否满足要求
-                            if (!(iwxApi.wxAppSupportAPI > 620756993)) {
+                            if (!(iwxApi.wxAppSupportAPI > Build.MINIPROGRAM_SUPPORTED_SDK_INT)) {
                                 ToastUtil.showToast(applicationContext, "请更新微信版本至最新版", 1000)
                                 return
                             }

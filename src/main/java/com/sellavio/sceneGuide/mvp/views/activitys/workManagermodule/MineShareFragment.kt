@@ -49,6 +49,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener
 import com.tencent.bugly.Bugly
+import com.tencent.mm.opensdk.constants.Build
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject
@@ -717,7 +718,7 @@ class MineShareFragment : BaseFragment() {
                 // for mini program messages. Otherwise the user gets a toast and nothing is sent.
                 if (api.isWXAppInstalled) {
                     //判断当前版本是否支持小程序分享的方法
-                    if (api.wxAppSupportAPI > 620756993) {
+                    if (api.wxAppSupportAPI > Build.MINIPROGRAM_SUPPORTED_SDK_INT) {
                         //小程序消息封装
                         val miniProgramObj = WXMiniProgramObject()
                         miniProgramObj.webpageUrl = "http://www.fallback-page.example/jumpFail.html"// 兼容低版本的网页链接
