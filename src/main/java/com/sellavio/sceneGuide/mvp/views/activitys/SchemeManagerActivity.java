@@ -62,27 +62,27 @@ import rx.Observer;
  * select-all, submit and search actions work on.
  */
 public class SchemeManagerActivity extends BaseActivity {
-    @BindView(2131297680)
+    @BindView(R.id.topLayout)
     TopLayout topLayout;
     private TextView title;
-    @BindView(2131297605)
+    @BindView(R.id.tabLayoutTop)
     XTabLayout tabLayoutTop;
-    @BindView(2131297130)
+    @BindView(R.id.myViewPager)
     MyViewPager myViewPager;
     private FragmentManager manager;
     private List<Fragment> fragmentList;
     private MyFragmentAdapter adapter;
     private SchemePublicMjFragment schemePublicMjFragment;
     private SchemeMineStoreFragment schemeMineStoreFragment;
-    @BindView(2131297435)
+    @BindView(R.id.selectButton)
     public ImageView selectButton;
-    @BindView(2131297093)
+    @BindView(R.id.mineProxy)
     TextView mineProxy;
-    @BindView(2131297412)
+    @BindView(R.id.searchBarVisable)
     public EditText searchBarVisable;
     private QuickAdapter mAdapter;
     private ArrayList<StringVO> listData = new ArrayList<>();
-    @BindView(2131297127)
+    @BindView(R.id.myRecycleview)
     RecyclerView myRecycleview;
     @Inject
     public LoadingDialogFragment loadingDialogFragment;

@@ -61,12 +61,12 @@ public class SchemeSortRegulationDialogFragment extends DialogFragment {
 
         @Override
         protected void convert(BaseViewHolder holder, StringVO item) {
-            holder.setText(2131297132, item.getString());
+            holder.setText(R.id.amountText, item.getString());
 
             if (item.isSelected()) {
-                holder.setTextColor(2131297132, getResources().getColor(R.color.colorRed));
+                holder.setTextColor(R.id.amountText, getResources().getColor(R.color.colorRed));
             } else {
-                holder.setTextColor(2131297132, getResources().getColor(R.color.defaultTextColor));
+                holder.setTextColor(R.id.amountText, getResources().getColor(R.color.defaultTextColor));
             }
         }
     }
@@ -153,7 +153,7 @@ public class SchemeSortRegulationDialogFragment extends DialogFragment {
 
     private void initUI() {
         confirmButton = rootView.findViewById(ViewIds.confirmButton);
-        cancelButton = rootView.findViewById(2131296478);
+        cancelButton = rootView.findViewById(R.id.cancelButton);
         recyclerview = rootView.findViewById(ViewIds.recyclerview);
         sortRegularAdapter = new SortRegularAdapter();
         sortRegularAdapter.openLoadAnimation(1);

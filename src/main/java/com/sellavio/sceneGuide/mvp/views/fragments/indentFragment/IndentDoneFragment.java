@@ -51,7 +51,7 @@ public class IndentDoneFragment extends BaseFragment {
      * onDestroyView.
      */
     public boolean isViewCreated;
-    @BindView(2131297316)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     /**
      * Holds only the page from the latest response and is rebuilt on every one. The adapter keeps

@@ -34,9 +34,9 @@ public class IndentFragment extends BaseFragment {
 
     @BindView(R.id.searchEditText)
     EditText searchEditText;
-    @BindView(2131297603)
+    @BindView(R.id.tabLayout)
     XTabLayout tabLayout;
-    @BindView(2131297130)
+    @BindView(R.id.myViewPager)
     MyViewPager myViewPager;
 
     private List<Fragment> fragmentList;

@@ -65,7 +65,7 @@ public class TrimPreviewActivity extends BaseActivity {
     LinearLayout mLlTrimContainer;
     @BindView(R.id.layout_surface_view)
     RelativeLayout mRlVideo;
-    @BindView(2131297680)
+    @BindView(R.id.topLayout)
     TopLayout topLayout;
     private GlVideoView mVideoView;
     private ExtractVideoInfoUtil mExtractVideoInfoUtil;
