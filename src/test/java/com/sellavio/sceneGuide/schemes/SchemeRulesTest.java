@@ -172,4 +172,25 @@ public class SchemeRulesTest {
         assertEquals("优惠价不能大于市场价", Ui.toast());
         assertTrue(BackendServer.records("mineSchemes").isEmpty());
     }
+
+    /** A decrease refused at 1 changes nothing: a second sticker of the product still counts. */
+    @Test
+    public void aRefusedDecreaseLeavesTheInventoryCountingStickers() {
+        HomeActivity home = Screens.home();
+        SchemeJobsTest.product("布艺沙发", 3999, "0", null, false);
+        SelectMarkingsActivity stage = SchemeJobsTest.stage(home);
+        SchemeJobsTest.addProducts(stage, 1, 0);
+        stage.findViewById(R.id.openInventory).performClick();
+        ShadowLooper.idleMainLooper();
+        View inventory = Ui.dialog().getWindow().getDecorView();
+        Ui.tapInRow(inventory.findViewById(R.id.recycler_view), 1, R.id.reduceCount);
+        assertEquals("商品数量不能小于0", Ui.toast());
+        inventory.findViewById(R.id.backButton).performClick();
+        Ui.waitOutThrottle();
+        SchemeJobsTest.addProducts(stage, 1, 0);
+        stage.findViewById(R.id.openInventory).performClick();
+        ShadowLooper.idleMainLooper();
+        View again = Ui.dialog().getWindow().getDecorView();
+        assertEquals("2.00", Ui.text(Ui.row(again.findViewById(R.id.recycler_view), 1), R.id.count));
+    }
 }

@@ -360,9 +360,9 @@ public class InventoryDialogFragment extends DialogFragment {
                 holder.setOnClickListener(R.id.reduceCount, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        item.productVO.setIsEditProductCount("1");
                         // The count never drops below 1; at 1 the click only shows a toast.
                         if (item.productVO.getCountInWorks() > 1) {
+                            item.productVO.setIsEditProductCount("1");
                             item.productVO.setCountInWorks(item.productVO.getCountInWorks() - 1);
                             item.productVO.setModifiedCountInWorks(item.productVO.getCountInWorks());
                             notifyDataSetChanged();
