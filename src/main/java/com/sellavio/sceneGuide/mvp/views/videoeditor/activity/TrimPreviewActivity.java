@@ -99,7 +99,8 @@ public class TrimPreviewActivity extends BaseActivity {
     private SuperTextView tv;
 
     /**
-     * This intent carries only the path. init() reads videoDuration with a default of 0.
+     * This intent carries only the path. init() reads videoDuration with a default of 0, and
+     * initEditVideo then takes the video's own length.
      */
     public static void startActivity(Context context, String path) {
         Intent intent = new Intent(context, TrimPreviewActivity.class);
@@ -208,8 +209,8 @@ public class TrimPreviewActivity extends BaseActivity {
     @Override
     protected void init() {
         mVideoPath = getIntent().getStringExtra("videoPath");
-        // This overwrites the 10 s static default. If the extra is missing, it becomes 0, which
-        // then divides every offset-to-time conversion.
+        // This overwrites the 10 s static default. If the extra is missing, it becomes 0 until
+        // initEditVideo sets it to the video's length.
         MAX_CUT_DURATION = getIntent().getLongExtra("videoDuration", 0L);
         mExtractVideoInfoUtil = new ExtractVideoInfoUtil(mVideoPath);
         mMaxWidth = UIUtils.getScreenWidth() - MARGIN * 2;
@@ -283,6 +284,9 @@ public class TrimPreviewActivity extends BaseActivity {
 
     private void initEditVideo() {
         long diffTime = duration;
+        if (MAX_CUT_DURATION == 0) {
+            MAX_CUT_DURATION = duration;
+        }
         // Clips under 15 s get 8 thumbnails. Longer clips get one per 3 s, so 30000 ms gives 10,
         // but 15000 ms gives only 5.
         if(MAX_CUT_DURATION<15*1000){
