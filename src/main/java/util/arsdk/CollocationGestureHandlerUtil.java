@@ -227,6 +227,9 @@ public class CollocationGestureHandlerUtil extends GestureHandler implements Vie
         else if (e.getActionMasked() == 6) {
             // 某根手指抬起
             twoFingerActive = false;
+            // The finger left down drags on from where it is now.
+            int keptIndex = e.getActionIndex() == 0 ? 1 : 0;
+            lastTouchPoint = this.toPointF(e.getX(keptIndex), e.getY(keptIndex));
             this.touchesEnded(touchx, touchy);
         }
         // Returning false passes events on to the view. Later events arrive only if the view
