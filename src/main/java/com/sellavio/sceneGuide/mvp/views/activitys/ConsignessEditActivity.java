@@ -140,10 +140,10 @@ public class ConsignessEditActivity extends BaseActivity{
     }
 
     /**
-     * Matches exactly 11 digits: an allowed three-digit prefix plus 8 more digits. For example,
-     * "13812345678" matches, and "15412345678" fails because 154 is excluded.
+     * Matches exactly 11 digits: a three-digit mobile prefix the login screens take plus 8 more digits.
+     * For example, "13812345678" matches, and "15412345678" fails because 154 is excluded.
      */
-    private static  Pattern p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,2-9])|(19[9])|(16[6]))\\d{8}$");
+    private static  Pattern p = Pattern.compile("^(13[0-9]|14[01456879]|15[0-35-9]|16[2567]|17[0-8]|18[0-9]|19[0-35-9])\\d{8}$");
 
     @Override
     public void initViewEvent() {

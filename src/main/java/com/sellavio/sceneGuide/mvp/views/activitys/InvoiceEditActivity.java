@@ -67,11 +67,11 @@ public class InvoiceEditActivity extends BaseActivity {
     private String type;//1:普通 2:增值税
     private boolean isDefault = false;
     /**
-     * Accepts exactly 11 digits. The start must be 13x, 14x, 15x with x not 4, 17x, 18x with x not
-     * 1, 19x or 166. For example, "13812345678" matches: the "138" prefix plus 8 digits. Numbers
-     * with an area code or a dash never match.
+     * Accepts exactly 11 digits that start with a mobile prefix the login screens take (13x, 14x, 15x,
+     * 16x, 17x, 18x, 19x, each without a few x). For example, "13812345678" matches: the "138" prefix
+     * plus 8 digits. Numbers with an area code or a dash never match.
      */
-    private static Pattern phonePattern = Pattern.compile("^((13[0-9])|(14[0-9])|(15[^4,\\D])|(17[0-9])|(18[0,2-9])|(19[0-9])|(16[6]))\\d{8}$");
+    private static Pattern phonePattern = Pattern.compile("^(13[0-9]|14[01456879]|15[0-35-9]|16[2567]|17[0-8]|18[0-9]|19[0-35-9])\\d{8}$");
 
     private InvoiceInformationVO invoiceInfo;
     private String provinceName, cityName, countryName;
