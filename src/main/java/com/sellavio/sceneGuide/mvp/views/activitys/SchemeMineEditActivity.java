@@ -418,9 +418,8 @@ public class SchemeMineEditActivity extends BaseActivity {
                             }, 200);
 
                         } else {
-                            // Any other error code under code -1 sends the same file again, with
-                            // the same sort name.
-                            FileUploadNew(file, sortName);
+                            // Any other error code under code -1 shows the server's message.
+                            ToastUtil.showToast(TestActivityManager.getInstance().getCurrentActivity(), be.mMessage, 1000);
                         }
                     } else {
                         ToastUtil.showToast(TestActivityManager.getInstance().getCurrentActivity(), "上传图片失败", 1000);
