@@ -118,7 +118,7 @@ class FileUploadObserver(private var activity: ReceiverActivity, private val fil
         }else if (e is ApiException){
             var apiException=e
             // For code -1, merrorCode -1001 or -1002 ends the session. Any other merrorCode
-            // retries this same file.
+            // shows the server's message.
             if(apiException.code==-1){
                 if (apiException.merrorCode==-1001||apiException.merrorCode==-1002) {
                     ToastUtil.showToast(TestActivityManager.getInstance().currentActivity, apiException.mMessage,1000)
@@ -153,9 +153,7 @@ class FileUploadObserver(private var activity: ReceiverActivity, private val fil
                         }
                     }, 200)
                 }else{
-                    // The retry keeps the same sortUrl, so the image still sorts into its original
-                    // slot.
-                    activity.FileUploadNew(file,sortUrl)
+                    ToastUtil.showToast(TestActivityManager.getInstance().currentActivity, apiException.mMessage,1000)
                 }
             }
         }
