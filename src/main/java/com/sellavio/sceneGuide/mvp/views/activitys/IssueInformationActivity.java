@@ -352,7 +352,7 @@ public class IssueInformationActivity extends BaseActivity {
 
                     ApiException apiException = (ApiException) e;
                     // Error codes -1001 and -1002 log the user out. Any other error code under
-                    // code -1 re-sends the same file, with no retry limit.
+                    // code -1 shows the server's message.
                     if (apiException.code == -1) {
                         if (apiException.merrorCode == -1001 || apiException.merrorCode == -1002) {
                             ToastUtil.showToast(TestActivityManager.getInstance().getCurrentActivity(), apiException.mMessage, 1000);
@@ -396,8 +396,7 @@ public class IssueInformationActivity extends BaseActivity {
                             }, 200);
                             return;
                         } else {
-                            //其他错误继续重发
-                            FileUploadNew(sfile, sortUrl);
+                            ToastUtil.showToast(TestActivityManager.getInstance().getCurrentActivity(), apiException.mMessage, 1000);
                         }
                     } else {
                         ToastUtil.showToast(TestActivityManager.getInstance().getCurrentActivity(), apiException.mMessage, 1000);

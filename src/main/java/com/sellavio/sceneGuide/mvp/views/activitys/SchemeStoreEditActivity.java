@@ -348,8 +348,7 @@ public class SchemeStoreEditActivity extends BaseActivity {
                     ApiException exception = (ApiException) e;
                     // Code -1 with error code -1001 or -1002 logs the user out. It clears the
                     // "userinfo" preferences and, after 200 ms, opens LoginActivity and finishes
-                    // every activity. Any other error with code -1 uploads the same file again
-                    // with the same sortUrl.
+                    // every activity. Any other error with code -1 shows the server's message.
                     if (exception.code == -1) {
                         if (exception.merrorCode == -1001 || exception.merrorCode == -1002) {
                             ToastUtil.showToast(TestActivityManager.getInstance().getCurrentActivity(), exception.mMessage, 1000);
@@ -389,9 +388,7 @@ public class SchemeStoreEditActivity extends BaseActivity {
 
 
                         } else {
-                            // Retrying passes the same sortUrl on, so the image keeps its place in
-                            // the sort.
-                            FileUploadNew(file, sortUrl);
+                            ToastUtil.showToast(TestActivityManager.getInstance().getCurrentActivity(), exception.mMessage, 1000);
                         }
                     } else {
                         ToastUtil.showToast(TestActivityManager.getInstance().getCurrentActivity(), "上传图片失败", 1000);
