@@ -132,7 +132,7 @@ public class HomeTest {
         WebViewActivity page = Screens.started(WebViewActivity.class);
         assertEquals("设计师", text(page.findViewById(R.id.topLayout), R.id.title));
         String url = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
-        assertTrue(url, url.contains("supplierId=" + Screens.store.get("id")));
+        assertTrue(url, url.startsWith("https://") && url.contains("supplierId=" + Screens.store.get("id")));
         assertTrue(url, url.contains("token=" + Constant.itcToken));
     }
 

@@ -34,7 +34,7 @@ public class PayingAndPhotoPagingTest {
         assertEquals("佣金管理", Ui.text(pay.findViewById(R.id.topLayout), R.id.title));
         WebView web = pay.findViewById(R.id.webView);
         String first = shadowOf(web).getLastLoadedUrl();
-        assertTrue(first, first.startsWith("http://pay.partner.example/supplier/main?supplierId=" + Screens.store.get("id")));
+        assertTrue(first, first.startsWith("https://pay.partner.example/supplier/main?supplierId=" + Screens.store.get("id")));
 
         // the page goes on to the pay service: the pay stand-in answers unpaid
         boolean handled = shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://mclient.alipay.com/cashier?order=1");

@@ -268,39 +268,39 @@ public class HomeFragment extends BaseFragment {
                 } else if (iconAdapter.getData().get(position).getEventType().equals("ITC_DESIGNER")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "设计师");
-                    bundle.putString("url", "http://mobile.partner.example/designer/list" + "?supplierId=" + Constant.storeID + "&storeSalesclerkId=" + Constant.salesclerkInfoVO.getSgpChannelUserInfo().getId() + "&token=" + Constant.itcToken);
+                    bundle.putString("url", "https://mobile.partner.example/designer/list" + "?supplierId=" + Constant.storeID + "&storeSalesclerkId=" + Constant.salesclerkInfoVO.getSgpChannelUserInfo().getId() + "&token=" + Constant.itcToken);
                     gotoActivity(WebViewActivity.class, bundle);
                 } else if (iconAdapter.getData().get(position).getEventType().equals("ITC_PROJECT")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "项目");
                     bundle.putString("flag", "1");
-                    bundle.putString("url", "http://mobile.partner.example/project/list" + "?supplierId=" + Constant.storeID + "&storeSalesclerkId=" + Constant.salesclerkInfoVO.getSgpChannelUserInfo().getId() + "&token=" + Constant.itcToken);
+                    bundle.putString("url", "https://mobile.partner.example/project/list" + "?supplierId=" + Constant.storeID + "&storeSalesclerkId=" + Constant.salesclerkInfoVO.getSgpChannelUserInfo().getId() + "&token=" + Constant.itcToken);
                     gotoActivity(WebViewActivity.class, bundle);
                 } else if (iconAdapter.getData().get(position).getEventType().equals("ITC_PROJECT_MANAGEMENT")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "项目管理");
-                    bundle.putString("url", "http://mobile.partner.example/myProject/list" + "?supplierId=" + Constant.storeID + "&storeSalesclerkId=" + Constant.salesclerkInfoVO.getSgpChannelUserInfo().getId() + "&token=" + Constant.itcToken);
+                    bundle.putString("url", "https://mobile.partner.example/myProject/list" + "?supplierId=" + Constant.storeID + "&storeSalesclerkId=" + Constant.salesclerkInfoVO.getSgpChannelUserInfo().getId() + "&token=" + Constant.itcToken);
                     gotoActivity(WebViewActivity.class, bundle);
                 } else if (iconAdapter.getData().get(position).getEventType().equals("ITC_MY_ENTERPRISE")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "我的企业");
-                    bundle.putString("url", "http://mobile.partner.example/myEnterprise/list" + "?supplierId=" + Constant.storeID + "&storeSalesclerkId=" + Constant.salesclerkInfoVO.getSgpChannelUserInfo().getId() + "&token=" + Constant.itcToken);
+                    bundle.putString("url", "https://mobile.partner.example/myEnterprise/list" + "?supplierId=" + Constant.storeID + "&storeSalesclerkId=" + Constant.salesclerkInfoVO.getSgpChannelUserInfo().getId() + "&token=" + Constant.itcToken);
                     gotoActivity(WebViewActivity.class, bundle);
                 } else if (iconAdapter.getData().get(position).getEventType().equals("ITC_SUPPLIER_MANAGEMENT")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "供应商管理");
-                    bundle.putString("url", "http://mobile.partner.example/supplier/list" + "?supplierId=" + Constant.storeID + "&storeSalesclerkId=" + Constant.salesclerkInfoVO.getSgpChannelUserInfo().getId() + "&token=" + Constant.itcToken);
+                    bundle.putString("url", "https://mobile.partner.example/supplier/list" + "?supplierId=" + Constant.storeID + "&storeSalesclerkId=" + Constant.salesclerkInfoVO.getSgpChannelUserInfo().getId() + "&token=" + Constant.itcToken);
                     gotoActivity(WebViewActivity.class, bundle);
                 } else if (iconAdapter.getData().get(position).getEventType().equals("ITC_ENTERPRISE_MEMBERS")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "企业会员");
-                    bundle.putString("url", "http://mobile.partner.example/vipManagement/list" + "?supplierId=" + Constant.storeID + "&storeSalesclerkId=" + Constant.salesclerkInfoVO.getSgpChannelUserInfo().getId() + "&token=" + Constant.itcToken);
+                    bundle.putString("url", "https://mobile.partner.example/vipManagement/list" + "?supplierId=" + Constant.storeID + "&storeSalesclerkId=" + Constant.salesclerkInfoVO.getSgpChannelUserInfo().getId() + "&token=" + Constant.itcToken);
                     gotoActivity(WebViewActivity.class, bundle);
                 } else if (iconAdapter.getData().get(position).getEventType().equals("ITC_COMMISSION")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "佣金管理");
-                    bundle.putString("url", "http://pay.partner.example/supplier/main" + "?supplierId=" + Constant.storeID + "&storeSalesclerkId=" + Constant.salesclerkInfoVO.getSgpChannelUserInfo().getId() + "&token=" + Constant.itcToken);
-                    LogUtil.Log("佣金管理" + "http://pay.partner.example/supplier/main" + "?supplierId=" + Constant.storeID + "&storeSalesclerkId=" + Constant.salesclerkInfoVO.getSgpChannelUserInfo().getId());
+                    bundle.putString("url", "https://pay.partner.example/supplier/main" + "?supplierId=" + Constant.storeID + "&storeSalesclerkId=" + Constant.salesclerkInfoVO.getSgpChannelUserInfo().getId() + "&token=" + Constant.itcToken);
+                    LogUtil.Log("佣金管理" + "https://pay.partner.example/supplier/main" + "?supplierId=" + Constant.storeID + "&storeSalesclerkId=" + Constant.salesclerkInfoVO.getSgpChannelUserInfo().getId());
                     gotoActivity(H5PayActivity.class, bundle);
                 } else if (iconAdapter.getData().get(position).getEventType().equals("STORE_SINGLE_SPACE")) {
                     Bundle bundle = new Bundle();
