@@ -40,7 +40,7 @@ public class PayingAndPhotoPagingTest {
         boolean handled = shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://mclient.alipay.com/cashier?order=1");
         assertTrue(handled);
         Screens.waitUntil("the return to the main page", () -> String.valueOf(shadowOf(web).getLastLoadedUrl())
-                .startsWith("http://mobile.pay.merchant.example/supplier/main?supplierId=" + Screens.store.get("id")));
+                .startsWith("https://mobile.pay.merchant.example/supplier/main?supplierId=" + Screens.store.get("id")));
 
         // another page of the site loads in place
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://pay.partner.example/supplier/bill");

@@ -102,7 +102,7 @@ public class H5PayActivity extends BaseActivity {
                         currentUrl = mWebView.getUrl();
                     }
 
-                    if (currentUrl.equals("http://mobile.pay.merchant.example/supplier/main")) {
+                    if (currentUrl.equals("https://mobile.pay.merchant.example/supplier/main")) {
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                         finish();
@@ -209,7 +209,7 @@ public class H5PayActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                view.loadUrl("http://mobile.pay.merchant.example/supplier/main?supplierId=" + Constant.storeID + "&storeSalesclerkId=" + Constant.salesclerkInfoVO.getSgpChannelUserInfo().getId() + "&token=" + Constant.itcToken + "");
+                                view.loadUrl("https://mobile.pay.merchant.example/supplier/main?supplierId=" + Constant.storeID + "&storeSalesclerkId=" + Constant.salesclerkInfoVO.getSgpChannelUserInfo().getId() + "&token=" + Constant.itcToken + "");
                             }
                         });
                     }
