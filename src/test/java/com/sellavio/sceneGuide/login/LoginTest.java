@@ -111,8 +111,9 @@ public class LoginTest {
         Screens.logIn(Screens.loginScreen(), Screens.CLERK, Screens.PASSWORD);
         HomeActivity home = Screens.next(HomeActivity.class);
         assertEquals(Screens.STORE_NAME, ((TextView) home.findViewById(R.id.startStoreName)).getText().toString());
-        // the typed account is kept for the next start
+        // the typed account is kept for the next start, and its password nowhere else
         assertEquals(Screens.PASSWORD, home.getSharedPreferences("user", Context.MODE_PRIVATE).getString("password", null));
+        assertNull(home.getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("password", null));
     }
 
     @Test

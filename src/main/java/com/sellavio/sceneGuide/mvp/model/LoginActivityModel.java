@@ -273,7 +273,6 @@ public class LoginActivityModel implements BaseModel {
                       SharedPreferences infoPreferences = AppApplication.getContext().getSharedPreferences("userinfo", Context.MODE_PRIVATE);
                       SharedPreferences.Editor infoEditor = infoPreferences.edit();
                       infoEditor.putString("userName", paramMap1.get("userName").toString());
-                      infoEditor.putString("password", paramMap1.get("password").toString());
                       infoEditor.commit();
                     }
                   }
