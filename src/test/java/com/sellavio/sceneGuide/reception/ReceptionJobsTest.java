@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import com.sellavio.sceneGuide.R;
 import com.sellavio.sceneGuide.Screens;
 import com.sellavio.sceneGuide.mvp.views.activitys.HomeActivity;
@@ -350,6 +352,33 @@ public class ReceptionJobsTest {
             android.widget.ImageView back = android.view.LayoutInflater.from(detail).inflate(layout, null).findViewById(R.id.backButton);
             org.junit.Assert.assertNotNull(back.getDrawable());
         }
+    }
+
+    /** A birthday picked on the new-customer form stays when the customer is edited and saved without picking it again. */
+    @Test
+    public void editedCustomerKeepsBirthday() {
+        Ui.tap(home, R.id.tabCustomer);
+        Ui.tap(Ui.view(tab(home, CustomerFragment.class), R.id.scanButtonNew));
+        CreateCustomerActivity create = Screens.started(CreateCustomerActivity.class);
+        Ui.type(Ui.root(create), R.id.etCustomerName, "Lin Tao");
+        Ui.tap(create, "功能");
+        Ui.tap(create, "正在设计");
+        Ui.tap(create, "重点");
+        Ui.tap(create, R.id.birthTime);
+        ((DatePickerDialog) Ui.dialog()).updateDate(1990, 4, 1);
+        ((DatePickerDialog) Ui.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.tap(create, R.id.publish);
+        Screens.waitUntil("the saved customer", create::isFinishing);
+        Object birthday = BackendServer.records("customers").get(0).get("birthTime");
+        assertFalse("0".equals(String.valueOf(birthday)));
+        Ui.tap(privatePage("Lin Tao"), "Lin Tao");
+        VisitorDetailActivity detail = Screens.started(VisitorDetailActivity.class);
+        Screens.waitUntil("the customer", () -> Ui.textsOf(Ui.root(detail), R.id.wxName).contains("Lin Tao"));
+        Ui.tap(detail, R.id.improveTvs);
+        CreateCustomerActivity edit = Screens.started(CreateCustomerActivity.class);
+        Ui.tap(edit, R.id.publish);
+        Screens.waitUntil("the edited customer", edit::isFinishing);
+        assertEquals(String.valueOf(birthday), String.valueOf(BackendServer.records("customers").get(0).get("birthTime")));
     }
 
     /** A scanned product in a customer's follow-ups opens the store's product detail. */

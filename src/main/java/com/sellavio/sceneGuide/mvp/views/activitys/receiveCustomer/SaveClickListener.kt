@@ -299,9 +299,9 @@ class SaveClickListener(val activity: CreateCustomerActivity) : View.OnClickList
             LogUtil.Log("测试数据楼层" + floorText.text.toString())
             //生日 10
             val birthTimeView = activity.mainAdapter.getViewByPosition(activity.findViewById<RecyclerView>(R.id.mainRecycleview), 7, R.id.birthTime) as TextView
-            // The request takes birthdayTime from the activity. The birthTime view's text is only
-            // logged.
-            map["birthTime"] = activity.birthdayTime
+            // The request takes birthdayTime from the activity, which stays 0 until a date is picked,
+            // so an untouched birthday is not sent. The birthTime view's text is only logged.
+            if (activity.birthdayTime > 0) map["birthTime"] = activity.birthdayTime
             LogUtil.Log("测试数据生日" + birthTimeView.text.toString() + "===" + activity.birthdayTime)
             //地址 11
             map["country"] = "中国"
