@@ -105,6 +105,39 @@ public class IncomeJobsTest {
         assertFalse(Ui.shows(unsettled, "Sofa sale"));
     }
 
+    /** A refresh of settled and unsettled income that fails while the network is down can be pulled again. */
+    @Test
+    public void failedIncomeRefreshCanBePulledAgain() {
+        IncomeActivity assets = assets();
+        Ui.tap(assets, R.id.settlementIncomeLayout);
+        android.app.Activity settled = Screens.started(IncomeSettlementActivity.class);
+        Ui.tap(assets, R.id.unsettledIncomeLayout);
+        android.app.Activity unsettled = Screens.started(IncomeUnsettledActivity.class);
+        Ui.drain();
+        BackendServer.seed("incomes", income("Sofa sale", 150, 1));
+        BackendServer.seed("incomes", income("Lamp sale", 30, 0));
+        String backend = System.getProperty(BackendServer.PROPERTY);
+        for (android.app.Activity list : new android.app.Activity[]{settled, unsettled}) {
+            org.robolectric.shadows.ShadowToast.reset();
+            System.setProperty(BackendServer.PROPERTY, "http://127.0.0.1:1");
+            pullDown(list);
+            Ui.waitToast("网络发生错误");
+            System.setProperty(BackendServer.PROPERTY, backend);
+            pullDown(list);
+            String sale = list == settled ? "Sofa sale" : "Lamp sale";
+            Screens.waitUntil(sale, () -> Ui.shows(list, sale));
+        }
+    }
+
+    private static void pullDown(android.app.Activity list) {
+        Ui.settle(Ui.root(list));
+        android.view.View pull = list.findViewById(R.id.refreshLayout);
+        for (int[] move : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 20}, {android.view.MotionEvent.ACTION_MOVE, 80},
+                {android.view.MotionEvent.ACTION_MOVE, 400}, {android.view.MotionEvent.ACTION_UP, 400}}) {
+            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, move[0], 100, move[1], 0));
+        }
+    }
+
     /** The income and expense breakdown lists every record; a row opens its detail. */
     @Test
     public void breakdownListOpensRecordDetail() {

@@ -128,12 +128,20 @@ public class IncomeSettlementActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (page == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    if (IncomeSettlementActivity.this.page == page) {
+                        IncomeSettlementActivity.this.page = page - 1;
+                    }
+                    refreshLayout.finishLoadmore();
+                }
             }
 
             @Override
             public void onNext(BaseResponse<JSONObject> response) {
-                // With null data nothing below runs, so neither finishRefresh nor finishLoadmore
-                // is called for this response.
+                // With null data the list stays as it is; only the refresh or load-more is
+                // finished.
                 if (response.data!=null) {
                     JSONObject jsonObject = response.data;
                     // Stays 0 when the key is absent, so page >= pages holds and load-more is
@@ -176,6 +184,10 @@ public class IncomeSettlementActivity extends BaseActivity {
                         refreshLayout.finishLoadmore();
                     }
 
+                } else if (page == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadmore();
                 }
 
             }

@@ -135,12 +135,20 @@ public class IncomeUnsettledActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (page == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    if (IncomeUnsettledActivity.this.page == page) {
+                        IncomeUnsettledActivity.this.page = page - 1;
+                    }
+                    refreshLayout.finishLoadmore();
+                }
             }
 
             @Override
             public void onNext(BaseResponse<JSONObject> response) {
-                // When data is null no branch below runs, and the refresh or load-more indicator
-                // is not finished for this response.
+                // When data is null the list stays as it is, and only the refresh or load-more
+                // indicator is finished.
                 if (response.data!=null) {
                     JSONObject jsonObject = response.data;
                     // Left at 0 if "pages" is absent, which makes page >= pages true and turns
@@ -183,6 +191,10 @@ public class IncomeUnsettledActivity extends BaseActivity {
                         refreshLayout.finishLoadmore();
                     }
 
+                } else if (page == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadmore();
                 }
 
             }
