@@ -557,6 +557,35 @@ public class CustomerJobsTest {
         assertTrue(Ui.shows(map, "30.274100,120.155100"));
     }
 
+    /** Pulling up the follow-ups of a service past their first 10 adds the 11th, not the first page again. */
+    @Test
+    public void historyLoadMoreAddsTheNextPage() {
+        ClientActivity screen = customers();
+        serve(screen, "Qian Hao", "cu-6");
+        Map<String, Object> service = BackendServer.records("services").get(0);
+        for (int i = 1; i <= 11; i++) {
+            BackendServer.seed("followUps", Ui.map("storeId", Screens.store.get("id"), "channelUserId", "cu-6", "type", 1,
+                    "customerServiceId", service.get("id"), "content", "Visit " + i, "createTime", "2026-12-01 10:00:00"));
+        }
+        ClientInfoActivity again = found(screen, "Qian Hao");
+        RecyclerView records = page(again, FollowUpRecordsFragment.class).findViewById(R.id.productRecycleview);
+        Screens.waitUntil("the service", () -> records.getAdapter() != null && Ui.adapter(records).getData().size() == 13);
+        Ui.tap(Ui.row(records, 12), "服务记录：");
+        FollowUpHistoryRecordActivity history = Screens.started(FollowUpHistoryRecordActivity.class);
+        RecyclerView list = history.findViewById(R.id.product_recycleview);
+        Ui.waitRows("the first page", list, 10);
+        Ui.settle(Ui.root(history));
+        list.scrollBy(0, 100000);
+        View pull = history.findViewById(R.id.refreshLayout);
+        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 340},
+                {MotionEvent.ACTION_MOVE, 20}, {MotionEvent.ACTION_UP, 20}}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, move[0], 100, move[1], 0));
+        }
+        Screens.waitUntil("the next page", () -> Ui.adapter(list).getData().size() > 10);
+        Ui.drain();
+        assertEquals(11, Ui.adapter(list).getData().size());
+    }
+
     /** Online follow-up info is posted from the customer detail; an empty post is refused. */
     @Test
     public void followUpInfoIsPosted() {

@@ -164,6 +164,7 @@ public class FollowUpHistoryRecordActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("storeId", Constant.storeID);
         params.put("customerServiceId", customerServiceId);
+        params.put("pageNum", page);
 
         RetrofitUtil.getInstance().getCustomerFollowHistoryServiceList(params, new BaseSubscriber<BaseResponse<JSONObject>>() {
             @Override
@@ -175,6 +176,14 @@ public class FollowUpHistoryRecordActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (page == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    if (FollowUpHistoryRecordActivity.this.page == page) {
+                        FollowUpHistoryRecordActivity.this.page = page - 1;
+                    }
+                    refreshLayout.finishLoadmore();
+                }
             }
 
             @Override
@@ -315,13 +324,18 @@ public class FollowUpHistoryRecordActivity extends BaseActivity {
 
                                 if (item.getData().getVoiceFile() != null && StringUtils.isNotBlank(item.getData().getVoiceFile().getOrgFileUrl())) {
                                     try {
-                                        // prepare() is synchronous and blocks the calling thread
-                                        // until the source is ready; an IOException is only
+                                        // prepareAsync() returns at once and the player starts
+                                        // when the source is ready; an IOException is only
                                         // printed.
                                         mPlayer.setDataSource(item.getData().getVoiceFile().getOrgFileUrl());
                                         //进行缓冲等一些初始化工作，然后调用start（）方法进行播放
-                                        mPlayer.prepare();//准备同步
-                                        mPlayer.start();//开始播放
+                                        mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                            @Override
+                                            public void onPrepared(MediaPlayer mp) {
+                                                mp.start();//开始播放
+                                            }
+                                        });
+                                        mPlayer.prepareAsync();//准备异步
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
