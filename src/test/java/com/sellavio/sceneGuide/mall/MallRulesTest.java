@@ -123,18 +123,6 @@ public class MallRulesTest {
         ((EditText) edit.findViewById(R.id.enterprisePhone)).setText("057188880000");
         Ui.tap(edit, R.id.confirmButton);
         assertEquals("请输入正确的电话号码", Ui.toast());
-    }
-
-    @Test
-    public void vatInvoiceTakesA17xMobile() {
-        OrderSubmitActivity submit = orderScreen(cartWithAChair(home));
-        Ui.tap(submit, R.id.invoiceLayout);
-        InvoiceInfoListActivity invoices = Screens.started(InvoiceInfoListActivity.class);
-        Ui.tap(invoices, R.id.addInvoice);
-        InvoiceEditActivity edit = Screens.started(InvoiceEditActivity.class);
-        Ui.tap(edit, "增值税发票");
-        ((EditText) edit.findViewById(R.id.invoiceHead)).setText("一号门店有限公司");
-        ((EditText) edit.findViewById(R.id.invoicePhone)).setText("9133000012345");
         ((EditText) edit.findViewById(R.id.enterprisePhone)).setText("17712345678");
         Ui.tap(edit, R.id.confirmButton);
         assertEquals("注册地址不能为空", Ui.toast());

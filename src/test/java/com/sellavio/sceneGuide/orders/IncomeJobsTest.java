@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
 import com.afollestad.materialdialogs.DialogAction;
 import com.sellavio.sceneGuide.R;
 import com.sellavio.sceneGuide.Screens;
@@ -27,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -110,15 +114,15 @@ public class IncomeJobsTest {
     public void failedIncomeRefreshCanBePulledAgain() {
         IncomeActivity assets = assets();
         Ui.tap(assets, R.id.settlementIncomeLayout);
-        android.app.Activity settled = Screens.started(IncomeSettlementActivity.class);
+        Activity settled = Screens.started(IncomeSettlementActivity.class);
         Ui.tap(assets, R.id.unsettledIncomeLayout);
-        android.app.Activity unsettled = Screens.started(IncomeUnsettledActivity.class);
+        Activity unsettled = Screens.started(IncomeUnsettledActivity.class);
         Ui.drain();
         BackendServer.seed("incomes", income("Sofa sale", 150, 1));
         BackendServer.seed("incomes", income("Lamp sale", 30, 0));
         String backend = System.getProperty(BackendServer.PROPERTY);
-        for (android.app.Activity list : new android.app.Activity[]{settled, unsettled}) {
-            org.robolectric.shadows.ShadowToast.reset();
+        for (Activity list : new Activity[]{settled, unsettled}) {
+            ShadowToast.reset();
             System.setProperty(BackendServer.PROPERTY, "http://127.0.0.1:1");
             pullDown(list);
             Ui.waitToast("网络发生错误");
@@ -129,12 +133,12 @@ public class IncomeJobsTest {
         }
     }
 
-    private static void pullDown(android.app.Activity list) {
+    private static void pullDown(Activity list) {
         Ui.settle(Ui.root(list));
-        android.view.View pull = list.findViewById(R.id.refreshLayout);
-        for (int[] move : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 20}, {android.view.MotionEvent.ACTION_MOVE, 80},
-                {android.view.MotionEvent.ACTION_MOVE, 400}, {android.view.MotionEvent.ACTION_UP, 400}}) {
-            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, move[0], 100, move[1], 0));
+        View pull = list.findViewById(R.id.refreshLayout);
+        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 20}, {MotionEvent.ACTION_MOVE, 80},
+                {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, move[0], 100, move[1], 0));
         }
     }
 
