@@ -272,6 +272,14 @@ public final class Ui {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Pulls a refresh layout with one finger at x: down at y from, a first move to start, on to to, and up there. */
+    public static void pull(View layout, float x, int from, int start, int to) {
+        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, from}, {MotionEvent.ACTION_MOVE, start},
+                {MotionEvent.ACTION_MOVE, to}, {MotionEvent.ACTION_UP, to}}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, move[0], x, move[1], 0));
+        }
+    }
+
     private static void touch(View v, long downTime, int action, float x, float y) {
         MotionEvent e = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
         v.dispatchTouchEvent(e);

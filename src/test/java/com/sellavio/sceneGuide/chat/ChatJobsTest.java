@@ -150,11 +150,7 @@ public class ChatJobsTest {
         assertEquals("Reply 1", ((com.sellavio.sceneGuide.ui.entities.ChatInfoVO.ListBean) rows.getData().get(0)).getContent());
         Ui.settle(Ui.root(chat));
         list.scrollBy(0, -100000);
-        View pull = chat.findViewById(R.id.message_list_refresh);
-        for (int[] move : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 200}, {android.view.MotionEvent.ACTION_MOVE, 260},
-                {android.view.MotionEvent.ACTION_MOVE, 700}, {android.view.MotionEvent.ACTION_UP, 700}}) {
-            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, move[0], 300, move[1], 0));
-        }
+        Ui.pull(chat.findViewById(R.id.message_list_refresh), 300, 200, 260, 700);
         Screens.waitUntil("the older page", () -> rows.getData().size() == 16);
         assertEquals("Is the sofa in stock?", ((com.sellavio.sceneGuide.ui.entities.ChatInfoVO.ListBean) rows.getData().get(0)).getContent());
     }
@@ -303,11 +299,7 @@ public class ChatJobsTest {
         Screens.waitUntil("the first nine contacts", () -> rows.getData().size() == 9);
         Ui.settle(Ui.root(contacts));
         list.scrollBy(0, 100000);
-        View pull = contacts.findViewById(R.id.refreshLayout);
-        for (int[] move : new int[][]{{android.view.MotionEvent.ACTION_DOWN, 400}, {android.view.MotionEvent.ACTION_MOVE, 340},
-                {android.view.MotionEvent.ACTION_MOVE, 20}, {android.view.MotionEvent.ACTION_UP, 20}}) {
-            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, move[0], 100, move[1], 0));
-        }
+        Ui.pull(contacts.findViewById(R.id.refreshLayout), 100, 400, 340, 20);
         Screens.waitUntil("the tenth contact", () -> rows.getData().size() == 10);
         list.scrollToPosition(9);
         Ui.settle(Ui.root(contacts));

@@ -576,11 +576,7 @@ public class CustomerJobsTest {
         Ui.waitRows("the first page", list, 10);
         Ui.settle(Ui.root(history));
         list.scrollBy(0, 100000);
-        View pull = history.findViewById(R.id.refreshLayout);
-        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 340},
-                {MotionEvent.ACTION_MOVE, 20}, {MotionEvent.ACTION_UP, 20}}) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, move[0], 100, move[1], 0));
-        }
+        Ui.pull(history.findViewById(R.id.refreshLayout), 100, 400, 340, 20);
         Screens.waitUntil("the next page", () -> Ui.adapter(list).getData().size() > 10);
         Ui.drain();
         assertEquals(11, Ui.adapter(list).getData().size());

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.MotionEvent;
-import android.view.View;
 import com.afollestad.materialdialogs.DialogAction;
 import com.sellavio.sceneGuide.R;
 import com.sellavio.sceneGuide.Screens;
@@ -135,11 +133,7 @@ public class IncomeJobsTest {
 
     private static void pullDown(Activity list) {
         Ui.settle(Ui.root(list));
-        View pull = list.findViewById(R.id.refreshLayout);
-        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 20}, {MotionEvent.ACTION_MOVE, 80},
-                {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, move[0], 100, move[1], 0));
-        }
+        Ui.pull(list.findViewById(R.id.refreshLayout), 100, 20, 80, 400);
     }
 
     /** The income and expense breakdown lists every record; a row opens its detail. */
