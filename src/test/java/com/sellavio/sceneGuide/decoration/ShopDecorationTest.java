@@ -428,11 +428,14 @@ public class ShopDecorationTest {
     public void goodsModuleKeepsItsProducts() {
         Map<String, Object> page = page("活动页");
         Map<String, Object> goods = widgetType("商品单列", "PW_SINGLE_COLUMN", 2, 1);
-        Map<String, Object> product = BackendServer.seed("products", map("storeId", Constant.storeID, "name", "实木餐桌"));
+        Map<String, Object> product = BackendServer.seed("products", map("storeId", Constant.storeID, "name", "实木餐桌", "price", 12.5));
         Map<String, Object> w = widget(page, goods, "");
         w.put("pageWidgetCustomInfo-pw", map("eventValueType", "3", "storeProductList", java.util.Collections.singletonList(product)));
+        w.put("pageWidgetCustomInfo", map("storeProductList", java.util.Collections.singletonList(product)));
         AddModuleActivity editor = pageEditor(page);
         Screens.waitUntil("the module", () -> editor.binding.rootLayout.getChildCount() == 1);
+        // a product with no supplier product is shown with the error image
+        assertEquals("实木餐桌", ((TextView) row(editor.binding.rootLayout.getChildAt(0).findViewById(R.id.myRecyclerView), 0).findViewById(R.id.name)).getText().toString());
         tap(moduleButton(editor, 0, 3));
         com.sellavio.sceneGuide.mvvm.views.activitys.ProductModuleActivity module =
                 Screens.started(com.sellavio.sceneGuide.mvvm.views.activitys.ProductModuleActivity.class);

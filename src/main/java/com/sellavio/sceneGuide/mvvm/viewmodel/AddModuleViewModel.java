@@ -1201,8 +1201,8 @@ public class AddModuleViewModel extends BaseViewModel {
 
         @Override
         protected void convert(BaseViewHolder holder, final ProductNewVO productNewVO) {
-            // Requires getSgpProduct() and its image file to be non-null.
-            ImageLoaderUtils.loadImage(getApplication(), (ImageView) holder.getView(R.id.img), productNewVO.getSgpProduct().getImageFile().getOrgFileUrl());
+            // Without a supplier product or its image file, the error image shows.
+            ImageLoaderUtils.loadImage(getApplication(), (ImageView) holder.getView(R.id.img), productNewVO.getSgpProduct() != null && productNewVO.getSgpProduct().getImageFile() != null ? productNewVO.getSgpProduct().getImageFile().getOrgFileUrl() : null);
             holder.setText(R.id.name, productNewVO.getName());
             // Two decimal places, so a price of 12.5 shows as "￥12.50".
             DecimalFormat df = new DecimalFormat("0.00");
@@ -1249,7 +1249,7 @@ public class AddModuleViewModel extends BaseViewModel {
 
         @Override
         protected void convert(BaseViewHolder holder, final ProductNewVO productNewVO) {
-            ImageLoaderUtils.loadImage(getApplication(), (ImageView) holder.getView(R.id.img), productNewVO.getSgpProduct().getImageFile().getOrgFileUrl());
+            ImageLoaderUtils.loadImage(getApplication(), (ImageView) holder.getView(R.id.img), productNewVO.getSgpProduct() != null && productNewVO.getSgpProduct().getImageFile() != null ? productNewVO.getSgpProduct().getImageFile().getOrgFileUrl() : null);
             holder.setText(R.id.name, productNewVO.getName());
             DecimalFormat df = new DecimalFormat("0.00");
 
@@ -1292,7 +1292,7 @@ public class AddModuleViewModel extends BaseViewModel {
 
         @Override
         protected void convert(final BaseViewHolder holder, final ProductNewVO productNewVO) {
-            Picasso.with(getApplication()).load(productNewVO.getSgpProduct().getImageFile().getOrgFileUrl())
+            Picasso.with(getApplication()).load(productNewVO.getSgpProduct() != null && productNewVO.getSgpProduct().getImageFile() != null ? productNewVO.getSgpProduct().getImageFile().getOrgFileUrl() : null)
                     .placeholder(R.drawable.placeholder_product_later).error(R.drawable
                     .product_nodata).into((ImageView) holder.getView(R.id.img));
             holder.setText(R.id.name, productNewVO.getName());

@@ -16,7 +16,7 @@ internal class InitDataImageClickListener(
     private val url: String,
     private val imageView: ImageView,
     private val observer: InitDataSubscriber,
-    private val workEntity: WorkEntity?,
+    private val workEntity: WorkEntity<*>?,
     private val viewList: MutableList<*>
 ) : View.OnClickListener {
     override fun onClick(v: View) {
